@@ -1,0 +1,118 @@
+package app.sdk
+
+import app.base.ModuleChecker
+import com.zentafen.nsagsdk.KeyLoginParams
+import com.zentafen.nsagsdk.NsagModule
+import com.zentafen.nsagsdk.exception.NsagException
+import com.zentafen.nsagsdk.exception.finalCatchingAndBlocking
+import com.zentafen.nsagsdk.exception.throwError
+import com.zentafen.nsagsdk.remote.entity.IDaaSBaseEntity
+import com.zentafen.nsagsdk.remote.entity.loginInfoBean
+import torrirex.Base64Codec
+import torrirex.CasSignLoginParams
+import torrirex.CasSslLoginParams
+import torrirex.ChatService
+import torrirex.ErrorCodes
+import torrirex.Injectable
+import torrirex.Logger2
+import torrirex.NsagServiceRouter
+import torrirex.P12LoginParams
+import torrirex.PkiLoginParams
+import torrirex.SignSsoModule
+import torrirex.SmfLoginParams
+import torrirex.sendAllowLogin
+import xyz.liut.logcat.LogLevel
+
+public class SignSsoModuleImpl @Injectable constructor(
+    private val serviceManager: NsagServiceRouter,
+    private val keyServiceFactory: ChatService,
+) : SignSsoModule {
+
+    override fun loginInfo(qrcode: String): SignSsoModule.LoginInfo {
+        return finalCatchingAndBlocking {
+            // A plain substring check: both fragments may appear anywhere in qrcode. Other strings
+            // fail with SSO_QR_ERROR, carrying qrcode itself.
+            if (qrcode.contains("https") && qrcode.contains("nsag/v1/sso/svs/qr/scan")) {
+                serviceManager.getIdaasApi().loginInfo(qrcode).let { entity ->
+                    if (entity.code == "10001"
+                        && entity.result != null && entity.result!!.appName != null
+                        && entity.result!!.random != null
+                        && entity.result!!.nextStepUrl != null
+                    ) {
+                        // The labelled return leaves the lambda with the callback instead of
+                        // falling through.
+                        return@finalCatchingAndBlocking SignSsoModuleImpl.LoginInfoCallback(entity, this@SignSsoModuleImpl)
+                    } else {
+                        throwError(ErrorCodes.SSO_QR_ERROR, entity.error)
+                    }
+                }
+            } else {
+                ErrorCodes.SSO_QR_ERROR.let { throw NsagException(it.code, it.info, qrcode, null) }
+            }
+        }
+    }
+
+
+    private class LoginInfoCallback(
+        private val entity: IDaaSBaseEntity<loginInfoBean>,
+        private val ssoModule: SignSsoModuleImpl,
+    ) : SignSsoModule.LoginInfo {
+        /**
+         * Read once at construction. loginInfo already checked that it is non-null.
+         */
+        override val appName: String = entity.result!!.appName
+
+        override fun allowLogin(keyLoginParams: KeyLoginParams) {
+            finalCatchingAndBlocking {
+                // run yields the service that the matching branch prepares. SMF and PKI first
+                // check that their module is enabled and throw before any key setup.
+                ssoModule.keyServiceFactory.run {
+                    // 1. 初始化 密钥服务 (登录流程)
+                    when (keyLoginParams) {
+                        is P12LoginParams -> {
+                            p12KeyService.get().apply {
+                                init(keyLoginParams)
+                            }
+                        }
+                        is SmfLoginParams -> smfKeyService.get().apply {
+                            ModuleChecker.requireModule(NsagModule.SMF, moduleConfig)
+                            init(keyLoginParams)
+                        }
+                        is CasSignLoginParams -> casSignKeyService.get().apply {
+                            setKeyParams(keyLoginParams)
+                        }
+                        is CasSslLoginParams -> casSslKeyService.get().apply {
+                            setKeyParams(keyLoginParams)
+                        }
+
+                        is PkiLoginParams -> pkiKeyService.get().apply {
+                            ModuleChecker.requireModule(NsagModule.PKI, moduleConfig)
+                            this.setKeyParams(keyLoginParams)
+                        }
+                    }
+                }.let {
+                    // Sign the server's random and send it back Base64-encoded
+                    val signCertPass = String(Base64Codec.encode(it.signData2(entity.result!!.random.toByteArray())))
+                    val allowLoginRet = ssoModule.serviceManager.getIdaasApi().sendAllowLogin(
+                        entity.result!!.nextStepUrl,
+                        signCertPass,
+                    )
+                    // Only the exact result "ok" counts as success. Anything else throws
+                    // SSO_QR_ERROR with the error from the first loginInfo response, not from
+                    // allowLoginRet.
+                    if (allowLoginRet.result == "ok") {
+
+                        Logger2.getLogger().println(LogLevel.INFO, TAG, "allowLoginRet = $allowLoginRet", null)
+                    } else {
+                        throwError(ErrorCodes.SSO_QR_ERROR, entity.error)
+                    }
+                }
+            }
+
+        }
+    }
+
+    private companion object {
+        private const val TAG: String = "SignSsoModuleImpl"
+    }
+}

@@ -1,0 +1,60 @@
+package app.timer
+
+import com.zentafen.nsagsdk.exception.NsagException
+import com.zentafen.nsagsdk.exception.throwError
+import torrirex.ErrorCodes
+import torrirex.Logger2
+import kotlin.jvm.Volatile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import xyz.liut.logcat.LogLevel
+
+const val LOG_TAG = "ApiBlocking"
+
+@Volatile private var callCount = 0
+@Volatile var lockedNum = 0
+val apiMutex = Mutex()
+
+/**
+ * Runs [blocking] on the default dispatcher while holding [apiMutex] and blocks the caller until it is done.
+ * Any failure other than [NsagException] is rethrown as COMMON_UNKNOWN.
+ */
+fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = run {
+    callCount += 1
+    val tp = "[$taskName: $callCount]"
+
+    val locked = apiMutex.isLocked
+    if (locked) {
+        lockedNum += 1
+    }
+
+    Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp called, apiMutex.isLocked = $locked, lockedNum = $lockedNum", null)
+    try {
+        var ret: R? = null
+        runBlocking {
+            apiMutex.withLock {
+                // Counts only waiting callers: one that found the mutex held undoes its increment
+                // once it gets the lock.
+                if (locked) lockedNum -= 1
+                Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp in", null)
+                // Work runs on the default dispatcher, not the thread blocked in runBlocking; the
+                // mutex keeps calls one at a time.
+                ret = withContext(Dispatchers.Default) { blocking() }
+            }
+            Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp done, ret = $ret", null)
+        }
+
+        // ret is null here only when blocking returned null.
+        @Suppress("UNCHECKED_CAST")
+        ret as R
+    } catch (e: Throwable) {
+        if (e is NsagException) {
+            throw e
+        } else {
+            ErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
+        }
+    }
+}

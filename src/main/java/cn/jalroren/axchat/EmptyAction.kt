@@ -1,0 +1,10 @@
+package cn.jalroren.axchat
+
+/**
+ * Shared no-op for callbacks that need a () -> Unit.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+        // 空实现
+    }
+}

@@ -1,0 +1,7 @@
+package cn.jalroren.axchat.activity
+
+import androidx.compose.runtime.Composable
+
+// Empty content slot
+internal val mainLambda1: @Composable () -> Unit = {
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.activity
+
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.utils.FriendDialog
+
+/**
+ * Same dialog and message as ConfirmDeleteApplyAction, but confirming runs DeleteApplyAltAction.
+ */
+class ConfirmDeleteApplyAltAction(
+    private val activity: FriendsApplyActivity,
+    private val friendId: String,
+) : () -> Unit {
+    override fun invoke() {
+        FriendDialog.showDeleteApplyDialog(
+            context = activity,
+            message = activity.getString(R.string.are_you_sure_delete_this_apply),
+            deleteApplyMessage = DeleteApplyAltAction(activity, friendId)
+        )
+    }
+}

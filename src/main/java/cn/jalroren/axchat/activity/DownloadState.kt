@@ -1,0 +1,14 @@
+package cn.jalroren.axchat.activity
+
+import java.io.File
+
+/**
+ * OnSuccess may hold an empty list; OnFailure carries only a reason string.
+ */
+sealed class DownloadState {
+    data object Init : DownloadState()
+
+    data class OnSuccess(val files: List<File>) : DownloadState()
+
+    data class OnFailure(val reason: String) : DownloadState()
+}

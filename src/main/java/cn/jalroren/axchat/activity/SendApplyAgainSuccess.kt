@@ -1,0 +1,18 @@
+package cn.jalroren.axchat.activity
+
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.toast.ToastManager
+import cn.jalroren.axchat.utils.FriendDialog
+
+class SendApplyAgainSuccess(
+    private val activity: UserInfoActivityKt,
+) : () -> Unit {
+
+    /**
+     * Closes the friend dialog first, then queues the success toast for the resent application.
+     */
+    override fun invoke() {
+        FriendDialog.hideDialog(activity)
+        ToastManager.enqueueToast(activity.getString(R.string.send_friend_apply_success))
+    }
+}

@@ -1,0 +1,36 @@
+package cn.jalroren.axchat.activity
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Password dialog. Confirm only calls handlePwd and leaves showModifyPwdDialog set, so the dialog
+ * stays open until that flag is cleared.
+ */
+internal class SmsLoginActivityOnCreate1_8_1(
+    private val showModifyPwdDialog: MutableState<Boolean>,
+    private val activity: SmsLoginActivity,
+    private val showModifyDialogText: MutableState<String>,
+) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+        AlertDialog(onDismissRequest = { showModifyPwdDialog.value = false }, confirmButton = {
+            Button(onClick = {
+                activity.handlePwd()
+            }) { Text("确定") }
+        }, dismissButton = {
+            TextButton(onClick = { showModifyPwdDialog.value = false }) {
+                Text(
+                    "取消"
+                )
+            }
+        }, title = {
+            Text(showModifyDialogText.value)
+        })
+    }
+}

@@ -1,0 +1,12 @@
+package cn.jalroren.axchat.activity
+
+import androidx.compose.runtime.MutableState
+
+internal class ValueChangeHandler(
+    private val value: MutableState<String>
+) : (msg: String) -> Unit {
+    override fun invoke(msg: String) {
+        // Stores every edit as given, with no trimming or filtering.
+        value.value = msg
+    }
+}

@@ -1,0 +1,9 @@
+package cn.jalroren.axchat.activity.message
+
+/**
+ * Does nothing; for callers that require a handler but need no action.
+ */
+internal object NoOpAction1 : () -> Unit {
+    override fun invoke() {
+    }
+}

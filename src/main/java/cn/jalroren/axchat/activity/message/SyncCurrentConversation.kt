@@ -1,0 +1,17 @@
+package cn.jalroren.axchat.activity.message
+
+import androidx.compose.runtime.State
+import cn.jalroren.axchat.repo.AppRepository
+
+fun syncCurrentConversation(chatConversationState: State<ChatConversationState>) {
+    // Only a successful load is copied; any other state leaves the shared current conversation
+    // unchanged.
+    when (val conversationState = chatConversationState.value) {
+        is ChatConversationState.OnSuccess -> {
+            // 同步到 AppRepository.currentConversation
+            val conversation = conversationState.conversation
+            AppRepository.currentConversation.value = conversation
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.activity.user.select
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * 选择内容界面 NavHost 配置
+ */
+internal object SelectContentLambda14 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    /**
+     * Exit transition of zero length, so the outgoing destination vanishes at once and no
+     * cross-fade overlaps the next screen.
+     */
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return fadeOut(animationSpec = tween(durationMillis = 0), targetAlpha = 0f)
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.activity.user.select
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * 选择内容界面 NavHost 配置
+ */
+internal object SelectContentLambda16 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+    /**
+     * Zero-duration fade-in from alpha 0, so the entering screen appears immediately, matching the
+     * instant exit transitions used alongside it.
+     */
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return fadeIn(animationSpec = tween(durationMillis = 0), initialAlpha = 0f)
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.activity.user.select
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * 选择内容界面 NavHost 配置
+ */
+internal object SelectContentLambda2 : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    /**
+     * Exit transition for this destination: a zero-length fade to alpha 0, so the outgoing screen
+     * disappears immediately without visible animation.
+     */
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return fadeOut(animationSpec = tween(durationMillis = 0), targetAlpha = 0f)
+    }
+}

@@ -1,0 +1,457 @@
+package cn.jalroren.axchat.activity.user.select
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
+import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.im.util.http.DDOkHttpException
+import cn.jalroren.axchat.logger.LogServer
+import cn.jalroren.axchat.utils.SpUtils
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import torrirex.AvatarHelper
+import torrirex.CompanyApi
+import torrirex.FriendApi
+import torrirex.GroupApi
+import torrirex.ResponseCallback
+import torrirex.SearchRepo
+import torrirex.SelectRepo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+class SelectUserViewModel(
+    val selectRepo: SelectRepo,
+    val searchRepo: SearchRepo
+) : ViewModel() {
+
+    val router = mutableStateListOf<Triple<String, String, Int>>()
+    private val _search = MutableStateFlow<SearchUiState2>(SearchUiState2.Init)
+    val search: StateFlow<SearchUiState2> = _search.asStateFlow()
+
+    /**
+     * Suspends until the group API answers. Members in excludeUsers are dropped, and a failed
+     * request yields an empty list rather than an error, so callers show Empty.
+     */
+    private suspend fun requestGroupMembers(
+        groupId: String,
+        excludeUsers: List<SelectItem>
+    ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
+        GroupApi.getMembers(
+            groupId,
+            object : ResponseCallback<List<GroupMemberRespDTO?>?> {
+                override fun onSuccess(members: List<GroupMemberRespDTO?>?) {
+                    val members1 = mutableStateListOf<SelectItem>()
+                    if (members != null) {
+                        for (member in members) {
+                            if (member == null) continue
+                            val avatar = AvatarHelper.getAvatar(member.toAvatar, member.toId)
+                            // The current user still appears in the member list but is disabled,
+                            // so they cannot select themselves.
+                            val isEnable = member.toId != UserConstants.USER_INFO.id
+                            if (excludeUsers.none { it.id == member.toId }) {
+                                // An item already in selectRepo is reused instead of rebuilt, so
+                                // its selection and enable state is shared with every other list
+                                // that shows the same id.
+                                val selectUserItem = selectRepo.selectedItems.firstOrNull { it.id == member.toId }
+                                    ?: SelectItem(
+                                        ItemType.User,
+                                        innerType = "PRIVATE",
+                                        name = member.toName,
+                                        id = member.toId,
+                                        avatar = avatar,
+                                        _isSelectable = mutableStateOf(false),
+                                        _isEnable = mutableStateOf(isEnable),
+                                        _isActive = mutableStateOf(true)
+                                    )
+                                members1.add(selectUserItem)
+                            }
+                        }
+                    }
+                    // Resume only while the continuation is active. After the caller is cancelled,
+                    // or after another callback has already resumed, a second resume must not run.
+                    if (continuation.isActive) {
+                        continuation.resume(members1)
+                    }
+                }
+
+                override fun onFail(e: DDOkHttpException?) {
+                    super.onFail(e)
+                    if (continuation.isActive) {
+                        // A failure resolves to an empty list, so the UI cannot tell a failed
+                        // request from a group with no members.
+                        continuation.resume(mutableStateListOf())
+                    }
+                }
+            })
+    }
+
+    /**
+     * Conversations are matched and excluded by conversationId, so a conversation whose id equals
+     * a selected user's id reuses that user's item.
+     */
+    private suspend fun requestRecentList(
+        excludeUsers: List<SelectItem>
+    ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
+        ConversationClientKt.getConversations(
+            true,
+            object : ResponseCallback<List<Conversation?>?> {
+                override fun onSuccess(data: List<Conversation?>?) {
+                    val items = mutableStateListOf<SelectItem>()
+                    if (data != null) {
+                        for (datum in data) {
+                            datum?.let {
+                                if (excludeUsers.none { i -> i.id == it.conversationId }) {
+                                    val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == it.conversationId }
+                                        ?: SelectItem(
+                                            ItemType.User,
+                                            innerType = it.type.toString(),
+                                            name = it.title,
+                                            id = it.conversationId,
+                                            avatar = it.avatar,
+                                            _isSelectable = mutableStateOf(false),
+                                            _isEnable = mutableStateOf(true),
+                                            _isActive = mutableStateOf(true)
+                                        )
+                                    items.add(selectItem1)
+                                }
+                            }
+                        }
+                    }
+                    if (continuation.isActive) {
+                        continuation.resume(items)
+                    }
+                }
+
+                override fun onFail(e: DDOkHttpException?) {
+                    super.onFail(e)
+                    if (continuation.isActive) {
+                        continuation.resume(mutableStateListOf())
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Friends are not filtered by excludeUsers. Only the current user is disabled.
+     */
+    private suspend fun requestFriendList(): SnapshotStateList<SelectItem> =
+        suspendCancellableCoroutine { continuation ->
+            FriendApi.getAllFriends(object : ResponseCallback<JSONArray> {
+                override fun onFail(e: DDOkHttpException?) {
+                    super.onFail(e)
+                    if (continuation.isActive) {
+                        continuation.resume(mutableStateListOf())
+                    }
+                }
+
+                override fun onSuccess(array: JSONArray?) {
+                    val users: SnapshotStateList<SelectItem>
+                    if (array == null || array.isEmpty()) {
+                        users = mutableStateListOf()
+                    } else {
+                        users = mutableStateListOf()
+                        // If toJavaList returns null, the loop runs over nothing and the result is
+                        // an empty list.
+                        for (friend in array.toJavaList(JSONObject::class.java) ?: emptyList()) {
+                            val name = friend.getString("name")
+                            val userId = friend.getString("id")
+                            // Several avatar fields are possible, the first present one wins
+                            val avatar = AvatarHelper.getAvatar(
+                                friend.getString("toAvatar")
+                                    ?: friend.getString("userAvatar")
+                                    ?: friend.getString("avatar"),
+                                userId
+                            )
+                            // The current user's own entry stays in the list but is created
+                            // disabled.
+                            val isSelf = userId == UserConstants.USER_INFO.id
+                            val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == userId }
+                                ?: SelectItem(
+                                    ItemType.User,
+                                    innerType = "PRIVATE",
+                                    name = name,
+                                    id = userId,
+                                    avatar = avatar,
+                                    _isSelectable = mutableStateOf(false),
+                                    _isEnable = mutableStateOf(!isSelf),
+                                    _isActive = mutableStateOf(true)
+                                )
+                            users.add(selectItem1)
+                        }
+                    }
+                    if (continuation.isActive) {
+                        continuation.resume(users)
+                    }
+                }
+            })
+        }
+
+    /**
+     * Any exception from the delegate is logged and turned into an empty list, so a broken
+     * department simply shows no children.
+     */
+    private suspend fun requestDepartment(
+        id: String,
+        excludeUsers: List<SelectItem>
+    ): SnapshotStateList<SelectItem> {
+        return try {
+            DepartmentServiceDelegate(selectRepo).getDepartment(id, excludeUsers)
+        } catch (e: Throwable) {
+            LogServer.error(e)
+            mutableStateListOf()
+        }
+    }
+
+    /**
+     * Walks the department tree depth-first. Each item is appended before its own children, so for
+     * A containing B, which contains user u, allList becomes [A, B, u]. Because requestDepartment
+     * swallows its own errors, a failing subtree adds nothing while its siblings are still
+     * visited.
+     */
+    suspend fun requestDepartmentAllUsers(
+        id: String,
+        excludeUsers: List<SelectItem>, allList: SnapshotStateList<SelectItem>
+    ) {
+        try {
+            val departments = requestDepartment(id, excludeUsers)
+            departments.forEach {
+                allList.add(it)
+                if (it.type == ItemType.Department) {
+                    // All entries go into the same allList, so the caller's list is filled in
+                    // place and nothing is returned.
+                    requestDepartmentAllUsers(it.id, excludeUsers, allList)
+                }
+            }
+        } catch (e: Throwable) {
+            LogServer.error(e)
+        }
+    }
+
+    fun select(commonListItem: SelectItem) {
+        selectRepo.addItem(commonListItem)
+    }
+
+    fun closeSelectDepartmentTip() {
+        // Stores that the tip was closed, and rememberShowSelectDepartmentTip reads the same key.
+        // Closing does not hide the current state object; it only takes effect the next time the
+        // tip is remembered.
+        SpUtils.save("isShowSelectDepartmentTip", true)
+    }
+
+    @Composable
+    fun rememberShowSelectDepartmentTip(): State<Boolean> {
+        return remember {
+            // Starts hidden, so the tip does not flash before the stored flag has been read.
+            mutableStateOf(false)
+        }.also { state ->
+            LaunchedEffect(Unit) {
+                // The tip stays visible until it has been closed once
+                state.value = SpUtils.get("isShowSelectDepartmentTip", false) != true
+            }
+        }
+    }
+
+    @Composable
+    fun rememberFriendList(): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(
+                SearchUiState2.Init
+            )
+        }.also { t ->
+            LaunchedEffect(Unit) {
+                // Runs once per time this composable enters composition, so the friends request is
+                // not repeated on recomposition.
+                val list = requestFriendList()
+                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @Composable
+    fun rememberRecentList(excludeUsers: List<SelectItem>): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(
+                SearchUiState2.Init
+            )
+        }.also { t ->
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, so a later change to excludeUsers does not reload the list; only
+                // the first value is used.
+                val list = requestRecentList(excludeUsers)
+                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @Composable
+    fun rememberGroupList(): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(
+                SearchUiState2.Init
+            )
+        }.also { t ->
+            LaunchedEffect(Unit) {
+                val list = requestGroupList()
+                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @Composable
+    fun rememberCompanies(): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(
+                SearchUiState2.Init
+            )
+        }.also { t ->
+            LaunchedEffect(Unit) {
+                val list = requestCompanies()
+                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @SuppressLint("MutableCollectionMutableState")
+    @Composable
+    fun rememberSearch(keyword: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+        // The state is remembered without a key. When the keyword changes, the previous result
+        // stays visible until the new search finishes, rather than going back to Init.
+        return remember {
+            mutableStateOf<SearchUiState2>(
+                SearchUiState2.Init
+            )
+        }.also { t ->
+            LaunchedEffect(keyword) {
+                val list = searchRepo.search(keyword, excludeUsers)
+                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    private suspend fun requestCompanies(): SnapshotStateList<SelectItem> =
+        suspendCancellableCoroutine { continuation ->
+            CompanyApi.getMyCompanies(object : ResponseCallback<List<TenantInfoRespDTO?>?> {
+                override fun onSuccess(members: List<TenantInfoRespDTO?>?) {
+                    val departments = mutableStateListOf<SelectItem>()
+                    if (members != null) {
+                        for (member in members) {
+                            if (member == null) continue
+                            val name = member.tenantName
+                            val tenantId = member.tenantId
+                            // The tenant name is passed where other lists pass an avatar field, so
+                            // the avatar depends on what AvatarHelper does with a name.
+                            val avatar = AvatarHelper.getAvatar(member.tenantName, member.tenantId)
+                            val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == tenantId }
+                                ?: SelectItem(
+                                    ItemType.Department,
+                                    innerType = tenantId,
+                                    name = name,
+                                    id = tenantId,
+                                    avatar = avatar,
+                                    _isSelectable = mutableStateOf(false),
+                                    _isEnable = mutableStateOf(true),
+                                    _isActive = mutableStateOf(true)
+                                )
+                            departments.add(selectItem1)
+                        }
+                    }
+                    if (continuation.isActive) {
+                        continuation.resume(departments)
+                    }
+                }
+
+                override fun onFail(e: DDOkHttpException?) {
+                    super.onFail(e)
+                    if (continuation.isActive) {
+                        continuation.resume(mutableStateListOf())
+                    }
+                }
+            })
+        }
+
+    private suspend fun requestGroupList(): SnapshotStateList<SelectItem> =
+        suspendCancellableCoroutine { continuation ->
+            GroupApi.getMyGroups(object : ResponseCallback<List<GroupListRespDTO?>?> {
+                override fun onSuccess(data: List<GroupListRespDTO?>?) {
+                    val groups = mutableStateListOf<SelectItem>()
+                    if (data != null) {
+                        for (datum in data) {
+                            if (datum == null) continue
+                            val selectItem1 = selectRepo.selectedItems.firstOrNull { it.id == datum.imGroupId }
+                                ?: SelectItem(
+                                    ItemType.Department,
+                                    innerType = datum.imGroupId,
+                                    name = datum.groupName,
+                                    id = datum.imGroupId,
+                                    avatar = datum.groupAvatar,
+                                    count = datum.memberCount ?: 0,
+                                    _isSelectable = mutableStateOf(true),
+                                    _isEnable = mutableStateOf(true),
+                                    _isActive = mutableStateOf(true)
+                                )
+                            groups.add(selectItem1)
+                        }
+                    }
+                    if (continuation.isActive) {
+                        continuation.resume(groups)
+                    }
+                }
+
+                override fun onFail(e: DDOkHttpException?) {
+                    super.onFail(e)
+                    if (continuation.isActive) {
+                        continuation.resume(mutableStateListOf())
+                    }
+                }
+            })
+        }
+
+    @Composable
+    fun rememberFilterList(): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+        }.also { second ->
+            val context = LocalContext.current
+            LaunchedEffect(Unit) {
+                val list = SelectFilters.create(context)
+                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @Composable
+    fun rememberGroupMembers(groupId: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+        }.also { second ->
+            LaunchedEffect(groupId) {
+                val list = requestGroupMembers(groupId, excludeUsers)
+                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+
+    @Composable
+    fun rememberDepartments(id: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+        return remember {
+            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+        }.also { second ->
+            LaunchedEffect(id) {
+                val list = requestDepartment(id, excludeUsers)
+                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package cn.jalroren.axchat.app
+
+import android.content.Intent
+import android.os.Environment
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.base.BaseApplication
+import cn.jalroren.axchat.base.exception.CrashExceptionHandler
+import cn.jalroren.axchat.logger.LogServer
+import cn.jalroren.axchat.remind.RemindManagerService
+import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.utils.isDebugFileExist
+import cn.jalroren.axchat.webrtc.SkyEngineKit
+import cn.jalroren.axchat.webrtc.VoipEngine
+import dagger.hilt.android.HiltAndroidApp
+import torrirex.AppLifecycleListener
+import torrirex.HttpConfig
+import torrirex.HttpRequestManager
+import torrirex.SSLHelper
+import torrirex.setPrimaryColor
+import kotlinx.coroutines.launch
+import java.io.File
+import javax.net.ssl.HttpsURLConnection
+import org.xutils.BuildConfig
+import org.xutils.x
+
+@HiltAndroidApp
+class App : Hilt_App() {
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): App {
+            return BaseApplication.instance as App
+        }
+    }
+
+    private fun exceptionHandlerInit() {
+        CrashExceptionHandler.newInstance()?.init(this)
+    }
+
+    private fun httpInit(){
+        val req = HttpConfig().apply {
+            https=true
+            noAuthList=object : ArrayList<String>(){
+                init {
+                    add("/login")
+                    add("/DreamWeb/ctrl")
+                }
+            }
+        }
+        HttpRequestManager.initDDOkhttpRequest(this,req)
+    }
+
+    private suspend fun initGlobalWsListener() {
+        // 持续订阅全局消息队列，收到的消息在此不作处理
+        getImSocket().receivedQueue.collect { value ->
+            value ?: return@collect
+        }
+    }
+
+    private fun initLogService() {
+        if (isDebugFileExist()){
+            LogServer.changeLogWriterStatus(true)
+            val name = runCatching {
+                File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath+"/axchat","isDebug").readText()
+            }.getOrNull()
+            name ?: return
+            LogServer.changeLogServer(name)
+        }
+    }
+
+    private fun startRemindService() {
+        runCatching {
+            val intent= Intent().apply {
+                setClass(this@App,RemindManagerService::class.java)
+            }
+            startService(intent)
+        }
+    }
+
+    override suspend fun onAsyncInit() {
+        launch { initGlobalWsListener() }
+        launch { startRemindService() }
+    }
+
+    override fun init() {
+        registerActivityLifecycleCallbacks(AppLifecycleListener())
+        exceptionHandlerInit()
+        SplitConfigurator.createSplit(this)
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLHelper.createSSLSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier(SSLHelper.HostnameVerifierImpl())
+        x.Ext.init(this)
+        x.Ext.setDebug(BuildConfig.DEBUG)
+        httpInit()
+        initLogService()
+        AppRepository.init()
+        getAppViewModel().init()
+        setPrimaryColor(Color(ContextCompat.getColor(this,R.color.common_bg)))
+    }
+
+    override fun onSyncInit() {
+        SkyEngineKit.init(VoipEngine())
+    }
+
+    override fun onIdle() {
+    }
+}

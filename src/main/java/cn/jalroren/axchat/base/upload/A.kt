@@ -1,0 +1,6 @@
+package cn.jalroren.axchat.base.upload
+
+class A {
+    var success: () -> Unit = {}
+    var failure: () -> Unit = {}
+}

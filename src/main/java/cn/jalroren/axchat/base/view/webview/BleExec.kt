@@ -1,0 +1,5 @@
+package cn.jalroren.axchat.base.view.webview
+
+import android.content.Context
+
+class BleExec(private val webView: BaseWebView, private  val context: Context)

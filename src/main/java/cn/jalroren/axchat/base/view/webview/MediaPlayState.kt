@@ -1,0 +1,7 @@
+package cn.jalroren.axchat.base.view.webview
+
+data class MediaPlayState(
+    val mediaId:String,
+    val time:Double,
+    val speed:Float,
+)

@@ -1,0 +1,11 @@
+package cn.jalroren.axchat.bottomsheet
+
+/**
+ * Lets the listener be passed where a no-argument function is expected.
+ */
+class ReplyBottomShowCallback(private val listener: ReplyBottomStateListener) : () -> Unit {
+
+    override fun invoke() {
+        listener.onShow()
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.bottomsheet
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+class ReplyContentByPadLazyColumn(
+    private val onSend: (String) -> Unit,
+    private val onShowEditDialog: () -> Unit,
+    private val onClose: () -> Unit,
+) : LazyListScope.() -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
+        // Rows appear in exactly this order, with cancel always last. Row 0 takes no callback;
+        // rows 1–3 send text, row 4 opens the edit dialog.
+        lazyListScope.item(content = ReplyContentByPadItem0)
+        lazyListScope.item(content = ReplyContentByPadItem1(onSend))
+        lazyListScope.item(content = ReplyContentByPadItem2(onSend))
+        lazyListScope.item(content = ReplyContentByPadItem3(onSend))
+        lazyListScope.item(content = ReplyContentByPadItem4(onShowEditDialog))
+        lazyListScope.item(content = ReplyContentByPadCancelItem(onClose))
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jalroren.axchat.data
+
+import androidx.room.TypeConverter
+import cn.jalroren.axchat.utils.getGson
+import com.google.gson.reflect.TypeToken
+
+class MapConverter {
+    @TypeConverter
+    fun mapToString(map: Map<String, Any>?): String? {
+        return getGson().toJson(map)
+    }
+
+    @TypeConverter
+    fun stringToMap(str: String?): Map<String, Any>? {
+        // Anonymous TypeToken subclass keeps the Map<String, Any> type, which erasure would
+        // otherwise drop.
+        val type = object : TypeToken<Map<String, Any>>() {}.type
+        return getGson().fromJson(str, type)
+    }
+}

@@ -1,0 +1,16 @@
+package cn.jalroren.axchat.im.websocket
+
+import cn.jalroren.axchat.im.model.ChatBody
+import torrirex.ChatItem
+
+/**
+ * 聊天消息id匹配器
+ */
+class ChatBodyCidMatcher(private val chatBody: ChatBody) : (ChatItem) -> Boolean {
+	/**
+	 * Usable as a predicate; true when both cids are equal.
+	 */
+	override fun invoke(chatItem: ChatItem): Boolean {
+		return chatItem.cid == chatBody.cid
+	}
+}

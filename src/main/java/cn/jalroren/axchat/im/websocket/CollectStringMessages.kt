@@ -1,0 +1,30 @@
+package cn.jalroren.axchat.im.websocket
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import torrirex.StringCallBack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun collectStringMessages(
+	socket: IMSocket,
+	lifecycle: Lifecycle,
+	callBack: StringCallBack
+) {
+	socket.receiveStrQueue
+		.flowWithLifecycle(lifecycle)
+		.collect {
+			// Any throw from deliverString is passed to onError on Main, and collection moves on
+			// to the next string.
+			try {
+				withContext(Dispatchers.Main) {
+					callBack.deliverString(it)
+				}
+
+			} catch (e: Throwable) {
+				withContext(Dispatchers.Main) {
+					callBack.onError(e)
+				}
+			}
+		}
+}

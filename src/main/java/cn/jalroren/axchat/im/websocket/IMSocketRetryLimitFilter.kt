@@ -1,0 +1,11 @@
+package cn.jalroren.axchat.im.websocket
+
+import torrirex.SendingMessage
+
+object IMSocketRetryLimitFilter : (SendingMessage) -> Boolean {
+    override fun invoke(it: SendingMessage): Boolean {
+        // Passes below five checks, matching the five-check timeout in
+        // IMSocketListenSendTimeOutFailure.
+        return it.checkSendStatusTimes < 5
+    }
+}

@@ -1,0 +1,13 @@
+package cn.jalroren.axchat.model;
+
+import torrirex.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Both callbacks start null, so callers must check each before invoking it.
+ */
+public class AppBeanClickListener {
+    public Function0<Unit> onSuccess;
+    public Function0<Unit> onFailure;
+}

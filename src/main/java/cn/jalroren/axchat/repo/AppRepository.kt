@@ -1,0 +1,157 @@
+package cn.jalroren.axchat.repo
+
+import android.net.ConnectivityManager
+import android.net.Network
+import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.data.MeetingState
+import cn.jalroren.axchat.im.model.UserInfo
+import cn.jalroren.axchat.im.util.http.DDOkHttpException
+import cn.jalroren.axchat.logger.LogServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import torrirex.ResponseCallback
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+
+object AppRepository {
+
+    /**
+     * 记录所有在线的会议，及其所在会议中的状态
+     */
+    val currentConferenceMap: MutableMap<String, Boolean> = CurrentConferenceMap()
+
+    /**
+     * Holds null until a conference list has been stored.
+     */
+    private val _conferenceList = MutableStateFlow<MeetingState?>(null)
+    val conferenceList get() = _conferenceList
+
+    /**
+     * 获取角标数量的回调，失败时只记录日志
+     */
+    class BadgeCountCallback(
+            private val badgeUrl: Ref.ObjectRef<String>,
+            private val onSuccess: (Long) -> Unit
+    ) : ResponseCallback<JSONObject> {
+
+        /**
+         * Failures are only logged; onSuccess is not invoked, so the caller receives no count.
+         */
+        override fun onFail(httpException: DDOkHttpException) {
+            LogServer.debug("getBadgeCount", "${badgeUrl.element}   ==> $httpException")
+        }
+
+        override fun onSuccess(badgeData: JSONObject) {
+            LogServer.debug("getBadgeCount", badgeData.toJSONString())
+            // A response without a badge field counts as 0.
+            val badge = badgeData.getLong("badge") ?: 0L
+            LogServer.debug("getBadgeCount", "${badgeUrl.element}   ==> $badge")
+            onSuccess.invoke(badge)
+        }
+    }
+
+    /**
+     * 获取用户信息的回调，出错时以 DDOkHttpException 作为结果恢复协程
+     */
+    class UserInfoCallback(private val continuation: CancellableContinuation<Any>) :
+            ResponseCallback<JSONObject?> {
+
+        /**
+         * Errors are delivered as the resumed value, not thrown, so the caller must check whether
+         * it got a UserInfo or a DDOkHttpException. Resuming twice throws, hence the isActive
+         * guard on every resume.
+         */
+        override fun onFail(httpException: DDOkHttpException) {
+            if (continuation.isActive) {
+                continuation.resume(httpException)
+            }
+        }
+
+        override fun onSuccess(jsonObject: JSONObject?) {
+            if (jsonObject == null) {
+                if (continuation.isActive) {
+                    continuation.resume(DDOkHttpException("jsonObject==null"))
+                }
+                return
+            }
+            // Conversion failures are logged and reported the same way as an empty result.
+            runCatching {
+                val info = jsonObject.toJavaObject(UserInfo::class.java)
+                if (info != null) {
+                    if (continuation.isActive) {
+                        continuation.resume(info)
+                    }
+                } else if (continuation.isActive) {
+                    continuation.resume(DDOkHttpException("\u7528\u6237\u4fe1\u606f\u4e3a\u7a7a"))
+                }
+            }.onFailure {
+                LogServer.error(it)
+                if (continuation.isActive) {
+                    continuation.resume(DDOkHttpException("\u7528\u6237\u4fe1\u606f\u4e3a\u7a7a"))
+                }
+            }
+        }
+    }
+
+    class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {}
+
+        override fun onLost(network: Network) {}
+
+        override fun onUnavailable() {}
+    }
+
+    object ConfigStateCollector : FlowCollector<ConfigState> {
+        override suspend fun emit(value: ConfigState) {}
+    }
+
+    /**
+     * 获取会议列表的回调，过滤掉已在会议中的会议后更新会议列表
+     */
+    class ConferenceListCallback(private val continuation: CancellableContinuation<List<JSONObject>>) :
+            ResponseCallback<JSON?> {
+
+        /**
+         * Failure resumes with an empty list rather than an exception.
+         */
+        override fun onFail(httpException: DDOkHttpException) {
+            httpException.printStackTrace()
+            if (continuation.isActive) {
+                continuation.resume(emptyList())
+            }
+        }
+
+        override fun onSuccess(json: JSON?) {
+            if (json == null) {
+                if (continuation.isActive) {
+                    continuation.resume(emptyList())
+                }
+                return
+            }
+            if (json is JSONArray) {
+                // A null conversion result is treated as an empty list.
+                val list: List<JSONObject> = json.toJavaList(JSONObject::class.java) ?: emptyList()
+                val filtered = ArrayList<JSONObject>()
+                for (item in list) {
+                    val id = item.getString("id")
+                    val inConference = currentConferenceMap[id]
+                    // Skip conferences marked true; absent or false entries stay. E.g. map
+                    // {a=true, b=false} and items a, b, c: the flow gets b, c.
+                    if (inConference != null && inConference != false) {
+                        continue
+                    }
+                    filtered.add(item)
+                }
+                _conferenceList.value = MeetingState.OnSuccess(filtered)
+                if (continuation.isActive) {
+                    // The caller receives the unfiltered list, unlike the flow above.
+                    continuation.resume(list)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.jalroren.axchat.repo
+
+/**
+ * 返回一个空回调
+ */
+private fun toLogin() = {
+}

@@ -1,0 +1,13 @@
+package com.zentafen.nsagsdk.exception
+
+/**
+ * 自定义异常，包含返回码
+ */
+open class NsagException(
+    val code: Int,
+    val msg: String,
+    val ext: String?,
+    cause: Throwable? = null
+) : RuntimeException(
+    "code: $code, msg: $msg, ext: $ext", cause
+)

@@ -1,0 +1,93 @@
+@file:JvmName("NsagExceptionKt")
+
+package com.zentafen.nsagsdk.exception
+
+import torrirex.CoroutineScopeHost
+import torrirex.ErrorCodes
+import torrirex.ErrorInfo
+import torrirex.Logger
+import torrirex.runBlocking
+
+/**
+ * 将 ErrorInfo 转换为 NsagException, 不抛出.
+ */
+fun ErrorInfo.toException(ext: String? = null, cause: Throwable? = null): NsagException {
+    // Builds the exception without logging. throwError and invoke log before throwing.
+    return NsagException(code, info, ext, cause)
+}
+
+/**
+ * 为 ErrorInfo 提供 error 方法抛出 NsagException.
+ */
+fun ErrorInfo.throwError(ext: String? = null, cause: Throwable? = null): Nothing {
+    return NsagException(code, info, ext, cause).also {
+        Logger.e(it, "NsagException") { "出现错误 $code" }
+    }.run { throw this }
+}
+
+/**
+ * 为 Int 提供 errMsg 语法糖, 提供一个 ErrorInfo.
+ *
+ */
+fun Int.errMsg(info: String): ErrorInfo {
+    return ErrorInfo(this, info)
+}
+
+/**
+ * 为 ErrorInfo 提供 invoke 重载语法糖, ok 为 false 时抛出 NsagException.
+ *
+ */
+operator fun ErrorInfo.invoke(ok: Boolean = false, ext: String? = null, cause: Throwable? = null) {
+    // ok defaults to false, so calling the ErrorInfo with no arguments always throws.
+    if (ok.not()) {
+        NsagException(this.code, this.info, ext, cause).also {
+            Logger.e(it, "NsagException") { "出现错误 $code" }
+        }.run { throw this }
+    }
+}
+
+/**
+ * 用于异常捕捉的Helper. 这个方法会将非`NsagException`的异常转化为`NsagException`.
+ *
+ */
+inline fun <R> finalCatching(block: () -> R): R {
+    // An NsagException passes through so its code survives. Anything else becomes COMMON_UNKNOWN,
+    // keeping the original as cause.
+    return runCatching(block).getOrElse {
+        if (it is NsagException) {
+            throw it
+        } else {
+            val err = ErrorCodes.COMMON_UNKNOWN
+            NsagException(
+                err.code,
+                err.info,
+                it.message,
+                it
+            ).also { e -> Logger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+        }
+    }
+}
+
+/**
+ * 阻塞执行 block 的Helper. 这个方法会将非`NsagException`的异常转化为`NsagException`.
+ *
+ */
+fun <R> finalCatchingAndBlocking(block: suspend CoroutineScopeHost.() -> R): R {
+    // kotlin.runCatching catches every Throwable, including Errors, so those are also wrapped as
+    // COMMON_UNKNOWN.
+    return kotlin.runCatching {
+        runBlocking(block = block)
+    }.getOrElse {
+        if (it is NsagException) {
+            throw it
+        } else {
+            val err = ErrorCodes.COMMON_UNKNOWN
+            NsagException(
+                err.code,
+                err.info,
+                it.message,
+                it
+            ).also { e -> Logger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zentafen.nsagsdk.remote.entity
+
+/**
+ * Both links start as null until something assigns them.
+ */
+class PortalBean{
+    var index : String? = null
+    var signUp: String? = null
+}

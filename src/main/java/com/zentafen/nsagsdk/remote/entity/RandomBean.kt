@@ -1,0 +1,3 @@
+package com.zentafen.nsagsdk.remote.entity
+
+data class RandomBean(val random: String)

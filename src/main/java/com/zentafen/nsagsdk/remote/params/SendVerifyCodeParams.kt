@@ -1,0 +1,13 @@
+package com.zentafen.nsagsdk.remote.params
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * SerializedName fixes the keys "mobile" and "captcha" even if fields get renamed.
+ */
+internal data class SendVerifyCodeParams(
+    @SerializedName(value = "mobile")
+    val mobile: String,
+    @SerializedName(value = "captcha")
+    val captcha: String,
+)

@@ -1,0 +1,12 @@
+package com.zentafen.pasovat
+
+import com.zentafen.pasovat.config.ClientTransportConfig
+import kotlinx.serialization.Serializable
+
+@Serializable
+class TransportConfig : ClientTransportConfig {
+    constructor(init: TransportConfig.() -> Unit) : super() {
+        // Runs after base-class initialization, so the block's assignments override base defaults.
+        init()
+    }
+}

@@ -1,0 +1,3 @@
+package com.zentafen.pasovat.ipc
+
+class IpcException(message: String) : Exception(message)

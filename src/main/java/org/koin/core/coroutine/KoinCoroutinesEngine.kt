@@ -1,0 +1,50 @@
+package org.koin.core.coroutine
+
+import torrirex.fr5
+import torrirex.gr5
+import torrirex.hr5
+import torrirex.ir5
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import org.koin.core.Koin
+
+@fr5
+@hr5
+class KoinCoroutinesEngine : CoroutineScope, gr5 {
+
+    companion object {
+        const val EXTENSION_NAME = "coroutine-engine"
+    }
+
+    override lateinit var koin: Koin
+
+    private val dispatcher: CoroutineDispatcher = ir5.defaultCoroutineDispatcher()
+    /**
+     * A supervisor job keeps one failed start job from cancelling the others.
+     */
+    private val supervisorJob = SupervisorJob()
+    override val coroutineContext: CoroutineContext = supervisorJob + dispatcher
+
+    internal val startJobs = arrayListOf<Deferred<*>>()
+
+    suspend fun awaitAllStartJobs() {
+        koin.logger.debug("await All Start Jobs ...")
+        startJobs.map { it.await() }
+        startJobs.clear()
+    }
+
+    fun <T> launchStartJob(block: suspend CoroutineScope.() -> T) {
+        startJobs.add(this@KoinCoroutinesEngine.async { block() })
+    }
+
+    override fun onClose() {
+        koin.logger.debug("onClose $this")
+        // If any job failed, await rethrows its exception and the list is not cleared.
+        cancel("KoinCoroutinesEngine shutdown")
+    }
+}

@@ -1,0 +1,79 @@
+package sso.cas
+
+import com.zentafen.nsagsdk.exception.NsagException
+import com.zentafen.nsagsdk.exception.handleHttpException
+import torrirex.ErrorCodes
+import torrirex.LoginParam
+import torrirex.MemberMarker
+import torrirex.NsagServiceRouter
+import torrirex.log
+import torrirex.loginWithDingTalk
+import kl.ssl.gmvpn.TlsException
+
+/**
+ * ding钉钉获取ticket
+ */
+@Suppress("BlockingMethodInNonBlockingContext")
+internal class DingCasAuth @MemberMarker constructor(
+    private val loginParam: LoginParam,
+    private val serviceManager: NsagServiceRouter,
+    val terminalInfo: String
+) :
+    AbstractCasAuth(serviceManager) {
+    /**
+     * Transport and parse failures become NsagException codes. Every other throwable, coroutine
+     * cancellation included, is rethrown unchanged.
+     */
+    override suspend fun tickets(): String {
+        return try {
+            serviceManager.keApi.loginWithDingTalk(
+                terminalInfo,
+                loginParam.code,
+                loginParam.tgtId
+            )
+        } catch (throwable: Throwable) {
+            // Branch order matters. SSLException is an IOException, so the SSL branch must come
+            // first or SSL failures would be reported as COMMON_NET.
+            when (throwable) {
+                is retrofit2.HttpException -> {
+                    // The result is discarded. If this call returns instead of throwing, the
+                    // HttpException is rethrown below.
+                    throwable.handleHttpException()
+                }
+                is javax.net.ssl.SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
+                    NsagException(
+                        code = ErrorCodes.COMMON_SSL.code,
+                        info = ErrorCodes.COMMON_SSL.info,
+                        message = throwable.message,
+                        cause = throwable
+                    ).apply {
+                        log("NsagException") { ErrorCodes.COMMON_SSL.info }
+                    }.let { throw it }
+                }
+                is java.io.IOException -> {
+                    NsagException(
+                        code = ErrorCodes.COMMON_NET.code,
+                        info = ErrorCodes.COMMON_NET.info,
+                        message = throwable.message,
+                        cause = throwable
+                    ).apply {
+                        log("NsagException") { ErrorCodes.COMMON_NET.info }
+                    }.let { throw it }
+                }
+                is com.google.gson.JsonParseException -> {
+                    NsagException(
+                        code = ErrorCodes.COMMON_PARSE.code,
+                        info = ErrorCodes.COMMON_PARSE.info,
+                        message = throwable.message,
+                        cause = throwable
+                    ).apply {
+                        log("NsagException") { ErrorCodes.COMMON_PARSE.info }
+                    }.let { throw it }
+                }
+            }
+            // Reached only for an HttpException whose handler returned, or for a type matched by
+            // no branch.
+            throw throwable
+        }
+    }
+}

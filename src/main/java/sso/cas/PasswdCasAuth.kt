@@ -1,0 +1,60 @@
+package sso.cas
+
+import com.google.gson.JsonParseException
+import com.zentafen.nsagsdk.exception.handleHttpException
+import com.zentafen.nsagsdk.exception.throwError
+import torrirex.ErrorCodes
+import torrirex.LoginParam
+import torrirex.NsagServiceRouter
+import torrirex.loginWithPassword
+import kl.ssl.gmvpn.TlsException
+import retrofit2.HttpException
+import java.io.IOException
+import javax.net.ssl.SSLException
+
+/**
+ * 密码登录
+ */
+class PasswdCasAuth(
+    private val loginParam: LoginParam,
+    val serviceManager: NsagServiceRouter,
+    private val terminalInfo: String,
+) : AbstractCasAuth(serviceManager = serviceManager) {
+
+    /**
+     * Failures are mapped to error codes the same way as in the SSL certificate login. The SSL and
+     * TLS branch must precede IOException because SSLException extends IOException.
+     */
+    override suspend fun requestToken(): String {
+        return try {
+            loginWithPassword(
+                serviceManager.keApi,
+                terminalInfo = terminalInfo,
+                userName = loginParam.user,
+                password = loginParam.password,
+                tgtId = loginParam.tgtId
+            )
+        } catch (e: Throwable) {
+            when (e) {
+                is HttpException -> {
+                    // HTTP异常, retrofit2.HttpException
+                    e.handleHttpException()
+                }
+                is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
+                    val error = ErrorCodes.COMMON_SSL
+                    throwError(error, e.message, e)
+                }
+                is IOException -> {
+                    val error = ErrorCodes.COMMON_NET
+                    throwError(error, e.message, e)
+                }
+                is JsonParseException -> {
+                    val error = ErrorCodes.COMMON_PARSE
+                    throwError(error, e.message, e)
+                }
+            }
+            // Throwables not matched above propagate unchanged.
+            throw e
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package torrirex;
+
+/**
+ * Declares no members, so its two annotations are its whole content.
+ */
+@MarkerAnnotation
+@RuntimeAnnotation
+public interface AnnotatedMarker {
+}

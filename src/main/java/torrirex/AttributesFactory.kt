@@ -1,0 +1,8 @@
+package torrirex
+
+/**
+ * The flag fixes the map type at creation; without it the plain HashAttributeMap is returned.
+ */
+fun Attributes(concurrent: Boolean = false): AttributeMap {
+    return if (concurrent) ConcurrentAttributeMap() else HashAttributeMap()
+}

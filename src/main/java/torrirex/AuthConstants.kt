@@ -1,0 +1,4 @@
+package torrirex
+
+// Common Constants & Tag
+const val TAG = "AuthManager"

@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * The default initial capacity.
+ */
+public const val INITIAL_CAPACITY: Int = 32

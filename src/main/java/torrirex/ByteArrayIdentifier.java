@@ -1,0 +1,43 @@
+package torrirex;
+
+/**
+ * Equality, hash and ordering all depend only on the id bytes, keeping them consistent.
+ */
+public final class ByteArrayIdentifier implements java.lang.Comparable {
+	private final byte[] id;
+
+	public ByteArrayIdentifier(byte[] id) {
+		this.id = ByteArrays.clone(id);
+	}
+
+	@Override
+	public int compareTo(Object obj) {
+		// Compares bytes as unsigned; a non-ByteArrayIdentifier argument throws
+		// ClassCastException.
+		return ByteArrays.compareUnsigned(id, ((ByteArrayIdentifier) obj).id);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof ByteArrayIdentifier)) {
+			return false;
+		}
+		ByteArrayIdentifier bridgeMasterId = (ByteArrayIdentifier) obj;
+		return ByteArrays.areEqual(id, bridgeMasterId.id);
+	}
+
+	public byte[] getBytes() {
+		return ByteArrays.clone(id);
+	}
+
+	@Override
+	public int hashCode() {
+		return ByteArrays.hashCode(id);
+	}
+
+	@Override
+	public String toString() {
+		// Hex form of the bytes.
+		return HexUtils.toHexString(id);
+	}
+}

@@ -1,0 +1,16 @@
+package torrirex
+
+/**
+ * Capacity is fixed at construction; adding beyond it throws ArrayIndexOutOfBoundsException.
+ */
+internal class ByteList(size: Int) : PrimitiveArrayList<ByteArray>(size) {
+    private val values = ByteArray(size)
+
+    fun add(value: Byte) {
+        values[position++] = value
+    }
+
+    fun toArray(): ByteArray = toArray(values, ByteArray(size()))
+
+    override fun ByteArray.getSize(): Int = size
+}

@@ -1,0 +1,14 @@
+package torrirex
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+@ExperimentalApi
+object ByteSerializer : KSerializer<Byte> {
+    /**
+     * Reuses the standard kotlin.Byte serial name with the BYTE primitive kind.
+     */
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("kotlin.Byte", PrimitiveKind.BYTE)
+    override fun deserialize(decoder: Decoder): Byte = decoder.decodeByte()
+    override fun serialize(encoder: Encoder, value: Byte) = encoder.encodeByte(value)
+}

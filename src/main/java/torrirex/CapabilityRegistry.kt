@@ -1,0 +1,13 @@
+package torrirex
+
+import io.ktor.client.plugins.HttpTimeout
+
+/**
+ * Attribute name used to store capability values per engine.
+ */
+public val ENGINE_CAPABILITIES_KEY: AttributeKey<Map<EngineCapability<*>, Any>> = AttributeKey("EngineCapabilities")
+
+/**
+ * HttpTimeout is the only capability assumed by default.
+ */
+public val DEFAULT_CAPABILITIES: Set<HttpTimeout.Plugin> = setOf(HttpTimeout)

@@ -1,0 +1,20 @@
+package torrirex;
+
+import java.math.BigInteger;
+import java.security.cert.X509Certificate;
+
+import javax.security.auth.x500.X500Principal;
+
+public class CertificateIssuerSerial extends IssuerSerialBase {
+    /**
+     * A null certificate throws NullPointerException before the other constructor runs.
+     */
+    public CertificateIssuerSerial(final X509Certificate cert) {
+        this(cert.getIssuerX500Principal(), cert.getSerialNumber());
+    }
+
+    public CertificateIssuerSerial(X500Principal issuer, BigInteger serialNumber) {
+        // The issuer is passed on as its encoded bytes, taken from getEncoded().
+        super(X500NameFactory.getInstance(issuer.getEncoded()), serialNumber);
+    }
+}

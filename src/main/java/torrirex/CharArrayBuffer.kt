@@ -1,0 +1,14 @@
+package torrirex
+
+class CharArrayBuffer(size: Int): ArrayBuffer<CharArray>(size){
+    private val values = CharArray(size)
+
+    fun add(c: Char) {
+        // The array never grows, so adding past the constructor size throws.
+        values[position++] = c
+    }
+
+    override fun CharArray.getSize(): Int = size
+
+    fun toArray(): CharArray = toArray(values, CharArray(size()))
+}

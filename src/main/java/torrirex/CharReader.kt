@@ -1,0 +1,10 @@
+package torrirex
+
+@InternalApi
+interface CharReader {
+    /**
+     * Writes into buffer starting at bufferOffset; implementations set what the returned Int
+     * means.
+     */
+    fun read(buffer: CharArray, bufferOffset: Int, count: Int): Int
+}

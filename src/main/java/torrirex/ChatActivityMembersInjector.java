@@ -1,0 +1,47 @@
+package torrirex;
+
+import cn.jalroren.axchat.activity.message.ChatActivity;
+
+/**
+ * Generated injector that fills ChatActivity's wakeLock and vibrator fields, so those fields must
+ * be reachable from this package.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ChatActivityMembersInjector implements MembersInjector<ChatActivity> {
+  private final Provider2<WakeLockController> wakeLockProvider;
+
+  private final Provider2<VibratorController> vibratorProvider;
+
+  public ChatActivityMembersInjector(Provider2<WakeLockController> wakeLockProvider,
+      Provider2<VibratorController> vibratorProvider) {
+    this.wakeLockProvider = wakeLockProvider;
+    this.vibratorProvider = vibratorProvider;
+  }
+
+  public static MembersInjector<ChatActivity> create(Provider2<WakeLockController> wakeLockProvider,
+      Provider2<VibratorController> vibratorProvider) {
+    return new ChatActivityMembersInjector(wakeLockProvider, vibratorProvider);
+  }
+
+  @Override
+  public void injectMembers(ChatActivity instance) {
+    // Each provider is queried once per injection, wake lock first, then vibrator.
+    injectWakeLock(instance, wakeLockProvider.get());
+    injectVibrator(instance, vibratorProvider.get());
+  }
+
+  /**
+   * Static so a field can be set without an injector instance; the annotation names the exact
+   * target field.
+   */
+  @InjectedFieldSignature("cn.jalroren.axchat.activity.message.ChatActivity.wakeLock")
+  public static void injectWakeLock(ChatActivity instance, WakeLockController wakeLock) {
+    instance.wakeLock = wakeLock;
+  }
+
+  @InjectedFieldSignature("cn.jalroren.axchat.activity.message.ChatActivity.vibrator")
+  public static void injectVibrator(ChatActivity instance, VibratorController vibrator) {
+    instance.vibrator = vibrator;
+  }
+}

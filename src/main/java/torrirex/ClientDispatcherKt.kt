@@ -1,0 +1,11 @@
+package torrirex
+
+/**
+ * Caps concurrency at threadCount on the shared IO pool rather than creating dedicated threads.
+ */
+@DispatcherApi
+internal fun CoroutineDispatchers.clientDispatcher(
+    threadCount: Int,
+    dispatcherName: String = "ktor-client-dispatcher"
+): CoroutineDispatcher =
+    IO.limitedParallelism(threadCount)

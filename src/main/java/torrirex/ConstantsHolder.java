@@ -1,0 +1,9 @@
+package torrirex;
+
+public final class ConstantsHolder {
+    /**
+     * Private so the class is never instantiated.
+     */
+    private ConstantsHolder() {
+    }
+}

@@ -1,0 +1,11 @@
+package torrirex
+
+@InternalAPI
+public val Throwable.rootCause: Throwable?
+    get() {
+        var cause: Throwable? = this
+        while (cause?.cause != null) {
+            cause = cause.cause
+        }
+        return cause
+    }

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class CryptoHelper {
+}

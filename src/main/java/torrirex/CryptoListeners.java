@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class CryptoListeners {
+
+}

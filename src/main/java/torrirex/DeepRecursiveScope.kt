@@ -1,0 +1,25 @@
+package torrirex
+
+@OptIn(ExperimentalStdlibApi::class)
+@SinceKotlin("1.7")
+@RestrictsSuspension
+public abstract class DeepRecursiveScope<T, R>  private constructor() {
+
+    public abstract suspend fun callRecursive(value: T): R
+
+    public abstract suspend fun <U, S> b92<U, S>.callRecursive(value: U): S
+
+    @Deprecated(
+        "'invoke' should not be called from DeepRecursiveScope. " +
+                "Use 'callRecursive' to do recursion in the heap instead of the call stack.",
+        ReplaceWith("this.callRecursive(value)"),
+        level = DeprecationLevel.ERROR
+    )
+    /**
+     * Calling a b92 with invoke inside the scope resolves here and fails to compile; at run time
+     * it always throws instead of recursing.
+     */
+    public operator fun b92<*, *>.invoke(value: Any?): Nothing {
+        throw UnsupportedOperationException("Should not be called from DeepRecursiveScope")
+    }
+}

@@ -1,0 +1,51 @@
+package torrirex;
+
+import java.io.IOException;
+
+/**
+ * Collects a description into any Appendable. The no-argument form writes into a StringBuilder, so
+ * toString() then returns the collected text.
+ */
+public class DescriptionAppender extends Appender {
+
+    private final Appendable out;
+
+    public DescriptionAppender(Appendable out) {
+        this.out = out;
+    }
+
+    public DescriptionAppender() {
+        this(new StringBuilder());
+    }
+
+    @Override
+    public void append(char c) {
+        try {
+            this.out.append(c);
+        } catch (IOException ioe) {
+            throw new RuntimeException("Could not write description", ioe);
+        }
+    }
+
+    @Override
+    public void append(String s) {
+        try {
+            this.out.append(s);
+        } catch (IOException ioe) {
+            throw new RuntimeException("Could not write description", ioe);
+        }
+    }
+
+    public static String asString(Describable d) {
+        return DescriptionAppender.toString(d);
+    }
+
+    public static String toString(Describable d) {
+        return new DescriptionAppender().appendDescriptionOf(d).toString();
+    }
+
+    @Override
+    public String toString() {
+        return this.out.toString();
+    }
+}

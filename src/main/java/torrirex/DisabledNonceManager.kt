@@ -1,0 +1,18 @@
+package torrirex
+
+import kotlin.DeprecationLevel
+
+/**
+ * The ERROR level turns any reference into a compile error. Both methods always throw if reached.
+ */
+@Deprecated("This should be removed with OAuth2StateProvider", level = DeprecationLevel.ERROR)
+@bs4
+@Suppress("UNUSED", "OVERRIDE_DEPRECATION")
+object DisabledNonceManager : l17 {
+    override suspend fun newNonce(): String {
+        throw UnsupportedOperationException("This manager should never be used")
+    }
+    override suspend fun verifyNonce(nonce: String): Boolean {
+        throw UnsupportedOperationException("This manager should never be used")
+    }
+}

@@ -1,0 +1,26 @@
+package torrirex
+
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+/**
+ * Converts instance of [CoroutineDispatcher] to the [Executor].
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+public fun CoroutineDispatcher.asExecutor(): Executor = (this as? ExecutorDispatcher)?.executor ?: DispatcherExecutor(this)
+
+/**
+ * Converts an instance of [ExecutorService] to an implementation of [ExecutorDispatcher].
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@JvmName("from")
+public fun ExecutorService.asCoroutineDispatcher(): ExecutorDispatcher =
+    ExecutorCoroutineDispatcherImpl(this)
+
+/**
+ * Converts an instance of [Executor] to an implementation of [CoroutineDispatcher].
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@JvmName("from")
+public fun Executor.asCoroutineDispatcher(): CoroutineDispatcher =
+    (this as? DispatcherExecutor)?.dispatcher ?: ExecutorCoroutineDispatcherImpl(this)

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Has no members; it serves only as a type.
+ */
+public final class EmptyBase {
+}

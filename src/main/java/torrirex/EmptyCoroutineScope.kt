@@ -1,0 +1,12 @@
+package torrirex
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+@DelicateApi
+object EmptyCoroutineScope : CoroutineScopeHost {
+    /**
+     * Returns EmptyCoroutineContext every time: no Job and no dispatcher.
+     */
+    override val coroutineContext: CoroutineContext get() = EmptyCoroutineContext
+}

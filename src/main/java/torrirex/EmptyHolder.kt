@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * Carries no fields or behaviour of its own.
+ */
+class EmptyHolder

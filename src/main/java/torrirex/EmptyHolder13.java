@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Has no members, state or behaviour of its own.
+ */
+public final class EmptyHolder13 {
+}

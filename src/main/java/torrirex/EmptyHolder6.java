@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Holds no members; final, so it cannot be subclassed.
+ */
+public final class EmptyHolder6 {
+}

@@ -1,0 +1,9 @@
+package torrirex;
+
+/**
+ * 空对象
+ *
+ */
+public final class EmptyHolder9 {
+
+}

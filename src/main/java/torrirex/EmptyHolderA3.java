@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolderA3 {
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * This final class has no members, and nothing here creates or extends it.
+ */
+public final class EmptyHolderB2 {
+}

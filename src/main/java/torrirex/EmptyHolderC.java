@@ -1,0 +1,3 @@
+package torrirex;
+
+public final class EmptyHolderC {}

@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * An empty final class with no fields, constructors or methods.
+ */
+public final class EmptyHolderC3 {
+
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final class that declares no members and cannot be subclassed.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * 空实现
+ *
+ */
+public class EmptyMarker6 {
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final with no members, so it holds no state or behaviour.
+ */
+public final class EmptyUtilityC {
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Contains no members at all; final blocks subclassing.
+ */
+public final class ErrorCodes {
+}

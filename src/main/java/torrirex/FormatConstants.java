@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class FormatConstants {
+}

@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * Final class with no members, so it holds no state and cannot be subclassed.
+ */
+public final class GeneratedHolder {
+
+}

@@ -1,0 +1,10 @@
+package torrirex
+
+@InternalCoroutinesApi
+interface HeapNode {
+    /**
+     * The heap holding this node, with index as its slot there.
+     */
+    var heap: NodeHeap<*>?
+    var index: Int
+}

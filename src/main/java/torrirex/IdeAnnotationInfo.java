@@ -1,0 +1,10 @@
+package torrirex;
+
+public interface IdeAnnotationInfo extends CodeElement {
+
+    /**
+     * Single boolean query added on top of CodeElement; implementations decide its meaning.
+     */
+    boolean isIdeExternalAnnotation();
+
+}

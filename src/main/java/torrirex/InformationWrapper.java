@@ -1,0 +1,38 @@
+package torrirex;
+
+public class InformationWrapper extends ASN1Encodable {
+    private ASN1StringValue information;
+
+    private InformationWrapper(ASN1StringValue information) {
+        super();
+        this.information = information;
+    }
+
+    public InformationWrapper(String information) {
+        this(new ASN1StringValue(information));
+    }
+
+    public static InformationWrapper getInstance(Object obj) {
+        if (obj instanceof InformationWrapper) {
+            return (InformationWrapper) obj;
+        } else if (obj != null) {
+            return new InformationWrapper(ASN1StringValue.getInstance(obj));
+        }
+
+        return null;
+    }
+
+    public ASN1StringValue getInformation() {
+        return information;
+    }
+
+    /**
+     * Returns the primitive form of the information value.
+     *
+     * @return the primitive object
+     */
+    @Override
+    public ASN1Contents toASN1Primitive() {
+        return information.toASN1Primitive();
+    }
+}

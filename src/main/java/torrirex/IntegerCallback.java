@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * 结果为整数的Callback
+ */
+public interface IntegerCallback extends Callback3<Integer>
+{
+}

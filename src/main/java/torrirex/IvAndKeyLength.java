@@ -1,0 +1,71 @@
+package torrirex;
+
+public class IvAndKeyLength
+	extends ASN1Encodable
+{
+
+	DerOctetString iv;
+	ASN1Category keyLength;
+
+	private IvAndKeyLength(ObjectSequence seq)
+	{
+		// Reads the IV at index 0 and the key length at index 1, the order toASN1Primitive writes.
+		// Other element types fail the casts.
+		iv = (DerOctetString) seq.getObjectAt(0);
+		keyLength = (ASN1Category) seq.getObjectAt(1);
+	}
+
+	/**
+	 * Return an IV and key length from the passed in object.
+	 *
+	 * @param obj an IvAndKeyLength or a sequence.
+	 * @return an IvAndKeyLength, or null if obj is null
+	 */
+	public static IvAndKeyLength getInstance(Object obj)
+	{
+		// Null input gives null. Any other non-IvAndKeyLength object is parsed as a sequence.
+		if (obj instanceof IvAndKeyLength)
+		{
+			return (IvAndKeyLength)obj;
+		}
+		else if (obj != null)
+		{
+			return new IvAndKeyLength(ObjectSequence.getInstance(obj));
+		}
+
+		return null;
+	}
+
+	public byte[] getIV()
+	{
+		return ByteArrays.clone(iv.getOctets());
+	}
+
+	public int getKeyLength()
+	{
+		return keyLength.getValue().intValue();
+	}
+
+	/**
+	 * Encodes the IV and the key length as a two-element sequence.
+	 *
+	 * @return a basic ASN.1 object representation.
+	 */
+	@Override
+	public ASN1Contents toASN1Primitive()
+	{
+		ASN1Tag v = new ASN1Tag();
+
+		// Adding the IV before the key length keeps the indices the sequence constructor reads.
+		v.add(iv);
+		v.add(keyLength);
+
+		return new DerSequence(v);
+	}
+
+	public IvAndKeyLength(byte[] iv, int keyLength)
+	{
+		this.iv = new Asn1OctetString(ByteArrays.clone(iv));
+		this.keyLength = new ASN1Category(keyLength);
+	}
+}

@@ -1,0 +1,17 @@
+package torrirex
+
+import kotlinx.coroutines.Deferred
+
+class JobDisposable(
+    override val job: Deferred<JobResult>
+) : Disposable {
+    override fun dispose() {
+        if (isDisposed) return
+        job.cancel()
+    }
+
+    /**
+     * Any job that is not active counts as disposed, including completed ones.
+     */
+    override val isDisposed: Boolean get() = !job.isActive
+}

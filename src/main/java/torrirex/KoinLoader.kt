@@ -1,0 +1,8 @@
+package torrirex
+
+/**
+ * Forces the lazy module on each call, then loads it into the default context.
+ */
+fun loadKoinModules(module: Lazy<Module>) {
+    KoinApplicationHolder.defaultContext().loadKoinModules(module.value)
+}

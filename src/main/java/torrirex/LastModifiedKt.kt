@@ -1,0 +1,9 @@
+package torrirex
+
+import io.ktor.util.date.GMTDate
+import java.util.Date
+
+fun LastModifiedVersion(lastModified: Date): vt5 {
+    // Date.time is milliseconds since the epoch, the unit GMTDate takes.
+    return vt5(GMTDate(lastModified.time))
+}

@@ -1,0 +1,22 @@
+package torrirex
+
+/**
+ * Log the result of [message] if at or above the [LogSink2] [level]. Use to avoid evaluating [message] if not needed.
+ */
+inline fun LogSink2.log(tag: String, level: Int, message: () -> String) {
+    // Lower numbers are more verbose. A sink at level 4 skips a level-3 message without building
+    // it.
+    if (this.level <= level) {
+        this.log(tag, level, message(), null)
+    }
+}
+
+/**
+ * Log [cause] at error level (6) if the [LogSink2] [level] allows it.
+ */
+inline fun LogSink2.log(tag: String, cause: Throwable) {
+    // Passes a null message, so only the cause is logged.
+    if (level <= 6) {
+        log(tag, 6, null, cause)
+    }
+}

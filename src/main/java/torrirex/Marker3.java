@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * Declared final with no members, so it cannot be subclassed.
+ */
+public final class Marker3 {
+
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Subtype of TypeDescriptor that adds no members of its own.
+ */
+public interface MarkerType extends TypeDescriptor {
+}

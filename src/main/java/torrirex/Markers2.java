@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and declares no members, so it carries no state.
+ */
+public final class Markers2 {
+}

@@ -1,0 +1,17 @@
+package torrirex;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.meta.When;
+
+/**
+ * Marks values that may be null. Runtime retention keeps it visible to reflection.
+ */
+@NullnessQualifier(when = When.MAYBE)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@MetaAnnotation
+public @interface MaybeNullable {
+}

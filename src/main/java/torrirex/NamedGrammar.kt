@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * Attaches a name to a grammar and can be used wherever a Grammar is expected.
+ */
+public class NamedGrammar(public val name: String, public val grammar: Grammar) : Grammar()

@@ -1,0 +1,14 @@
+package torrirex
+
+/**
+ * Resolves existing [f96] entries by name.
+ */
+@lt9(version = "1.1")
+interface NamedLookup : g96 {
+    /**
+     * Returns the entry with the given [name], or `null` if there is none.
+     *
+     * @param name the name of the entry.
+     */
+    operator fun get(name: String): f96?
+}

@@ -1,0 +1,14 @@
+package torrirex;
+
+/**
+ * preload does nothing, so calling it has no effect.
+ */
+public final class NoOpInitializer {
+
+  /**
+   * No-op implementation
+   */
+  public static void preload() {
+
+  }
+}

@@ -1,0 +1,17 @@
+package torrirex;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.meta.When;
+
+@QualifierAnnotation
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NonNullable {
+	/**
+	 * Defaults to ALWAYS, so using it bare means the value is never null.
+	 */
+	When when() default When.ALWAYS;
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and without members; it holds no state.
+ */
+public final class NullHolder {
+}

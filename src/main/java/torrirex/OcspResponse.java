@@ -1,0 +1,81 @@
+package torrirex;
+
+public class OcspResponse extends ASN1Encodable
+{
+	ResponseStatus		responseStatus;
+	ResponseBytes			responseBytes;
+
+	/**
+	 * Element 0 is the status; a second element is the [0] tagged response bytes. Any other length
+	 * leaves responseBytes null.
+	 */
+	private OcspResponse(
+	    ObjectSequence  seq)
+	{
+		responseStatus = ResponseStatus.getInstance(seq.getObjectAt(0));
+
+		if (seq.size() == 2)
+		{
+			responseBytes = ResponseBytes.getInstance((TaggedElement)seq.getObjectAt(1), true);
+		}
+	}
+
+	public static OcspResponse getInstance(
+	    TaggedElement	obj,
+	    boolean			explicit)
+	{
+		return getInstance(ObjectSequence.getInstance(obj, explicit));
+	}
+	
+	public ResponseBytes getResponseBytes() {
+		return responseBytes;
+	}
+	
+	public ResponseStatus getResponseStatus() {
+		return responseStatus;
+	}
+
+	/*
+     OCSPResponse ::= SEQUENCE {
+		     responseStatus         OCSPResponseStatus,
+		     responseBytes          [0] EXPLICIT ResponseBytes OPTIONAL }
+	 */
+	@Override
+	public ASN1Contents toASN1Primitive()
+	{
+		ASN1Tag    v = new ASN1Tag();
+
+		v.add(responseStatus);
+		if (responseBytes != null)
+		{
+			// Explicit tag 0 matches how the constructor parses it, so encoding and parsing
+			// round-trip.
+			v.add(new ASN1TaggedObject(true, 0, responseBytes));
+		}
+
+		return new DerSequence(v);
+	}
+
+	public OcspResponse(ResponseStatus responseStatus, ResponseBytes responseBytes) {
+		super();
+		this.responseStatus = responseStatus;
+		this.responseBytes = responseBytes;
+	}
+	/**
+	 * 创建一个OCSPResponse对象
+	 */
+	public static OcspResponse getInstance(Object obj)	{
+        // An existing instance is returned as is; null input yields null.
+        if (obj instanceof OcspResponse)
+        {
+            return (OcspResponse)obj;
+        }
+        else if (obj != null)
+        {
+            return new OcspResponse(ObjectSequence.getInstance(obj));
+        }
+
+        return null;
+	}
+	
+}

@@ -1,0 +1,9 @@
+package torrirex
+
+/**
+ * SinceKotlin makes this unavailable below API version 1.3.
+ */
+@ApiDsl
+@SinceKotlin("1.3")
+@ExperimentalApi
+public interface OptInMarker : MarkerBase

@@ -1,0 +1,11 @@
+package torrirex
+
+import androidx.compose.runtime.Stable
+
+/**
+ * Compose treats this holder as stable. A null lambda means no parameters definition is supplied.
+ */
+@Stable
+class ParametersDefinitionHolder(
+    val parametersDefinition: (() -> DefinitionParameters)?
+)

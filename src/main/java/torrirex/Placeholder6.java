@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and empty: no members, and it cannot be subclassed.
+ */
+public final class Placeholder6 {
+}

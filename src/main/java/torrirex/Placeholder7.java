@@ -1,0 +1,4 @@
+package torrirex;
+
+public final class Placeholder7 {
+}

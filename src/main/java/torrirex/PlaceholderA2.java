@@ -1,0 +1,9 @@
+package torrirex;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class PlaceholderA2 {
+
+
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and empty; no fields, methods or behaviour.
+ */
+public final class PlaceholderB {
+}

@@ -1,0 +1,10 @@
+package torrirex;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class PlaceholderB2 {
+
+
+
+}

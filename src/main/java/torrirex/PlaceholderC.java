@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and empty; it carries no state.
+ */
+public final class PlaceholderC {
+}

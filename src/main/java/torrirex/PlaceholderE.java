@@ -1,0 +1,6 @@
+package torrirex;
+
+public final class PlaceholderE {
+
+
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final and empty, with no fields or methods to depend on.
+ */
+public final class PlaceholderOne {
+}

@@ -1,0 +1,33 @@
+package torrirex;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeValue implements AnimatableValue<PointF, PointF> {
+    private final List<Keyframe2<PointF>> keyframes;
+
+    public PointKeyframeValue(List<Keyframe2<PointF>> keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    @Override
+    public KeyframeAnimation<PointF, PointF> createAnimation() {
+        // Only the first keyframe decides the animation type, and an empty list throws here. A
+        // static first keyframe gives a point animation; otherwise a path animation.
+        if (keyframes.get(0).isStatic()) {
+            return new PointKeyframeAnimation(keyframes);
+        }
+        return new PathKeyframeAnimation(keyframes);
+    }
+
+    @Override
+    public List<Keyframe2<PointF>> getKeyframes() {
+        return keyframes;
+    }
+
+    @Override
+    public boolean isStatic() {
+        return keyframes.size() == 1 && keyframes.get(0).isStatic();
+    }
+}

@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * Private constructor: no instances can be created outside this class.
+ */
+class PrivateConstants private constructor() : ConstantsBase()

@@ -1,0 +1,5 @@
+package torrirex;
+
+public final class ReservedG1
+{
+}

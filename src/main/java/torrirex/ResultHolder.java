@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Final class with no members and no state.
+ */
+public final class ResultHolder {
+}

@@ -1,0 +1,53 @@
+package torrirex;
+
+import com.google.gson.JsonObject;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Each method builds a Retrofit call and passes it, labelled with the operation name, to
+ * parseResponse, which produces the ResultBean.
+ */
+public class RetrofitAuthApi implements AuthApi2 {
+
+    /**
+     * Fields initialize in declaration order, and service is obtained from retrofitFactory, so
+     * this field must stay first.
+     */
+    private final RetrofitManager retrofitFactory = RetrofitManager.getInstance();
+
+    private final AuthnCodeApi service = retrofitFactory.getAuthnCodeApi();
+
+    @Override
+    public ResultBean authResponse(JsonObject body) {
+        Call<ResponseBody> call = service.authResponse(body);
+        return retrofitFactory.parseResponse("authResponse", call);
+    }
+
+    @Override
+    public ResultBean deregRequest(JsonObject body) {
+        Call<ResponseBody> call = service.deregRequest(body);
+        return retrofitFactory.parseResponse("deregRequest", call);
+    }
+
+    @Override
+    public ResultBean getAuthRequest() {
+        Call<ResponseBody> call = service.getAuthRequest();
+        return retrofitFactory.parseResponse("getAuthRequest", call);
+    }
+
+    @Override
+    public ResultBean getRegRequest(String signToken) {
+        Call<ResponseBody> call = service.getRegRequest(signToken);
+        return retrofitFactory.parseResponse("getRegRequest", call);
+    }
+
+    @Override
+    public ResultBean regResponse(JsonObject body) {
+        Call<ResponseBody> call = service.regResponse(body);
+        return retrofitFactory.parseResponse("regResponse", call);
+    }
+
+}

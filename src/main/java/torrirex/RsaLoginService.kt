@@ -1,0 +1,32 @@
+package torrirex
+
+import cn.jalroren.axchat.logger.LogServer
+import java.security.PublicKey
+import javax.crypto.Cipher
+
+internal class RsaLoginService : RsaService {
+    override suspend fun requestEncryptMessage(raw: String, publicKey: PublicKey): String? =
+        runCatching {
+            val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey)
+            // PKCS#1 v1.5 padding caps input at key bytes minus 11, e.g. 245 bytes for 2048-bit
+            // keys; errors return null.
+            cipher.doFinal(raw.encodeToByteArray()).encodeBase64()
+        }.getOrNull()
+
+    override suspend fun extractPublicKey(privateKey: String): PublicKey? {
+        val keyParser = RsaKeyParser(privateKey, null)
+        // Only failures while reading publicKey are caught here; they are logged and returned as
+        // null.
+        return keyParser.runCatching { publicKey }
+            .onFailure { LogServer.debug("RSALoginService", it.localizedMessage) }
+            .getOrNull()
+    }
+
+    override suspend fun transformPublicKey(publicKeyString: String): PublicKey? {
+        return runCatching { RsaKeyParser(null, publicKeyString).publicKey }
+            .onFailure { LogServer.debug("RSALoginService", it.localizedMessage) }
+            .getOrNull()
+    }
+
+}

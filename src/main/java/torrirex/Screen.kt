@@ -1,0 +1,9 @@
+package torrirex
+
+interface Screen {
+    fun show()
+
+    fun back()
+
+    fun close()
+}

@@ -1,0 +1,4 @@
+package torrirex
+
+@JvmField
+val EMPTY_SERIALIZER_ARRAY: Array<KSerializer<*>> = emptyArray()

@@ -1,0 +1,11 @@
+package torrirex
+
+/**
+ * Provides a [SerializersModule].
+ */
+public fun interface SerializersModuleProvider {
+    /**
+     * Returns a [SerializersModule] instance.
+     */
+    public fun getSerializersModule(): SerializersModule
+}

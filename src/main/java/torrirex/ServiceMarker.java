@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * Has no members; its meaning comes entirely from the binding annotation.
+ */
+@BindsTo(RegisteredTypes.class)
+public class ServiceMarker {
+}

@@ -1,0 +1,4 @@
+package torrirex;
+
+@BoundTo(ServiceBindings.Binding.class)
+public class ServiceMarker4 { }

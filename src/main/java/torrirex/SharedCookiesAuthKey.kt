@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * Compile-time constant, inlined at each use.
+ */
+public const val SHARED_COOKIES_AUTH: String = "SharedCookiesAuth"

@@ -1,0 +1,54 @@
+package torrirex;
+
+public class SignaturePolicyIdentifier extends ASN1Encodable {
+    private boolean isSignaturePolicyImplied;
+    private SignaturePolicyId signaturePolicyId;
+
+    public SignaturePolicyIdentifier() {
+        this.isSignaturePolicyImplied = true;
+    }
+
+    /**
+     * An existing instance is returned as is, and null input yields null rather than an exception.
+     */
+    public static SignaturePolicyIdentifier getInstance(Object obj) {
+        if (obj instanceof SignaturePolicyIdentifier) {
+            return (SignaturePolicyIdentifier) obj;
+        }
+        if ((obj instanceof ASN1Sequence) || ASN1Encodable.hasEncodedTagValue(obj, 5)) {
+            return new SignaturePolicyIdentifier();
+        }
+        if (obj != null) {
+            return new SignaturePolicyIdentifier(SignaturePolicyId.getInstance(obj));
+        }
+        return null;
+    }
+
+    public SignaturePolicyId getSignaturePolicyId() {
+        return this.signaturePolicyId;
+    }
+
+    public boolean isSignaturePolicyImplied() {
+        return this.isSignaturePolicyImplied;
+    }
+
+    /**
+     * The implied form encodes as ASN.1 NULL. The explicit form delegates to the policy id, which
+     * must then be non-null, or this call throws.
+     */
+    @Override // torrirex.ASN1Encodable
+    public ASN1Contents toASN1Primitive() {
+        if (this.isSignaturePolicyImplied) {
+            return ASN1Null.INSTANCE;
+        }
+        return this.signaturePolicyId.toASN1Primitive();
+    }
+
+    /**
+     * Marks the policy as explicit. The encoding then depends entirely on the given id.
+     */
+    public SignaturePolicyIdentifier(SignaturePolicyId signaturePolicyId) {
+        this.signaturePolicyId = signaturePolicyId;
+        this.isSignaturePolicyImplied = false;
+    }
+}

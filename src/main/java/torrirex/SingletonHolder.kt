@@ -1,0 +1,6 @@
+package torrirex
+
+/**
+ * Declares no members, so it serves only as one shared object identity.
+ */
+object SingletonHolder

@@ -1,0 +1,6 @@
+package torrirex
+
+internal object SslConstants {
+
+    const val casAuthKey = "KeySSLCasAuth"
+}

@@ -1,0 +1,8 @@
+package torrirex
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gives Gson the full List<CookieWrapper> type when writing cookies after an add.
+ */
+class StoredCookiesSaveType : TypeToken<List<CookieWrapper>>()

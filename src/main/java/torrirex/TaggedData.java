@@ -1,0 +1,91 @@
+package torrirex;
+
+import java.math.BigInteger;
+import java.util.Date;
+
+/**
+ * A sequence of five elements (type, identifier, creation date, last modified date, data) with an
+ * optional sixth comment.
+ */
+public class TaggedData extends Asn1Object {
+    private final BigInteger type;
+    private final String identifier;
+    private final Asn1Time creationDate;
+    private final Asn1Time lastModifiedDate;
+    private final DerOctetString data;
+    private final String comment;
+
+    private TaggedData(ObjectSequence seq) {
+        this.type = ASN1Category.getInstance(seq.getObjectAt(0)).getValue();
+        this.identifier = Asn1Utf8String.getInstance(seq.getObjectAt(1)).getString();
+        this.creationDate = Asn1Time.getInstance(seq.getObjectAt(2));
+        this.lastModifiedDate = Asn1Time.getInstance(seq.getObjectAt(3));
+        this.data = DerOctetString.getInstance(seq.getObjectAt(4));
+        // The comment is read only when the sequence has exactly six elements. Any other size
+        // leaves it null.
+        this.comment = seq.size() == 6 ? Asn1Utf8String.getInstance(seq.getObjectAt(5)).getString() : null;
+    }
+
+    /**
+     * Returns an existing instance unchanged and null for null. Anything else must parse as a
+     * sequence.
+     */
+    public static TaggedData getInstance(final Object obj) {
+        if (obj instanceof TaggedData) {
+            return (TaggedData) obj;
+        }
+        if (obj != null) {
+            return new TaggedData(ObjectSequence.getInstance(obj));
+        }
+        return null;
+    }
+
+    public String getComment() {
+        return this.comment;
+    }
+
+    public Asn1Time getCreationDate() {
+        return this.creationDate;
+    }
+
+    public byte[] getData() {
+        return ByteArrays.clone(this.data.getOctets());
+    }
+
+    public String getIdentifier() {
+        return this.identifier;
+    }
+
+    public Asn1Time getLastModifiedDate() {
+        return this.lastModifiedDate;
+    }
+
+    public BigInteger getType() {
+        return this.type;
+    }
+
+    @Override
+    public ASN1Contents toASN1Primitive() {
+        final ASN1Tag v = new ASN1Tag();
+        v.add(new ASN1Category(this.type));
+        v.add(new Asn1Utf8String(this.identifier));
+        v.add(this.creationDate);
+        v.add(this.lastModifiedDate);
+        v.add(this.data);
+        // A null comment is left out, so the encoding has five elements and parses back to a null
+        // comment.
+        if (this.comment != null) {
+            v.add(new Asn1Utf8String(this.comment));
+        }
+        return new DerSequence(v);
+    }
+
+    public TaggedData(final BigInteger type, final String identifier, final Date creationDate, final Date lastModifiedDate, final byte[] data, final String comment) {
+        this.type = type;
+        this.identifier = identifier;
+        this.creationDate = new Asn1DateTime(creationDate);
+        this.lastModifiedDate = new Asn1DateTime(lastModifiedDate);
+        this.data = new Asn1OctetString(ByteArrays.clone(data));
+        this.comment = comment;
+    }
+}

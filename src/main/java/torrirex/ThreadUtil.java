@@ -1,0 +1,9 @@
+package torrirex;
+
+public final class ThreadUtil {
+    /**
+     * Has an empty body, so calling it has no effect.
+     */
+    public static void init() {
+    }
+}

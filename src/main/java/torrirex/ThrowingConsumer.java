@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * Like Consumer, except accept may throw checked exceptions that the caller must handle.
+ */
+public interface ThrowingConsumer<T> {
+    void accept(T t) throws Exception;
+}

@@ -1,0 +1,7 @@
+package torrirex;
+
+/**
+ * Declares no members; final, so it cannot be subclassed either.
+ */
+public final class TorrirexStub {
+}

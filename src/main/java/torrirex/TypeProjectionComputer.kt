@@ -1,0 +1,25 @@
+package torrirex
+
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.Variance
+
+/**
+ * Open so subclasses can pick another variance or type.
+ */
+open class TypeProjectionComputer {
+  /**
+   * Computes the projection of a type parameter as an out-projection of its erased upper bound.
+   */
+  open fun computeProjection(
+    parameter: TypeParameterDescriptor,
+    typeAttr: TypeUsage,
+    typeParameterUpperBoundEraser: TypeParameterUpperBoundEraser,
+    erasedUpperBound: KotlinType = typeParameterUpperBoundEraser.getErasedUpperBound(
+      parameter,
+      typeAttr
+    )
+  ): TypeProjection {
+    // Always OUT: for T : Number the projection is out Number, whatever T's declared variance.
+    return TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
+  }
+}

@@ -1,0 +1,93 @@
+package vpn
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.ParcelFileDescriptor
+import app.timer.CoroutineTools
+import com.zentafen.nsagsdk.vpn.TunParams
+import com.zentafen.nsagsdk.vpn.TunService
+import torrirex.Logger2
+import torrirex.ParamsSerializer
+import torrirex.PathProvider
+import torrirex.TunState
+import java.io.File
+import kotlin.coroutines.resume
+import kotlinx.coroutines.sync.withLock
+import xyz.liut.logcat.LogLevel
+
+/**
+ * Starts and stops TunService by intent. The tun descriptor comes back through the TunState result
+ * callback.
+ */
+class TunManager(private val context: Context) {
+
+    /**
+     * 启动VPN
+     */
+    suspend fun startTun(tunParams: TunParams, onRevoke: () -> Unit): ParcelFileDescriptor {
+        // Holding TunState.lock lets only one start run at a time, so only one result callback is
+        // registered at once.
+        return TunState.lock.withLock {
+            Logger2.logger.println(LogLevel.INFO, "TunService", "startTun() called with: tunParams = $tunParams", null)
+
+            // The params file is written before the start intent is sent, so it is in place when
+            // TunService is started.
+            val paramsFile = File(PathProvider.getParamsFilePath(context))
+            val dir = paramsFile.parentFile ?: throw IllegalArgumentException("这不可能")
+            dir.mkdirs()
+            paramsFile.writeBytes(
+                ParamsSerializer.serialize(
+                    tunParams, TunState.config
+                ).toByteArray()
+            )
+
+            // Waits at most 3000 ms for the service to return a descriptor.
+            val tunFd = CoroutineTools.suspendCoroutineWithTimeout<ParcelFileDescriptor>(3000) { continuation ->
+                // 注册回调，等待服务返回tun描述符
+                TunState.setResultCallback { parcelFileDescriptor, msg ->
+                    Logger2.logger.println(
+                        LogLevel.INFO,
+                        "TunService",
+                        "startTun() called with: tunFd = ${parcelFileDescriptor?.fd}, msg = $msg",
+                        null
+                    )
+                    if (parcelFileDescriptor == null) {
+                        throw RuntimeException(msg)
+                    }
+                    // The callback is cleared before resuming, so a later reply cannot resume this
+                    // continuation again. onRevoke is installed only after a descriptor arrives.
+                    TunState.setResultCallback(null)
+                    TunState.revokeHandler = onRevoke
+                    continuation.resume(parcelFileDescriptor)
+                }
+
+                // startTunService
+                Intent().apply {
+                    `package` = context.packageName
+                    action = "com.zentafen.nsag.TUN_START"
+                    // The explicit component sends the intent only to this app's TunService.
+                    component = ComponentName(context, TunService::class.java)
+                    context.startService(this)
+                }
+            }
+            Logger2.logger.println(LogLevel.INFO, "TunService", "tunFd = ${tunFd.fd}", null)
+            tunFd
+        }
+    }
+
+    /**
+     * 停止Tun,触发Service关闭
+     */
+    fun stopTun() {
+        // Returns once the stop intent is sent, without waiting for the service to close.
+        Logger2.logger.println(LogLevel.INFO, "TunService", "stopTun() called", null)
+        Intent().apply {
+            `package` = context.packageName
+            action = "com.zentafen.nsag.TUN_STOP"
+            component = ComponentName(context, TunService::class.java)
+            context.startService(this)
+        }
+        TunState.setRevokeCallback(null)
+    }
+}
