@@ -3,7 +3,7 @@ package vpn
 import com.zentafen.nsagsdk.MutableObservableEvent
 import com.zentafen.pasovat.api.ServiceStats
 import torrirex.CloseableScope
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.ScopeFactory
 import torrirex.ServiceSettings
 import torrirex.VpnStateHolder

@@ -8,8 +8,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.content.edit
-import torrirex.AppHolder
-import torrirex.CoroutineDispatchers
+import torrirex.AppContext as AppHolder
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.LogEntry
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp

@@ -6,7 +6,7 @@ import cn.jalroren.axchat.base.IMPlugin
 import cn.jalroren.axchat.logger.LogServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import torrirex.AppHolder
+import torrirex.AppContext as AppHolder
 import torrirex.PluginCallBack
 import torrirex.PluginEvent
 import kotlinx.coroutines.CoroutineScope

@@ -23,7 +23,7 @@ import torrirex.AppState
 import torrirex.ChatWebViewOpener
 import torrirex.ConversationInfo
 import torrirex.ConversationUrlFormatter
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.CoroutineLauncher
 import torrirex.Target2
 

@@ -20,7 +20,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import torrirex.AndroidLogger
 import torrirex.AppContext
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.PlaceholderDrawable
 import torrirex.RoundedCornersTransform
 import java.io.File

@@ -12,7 +12,7 @@ import cn.jalroren.axchat.utils.httpClient
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.HttpMethod
 import torrirex.LoginService
 import torrirex.MutableStateFlow

@@ -27,7 +27,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.alibaba.fastjson.JSONObject
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.ThemeColors
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import torrirex.AppHolder
+import torrirex.AppContext as AppHolder
 import java.util.Locale
 
 /**

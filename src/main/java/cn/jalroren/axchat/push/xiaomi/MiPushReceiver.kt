@@ -7,7 +7,7 @@ import cn.jalroren.axchat.logger.LogServer
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import torrirex.AppHolder
+import torrirex.AppContext as AppHolder
 
 /**
  * Both callbacks start as no-ops, so events that arrive before a handler is assigned are dropped.

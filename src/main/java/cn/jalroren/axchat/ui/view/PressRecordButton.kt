@@ -27,7 +27,7 @@ import cn.jalroren.axchat.toast.ToastManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import torrirex.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.PermissionUtils
 import torrirex.RecordFinishObj
 import torrirex.RecordUtils
