@@ -1,0 +1,791 @@
+/*
+ * Stand-in for the client's IM server, which cannot be had: a small working replacement that
+ * serves, on 127.0.0.1 only, the REST paths the client calls under its chat server setting
+ * (ImConstants.chatServer, copied into DdHttpClient's server) and the IM WebSocket it opens at
+ * ImConstants.websocketServer. Accounts, departments, friends, groups, conversations and
+ * messages are kept in memory (ImStore). Replies use the envelope OkHttpHelper reads:
+ * {"result":true|false, "resultCode", "message", "data", "total"}. Later calls carry
+ * "Authorization: Bearer <access_token>" from /login. Not part of the client.
+ *
+ * Start: java -cp ... stubs.imserver.ImServer --port 8088 --ws-port 8089 --user alice:pw:Alice
+ * From a test: ImServer s = new ImServer(); s.start(0); s.addUser("alice", "pw", "Alice");
+ */
+package stubs.imserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ImServer {
+
+    /** One REST path: reads the request, returns the data (or a Page, or raw bytes). */
+    interface Handler {
+        Object handle(Req r) throws IOException;
+    }
+
+    /** A list answer: one page of it goes in data, its full size in total. */
+    static final class Page {
+        final List<JsonObject> all;
+
+        Page(List<JsonObject> all) {
+            this.all = all;
+        }
+    }
+
+    /** A non-JSON answer (pictures, uploaded files). */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private final ImStore store = new ImStore();
+    private final Crypto crypto = new Crypto();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, Raw> files = new LinkedHashMap<>();
+    private final Map<String, JsonObject> groupTypes = new LinkedHashMap<>();
+    private final Map<String, JsonObject> qrcodes = new HashMap<>();
+    private HttpServer http;
+    private ImSocket socket;
+    private ExecutorService pool;
+
+    public ImServer() {
+        registerRoutes();
+    }
+
+    // ---------------------------------------------------------------- life cycle
+
+    /** Starts REST on httpPort and the socket on a free port; 0 picks a free REST port too. */
+    public synchronized ImServer start(int httpPort) throws Exception {
+        return start(httpPort, 0);
+    }
+
+    public synchronized ImServer start(int httpPort, int wsPort) throws Exception {
+        if (http != null) throw new IllegalStateException("already started");
+        socket = new ImSocket(store, wsPort);
+        store.setPusher(socket);
+        socket.startAndWait();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "imserver-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+        if (socket != null) {
+            try {
+                socket.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        http = null;
+        socket = null;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public int getWebSocketPort() {
+        return socket.getPort();
+    }
+
+    /** The value for the client's chatServer setting. */
+    public String getHttpUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The value for the client's websocketServer setting. */
+    public String getWebSocketUrl() {
+        return "ws://127.0.0.1:" + getWebSocketPort() + "/websocket";
+    }
+
+    /** The server.json the client reads from Downloads/axchat/ (LocalServerConfigService). */
+    public String serverJson() {
+        JsonObject o = new JsonObject();
+        o.addProperty("chatServer", getHttpUrl());
+        o.addProperty("ddServer", getHttpUrl());
+        o.addProperty("staticServer", getHttpUrl());
+        o.addProperty("fileServer", getHttpUrl());
+        o.addProperty("pushServer", getHttpUrl());
+        o.addProperty("userServer", getHttpUrl());
+        o.addProperty("websocketServer", getWebSocketUrl());
+        return Json.GSON.toJson(o);
+    }
+
+    // ---------------------------------------------------------------- seeding, for tests and main
+
+    public String addUser(String account, String password, String name) {
+        return store.addUser(account, password, name);
+    }
+
+    public void setUserPhone(String userId, String phone) {
+        store.setUserPhone(userId, phone);
+    }
+
+    public String addDepartment(String name, String parentId) {
+        return store.addDepartment(name, parentId);
+    }
+
+    public void setUserDepartment(String userId, String departmentId) {
+        store.setUserDepartment(userId, departmentId);
+    }
+
+    public void makeFriends(String userIdA, String userIdB) {
+        store.makeFriends(userIdA, userIdB);
+    }
+
+    public String userIdOf(String account) {
+        return store.userIdOf(account);
+    }
+
+    public String lastSmsCode(String phone) {
+        return store.lastSmsCode(phone);
+    }
+
+    public ImStore store() {
+        return store;
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    /** One request: query, JSON or form body, and the signed-in user. */
+    static final class Req {
+        final HttpExchange ex;
+        final Map<String, List<String>> query;
+        final Map<String, List<String>> form;
+        final JsonObject json;
+        final byte[] body;
+        String userId;
+        String token;
+
+        Req(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            String raw = ex.getRequestURI().getRawQuery();
+            query = Json.form(raw);
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            ct = ct == null ? "" : ct.toLowerCase();
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (ct.contains("x-www-form-urlencoded")) {
+                form = Json.form(text);
+                json = new JsonObject();
+            } else {
+                form = Map.of();
+                JsonObject j = ct.startsWith("multipart/") ? null : Json.object(text);
+                json = j == null ? new JsonObject() : j;
+            }
+        }
+
+        String p(String name) {
+            List<String> q = query.get(name);
+            if (q != null && !q.isEmpty()) return q.get(0);
+            JsonElement e = json.get(name);
+            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            List<String> f = form.get(name);
+            return f == null || f.isEmpty() ? null : f.get(0);
+        }
+
+        String need(String name) {
+            String v = p(name);
+            if (v == null || v.isEmpty() || "null".equals(v)) throw new ImStore.ApiException(400, "缺少参数 " + name);
+            return v;
+        }
+
+        int i(String name, int def) {
+            String v = p(name);
+            if (v == null || v.isEmpty()) return def;
+            try {
+                return (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                if ("true".equalsIgnoreCase(v)) return 1;
+                if ("false".equalsIgnoreCase(v)) return 0;
+                throw new ImStore.ApiException(400, "参数 " + name + " 不是数字");
+            }
+        }
+
+        /** A list: a JSON array, repeated query names, or one comma-joined value. */
+        List<String> list(String name) {
+            List<String> out = new ArrayList<>();
+            JsonElement e = json.get(name);
+            if (e != null && e.isJsonArray()) {
+                for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+                return out;
+            }
+            List<String> vals = query.containsKey(name) ? query.get(name) : form.get(name);
+            if (vals == null && e != null && e.isJsonPrimitive()) vals = List.of(e.getAsString());
+            if (vals == null) return out;
+            for (String v : vals) {
+                String s = v.trim();
+                if (s.startsWith("[")) {
+                    for (JsonElement x : com.google.gson.JsonParser.parseString(s).getAsJsonArray()) out.add(x.getAsString());
+                } else {
+                    for (String part : s.split(",")) if (!part.isBlank()) out.add(part.trim());
+                }
+            }
+            return out;
+        }
+
+        String me() {
+            return userId;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        if (!path.startsWith("/")) path = "/" + path;
+        JsonObject reply;
+        int status = 200;
+        try {
+            Handler h = routes.get(path);
+            String prefixKey = null;
+            if (h == null) {
+                for (String k : routes.keySet()) {
+                    if (k.endsWith("/*") && path.startsWith(k.substring(0, k.length() - 1))) prefixKey = k;
+                }
+                if (prefixKey != null) h = routes.get(prefixKey);
+            }
+            if (h == null) {
+                send(ex, 404, error(404, "no such path: " + path));
+                return;
+            }
+            Req r = new Req(ex);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("Bearer ")) r.token = auth.substring(7).trim();
+            if (r.token == null) r.token = r.p("access_token");
+            r.userId = store.userIdForToken(r.token);
+            boolean isOpen = open.containsKey(prefixKey == null ? path : prefixKey);
+            if (r.userId == null && !isOpen) {
+                send(ex, 401, error(401, "未登录或登录已过期"));
+                return;
+            }
+            Object data = h.handle(r);
+            if (data instanceof Raw) {
+                Raw raw = (Raw) data;
+                ex.getResponseHeaders().set("Content-Type", raw.contentType);
+                ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
+            }
+            reply = new JsonObject();
+            reply.addProperty("result", true);
+            reply.addProperty("resultCode", 200);
+            reply.addProperty("message", "success");
+            if (data instanceof Page) {
+                List<JsonObject> all = ((Page) data).all;
+                int size = Math.max(1, r.i("size", r.i("pageSize", 20)));
+                int page = Math.max(0, r.i("page", r.i("pageNum", 0)));
+                JsonArray slice = new JsonArray();
+                for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) slice.add(all.get(i));
+                reply.add("data", slice);
+                reply.addProperty("total", all.size());
+            } else {
+                reply.add("data", Json.GSON.toJsonTree(data));
+            }
+        } catch (ImStore.ApiException e) {
+            reply = error(e.code, e.getMessage());
+            if (e.code == 401) status = 401;
+        } catch (RuntimeException e) {
+            reply = error(500, String.valueOf(e));
+            status = 500;
+        }
+        send(ex, status, reply);
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", false);
+        o.addProperty("resultCode", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject body) throws IOException {
+        byte[] bytes = Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void on(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    private void openOn(String path, Handler h) {
+        routes.put(path, h);
+        open.put(path, true);
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], Json.GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- the paths
+
+    private void registerRoutes() {
+        // --- sign-in
+        openOn("/login", r -> store.login(crypto.decode(r.need("username")), crypto.decode(r.need("password"))));
+        on("/api/autoLogin", r -> store.tokenInfo(r.me(), r.token));
+        on("/api/logout", r -> {
+            store.dropToken(r.token);
+            return true;
+        });
+        on("/api/getCurrentUserInfo", r -> store.userInfo(r.me(), true, socket));
+        openOn("/api/user/getPublicKey", r -> {
+            String algorithm = r.p("algorithm");
+            if (algorithm != null && !"rxx".equalsIgnoreCase(algorithm)) {
+                throw new ImStore.ApiException(400, "不支持的算法 " + algorithm);
+            }
+            return obj("publicKey", crypto.publicKeyBase64(), "RSAKeyType", "public", "algorithm", "rxx");
+        });
+        openOn("/api/login/genVerifyCodeKey", r -> obj("key", store.newCaptcha()));
+        openOn("/api/login/genVerifyCode", r -> {
+            String code = store.captcha(r.need("key"));
+            if (code == null) throw new ImStore.ApiException(404, "凭证已失效");
+            return new Raw("image/png", Crypto.captchaPng(code));
+        });
+        openOn("/api/login/sendSmsCode", r -> {
+            String mobile = crypto.decode(r.p("mobile") != null ? r.p("mobile") : r.need("phone"));
+            if (r.p("verifyCodeKey") != null && !store.checkCaptcha(r.p("verifyCodeKey"), r.p("verifyCode"))) {
+                throw new ImStore.ApiException(400, "图片验证码错误");
+            }
+            String code = store.sendSmsCode(mobile);
+            System.out.println("[imserver] SMS code for " + mobile + ": " + code);
+            return true;
+        });
+        on("/scanQrcode", r -> {
+            JsonObject q = obj("qrcodeId", r.need("qrcodeId"), "status", "scanned", "userId", r.me());
+            synchronized (qrcodes) {
+                qrcodes.put(r.need("qrcodeId"), q);
+            }
+            return q;
+        });
+        on("/qrcodeAuth", r -> {
+            synchronized (qrcodes) {
+                JsonObject q = qrcodes.get(r.need("qrcodeId"));
+                if (q == null || !r.me().equals(ImStore.str(q, "userId"))) throw new ImStore.ApiException(404, "二维码已失效");
+                q.addProperty("status", "confirmed");
+                return q;
+            }
+        });
+        on("/api/user/updatePassword", r -> {
+            store.updatePassword(r.me(), crypto.decode(r.need("oldPassword")), crypto.decode(r.need("newPassword")));
+            return true;
+        });
+
+        // --- users, departments
+        on("/api/user/getUserInfo", r -> store.userInfo(r.need("id"), true, socket));
+        on("/api/user/getUserInfoByKey", r -> {
+            String key = r.need("key");
+            String id = store.userIdOf(key);
+            return store.userInfo(id != null ? id : key, true, socket);
+        });
+        on("/api/user/getUserInfos", r -> store.userInfos(r.list("ids")));
+        on("/api/user/getUserInfosByName", r -> new Page(store.searchUsers(r.p("keyword"))));
+        on("/api/department/getDepartmentTree", r -> store.departmentTree(r.p("companyId")));
+        on("/api/department/getDepartmentChildren", r -> store.departmentChildren(r.need("id")));
+        on("/api/department/getDepartmentUsers", r -> new Page(store.departmentUsers(r.need("departmentId"))));
+        on("/api/department/getDepartmentAllUsers", r -> store.departmentAllUsers(r.need("departmentId")));
+
+        // --- friends (/api/friend) and contacts (/api/contact)
+        on("/api/friend/getMyAllFriends", r -> store.related("friend", r.me()));
+        on("/api/friend/applyAddFriend", r -> {
+            store.apply("friend", r.me(), r.need("friendId"), r.p("description"));
+            return true;
+        });
+        on("/api/friend/agreeAddFriend", r -> {
+            store.agree("friend", r.me(), r.need("friendId"));
+            return true;
+        });
+        on("/api/friend/deleteFriend", r -> {
+            store.unrelate("friend", r.me(), r.need("friendId"));
+            return true;
+        });
+        on("/api/friend/deleteApply", r -> {
+            store.deleteApply("friend", r.me(), r.need("friendId"));
+            return true;
+        });
+        on("/api/friend/getMyFriendApplies", r -> new Page(store.appliesTo("friend", r.me())));
+        on("/api/friend/getStatus", r -> obj("status", store.relationStatus("friend", r.me(), r.need("friendId"))));
+        on("/api/contact/getMyAllContacts", r -> store.related("contact", r.me()));
+        on("/api/contact/applyAddContact", r -> {
+            store.apply("contact", r.me(), r.need("contactId"), r.p("description"));
+            return true;
+        });
+        on("/api/contact/agreeAddContact", r -> {
+            store.agree("contact", r.me(), r.need("contactId"));
+            return true;
+        });
+        on("/api/contact/deleteContact", r -> {
+            store.unrelate("contact", r.me(), r.need("contactId"));
+            return true;
+        });
+        // The client asks for its contact applications on this path too, with only a pageable.
+        on("/api/contact/isContact", r -> r.p("contactId") == null
+                ? new Page(store.appliesTo("contact", r.me()))
+                : store.related("contact", r.me(), r.p("contactId")));
+
+        // --- groups
+        on("/api/group/create", r -> {
+            List<String> members = r.list("members");
+            if (members.isEmpty()) members = r.list("userIds");
+            return store.createGroup(r.me(), r.need("name"), r.p("type"), members);
+        });
+        on("/api/group/update", r -> store.updateGroup(r.me(), r.json));
+        on("/api/group/getInfo", r -> store.groupInfo(r.me(), r.need("groupId"), r.i("isDetail", 0) == 1));
+        on("/api/group/getMembers", r -> store.groupMembers(r.me(), r.p("id") != null ? r.p("id") : r.need("groupId")));
+        on("/api/group/getMembersByPage", r -> new Page(store.groupMembers(r.me(), r.p("id") != null ? r.p("id") : r.need("groupId"))));
+        on("/api/group/getMyGroups", r -> store.myGroups(r.me()));
+        on("/api/group/getGroupAdminUsers", r -> store.groupAdmins(r.me(), r.need("groupId")));
+        on("/api/group/searchGroups", r -> new Page(store.searchGroups(r.me(), r.p("keyword"))));
+        on("/api/group/searchGroupsByName", r -> new Page(store.searchGroups(r.me(), r.p("keyword"))));
+        on("/api/group/inviteUsers", r -> {
+            store.inviteUsers(r.me(), r.need("groupId"), r.list("userIds"));
+            return true;
+        });
+        on("/api/group/join", r -> {
+            store.join(r.me(), r.need("groupId"));
+            return true;
+        });
+        on("/api/group/kickUsers", r -> {
+            store.kickUsers(r.me(), r.need("groupId"), r.list("userIds"));
+            return true;
+        });
+        on("/api/group/quit", r -> {
+            store.quit(r.me(), r.need("groupId"));
+            return true;
+        });
+        on("/api/group/dismiss", r -> {
+            store.dismiss(r.me(), r.need("groupId"));
+            return true;
+        });
+        on("/api/group/demiseOwner", r -> {
+            store.transferOwner(r.me(), r.need("groupId"), r.need("toUserId"));
+            return true;
+        });
+        on("/api/group/transfer", r -> {
+            store.transferOwner(r.me(), r.need("groupId"), r.need("userId"));
+            return true;
+        });
+        on("/api/group/setAdmin", r -> {
+            store.setAdmins(r.me(), r.need("groupId"), r.list("userIds"), true);
+            return true;
+        });
+        on("/api/group/cancelAdmin", r -> {
+            store.setAdmins(r.me(), r.need("groupId"), r.list("userIds"), false);
+            return true;
+        });
+        for (String flag : Arrays.asList("setIsDisableForward", "setIsDisablePrivateChat", "setIsDisableCapture")) {
+            on("/api/group/" + flag, r -> {
+                store.setFlag(r.me(), r.need("groupId"), flag, r.i("disable", 0));
+                return true;
+            });
+        }
+        for (String flag : Arrays.asList("setIsManagerInvite", "setIsManagerAtAllUser")) {
+            on("/api/group/" + flag, r -> {
+                store.setFlag(r.me(), r.need("groupId"), flag, r.i("enabled", 0));
+                return true;
+            });
+        }
+        on("/api/group/updateSecretLevel", r -> {
+            store.setFlag(r.me(), r.need("id"), "updateSecretLevel", r.i("secretLevel", 0));
+            return true;
+        });
+        on("/api/group/setMyNickName", r -> {
+            store.setNickname(r.me(), r.need("groupId"), r.p("nickname"));
+            return true;
+        });
+        on("/api/group/saveGroupType", r -> {
+            JsonObject t = r.json.deepCopy();
+            if (ImStore.str(t, "id") == null) t.addProperty("id", ImStore.newId());
+            synchronized (groupTypes) {
+                groupTypes.put(ImStore.str(t, "id"), t);
+            }
+            return t;
+        });
+        on("/api/group/getGroupTypes", r -> {
+            synchronized (groupTypes) {
+                return new ArrayList<>(groupTypes.values());
+            }
+        });
+        on("/api/group/getGroupType", r -> {
+            synchronized (groupTypes) {
+                JsonObject t = groupTypes.get(r.need("id"));
+                if (t == null) throw new ImStore.ApiException(404, "群类型不存在");
+                return t;
+            }
+        });
+        on("/api/robot/getGroupRobots", r -> store.groupInfo(r.me(), r.need("groupId"), false).get("robots"));
+        on("/api/chat/getGroupAnnouncements", r -> store.announcements(r.me(), r.need("groupId"), false));
+        on("/api/chat/getGroupTopAnnouncements", r -> store.announcements(r.me(), r.need("groupId"), true));
+
+        // --- messages
+        on("/api/chat/send", r -> store.route(r.me(), r.json, null));
+        on("/api/chat/systemSend", r -> store.route(r.me(), r.json, null));
+        on("/api/chat/getHistoryMessages", r -> new Page(store.history(r.me(), r.need("conversationType"), r.need("toId"))));
+        on("/api/chat/getAllHistory", r -> new Page(store.searchMessages(r.me(), "", false)));
+        on("/api/chat/getMessage", r -> store.message(r.me(), r.need("messageId")));
+        on("/api/chat/getMessagePageIndex", r -> store.pageIndex(r.me(), r.need("messageId"), r.i("pageSize", 20)));
+        on("/api/chat/getMessageReceiptByCids", r -> store.receiptsByCids(r.me(), r.list("cids")));
+        on("/api/chat/getReplyMessages", r -> store.replies(r.me(), r.need("messageId")));
+        on("/api/chat/searchMessages", r -> new Page(store.searchMessages(r.me(), r.p("keyword"), false)));
+        on("/api/chat/searchFiles", r -> new Page(store.searchMessages(r.me(), r.p("keyword"), true)));
+        on("/api/chat/getFiles", r -> {
+            String type = r.p("type");
+            String kind = type == null || "null".equals(type) ? null : fileKind(type);
+            return new Page(store.files(r.me(), r.need("conversationType"), r.need("toId"), kind));
+        });
+        on("/api/chat/retract", r -> store.changeMessage(r.me(), r.need("messageId"), "retract", null));
+        on("/api/chat/updateContent", r -> store.changeMessage(r.me(), r.need("id"), "update", r.need("content")));
+        on("/api/chat/updateTop", r -> {
+            store.setTopMessage(r.me(), r.need("id"), r.i("isTop", 0));
+            return true;
+        });
+        on("/api/chat/setReaction", r -> store.setReaction(r.me(), r.json));
+        on("/api/chat/deleteById", r -> {
+            store.hideMessages(r.me(), List.of(r.need("id")));
+            return true;
+        });
+        on("/api/chat/deleteMessage", r -> {
+            store.hideMessages(r.me(), r.list("messageIds"));
+            return true;
+        });
+        on("/api/chat/clearRecord", r -> {
+            store.clearRecord(r.me(), r.need("conversationType"), r.need("toId"));
+            return true;
+        });
+        on("/api/chat/forward", r -> {
+            JsonElement to = r.json.get("toConversations");
+            JsonArray targets = to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray();
+            return store.forward(r.me(), r.list("messageIds"), targets, r.i("isMerge", 0) == 1, r.p("title"));
+        });
+        on("/api/chat/getReadStatus", r -> obj("lastReadTime", store.peerReadTime(r.me(), r.need("conversationType"), r.need("toId"))));
+        on("/api/chat/getOnlineDevices", r -> {
+            JsonArray others = new JsonArray();
+            for (JsonElement d : store.devicesOf(r.me())) {
+                String type = ImStore.str(d.getAsJsonObject(), "deviceType");
+                if (type != null && !"Phone".equals(type) && !"Pad".equals(type)) others.add(d);
+            }
+            return others;
+        });
+        on("/api/chat/getOnlineUserIdsByRoomId", r -> {
+            JsonArray ids = new JsonArray();
+            for (JsonObject m : store.groupMembers(r.me(), r.need("roomId"))) {
+                String id = ImStore.str(m, "userId");
+                if (socket.isOnline(id)) ids.add(id);
+            }
+            return ids;
+        });
+
+        // --- conversations
+        on("/api/conversation/getConversations", r -> store.conversations(r.me(), socket));
+        on("/api/conversation/getConversation", r -> store.conversation(r.me(), r.need("conversationType"), r.need("toId"), socket));
+        on("/api/conversation/deleteConversation", r -> {
+            store.deleteConversation(r.me(), r.need("conversationType"), r.need("toId"));
+            return true;
+        });
+        on("/api/conversation/dismissConversation", r -> {
+            store.deleteConversation(r.me(), r.need("conversationType"), r.need("toId"));
+            return true;
+        });
+        on("/api/conversation/setMessageRead", r -> {
+            JsonObject receipt = obj("type", "READRECEIPT", "conversationType", r.need("conversationType"), "toId", r.need("toId"));
+            store.route(r.me(), receipt, null);
+            return true;
+        });
+        on("/api/conversation/setTop", r -> {
+            store.setConvSwitch(r.me(), r.need("conversationType"), r.need("toId"), "top", r.i("status", 0));
+            return true;
+        });
+        on("/api/conversation/setNotDisturb", r -> {
+            store.setConvSwitch(r.me(), r.need("conversationType"), r.need("toId"), "notDisturb", r.i("status", 0));
+            return true;
+        });
+        on("/api/conversation/getUnreadCount", r -> store.unreadTotal(r.me()));
+        on("/api/conversation/getBadgeCount", r -> store.unreadTotal(r.me()));
+        on("/api/conversation/getUserUnreadCount", r -> store.unreadTotal(r.need("userId")));
+        on("/api/conversation/getBadgeCountByUser", r -> store.unreadTotal(r.need("userId")));
+        on("/api/conversation/getFrequentContacts", r -> store.frequentContacts(r.me()));
+
+        // --- devices, network, files, config
+        on("/api/push/register", r -> store.registerDevice(r.me(), r.json.size() > 0 ? r.json : formObject(r)));
+        on("/api/device/register", r -> store.registerDevice(r.me(), r.json.size() > 0 ? r.json : formObject(r)));
+        on("/api/net/getMyRemotePort", r -> obj("ip", r.ex.getRemoteAddress().getAddress().getHostAddress(),
+                "port", r.ex.getRemoteAddress().getPort()));
+        on("/file/upload", this::upload);
+        openOn("/file/preview/*", r -> file(r.ex.getRequestURI().getPath().replaceFirst("^/file/preview", "/file/preview")));
+        openOn("/file/preview", r -> file(r.need("path")));
+        openOn("/file/download", r -> file(r.need("path")));
+        openOn("/config.json", r -> new Raw("application/json", serverJson().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** getFiles' numeric type: 1 pictures, 2 videos, anything else files. */
+    private static String fileKind(String type) {
+        switch (type) {
+            case "1": return "image";
+            case "2": return "video";
+            default: return "file";
+        }
+    }
+
+    private static JsonObject formObject(Req r) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, List<String>> e : r.form.entrySet()) o.add(e.getKey(), new JsonPrimitive(e.getValue().get(0)));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- files
+
+    private Object upload(Req r) {
+        String ct = r.ex.getRequestHeaders().getFirst("Content-Type");
+        if (ct == null || !ct.startsWith("multipart/")) throw new ImStore.ApiException(400, "需要 multipart 上传");
+        String boundary = ct.replaceFirst(".*boundary=", "").replace("\"", "").trim();
+        Map<String, String> fields = new HashMap<>();
+        String name = null;
+        byte[] content = null;
+        String fileType = "application/octet-stream";
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] b = r.body;
+        int pos = indexOf(b, sep, 0);
+        while (pos >= 0) {
+            int start = pos + sep.length;
+            if (start + 2 <= b.length && b[start] == '-' && b[start + 1] == '-') break;
+            start += 2; // CRLF
+            int headEnd = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(b, sep, headEnd);
+            if (headEnd < 0 || next < 0) break;
+            String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] value = Arrays.copyOfRange(b, headEnd + 4, next - 2);
+            String field = head.replaceFirst("(?s).*?name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                name = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+                content = value;
+                for (String line : head.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) fileType = line.substring(13).trim();
+                }
+            } else {
+                fields.put(field, new String(value, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+        if (content == null) throw new ImStore.ApiException(400, "文件为空");
+        String id = ImStore.newId();
+        String path = "/file/preview/" + id + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+        synchronized (files) {
+            files.put("/file/preview/" + id, new Raw(fileType, content));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("fileId", id);
+        o.addProperty("path", path);
+        o.addProperty("name", name);
+        o.addProperty("size", content.length);
+        o.addProperty("secretLevel", fields.containsKey("secret") ? Integer.valueOf(fields.get("secret")) : null);
+        o.addProperty("targetPath", fields.get("targetPath"));
+        return o;
+    }
+
+    /** Looks up an upload by its preview path (the name after the id is ignored). */
+    private Raw file(String path) {
+        String p = path.replaceFirst("^https?://[^/]+", "");
+        String[] parts = p.split("/");
+        if (parts.length >= 4 && "file".equals(parts[1]) && "preview".equals(parts[2])) {
+            synchronized (files) {
+                Raw f = files.get("/file/preview/" + parts[3]);
+                if (f != null) return f;
+            }
+        }
+        throw new ImStore.ApiException(404, "文件不存在");
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        if (from < 0) return -1;
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- command line
+
+    /**
+     * --port N (REST, default 8088), --ws-port N (socket, default REST+1), --user
+     * account:password:name[:phone] (repeatable; every two users given are made friends), and
+     * --server-json FILE to write the server.json the client reads.
+     */
+    public static void main(String[] args) throws Exception {
+        int port = 8088;
+        Integer wsPort = null;
+        String serverJson = null;
+        List<String[]> users = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            switch (args[i]) {
+                case "--port": port = Integer.parseInt(args[++i]); break;
+                case "--ws-port": wsPort = Integer.parseInt(args[++i]); break;
+                case "--user": users.add(args[++i].split(":", 4)); break;
+                case "--server-json": serverJson = args[++i]; break;
+                default: throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        ImServer s = new ImServer().start(port, wsPort != null ? wsPort : (port == 0 ? 0 : port + 1));
+        List<String> ids = new ArrayList<>();
+        for (String[] u : users) {
+            if (u.length < 3) throw new IllegalArgumentException("--user wants account:password:name[:phone]");
+            String id = s.addUser(u[0], u[1], u[2]);
+            if (u.length == 4) s.setUserPhone(id, u[3]);
+            ids.add(id);
+        }
+        for (int i = 0; i < ids.size(); i++) for (int j = i + 1; j < ids.size(); j++) s.makeFriends(ids.get(i), ids.get(j));
+        if (serverJson != null) {
+            java.nio.file.Path f = java.nio.file.Paths.get(serverJson);
+            if (f.getParent() != null) java.nio.file.Files.createDirectories(f.getParent());
+            java.nio.file.Files.writeString(f, s.serverJson());
+        }
+        System.out.println("[imserver] chatServer=" + s.getHttpUrl() + " websocketServer=" + s.getWebSocketUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        Thread.currentThread().join();
+    }
+}
