@@ -171,6 +171,11 @@ public class ImServer {
         return store.userIdOf(account);
     }
 
+    /** Sends a reminder (催办) about a conversation; returns one reminder id per recipient. */
+    public List<String> remind(String fromUserId, List<String> toUserIds, String title, String conversationType, String toId, String messageId) {
+        return store.remind(fromUserId, toUserIds, title, conversationType, toId, messageId);
+    }
+
     public String lastSmsCode(String phone) {
         return store.lastSmsCode(phone);
     }
@@ -369,7 +374,7 @@ public class ImServer {
         on("/api/autoLogin", r -> store.tokenInfo(r.me(), r.token));
         on("/api/logout", r -> {
             store.dropToken(r.token);
-            return true;
+            return new JsonObject();
         });
         on("/api/getCurrentUserInfo", r -> store.userInfo(r.me(), true, socket));
         openOn("/api/user/getPublicKey", r -> {
@@ -392,7 +397,7 @@ public class ImServer {
             }
             String code = store.sendSmsCode(mobile);
             System.out.println("[imserver] SMS code for " + mobile + ": " + code);
-            return true;
+            return obj("mobile", mobile);
         });
         on("/scanQrcode", r -> {
             JsonObject q = obj("qrcodeId", r.need("qrcodeId"), "status", "scanned", "userId", r.me());
@@ -411,7 +416,7 @@ public class ImServer {
         });
         on("/api/user/updatePassword", r -> {
             store.updatePassword(r.me(), crypto.decode(r.need("oldPassword")), crypto.decode(r.need("newPassword")));
-            return true;
+            return store.userInfo(r.me(), false, null);
         });
 
         // --- users, departments
@@ -432,34 +437,34 @@ public class ImServer {
         on("/api/friend/getMyAllFriends", r -> store.related("friend", r.me()));
         on("/api/friend/applyAddFriend", r -> {
             store.apply("friend", r.me(), r.need("friendId"), r.p("description"));
-            return true;
+            return obj("status", store.relationStatus("friend", r.me(), r.need("friendId")));
         });
         on("/api/friend/agreeAddFriend", r -> {
             store.agree("friend", r.me(), r.need("friendId"));
-            return true;
+            return obj("status", store.relationStatus("friend", r.me(), r.need("friendId")));
         });
         on("/api/friend/deleteFriend", r -> {
             store.unrelate("friend", r.me(), r.need("friendId"));
-            return true;
+            return obj("status", store.relationStatus("friend", r.me(), r.need("friendId")));
         });
         on("/api/friend/deleteApply", r -> {
             store.deleteApply("friend", r.me(), r.need("friendId"));
-            return true;
+            return obj("status", store.relationStatus("friend", r.me(), r.need("friendId")));
         });
         on("/api/friend/getMyFriendApplies", r -> new Page(store.appliesTo("friend", r.me())));
         on("/api/friend/getStatus", r -> obj("status", store.relationStatus("friend", r.me(), r.need("friendId"))));
         on("/api/contact/getMyAllContacts", r -> store.related("contact", r.me()));
         on("/api/contact/applyAddContact", r -> {
             store.apply("contact", r.me(), r.need("contactId"), r.p("description"));
-            return true;
+            return obj("status", store.relationStatus("contact", r.me(), r.need("contactId")));
         });
         on("/api/contact/agreeAddContact", r -> {
             store.agree("contact", r.me(), r.need("contactId"));
-            return true;
+            return obj("status", store.relationStatus("contact", r.me(), r.need("contactId")));
         });
         on("/api/contact/deleteContact", r -> {
             store.unrelate("contact", r.me(), r.need("contactId"));
-            return true;
+            return obj("status", store.relationStatus("contact", r.me(), r.need("contactId")));
         });
         // The client asks for its contact applications on this path too, with only a pageable.
         on("/api/contact/isContact", r -> r.p("contactId") == null
@@ -482,59 +487,59 @@ public class ImServer {
         on("/api/group/searchGroupsByName", r -> new Page(store.searchGroups(r.me(), r.p("keyword"))));
         on("/api/group/inviteUsers", r -> {
             store.inviteUsers(r.me(), r.need("groupId"), r.list("userIds"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/join", r -> {
             store.join(r.me(), r.need("groupId"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/kickUsers", r -> {
             store.kickUsers(r.me(), r.need("groupId"), r.list("userIds"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/quit", r -> {
             store.quit(r.me(), r.need("groupId"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/dismiss", r -> {
             store.dismiss(r.me(), r.need("groupId"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/demiseOwner", r -> {
             store.transferOwner(r.me(), r.need("groupId"), r.need("toUserId"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/transfer", r -> {
             store.transferOwner(r.me(), r.need("groupId"), r.need("userId"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/setAdmin", r -> {
             store.setAdmins(r.me(), r.need("groupId"), r.list("userIds"), true);
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/cancelAdmin", r -> {
             store.setAdmins(r.me(), r.need("groupId"), r.list("userIds"), false);
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         for (String flag : Arrays.asList("setIsDisableForward", "setIsDisablePrivateChat", "setIsDisableCapture")) {
             on("/api/group/" + flag, r -> {
                 store.setFlag(r.me(), r.need("groupId"), flag, r.i("disable", 0));
-                return true;
+                return store.groupSummary(r.need("groupId"));
             });
         }
         for (String flag : Arrays.asList("setIsManagerInvite", "setIsManagerAtAllUser")) {
             on("/api/group/" + flag, r -> {
                 store.setFlag(r.me(), r.need("groupId"), flag, r.i("enabled", 0));
-                return true;
+                return store.groupSummary(r.need("groupId"));
             });
         }
         on("/api/group/updateSecretLevel", r -> {
             store.setFlag(r.me(), r.need("id"), "updateSecretLevel", r.i("secretLevel", 0));
-            return true;
+            return store.groupSummary(r.need("id"));
         });
         on("/api/group/setMyNickName", r -> {
             store.setNickname(r.me(), r.need("groupId"), r.p("nickname"));
-            return true;
+            return store.groupSummary(r.need("groupId"));
         });
         on("/api/group/saveGroupType", r -> {
             JsonObject t = r.json.deepCopy();
@@ -580,20 +585,20 @@ public class ImServer {
         on("/api/chat/updateContent", r -> store.changeMessage(r.me(), r.need("id"), "update", r.need("content")));
         on("/api/chat/updateTop", r -> {
             store.setTopMessage(r.me(), r.need("id"), r.i("isTop", 0));
-            return true;
+            return store.message(r.me(), r.need("id"));
         });
         on("/api/chat/setReaction", r -> store.setReaction(r.me(), r.json));
         on("/api/chat/deleteById", r -> {
             store.hideMessages(r.me(), List.of(r.need("id")));
-            return true;
+            return obj("messageIds", List.of(r.need("id")));
         });
         on("/api/chat/deleteMessage", r -> {
             store.hideMessages(r.me(), r.list("messageIds"));
-            return true;
+            return obj("messageIds", r.list("messageIds"));
         });
         on("/api/chat/clearRecord", r -> {
             store.clearRecord(r.me(), r.need("conversationType"), r.need("toId"));
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/chat/forward", r -> {
             JsonElement to = r.json.get("toConversations");
@@ -609,6 +614,7 @@ public class ImServer {
             }
             return others;
         });
+        on("/api/chat/getOnlineUserCount", r -> socket.onlineCount());
         on("/api/chat/getOnlineUserIdsByRoomId", r -> {
             JsonArray ids = new JsonArray();
             for (JsonObject m : store.groupMembers(r.me(), r.need("roomId"))) {
@@ -618,35 +624,69 @@ public class ImServer {
             return ids;
         });
 
+        on("/api/chat/getInitRemindMessages", r -> store.unreadReminds(r.me()));
+        on("/api/chat/getUnReadRemindMessages", r -> store.unreadReminds(r.me()));
+        on("/api/chat/updateRemindReadStatus", r -> store.markRemindsRead(r.me(), r.list("remindIds")));
+        on("/api/chat/setIgnoreRemind", r -> store.ignoreRemind(r.me(), r.need("remindId")));
+        on("/api/chat/remindReply", r -> store.remindReply(r.me(), r.json));
+
         // --- conversations
         on("/api/conversation/getConversations", r -> store.conversations(r.me(), socket));
         on("/api/conversation/getConversation", r -> store.conversation(r.me(), r.need("conversationType"), r.need("toId"), socket));
         on("/api/conversation/deleteConversation", r -> {
             store.deleteConversation(r.me(), r.need("conversationType"), r.need("toId"));
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/conversation/dismissConversation", r -> {
             store.deleteConversation(r.me(), r.need("conversationType"), r.need("toId"));
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/conversation/setMessageRead", r -> {
             JsonObject receipt = obj("type", "READRECEIPT", "conversationType", r.need("conversationType"), "toId", r.need("toId"));
             store.route(r.me(), receipt, null);
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/conversation/setTop", r -> {
             store.setConvSwitch(r.me(), r.need("conversationType"), r.need("toId"), "top", r.i("status", 0));
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/conversation/setNotDisturb", r -> {
             store.setConvSwitch(r.me(), r.need("conversationType"), r.need("toId"), "notDisturb", r.i("status", 0));
-            return true;
+            return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/conversation/getUnreadCount", r -> store.unreadTotal(r.me()));
         on("/api/conversation/getBadgeCount", r -> store.unreadTotal(r.me()));
         on("/api/conversation/getUserUnreadCount", r -> store.unreadTotal(r.need("userId")));
         on("/api/conversation/getBadgeCountByUser", r -> store.unreadTotal(r.need("userId")));
         on("/api/conversation/getFrequentContacts", r -> store.frequentContacts(r.me()));
+
+        // --- calls
+        ImConferences conf = store.conferences;
+        on("/api/conference/create", r -> {
+            List<String> ids = r.list("userIds");
+            if (ids.isEmpty()) ids = r.list("participants");
+            return conf.create(r.me(), r.p("title"), r.p("type"), r.i("mode", 0), ids);
+        });
+        on("/api/conference/agreeInvite", r -> conf.agree(r.me(), r.need("conferenceId"),
+                r.i("isAudio", 1) == 1, r.i(r.p("Video") != null ? "Video" : "isVideo", 1) == 1));
+        on("/api/conference/refuseInvite", r -> conf.refuse(r.me(), r.need("conferenceId")));
+        on("/api/conference/leave", r -> conf.leave(r.me(), r.need("conferenceId")));
+        on("/api/conference/cancel", r -> conf.cancel(r.me(), r.need("conferenceId")));
+        on("/api/conference/dismiss", r -> conf.dismiss(r.me(), r.need("conferenceId")));
+        on("/api/conference/inviteUsers", r -> conf.inviteUsers(r.me(), r.need("conferenceId"), r.list("userIds")));
+        on("/api/conference/removeUsers", r -> conf.removeUsers(r.me(), r.need("conferenceId"), r.list("userIds")));
+        on("/api/conference/getInfo", r -> conf.info(r.me(), r.need("id")));
+        on("/api/conference/getCurrentInfo", r -> conf.info(r.me(), r.need("id")));
+        on("/api/conference/getCurrentInfoByUser", r -> conf.currentOf(r.me()));
+        on("/api/conferenceStatus/getUserStatus", r -> conf.userStatus(r.need("userId")));
+        on("/api/conferenceStatus/getUsersStatus", r -> conf.usersStatus(r.list("userIds")));
+        on("/api/conferenceStatus/setAudioStatus", r -> conf.setStatus(r.me(), r.need("conferenceId"), "audio", r.i("isEnabled", 1) == 1, null));
+        on("/api/conferenceStatus/setVideoStatus", r -> conf.setStatus(r.me(), r.need("conferenceId"), "video", r.i("isEnabled", 1) == 1, null));
+        on("/api/conferenceStatus/setStatus", r -> {
+            String who = r.p("userId");
+            if (who != null && !who.equals(r.me())) throw new ImStore.ApiException(403, "只能设置自己的状态");
+            return conf.setStatus(r.me(), r.need("conferenceId"), "status", true, r.p("status") == null ? null : r.i("status", 0));
+        });
 
         // --- devices, network, files, config
         on("/api/push/register", r -> store.registerDevice(r.me(), r.json.size() > 0 ? r.json : formObject(r)));

@@ -123,6 +123,12 @@ class ImSocket extends WebSocketServer implements ImStore.Pusher {
         return set != null && !set.isEmpty();
     }
 
+    int onlineCount() {
+        int n = 0;
+        for (Set<WebSocket> set : byUser.values()) if (!set.isEmpty()) n++;
+        return n;
+    }
+
     /** Closes a user's sockets after telling them, as the server does when a login ends. */
     void kick(String userId, int code, String msg) {
         Set<WebSocket> set = byUser.remove(userId);

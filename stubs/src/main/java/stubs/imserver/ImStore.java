@@ -96,11 +96,17 @@ public class ImStore {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, JsonObject> reminds = new LinkedHashMap<>();
     private final AtomicLong clock = new AtomicLong();
     private Pusher pusher = (u, f, e) -> { };
+    final ImConferences conferences = new ImConferences(this);
 
     void setPusher(Pusher pusher) {
         this.pusher = pusher;
+    }
+
+    void push(String userId, JsonObject frame) {
+        pusher.push(userId, frame, null);
     }
 
     /** Strictly increasing milliseconds, so two messages never share a send time. */
@@ -610,6 +616,15 @@ public class ImStore {
         return o;
     }
 
+    /** The group as it is now, for answers to changes (the caller may have just left it). */
+    synchronized JsonObject groupSummary(String groupId) {
+        Group g = groupId == null ? null : groups.get(groupId);
+        if (g == null) throw new ApiException(404, "群组不存在");
+        JsonObject o = groupJson(g, false);
+        o.addProperty("isDismiss", g.dismissed ? 1 : 0);
+        return o;
+    }
+
     synchronized JsonObject groupInfo(String userId, String groupId, boolean detail) {
         Group g = group(groupId);
         member(g, userId);
@@ -917,6 +932,7 @@ public class ImStore {
         r.addProperty("fromId", from.id);
         r.addProperty("fromName", from.name);
         if (!r.has("sendTime")) r.addProperty("sendTime", now());
+        if ("CHATROOM".equals(str(in, "conversationType")) && conferences.relay(from.id, r)) return r;
         String toId = str(in, "toId");
         Collection<String> to;
         if (toId != null && users.containsKey(toId)) to = List.of(toId);
@@ -1097,6 +1113,113 @@ public class ImStore {
         return sent;
     }
 
+    // ---------------------------------------------------------------- reminders (催办)
+
+    /**
+     * A reminder from one user to others about a conversation (and optionally one message in it):
+     * stored per recipient and pushed as a REMIND frame, which RemindManagerService shows.
+     */
+    public synchronized List<String> remind(String fromId, Collection<String> toIds, String title, String type, String toId, String messageId) {
+        User from = user(fromId);
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("conversationType", type);
+        conversation.addProperty("toId", "GROUP".equals(type) ? toId : fromId);
+        conversation.addProperty("toName", "GROUP".equals(type) ? group(toId).name : from.name);
+        List<String> ids = new ArrayList<>();
+        for (String to : toIds) {
+            user(to);
+            String id = newId();
+            JsonObject content = new JsonObject();
+            content.addProperty("remindId", id);
+            content.addProperty("title", title);
+            content.addProperty("text", title);
+            content.addProperty("messageId", messageId);
+            content.addProperty("isConversation", 1);
+            content.add("conversation", conversation.deepCopy());
+            JsonObject r = new JsonObject();
+            r.addProperty("id", id);
+            r.addProperty("toUserId", to);
+            r.addProperty("createUserId", fromId);
+            r.addProperty("createUserName", from.name);
+            r.addProperty("createTime", now());
+            r.addProperty("remindTime", now());
+            r.addProperty("reactionType", "message");
+            r.addProperty("reactionId", messageId);
+            r.addProperty("reactionTitle", title);
+            r.addProperty("remindType", "app");
+            r.addProperty("readStatus", 0);
+            r.addProperty("replyCount", 0);
+            r.addProperty("isDelete", 0);
+            r.add("content", content);
+            reminds.put(id, r);
+            JsonObject f = new JsonObject();
+            f.addProperty("id", id);
+            f.addProperty("type", "REMIND");
+            f.addProperty("conversationType", type);
+            f.addProperty("fromId", fromId);
+            f.addProperty("fromName", from.name);
+            f.addProperty("toId", to);
+            f.add("content", content.deepCopy());
+            f.addProperty("sendTime", now());
+            pusher.push(to, f, null);
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    private JsonObject remindFor(String userId, String id) {
+        JsonObject r = id == null ? null : reminds.get(id);
+        if (r == null || !userId.equals(str(r, "toUserId"))) throw new ApiException(404, "提醒不存在");
+        return r;
+    }
+
+    synchronized JsonArray unreadReminds(String userId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : reminds.values()) {
+            if (userId.equals(str(r, "toUserId")) && r.get("readStatus").getAsInt() == 0 && r.get("isDelete").getAsInt() == 0) a.add(r);
+        }
+        return a;
+    }
+
+    /** The client reads this answer as an object: the ids marked and how many stay unread. */
+    synchronized JsonObject markRemindsRead(String userId, Collection<String> ids) {
+        JsonArray done = new JsonArray();
+        for (String id : ids) {
+            remindFor(userId, id).addProperty("readStatus", 1);
+            done.add(id);
+        }
+        JsonObject o = new JsonObject();
+        o.add("remindIds", done);
+        o.addProperty("unread", unreadReminds(userId).size());
+        return o;
+    }
+
+    synchronized JsonObject ignoreRemind(String userId, String id) {
+        JsonObject r = remindFor(userId, id);
+        r.addProperty("isDelete", 1);
+        return r;
+    }
+
+    /** A reply goes back to whoever sent the reminder, as a REMIND frame of kind "reply". */
+    synchronized JsonObject remindReply(String userId, JsonObject body) {
+        JsonObject r = remindFor(userId, str(body, "remindId") != null ? str(body, "remindId") : str(body, "id"));
+        r.addProperty("replyCount", r.get("replyCount").getAsInt() + 1);
+        r.addProperty("readStatus", 1);
+        JsonObject content = body.deepCopy();
+        content.addProperty("remindId", str(r, "id"));
+        content.addProperty("reply", 1);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", newId());
+        f.addProperty("type", "REMIND");
+        f.addProperty("fromId", userId);
+        f.addProperty("fromName", user(userId).name);
+        f.addProperty("toId", str(r, "createUserId"));
+        f.add("content", content);
+        f.addProperty("sendTime", now());
+        pusher.push(str(r, "createUserId"), f, null);
+        return r;
+    }
+
     // ---------------------------------------------------------------- conversations
 
     private JsonObject convJson(String userId, Conv c, ImSocket sockets) {
@@ -1155,7 +1278,26 @@ public class ImStore {
     synchronized JsonObject conversation(String userId, String type, String toId, ImSocket sockets) {
         if ("GROUP".equals(type)) member(group(toId), userId);
         else user(toId);
-        return convJson(userId, conv(userId, type, toId), sockets);
+        Conv c = convs.getOrDefault(userId, Map.of()).get(type + ":" + toId);
+        if (c == null) {
+            c = new Conv();
+            c.type = type;
+            c.toId = toId;
+            c.deleted = true;
+        }
+        return convJson(userId, c, sockets);
+    }
+
+    /** The user's view of a conversation as it is now, without membership checks. */
+    synchronized JsonObject convSnapshot(String userId, String type, String toId, ImSocket sockets) {
+        Conv c = convs.getOrDefault(userId, Map.of()).get(type + ":" + toId);
+        if (c == null) {
+            c = new Conv();
+            c.type = type;
+            c.toId = toId;
+            c.deleted = true;
+        }
+        return convJson(userId, c, sockets);
     }
 
     synchronized void setConvSwitch(String userId, String type, String toId, String which, int value) {
