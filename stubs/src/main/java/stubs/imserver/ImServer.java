@@ -248,7 +248,7 @@ public class ImServer {
             List<String> out = new ArrayList<>();
             JsonElement e = json.get(name);
             if (e != null && e.isJsonArray()) {
-                for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+                for (JsonElement x : e.getAsJsonArray()) out.add(idOf(x));
                 return out;
             }
             List<String> vals = query.containsKey(name) ? query.get(name) : form.get(name);
@@ -263,6 +263,16 @@ public class ImServer {
                 }
             }
             return out;
+        }
+
+        /** A list element: a string, or an object carrying the id under a usual name. */
+        private static String idOf(JsonElement x) {
+            if (!x.isJsonObject()) return x.getAsString();
+            for (String k : new String[] {"id", "userId", "messageId", "value", "asString"}) {
+                String v = ImStore.str(x.getAsJsonObject(), k);
+                if (v != null) return v;
+            }
+            throw new ImStore.ApiException(400, "列表元素无法识别: " + x);
         }
 
         String me() {
@@ -572,7 +582,8 @@ public class ImServer {
         on("/api/chat/getAllHistory", r -> new Page(store.searchMessages(r.me(), "", false)));
         on("/api/chat/getMessage", r -> store.message(r.me(), r.need("messageId")));
         on("/api/chat/getMessagePageIndex", r -> store.pageIndex(r.me(), r.need("messageId"), r.i("pageSize", 20)));
-        on("/api/chat/getMessageReceiptByCids", r -> store.receiptsByCids(r.me(), r.list("cids")));
+        // IMSocket asks through its own HTTP client; without a token the cids alone select.
+        openOn("/api/chat/getMessageReceiptByCids", r -> store.receiptsByCids(r.me(), r.list("cids")));
         on("/api/chat/getReplyMessages", r -> store.replies(r.me(), r.need("messageId")));
         on("/api/chat/searchMessages", r -> new Page(store.searchMessages(r.me(), r.p("keyword"), false)));
         on("/api/chat/searchFiles", r -> new Page(store.searchMessages(r.me(), r.p("keyword"), true)));

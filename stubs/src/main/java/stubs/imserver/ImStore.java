@@ -1020,7 +1020,7 @@ public class ImStore {
         JsonArray a = new JsonArray();
         for (String cid : cids) {
             JsonObject m = messagesByCid.get(cid);
-            if (m != null && userId.equals(str(m, "fromId"))) a.add(receipt(m));
+            if (m != null && (userId == null || userId.equals(str(m, "fromId")))) a.add(receipt(m));
         }
         return a;
     }
