@@ -22,7 +22,10 @@ cat > "$W/lstar/res/values/lstar.xml" <<'XML'
     <public type="attr" name="lStar" id="0x01010647" />
 </resources>
 XML
-aapt package -f -x -M "$W/lstar/AndroidManifest.xml" -S "$W/lstar/res" \
+# aapt warns on each lookup in the two-part "android" package (entry counts differ): left out of the log
+quiet() { "$@" 2>&1 | { grep -v -e 'ResTable_typeSpec entry count inconsistent' -e 'is beyond type entryCount' || true; }; }
+
+quiet aapt package -f -x -M "$W/lstar/AndroidManifest.xml" -S "$W/lstar/res" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$W/lstar.apk"
 
 # Each AAR's res/, with the values that aapt 2 accepts and aapt 1 does not rewritten
@@ -40,7 +43,7 @@ done
 PKGS+=(com.drabevel.uikit com.dream.dj com.dream.ngm_municipality com.dream.wps com.zentafen.nsagsdk)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx cn.jalroren.axchat | paste -sd: -)
 
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+quiet aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$P/src/main/AndroidManifest.xml" \
     -S "$P/src/main/res" "${S_ARGS[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -I "$W/lstar.apk" \
