@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location, BaiduLBS, not served by any registry).
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
