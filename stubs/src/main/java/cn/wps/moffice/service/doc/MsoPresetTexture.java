@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the WPS Office SDK (cn.wps.*, Kingsoft's vendor SDK, no public artifact).
+ * MsoPresetTexture: an enumerated value that the document service passes over Binder. The app only relays
+ * it, so the stand-in keeps just its number and its Parcelable form (one int).
+ */
+package cn.wps.moffice.service.doc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class MsoPresetTexture implements Parcelable {
+
+    private final int value;
+
+    private MsoPresetTexture(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MsoPresetTexture> CREATOR = new Creator<MsoPresetTexture>() {
+        @Override
+        public MsoPresetTexture createFromParcel(Parcel source) {
+            return new MsoPresetTexture(source.readInt());
+        }
+
+        @Override
+        public MsoPresetTexture[] newArray(int size) {
+            return new MsoPresetTexture[size];
+        }
+    };
+}

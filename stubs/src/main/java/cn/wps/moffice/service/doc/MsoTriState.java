@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the WPS Office SDK (cn.wps.*, Kingsoft's vendor SDK, no public artifact).
+ * MsoTriState: an enumerated value that the document service passes over Binder. The app only relays
+ * it, so the stand-in keeps just its number and its Parcelable form (one int).
+ */
+package cn.wps.moffice.service.doc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class MsoTriState implements Parcelable {
+
+    private final int value;
+
+    private MsoTriState(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MsoTriState> CREATOR = new Creator<MsoTriState>() {
+        @Override
+        public MsoTriState createFromParcel(Parcel source) {
+            return new MsoTriState(source.readInt());
+        }
+
+        @Override
+        public MsoTriState[] newArray(int size) {
+            return new MsoTriState[size];
+        }
+    };
+}

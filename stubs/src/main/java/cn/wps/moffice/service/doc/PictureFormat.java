@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the WPS Office SDK (cn.wps.*, Kingsoft's vendor SDK, no public artifact).
+ * PictureFormat: an enumerated value that the document service passes over Binder. The app only relays
+ * it, so the stand-in keeps just its number and its Parcelable form (one int).
+ */
+package cn.wps.moffice.service.doc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class PictureFormat implements Parcelable {
+
+    private final int value;
+
+    private PictureFormat(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PictureFormat> CREATOR = new Creator<PictureFormat>() {
+        @Override
+        public PictureFormat createFromParcel(Parcel source) {
+            return new PictureFormat(source.readInt());
+        }
+
+        @Override
+        public PictureFormat[] newArray(int size) {
+            return new PictureFormat[size];
+        }
+    };
+}
