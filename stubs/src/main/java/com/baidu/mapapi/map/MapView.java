@@ -111,8 +111,9 @@ public class MapView extends FrameLayout {
             }
             Point p = projection.toScreenLocation(marker.position);
             paint.setColor(Color.rgb(229, 57, 53));
-            canvas.drawCircle(p.x, p.y - 24, 14, paint);
+            paint.setStrokeWidth(4f);
             canvas.drawLine(p.x, p.y - 24, p.x, p.y, paint);
+            canvas.drawCircle(p.x, p.y - 24, 14, paint);
             paint.setColor(Color.WHITE);
             canvas.drawCircle(p.x, p.y - 24, 5, paint);
         }
@@ -128,6 +129,6 @@ public class MapView extends FrameLayout {
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(28f);
         canvas.drawText(String.format(Locale.ROOT, "%.6f, %.6f  z%.0f", map.target.latitude, map.target.longitude, map.zoom),
-                16, h - 16, paint);
+                16, 16 + paint.getTextSize(), paint);
     }
 }
