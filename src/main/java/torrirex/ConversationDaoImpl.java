@@ -21,6 +21,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Room DAO for the Conversation table. Each write call runs in one transaction. Each read maps all
  * 18 columns back into the Conversation constructor, in the same order the insert and update
@@ -290,18 +294,18 @@ public final class ConversationDaoImpl implements ConversationDao {
   // without setTransactionSuccessful and every row from this call is rolled back. An empty array
   // commits an empty transaction.
   @Override
-  public Object add(final Conversation[] conversation, final Continuation1<? super f3b> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<f3b>() {
+  public Object add(final Conversation[] conversation, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public f3b call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfConversation.insert(conversation);
           // Must stay after the last write and before the return. Anything thrown earlier skips
           // it, so the finally block ends the transaction without committing.
           __db.setTransactionSuccessful();
-          return f3b.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -312,16 +316,16 @@ public final class ConversationDaoImpl implements ConversationDao {
   // Deletes each conversation by key within one transaction. Entities whose key matches no row are
   // passed over without error, and the affected-row count from handleMultiple is discarded.
   @Override
-  public Object delete(final Conversation[] conversation, final Continuation1<? super f3b> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<f3b>() {
+  public Object delete(final Conversation[] conversation, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public f3b call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfConversation.handleMultiple(conversation);
           __db.setTransactionSuccessful();
-          return f3b.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -332,7 +336,7 @@ public final class ConversationDaoImpl implements ConversationDao {
   // Returns a stream that reruns the query each time the Conversation table is invalidated. The
   // query has no ORDER BY, so callers must not rely on row order.
   @Override
-  public jo3<List<Conversation>> getAll() {
+  public Flow<List<Conversation>> getAll() {
     final String _sql = "SELECT * FROM Conversation";
     // Acquired once for the life of the stream because call() runs again on every table change. It
     // goes back to the pool only in finalize; releasing it inside call() would leave later reruns
@@ -508,7 +512,7 @@ public final class ConversationDaoImpl implements ConversationDao {
   // Same mapping as getAll, filtered by type. The value is bound with bindString, and
   // `conversationType = ?` never matches rows whose conversationType is NULL.
   @Override
-  public jo3<List<Conversation>> getByConversationType(final String type) {
+  public Flow<List<Conversation>> getByConversationType(final String type) {
     final String _sql = "SELECT * FROM Conversation WHERE conversationType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -829,16 +833,16 @@ public final class ConversationDaoImpl implements ConversationDao {
   // rolls back the whole array, and elements with no matching key change nothing.
   @Override
   public Object updateConversation(final Conversation[] conversation,
-      final Continuation1<? super f3b> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<f3b>() {
+      final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public f3b call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfConversation.handleMultiple(conversation);
           __db.setTransactionSuccessful();
-          return f3b.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

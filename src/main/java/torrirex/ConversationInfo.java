@@ -2,8 +2,12 @@ package torrirex;
 
 import cn.jalroren.axchat.im.model.ChatBody;
 
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +33,12 @@ public class ConversationInfo implements Serializable {
     private Integer isEnableDisablePrivateChat;
     private Integer isEnableDisableForward;
     private Map<String, Object> ext = new HashMap<>();
+    private String departmentName;
+    private Date lastUpdateTime;
+    private Long lastReadTime;
+    private List<Object> tags;
+    /** The avatar drawn for this conversation, kept in memory only. */
+    private transient Bitmap toAvatarBitmap;
 
     public String getConversationType() { return conversationType; }
     public void setConversationType(String conversationType) { this.conversationType = conversationType; }
@@ -62,4 +72,14 @@ public class ConversationInfo implements Serializable {
     public void setIsEnableDisableForward(Integer v) { this.isEnableDisableForward = v; }
     public Map<String, Object> getExt() { return ext; }
     public void setExt(Map<String, Object> ext) { this.ext = ext == null ? new HashMap<>() : ext; }
+    public String getDepartmentName() { return departmentName; }
+    public void setDepartmentName(String departmentName) { this.departmentName = departmentName; }
+    public Date getLastUpdateTime() { return lastUpdateTime; }
+    public void setLastUpdateTime(Date lastUpdateTime) { this.lastUpdateTime = lastUpdateTime; }
+    public Long getLastReadTime() { return lastReadTime; }
+    public void setLastReadTime(Long lastReadTime) { this.lastReadTime = lastReadTime; }
+    public List<Object> getTags() { return tags; }
+    public void setTags(List<Object> tags) { this.tags = tags; }
+    public Bitmap getToAvatarBitmap() { return toAvatarBitmap; }
+    public void setToAvatarBitmap(Bitmap toAvatarBitmap) { this.toAvatarBitmap = toAvatarBitmap; }
 }

@@ -37,36 +37,36 @@ public interface JsonHttpClient<T extends JSON>
      * A bare null as params does not compile with four arguments: the String, List and Map
      * overloads are equally specific.
      */
-    void doPost(String url, Object params ,RequestHeaders ownHeaders, ResponseCallback<T> callback);
+    void doPost(String url, Object params ,RequestOption ownHeaders, ResponseCallback<T> callback);
 
     
-    void doPost(String url, String params,RequestHeaders ownHeaders, ResponseCallback<T> callback);
+    void doPost(String url, String params,RequestOption ownHeaders, ResponseCallback<T> callback);
     /**
      * @param url 基础url
      * @param params 参数
      * @param callback 回调
      */
-    void doPost(String url, List<Object> params, RequestHeaders ownHeaders,ResponseCallback<T> callback);
+    void doPost(String url, List<Object> params, RequestOption ownHeaders,ResponseCallback<T> callback);
 
     /**
      * POST form maps take String values, while doGet maps take Object values.
      */
     void doPost(String url, Map<String, String> params, ResponseCallback<T> callback) ;
 
-    void doPost(String url, Map<String, String> params, RequestHeaders ownHeaders, ResponseCallback<T> callback) ;
+    void doPost(String url, Map<String, String> params, RequestOption ownHeaders, ResponseCallback<T> callback) ;
 
     void doGet(String url, ResponseCallback<T> callback);
     
-    void doGet(String url, Map<String, Object> params ,RequestHeaders ownHeaders, ResponseCallback<T> callback);
+    void doGet(String url, Map<String, Object> params ,RequestOption ownHeaders, ResponseCallback<T> callback);
 
     void doGet(String url, Map<String, Object> params ,ResponseCallback<T> callback);
     
-    void updateFile(String url, Map<String, Object> params, RequestHeaders ownHeaders,final UploadCallback callback) throws IOException;
+    void updateFile(String url, Map<String, Object> params, RequestOption ownHeaders,final UploadCallback callback) throws IOException;
     
     /**
      * The caller owns the returned stream and must close it.
      */
-    InputStream preview(String url, RequestHeaders ownHeaders) throws IOException;
+    InputStream preview(String url, RequestOption ownHeaders) throws IOException;
 
     /**
      * Cancels requests by tag; what the tag matches depends on the implementation.

@@ -1,6 +1,7 @@
 package torrirex
 
 import cn.hutool.crypto.asymmetric.KeyType
+import cn.hutool.crypto.asymmetric.SM2 as Sm2Cipher
 
 /**
  * 请求体加密器

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.im.constants.UserConstants;
 import cn.jalroren.axchat.im.model.UserInfo;
 import cn.jalroren.axchat.im.util.http.DDOkHttpException;
@@ -27,6 +26,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.ktor.http.HttpHeaders;
+
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -189,7 +192,7 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
          * 判断是否 401 未授权（免鉴权的 url 除外）
          */
         private static boolean isTokenExpired(String url, int code) {
-            if (HttpRequestUtils.matchNoAuth(url)){
+            if (DdHttpClient.matchNoAuth(url)){
                 return false;
             }
             if (code == 401) {
@@ -258,7 +261,7 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
         addInterceptors(builder1,interceptors);
         // Cache lives in the app's external files directory under "DDOkhttp" and is capped at
         // cacheSize bytes.
-        builder1.cache(new Cache(App.getInstance().getExternalFilesDir("DDOkhttp"), cacheSize));
+        builder1.cache(new Cache(AppContext.getApp().getExternalFilesDir("DDOkhttp"), cacheSize));
         return builder1;
     }
 
@@ -290,8 +293,8 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
             // If the SSL context cannot be created, the stack trace is printed and the builder
             // keeps OkHttp's default TLS setup.
             try {
-                TlsSocketFactory tlsSocketFactory = new TlsSocketFactory();
-                builder.sslSocketFactory(SslContexts.createDefaultSSLContext(), tlsSocketFactory);
+                X509TrustManager trustManager = SslContexts.createDefaultTrustManager();
+                builder.sslSocketFactory(SSLHelper.createSSLSocketFactory(), trustManager);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
 
@@ -444,11 +447,11 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
         // Synchronous, so it blocks the calling thread. A non-2xx status throws IOException with
         // the status message. The caller owns the returned stream and must close it to free the
         // connection.
-        option = HttpRequestUtils.checkNetworkOption(option, url);
+        option = DdHttpClient.checkNetworkOption(option, url);
         Request request = configHeaders(
                 new Request.Builder().url(url).get().tag(option.getTag()),
                 option).build();
-        Response response = getClient(HttpRequestUtils.isHttps(url)).newCall(
+        Response response = getClient(DdHttpClient.isHttps(url)).newCall(
                 request).execute();
         if (!response.isSuccessful()) {
             throw new IOException(response.message());
@@ -475,11 +478,11 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
                       RequestOption option, final ResponseCallback<T> callback) {
         // Query parameters are appended first, so the option check and the scheme test see the
         // final URL.
-        String url2 = HttpRequestUtils.appendUrl(url, paramsMap);
-        option = HttpRequestUtils.checkNetworkOption(option, url2);
+        String url2 = DdHttpClient.appendUrl(url, paramsMap);
+        option = DdHttpClient.checkNetworkOption(option, url2);
         final Request request = configHeaders(
                 new Request.Builder().url(url2).tag(option.getTag()), option).build();
-        getClient(HttpRequestUtils.isHttps(url2)).newCall(request).enqueue(new Callback() {
+        getClient(DdHttpClient.isHttps(url2)).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // handleError posts again itself, so this failure passes through the handler
@@ -512,13 +515,13 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
     public void doPost(String url, String dataStr, RequestOption option,
                        final ResponseCallback<T> callback) {
         try {
-            option = HttpRequestUtils.checkNetworkOption(option, url);
+            option = DdHttpClient.checkNetworkOption(option, url);
             // Modifies the option's own header map in place.
             option.getHeaders().put("Content-Type", "application/json");
             Request.Builder requestBuilder = new Request.Builder().url(url)
                     .post(RequestBody.create(JSON_2, dataStr)).tag(option.getTag());
             final Request request = configHeaders(requestBuilder, option).build();
-            getClient(HttpRequestUtils.isHttps(url)).newCall(request).enqueue(new Callback() {
+            getClient(DdHttpClient.isHttps(url)).newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handleError(e, callback);
@@ -580,7 +583,7 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
     @Override
     public void doPost(String url, Map<String, String> paramsMap,
                        RequestOption option, final ResponseCallback<T> callback) {
-        option = HttpRequestUtils.checkNetworkOption(option, url);
+        option = DdHttpClient.checkNetworkOption(option, url);
         FormBody.Builder formBuilder = configPostParam(new FormBody.Builder(), paramsMap);
         // The multipart body is built but never sent. MultipartBody.Builder.build() throws
         // IllegalStateException when it has no parts, so a null or empty map throws here before
@@ -593,7 +596,7 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
         Request.Builder requestBuilder = new Request.Builder().url(url)
                 .header("Content-Type", ct).post(formBody).tag(option.getTag());
         final Request request = configHeaders(requestBuilder, option).build();
-        getClient(HttpRequestUtils.isHttps(url)).newCall(request).enqueue(new Callback() {
+        getClient(DdHttpClient.isHttps(url)).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handleError(e, callback);
@@ -622,8 +625,8 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
     public void updateFile(String url,
                            Map<String, Object> map,
                            RequestOption option,
-                           ProgressListener callback) throws IOException {
-        option = HttpRequestUtils.checkNetworkOption(option, url);
+                           UploadCallback callback) throws IOException {
+        option = DdHttpClient.checkNetworkOption(option, url);
         // 创建MultipartBody.Builder，用于添加请求的数据
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -651,7 +654,7 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
         Request.Builder build = new Request.Builder().url(url)
                 .post(progressRequestBody).tag(option.getTag());
         final Request request = configHeaders(build, option).build();
-        getClient(HttpRequestUtils.isHttps(url)).newCall(request).enqueue(new Callback() {
+        getClient(DdHttpClient.isHttps(url)).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handleError(e, callback);

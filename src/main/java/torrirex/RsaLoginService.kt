@@ -1,6 +1,8 @@
 package torrirex
 
 import cn.jalroren.axchat.logger.LogServer
+import cn.hutool.crypto.asymmetric.RSA as RsaKeyParser
+import io.ktor.util.encodeBase64
 import java.security.PublicKey
 import javax.crypto.Cipher
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import cn.jalroren.axchat.components.remember.LoadState
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.data.SearchUiState
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.viewmodel.JsonListState
 import kotlinx.coroutines.CoroutineScope

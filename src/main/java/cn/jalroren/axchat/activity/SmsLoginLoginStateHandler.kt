@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.data.ConfigState
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.im.LoginStateOnFailure
 import cn.jalroren.axchat.im.LoginStateOnNeedModPwd
 import cn.jalroren.axchat.im.LoginStateOnShowDialog

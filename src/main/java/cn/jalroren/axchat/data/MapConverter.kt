@@ -1,13 +1,13 @@
 package cn.jalroren.axchat.data
 
 import androidx.room.TypeConverter
-import cn.jalroren.axchat.utils.getGson
+import cn.jalroren.axchat.utils.gson
 import com.google.gson.reflect.TypeToken
 
 class MapConverter {
     @TypeConverter
     fun mapToString(map: Map<String, Any>?): String? {
-        return getGson().toJson(map)
+        return gson.toJson(map)
     }
 
     @TypeConverter
@@ -15,6 +15,6 @@ class MapConverter {
         // Anonymous TypeToken subclass keeps the Map<String, Any> type, which erasure would
         // otherwise drop.
         val type = object : TypeToken<Map<String, Any>>() {}.type
-        return getGson().fromJson(str, type)
+        return gson.fromJson(str, type)
     }
 }

@@ -21,7 +21,7 @@ import torrirex.DdHttpClient
 import torrirex.MessageEncryptor
 import torrirex.ResponseCallback
 import torrirex.RsaLoginService
-import torrirex.SpStorage
+import torrirex.SpUtils as SpStorage
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText

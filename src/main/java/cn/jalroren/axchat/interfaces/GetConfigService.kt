@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.interfaces
 
-import cn.jalroren.axchat.app.App
+import torrirex.AppContext
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
@@ -39,7 +39,7 @@ interface GetConfigService {
             defaultRequest {
                 // Falls back to the device's first locale when there is no user info or it has no
                 // language.
-                header(HttpHeaders.AcceptLanguage, UserConstants.USER_INFO?.appLanguage ?: App.instance.resources.configuration.locales.get(0).language)
+                header(HttpHeaders.AcceptLanguage, UserConstants.USER_INFO?.appLanguage ?: AppContext.getApp().resources.configuration.locales.get(0).language)
                 header(HttpHeaders.UserAgent, "mobileIM")
             }
         }

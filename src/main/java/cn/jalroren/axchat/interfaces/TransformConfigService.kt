@@ -20,7 +20,7 @@ interface TransformConfigService {
         val userInfoConfig = requestUserInfoConfig() ?: JSONObject()
         // A null parse result is treated as an empty object.
         val configJson = JSON.parseObject(config) ?: JSONObject()
-        return userInfoConfig.jsonMerge(configJson)
+        return jsonMerge(userInfoConfig, configJson)
     }
 
     // Resumes with null when the user info request fails.

@@ -7,7 +7,7 @@ import cn.jalroren.axchat.logger.LogServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import torrirex.AppContext as AppHolder
-import torrirex.PluginCallBack
+import torrirex.PluginCallback as PluginCallBack
 import torrirex.PluginEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import cn.jalroren.axchat.SplashActivityNew
 import cn.jalroren.axchat.app.App
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ActivityUtils
-import torrirex.RequestCallback
+import torrirex.PluginCallback as RequestCallback
 
 fun ClearAndToLoginCallback(app: App, onSuccess: () -> Unit) = object : RequestCallback {
     override fun onFailure(errorMsg: String) {

@@ -2,7 +2,7 @@ package cn.jalroren.axchat.utils
 
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.SslUtils
+import torrirex.SSLHelper as SslUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpRequestRetry

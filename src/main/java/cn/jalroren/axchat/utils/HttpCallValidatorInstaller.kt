@@ -4,7 +4,7 @@ import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpCallValidator
-import torrirex.HttpStatusCode
+import io.ktor.http.HttpStatusCode
 
 internal val HttpCallValidatorInstaller: HttpCallValidator.Config.() -> Unit = {
     handleResponseExceptionWithRequest { cause, _ ->

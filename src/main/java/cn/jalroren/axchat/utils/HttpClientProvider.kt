@@ -2,9 +2,9 @@ package cn.jalroren.axchat.utils
 
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.a49
-import torrirex.fs5
-import torrirex.pa
+import torrirex.SSLHelper
+import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter as fs5
+import io.ktor.client.engine.android.Android as pa
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpResponseValidator
@@ -30,10 +30,10 @@ object HttpClientProvider : () -> HttpClient {
      */
     override fun invoke(): HttpClient {
         return HttpClient(pa) {
-            HttpResponseValidator(responseValidator)
+            HttpResponseValidator(HttpCallValidatorInstaller)
             defaultRequest {
                 header(HttpHeaders.UserAgent, "mobileIM")
-                header(HttpHeaders.Authorization, "Bearer ${UserConstants.token}")
+                header(HttpHeaders.Authorization, "Bearer ${UserConstants.getToken()}")
                 header(HttpHeaders.AcceptCharset, Charsets.UTF_8)
                 // Language falls back from the app setting to the device locale, then "zh".
                 header(
@@ -83,8 +83,8 @@ object HttpClientProvider : () -> HttpClient {
             }
             engine {
                 sslManager = {
-                    it.sslSocketFactory = a49.createSSLSocketFactory()
-                    it.hostnameVerifier = a49.a()
+                    it.sslSocketFactory = SSLHelper.createSSLSocketFactory()
+                    it.hostnameVerifier = SSLHelper.HostnameVerifierImpl()
                 }
             }
             install(WebSockets) {

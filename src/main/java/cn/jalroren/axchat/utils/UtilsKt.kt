@@ -645,7 +645,7 @@ inline fun Context.startIntent(needAnim: Boolean = true, block: Intent.() -> Uni
 suspend inline fun <T> Flow<T>.tryCollect(
     crossinline onFailure: (Throwable) -> Unit = {
         LogServer.error(
-            content = it.localizedMessage
+            it.localizedMessage
         )
     },
     crossinline block: suspend (T) -> Unit

@@ -14,7 +14,7 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
 import com.alibaba.fastjson.JSONObject
-import torrirex.PluginLoginCallback
+import torrirex.PluginCallback as PluginLoginCallback
 import torrirex.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

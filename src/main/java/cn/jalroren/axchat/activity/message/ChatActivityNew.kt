@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.im.ConversationClientKt
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.search.screen.components.Loading

@@ -10,7 +10,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import cn.jalroren.axchat.activity.baseWebViewChromeClient
 import cn.jalroren.axchat.base.view.webview.BaseWebView
 import cn.jalroren.axchat.base.view.webview.evalNativeJs
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.utils.WebViewPool
 import cn.jalroren.axchat.utils.byteArray

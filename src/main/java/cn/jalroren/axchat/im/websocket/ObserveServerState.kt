@@ -4,7 +4,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.SslUtils
+import torrirex.SSLHelper as SslUtils
 import torrirex.WebSocketConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package cn.jalroren.axchat.ui.contact
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.viewmodel.ContactViewModel
 
 /**

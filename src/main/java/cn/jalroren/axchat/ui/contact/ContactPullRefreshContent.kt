@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import cn.jalroren.axchat.R
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.ui.search.screen.components.EmptyPressRefreshScreen
 import cn.jalroren.axchat.viewmodel.ContactViewModel
 
