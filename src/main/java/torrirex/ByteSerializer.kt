@@ -1,5 +1,11 @@
 package torrirex
 
+import kotlinx.serialization.ExperimentalSerializationApi as ExperimentalApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 @ExperimentalApi

@@ -1,5 +1,7 @@
 package torrirex
 
+import io.ktor.util.AttributeKey
+import io.ktor.client.engine.HttpClientEngineCapability as EngineCapability
 import io.ktor.client.plugins.HttpTimeout
 
 /**

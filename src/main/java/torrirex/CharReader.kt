@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.serialization.InternalSerializationApi as InternalApi
+
 @InternalApi
 interface CharReader {
     /**

@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
+
 @ExperimentalApi
 interface CopyableThrowable<T> where T : Throwable, T : CopyableThrowable<T> {
     /**

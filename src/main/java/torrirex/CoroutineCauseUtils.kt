@@ -1,5 +1,7 @@
 package torrirex
 
+import io.ktor.util.InternalAPI
+
 @InternalAPI
 public val Throwable.rootCause: Throwable?
     get() {

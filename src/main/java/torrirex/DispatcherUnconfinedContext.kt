@@ -1,5 +1,6 @@
 package torrirex
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

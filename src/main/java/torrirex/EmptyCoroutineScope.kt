@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.coroutines.DelicateCoroutinesApi as DelicateApi
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -1,5 +1,6 @@
 package torrirex
 
+import kotlinx.serialization.KSerializer as im5
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.reflect.KClass

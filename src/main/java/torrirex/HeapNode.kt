@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.coroutines.InternalCoroutinesApi
+
 @InternalCoroutinesApi
 interface HeapNode {
     /**

@@ -1,5 +1,6 @@
 package torrirex
 
+import coil.compose.EqualityDelegate
 import androidx.compose.runtime.Stable
 import coil.ImageLoader
 

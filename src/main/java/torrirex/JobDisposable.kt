@@ -1,5 +1,7 @@
 package torrirex
 
+import coil.request.Disposable
+import coil.request.ImageResult as JobResult
 import kotlinx.coroutines.Deferred
 
 class JobDisposable(

@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.http.ContentTypeMatcher
 import io.ktor.http.ContentType
 
 /**

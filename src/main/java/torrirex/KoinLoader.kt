@@ -1,5 +1,8 @@
 package torrirex
 
+import org.koin.mp.KoinPlatformTools as KoinApplicationHolder
+import org.koin.core.module.Module
+
 /**
  * Forces the lazy module on each call, then loads it into the default context.
  */

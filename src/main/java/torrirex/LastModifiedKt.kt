@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.http.content.LastModifiedVersion as vt5
 import io.ktor.util.date.GMTDate
 import java.util.Date
 

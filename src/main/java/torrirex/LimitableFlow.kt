@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Offers drop and take as members, each returning a plain Flow.
  */

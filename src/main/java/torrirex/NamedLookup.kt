@@ -1,5 +1,9 @@
 package torrirex
 
+import kotlin.SinceKotlin as lt9
+import kotlin.text.MatchGroupCollection as g96
+import kotlin.text.MatchGroup as f96
+
 /**
  * Resolves existing [f96] entries by name.
  */

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package torrirex
 
 import okhttp3.Cache

@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlin.ExperimentalStdlibApi as ExperimentalApi
+
 /**
  * SinceKotlin makes this unavailable below API version 1.3.
  */

@@ -1,5 +1,6 @@
 package torrirex
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import androidx.compose.runtime.Stable
 
 /**

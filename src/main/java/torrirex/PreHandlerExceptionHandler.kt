@@ -1,5 +1,6 @@
 package torrirex
 
+import kotlinx.coroutines.CoroutineExceptionHandler as hu1
 import android.os.Build
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier

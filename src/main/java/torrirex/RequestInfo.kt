@@ -1,5 +1,7 @@
 package torrirex
 
+import io.ktor.http.HttpMethod
+
 interface RequestInfo {
     val scheme: String
     val version: String

@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlinx.serialization.modules.SerializersModule
+
 /**
  * Provides a [SerializersModule].
  */

@@ -1,5 +1,7 @@
 package torrirex
 
+import coil.transition.TransitionTarget
+import coil.request.ImageResult as TransitionResult
 import androidx.annotation.MainThread
 
 /**

@@ -1,5 +1,6 @@
 package torrirex
 
+import androidx.lifecycle.Observer as StateObserver
 import com.zentafen.nsagsdk.VpnState
 
 /**

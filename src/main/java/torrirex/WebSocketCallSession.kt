@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.client.plugins.websocket.ClientWebSocketSession
 import io.ktor.client.call.HttpClientCall
 import io.ktor.websocket.WebSocketSession
 

@@ -1,0 +1,124 @@
+package torrirex
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+
+// Names that only the torrirex shard files use and that no served library offers under a
+// reachable name (the libraries keep theirs internal or private). Written from their callers,
+// with just the members those files use.
+
+/** Marks an inline function whose body is only ever inlined (CharsetKt). */
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
+@Retention(AnnotationRetention.BINARY)
+internal annotation class InlineOnly
+
+/** Marks a declaration that came out of experimental status (ScopedBlock). */
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
+@Retention(AnnotationRetention.BINARY)
+internal annotation class WasExperimental(vararg val markerClass: KClass<out Annotation>)
+
+/** Markers that carry no members (ConfigMarker, EmptyHolder7, ExperimentalMarker, OptInMarker, ExperimentalMethod). */
+annotation class hs5
+
+annotation class HolderMarker
+
+annotation class MarkerScope
+
+annotation class ExperimentalMarkerApi
+
+annotation class ApiDsl
+
+annotation class OptionalExperimentalAPI
+
+interface MarkerBase
+
+/** Supertype of Codec. */
+interface CodecBase
+
+/** Supertype of ConstantsHolder2 and PrivateConstants: holders that are never created. */
+abstract class ConstantsBase
+
+/** Supertype of PlatformUtils. */
+abstract class PlatformRandomBase
+
+/** The reverse of ComparableComparator; reversing it gives the natural order back. */
+internal object ReverseComparator : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+    override fun reversed(): Comparator<Comparable<Any>> = ComparableComparator
+}
+
+/** The heap that a HeapNode sits in. */
+open class NodeHeap<T>
+
+/** A map that delegates to [map] (MapDelegate). */
+interface MapHolder<K, out V> : Map<K, V> {
+    val map: Map<K, V>
+}
+
+/** The value under [key]; a missing key throws, as a property delegated to a map does. */
+internal fun <K, V> Map<out K, V>.getOrImplicitDefaultNullable(key: K): V {
+    @Suppress("UNCHECKED_CAST")
+    if (this is MapHolder<*, *>) return (this.map as Map<K, V>).getOrImplicitDefaultNullable(key)
+    @Suppress("UNCHECKED_CAST")
+    return if (containsKey(key)) get(key) as V else throw NoSuchElementException("Key $key is missing in the map.")
+}
+
+/** The upper [bitCount] bits of this Int, shifted down (0 for a count of 0). */
+internal fun Int.takeUpperBits(bitCount: Int): Int =
+    this.ushr(32 - bitCount) and (-bitCount).shr(31)
+
+/** Something shared by reference count (ReferenceUtils). */
+interface ReferenceCounted {
+    val referenceCount: Int
+}
+
+/** The coroutine context that a response observer runs in. */
+class ResponseObserverContext(val value: CoroutineContext) : CoroutineContext.Element {
+    override val key: CoroutineContext.Key<*> get() = Key
+
+    companion object Key : CoroutineContext.Key<ResponseObserverContext>
+}
+
+/** Debug probes with no debugger attached: they hand the continuation back unchanged. */
+internal object DebugProbesCreated {
+    fun <T> probeCoroutineCreated(continuation: Continuation<T>): Continuation<T> = continuation
+}
+
+internal object DebugProbesResumed {
+    fun <T> probeCoroutineResumed(continuation: Continuation<T>) {}
+}
+
+/** Rewrites text from [offset]; returns how many chars it consumed (0: none). */
+abstract class TextTranslator {
+    abstract fun translate(input: String, offset: Int, stringBuilder: StringBuilder): Int
+}
+
+/** A translator that looks at one code point at a time. */
+abstract class CodePointTranslator : TextTranslator() {
+    abstract fun translate(codePoint: Int, stringBuilder: StringBuilder): Boolean
+
+    override fun translate(input: String, offset: Int, stringBuilder: StringBuilder): Int {
+        val codePoint = Character.codePointAt(input, offset)
+        return if (translate(codePoint, stringBuilder)) Character.charCount(codePoint) else 0
+    }
+}
+
+/** A char's code, as the lookup keys of LookupTranslator. */
+data class CharCode(val code: Short)
+
+/** Supertype of NamedGrammar. */
+abstract class Grammar
+
+/** Shows the result at once, with no animation (Transition.TransitionFactory.NONE). */
+class NoneTransitionFactory : Transition.TransitionFactory {
+    override fun create(target: coil.transition.TransitionTarget, result: coil.request.ImageResult): Transition =
+        object : Transition {
+            override fun transition() {
+                when (result) {
+                    is coil.request.SuccessResult -> target.onSuccess(result.drawable)
+                    is coil.request.ErrorResult -> target.onError(result.drawable)
+                }
+            }
+        }
+}
