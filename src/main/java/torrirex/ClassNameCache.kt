@@ -1,5 +1,8 @@
 package torrirex
 
+import kotlin.reflect.KClass as ClassReference
+import org.koin.mp.KoinPlatformTools as KoinContext
+
 private val classNames = KoinContext.safeHashMap<ClassReference<*>, String>()
 
 /**

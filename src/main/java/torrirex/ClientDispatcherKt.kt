@@ -1,5 +1,10 @@
 package torrirex
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi as DispatcherApi
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.IO
+
 /**
  * Caps concurrency at threadCount on the shared IO pool rather than creating dedicated threads.
  */

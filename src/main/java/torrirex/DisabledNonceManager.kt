@@ -1,5 +1,7 @@
 package torrirex
 
+import io.ktor.util.InternalAPI as bs4
+import io.ktor.util.NonceManager as l17
 import kotlin.DeprecationLevel
 
 /**

@@ -1,5 +1,7 @@
 package torrirex
 
+import dagger.hilt.EntryPoints as v83
+import dagger.hilt.android.internal.Contexts as zr1
 import android.app.Activity
 import android.content.Context
 import android.view.View

@@ -1,7 +1,12 @@
 package torrirex
 
+import io.ktor.http.HttpMessage
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.util.date.GMTDate
+import io.ktor.util.InternalAPI
 import io.ktor.client.call.HttpClientCall
-import io.ktor.client.statement.request
 import io.ktor.utils.io.ByteReadChannel
 
 /**
@@ -42,5 +47,5 @@ abstract class HttpResponseBase : HttpMessage, CoroutineScopeHost {
     /**
      * The URL is read from the request of the call.
      */
-    override fun toString(): String = "HttpResponse[${request.url}, $status]"
+    override fun toString(): String = "HttpResponse[${call.request.url}, $status]"
 }

@@ -122,3 +122,6 @@ class NoneTransitionFactory : Transition.TransitionFactory {
             }
         }
 }
+
+/** The Base64 text of these bytes (PinningTrustManager's pins). */
+internal fun ByteArray.toBase64String(): String = java.util.Base64.getEncoder().encodeToString(this)
