@@ -1,5 +1,8 @@
 package torrirex
 
+import kotlinx.coroutines.InternalCoroutinesApi as InternalApi
+import kotlin.Function3 as ComposableFunction3
+import kotlinx.coroutines.selects.SelectInstance
 import kotlin.coroutines.CoroutineContext
 
 @InternalApi

@@ -1,5 +1,8 @@
 package torrirex
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+
 /**
  * Serializer that exposes the serializers of its children and of its type parameters.
  * By default it has no type parameter serializers.
