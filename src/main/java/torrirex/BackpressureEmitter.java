@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * Represents methods to interact with the backpressure data structure.
  *

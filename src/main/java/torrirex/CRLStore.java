@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.util.Store;
+import org.bouncycastle.util.Selector;
 import java.security.cert.CRL;
 import java.util.Collection;
 
@@ -10,5 +12,5 @@ import org.bouncycastle.util.StoreException;
  */
 public interface CRLStore<T extends CRL> extends Store<T> {
     @Override // torrirex.Store
-    Collection<T> getMatches(Matcher2<T> selector) throws StoreException;
+    Collection<T> getMatches(Selector<T> selector) throws StoreException;
 }

@@ -1,18 +1,20 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.Certificate;
+
 /**
- * Wraps one CertificateStructure and returns it unchanged.
+ * Wraps one Certificate and returns it unchanged.
  */
 public class CertificateWrapper
 {
-    private final CertificateStructure certs;
+    private final Certificate certs;
 
-    public CertificateWrapper(CertificateStructure certs)
+    public CertificateWrapper(Certificate certs)
     {
             this.certs = certs;
     }
 
-    public CertificateStructure toASN1Structure()
+    public Certificate toASN1Structure()
     {
             return certs;
     }

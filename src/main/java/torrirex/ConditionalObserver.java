@@ -1,8 +1,10 @@
 package torrirex;
 
-public interface ConditionalObserver<T> extends Observer5<T> {
+import io.reactivex.FlowableSubscriber;
+
+public interface ConditionalObserver<T> extends FlowableSubscriber<T> {
 	/**
-	 * Adds a per-value call that returns a boolean result to Observer5.
+	 * Adds a per-value call that returns a boolean result to FlowableSubscriber.
 	 */
 	boolean tryOnNext(T value);
 }

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.apache.commons.codec.StringEncoder;
 import java.util.Comparator;
 
 import org.apache.commons.codec.EncoderException;

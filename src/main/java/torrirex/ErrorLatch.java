@@ -1,5 +1,6 @@
 package torrirex;
 
+import io.reactivex.functions.Action;
 import java.util.concurrent.CountDownLatch;
 
 /**

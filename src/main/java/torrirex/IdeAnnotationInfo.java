@@ -1,9 +1,11 @@
 package torrirex;
 
-public interface IdeAnnotationInfo extends CodeElement {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
+public interface IdeAnnotationInfo extends JavaElement {
 
     /**
-     * Single boolean query added on top of CodeElement; implementations decide its meaning.
+     * Single boolean query added on top of JavaElement; implementations decide its meaning.
      */
     boolean isIdeExternalAnnotation();
 

@@ -1,10 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
  * Gives an entry count and lookup of entries by integer index.
  */
 public interface IndexedTable {
     int getSize();
 
-    ObjectEntry lookup(int index);
+    ECPoint lookup(int index);
 }

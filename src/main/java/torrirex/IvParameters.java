@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 public class IvParameters implements CipherParameters {
     private byte[] iv;
     private CipherParameters parameters;

@@ -1,10 +1,12 @@
 package torrirex;
 
+import cn.hutool.core.lang.mutable.Mutable;
+
 /**
  * Equality, hash and ordering follow the current value, so changing it while held in a hash or
  * sorted collection breaks lookups.
  */
-public class MutableBoolean implements Comparable<MutableBoolean>, ValueHolder<Boolean> {
+public class MutableBoolean implements Comparable<MutableBoolean>, Mutable<Boolean> {
     private boolean value;
 
     public MutableBoolean() {

@@ -1,12 +1,13 @@
 package torrirex;
 
+import javax.annotation.meta.TypeQualifier;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import javax.annotation.meta.When;
 
-@QualifierAnnotation
+@TypeQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NonNullable {

@@ -1,9 +1,11 @@
 package torrirex;
 
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
- * This maps a point to its precomputed form, returned as a Point2.
+ * This maps a point to its precomputed form, returned as a ECPoint.
  */
 public interface PointPrecomputer
 {
-    Point2 precompute(Point2 p);
+    ECPoint precompute(ECPoint p);
 }

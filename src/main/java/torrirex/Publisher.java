@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.reactivestreams.Subscriber;
+
 public interface Publisher<T> {
 
     /**

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Seed and counter define identity; the usage index is ignored by equals and hashCode.
  */
@@ -25,7 +27,7 @@ public class SeedState {
 
         SeedState s = (SeedState) o;
         if (s.counter == this.counter) {
-            return ByteArrays.areEqual(this.seed, s.seed);
+            return Arrays.areEqual(this.seed, s.seed);
         }
 
         return false;
@@ -36,7 +38,7 @@ public class SeedState {
     }
 
     public byte[] getSeed() {
-        return ByteArrays.clone(seed);
+        return Arrays.clone(seed);
     }
 
     public int getUsageIndex() {
@@ -48,11 +50,11 @@ public class SeedState {
      */
     @Override
     public int hashCode() {
-        return counter ^ ByteArrays.hashCode(seed);
+        return counter ^ Arrays.hashCode(seed);
     }
 
     public SeedState(byte[] seed, int counter, int usageIndex) {
-        this.seed = ByteArrays.clone(seed);
+        this.seed = Arrays.clone(seed);
         this.counter = counter;
         this.usageIndex = usageIndex;
     }

@@ -1,8 +1,10 @@
 package torrirex;
 
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
+
 /**
  * The builder is named by a fully qualified string, not a class reference.
  */
-@sh2(builder = "dagger.hilt.android.internal.builders.ServiceComponentBuilder")
+@DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ServiceComponentBuilder")
 public class ServiceComponentBuilderModule {
 }

@@ -1,5 +1,6 @@
 package torrirex;
 
+import cn.hutool.core.util.StrUtil;
 import cn.hutool.db.sql.Direction;
 
 public class SortOrder {
@@ -41,6 +42,6 @@ public class SortOrder {
     public String toString() {
         // A null direction prints as empty but the space stays: field "name" without a direction
         // gives "name ".
-        return Builders.builder().append(field).append(" ").append(direction==null?"":direction).toString();
+        return StrUtil.builder().append(field).append(" ").append(direction==null?"":direction).toString();
     }
 }

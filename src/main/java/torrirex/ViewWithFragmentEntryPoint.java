@@ -1,8 +1,10 @@
 package torrirex;
 
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
+
 /**
  * Empty body; the annotation names the Hilt view-with-fragment component.
  */
-@ComponentMarker(component = "dagger.hilt.android.components.ViewWithFragmentComponent")
+@DefineComponentClasses(component = "dagger.hilt.android.components.ViewWithFragmentComponent")
 public class ViewWithFragmentEntryPoint {
 }

@@ -1,0 +1,5 @@
+package torrirex;
+
+/** Supertype of ConcurrentCounter; it adds no state. */
+public class CounterBase {
+}
