@@ -1,10 +1,12 @@
 package torrirex;
 
+import com.hp.hpl.sparta.ParseLog;
+
 /**
  * Errors go to standard error; warnings and notes go to standard output, each as line(position):
  * message.
  */
-public class ConsoleReportListener implements ParseContext {
+public class ConsoleReportListener implements ParseLog {
 
     @Override
     public void error(String errorMessage, String line, int position) {

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.crypto.params.KeyParameter;
+
 public class EffectiveKeySpec extends KeyParameter {
     private int bits;
 

@@ -1,5 +1,6 @@
 package torrirex;
 
+import dagger.internal.DaggerCollections;
 import java.util.Collections;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ public final class MapBuilder<K, V> {
   private final Map<K, V> contributions;
 
   private MapBuilder(int expectedSize) {
-    contributions = r52.newLinkedHashMapWithExpectedSize(expectedSize);
+    contributions = DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
   }
 
   public static <K, V> MapBuilder<K, V> newMapBuilder(int expectedSize) {

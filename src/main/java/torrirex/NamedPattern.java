@@ -1,5 +1,6 @@
 package torrirex;
 
+import cn.hutool.core.util.ReUtil;
 import java.util.regex.Pattern;
 
 /**
@@ -64,7 +65,7 @@ public class NamedPattern {
 	}
 
 	public boolean isMatch(String text) {
-		return RegexUtil.contains(pattern, text);
+		return ReUtil.contains(pattern, text);
 	}
 
 	public boolean isUnknown() {

@@ -1,5 +1,7 @@
 package torrirex;
 
+import cn.hutool.core.util.ObjectUtil;
+
 public final class NullPredicate implements ValuePredicate {
 	/**
 	 * Stateless, so one shared instance serves every caller.

@@ -1,9 +1,10 @@
 package torrirex;
 
+import org.bouncycastle.util.Arrays;
 import java.security.spec.AlgorithmParameterSpec;
 
 /**
- * Holds keying material as a parameter spec. The array passes through ByteArrays.clone both in and
+ * Holds keying material as a parameter spec. The array passes through Arrays.clone both in and
  * out.
  */
 public class UserKeyingMaterialSpec implements AlgorithmParameterSpec
@@ -13,11 +14,11 @@ public class UserKeyingMaterialSpec implements AlgorithmParameterSpec
     public UserKeyingMaterialSpec(
             byte[] userKeyingMaterial)
     {
-        this.userKeyingMaterial = ByteArrays.clone(userKeyingMaterial);
+        this.userKeyingMaterial = Arrays.clone(userKeyingMaterial);
     }
 
     public byte[] getUserKeyingMaterial()
     {
-        return ByteArrays.clone(userKeyingMaterial);
+        return Arrays.clone(userKeyingMaterial);
     }
 }

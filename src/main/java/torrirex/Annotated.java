@@ -1,0 +1,5 @@
+package torrirex;
+
+/** Supertype of ExtensionMarker2; callers call no member of it. */
+public interface Annotated {
+}
