@@ -1,5 +1,8 @@
 package torrirex;
 
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.encoders.Hex;
+
 /**
  * Equality, hash and ordering all depend only on the id bytes, keeping them consistent.
  */
@@ -7,14 +10,14 @@ public final class ByteArrayIdentifier implements java.lang.Comparable {
 	private final byte[] id;
 
 	public ByteArrayIdentifier(byte[] id) {
-		this.id = ByteArrays.clone(id);
+		this.id = Arrays.clone(id);
 	}
 
 	@Override
 	public int compareTo(Object obj) {
 		// Compares bytes as unsigned; a non-ByteArrayIdentifier argument throws
 		// ClassCastException.
-		return ByteArrays.compareUnsigned(id, ((ByteArrayIdentifier) obj).id);
+		return Arrays.compareUnsigned(id, ((ByteArrayIdentifier) obj).id);
 	}
 
 	@Override
@@ -23,21 +26,21 @@ public final class ByteArrayIdentifier implements java.lang.Comparable {
 			return false;
 		}
 		ByteArrayIdentifier bridgeMasterId = (ByteArrayIdentifier) obj;
-		return ByteArrays.areEqual(id, bridgeMasterId.id);
+		return Arrays.areEqual(id, bridgeMasterId.id);
 	}
 
 	public byte[] getBytes() {
-		return ByteArrays.clone(id);
+		return Arrays.clone(id);
 	}
 
 	@Override
 	public int hashCode() {
-		return ByteArrays.hashCode(id);
+		return Arrays.hashCode(id);
 	}
 
 	@Override
 	public String toString() {
 		// Hex form of the bytes.
-		return HexUtils.toHexString(id);
+		return Hex.toHexString(id);
 	}
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.junit.runner.Runner;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runner.Description;
 
 public class IgnoredSuiteRunner extends Runner {

@@ -1,9 +1,11 @@
 package torrirex;
 
+import org.bouncycastle.tls.TlsPSKIdentity;
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.Strings;
 
 public class PskCredentials
-    implements PskIdentity
+    implements TlsPSKIdentity
 {
     protected byte[] identity;
     protected byte[] psk;
@@ -15,14 +17,14 @@ public class PskCredentials
     {
         this.identity = Strings.toUTF8ByteArray(identity);
 
-        this.psk = ByteArrays.clone(psk);
+        this.psk = Arrays.clone(psk);
     }
 
     public PskCredentials(byte[] identity, byte[] psk)
     {
-        this.identity = ByteArrays.clone(identity);
+        this.identity = Arrays.clone(identity);
 
-        this.psk = ByteArrays.clone(psk);
+        this.psk = Arrays.clone(psk);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.operator.DigestCalculator;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.io.OutputStream;
 
 /**
@@ -21,7 +23,7 @@ public class TruncatedDigestCalculator implements DigestCalculator {
    }
 
    @Override
-   public AlgorithmIdentifier2 getAlgorithmIdentifier() {
+   public AlgorithmIdentifier getAlgorithmIdentifier() {
       return this.baseCalculator.getAlgorithmIdentifier();
    }
 
