@@ -1,5 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERUTF8String;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -7,25 +14,25 @@ import java.util.Set;
 
 public class AccessPolicy {
 
-  private ObjectSequence uses;
-  private ObjectSequence prohibitions;
+  private ASN1Sequence uses;
+  private ASN1Sequence prohibitions;
   private String alias;
 
   /**
    * The alias is optional and the prohibitions are absent.
    */
-  public AccessPolicy(final String alias, final Set<ASN1TagClass> allowed) {
+  public AccessPolicy(final String alias, final Set<ASN1ObjectIdentifier> allowed) {
     this(alias, allowed, null);
   }
 
-  public AccessPolicy(final String alias, final Set<ASN1TagClass> allowed,
-      final Set<ASN1TagClass> prohibits) {
+  public AccessPolicy(final String alias, final Set<ASN1ObjectIdentifier> allowed,
+      final Set<ASN1ObjectIdentifier> prohibits) {
     this.alias = alias;
     uses = toSequence(allowed);
     prohibitions = toSequence(prohibits);
   }
 
-  public AccessPolicy(final Set<ASN1TagClass> allowed) {
+  public AccessPolicy(final Set<ASN1ObjectIdentifier> allowed) {
     this(null, allowed, null);
   }
 
@@ -34,17 +41,17 @@ public class AccessPolicy {
    * are skipped; absent ones stay null.
    */
   public AccessPolicy(final byte[] encoded) {
-    final ObjectSequence seq = ObjectSequence.getInstance(encoded);
+    final ASN1Sequence seq = ASN1Sequence.getInstance(encoded);
     final Enumeration objects = seq.getObjects();
     while (objects.hasMoreElements()) {
-      final AsnObject obj = (AsnObject) objects.nextElement();
-      if (obj instanceof ObjectSequence) {
-        uses = ObjectSequence.getInstance(obj);
-      } else if (obj instanceof TaggedBase) {
+      final ASN1Encodable obj = (ASN1Encodable) objects.nextElement();
+      if (obj instanceof ASN1Sequence) {
+        uses = ASN1Sequence.getInstance(obj);
+      } else if (obj instanceof ASN1TaggedObject) {
         // false means implicit tagging, matching the DerTaggedObject(false, 0, ...) written below.
-        prohibitions = ObjectSequence.getInstance((TaggedBase) obj, false);
-      } else if (obj instanceof AliasString) {
-        alias = AliasString.getInstance(obj).getString();
+        prohibitions = ASN1Sequence.getInstance((ASN1TaggedObject) obj, false);
+      } else if (obj instanceof DERUTF8String) {
+        alias = DERUTF8String.getInstance(obj).getString();
       }
     }
   }
@@ -52,13 +59,13 @@ public class AccessPolicy {
   /**
    * A null or empty set becomes null, so the field is left out of the encoding.
    */
-  private ObjectSequence toSequence(final Set<ASN1TagClass> set) {
+  private ASN1Sequence toSequence(final Set<ASN1ObjectIdentifier> set) {
     if (set != null && !set.isEmpty()) {
-      final ASN1Tag vector = new ASN1Tag();
-      for (final AsnObject obj : set) {
+      final ASN1EncodableVector vector = new ASN1EncodableVector();
+      for (final ASN1Encodable obj : set) {
         vector.add(obj);
       }
-      return new DerSequence(vector);
+      return new DERSequence(vector);
     }
     return null;
   }
@@ -66,12 +73,12 @@ public class AccessPolicy {
   /**
    * An absent field gives an immutable empty set; a present one gives a new HashSet on each call.
    */
-  private Set<ASN1TagClass> toSet(final ObjectSequence seq) {
+  private Set<ASN1ObjectIdentifier> toSet(final ASN1Sequence seq) {
     if (seq != null) {
-      final Set<ASN1TagClass> set = new HashSet<>(seq.size());
+      final Set<ASN1ObjectIdentifier> set = new HashSet<>(seq.size());
       final Enumeration objects = seq.getObjects();
       while (objects.hasMoreElements()) {
-        set.add(ASN1TagClass.getInstance(objects.nextElement()));
+        set.add(ASN1ObjectIdentifier.getInstance(objects.nextElement()));
       }
       return set;
     }
@@ -82,19 +89,19 @@ public class AccessPolicy {
     return alias;
   }
 
-  public Set<ASN1TagClass> getProhibitions() {
+  public Set<ASN1ObjectIdentifier> getProhibitions() {
     return toSet(prohibitions);
   }
 
-  public Set<ASN1TagClass> getUses() {
+  public Set<ASN1ObjectIdentifier> getUses() {
     return toSet(uses);
   }
 
   /**
    * The order is uses, untagged; prohibitions, implicit [0]; then alias.
    */
-  public ObjectSequence toASN1Sequence() {
-    final ASN1Tag vector = new ASN1Tag();
+  public ASN1Sequence toASN1Sequence() {
+    final ASN1EncodableVector vector = new ASN1EncodableVector();
     if (uses != null) {
       vector.add(uses);
     }
@@ -102,8 +109,8 @@ public class AccessPolicy {
       vector.add(new DerTaggedObject(false, 0, prohibitions));
     }
     if (alias != null) {
-      vector.add(new AliasString(alias));
+      vector.add(new DERUTF8String(alias));
     }
-    return new DerSequence(vector);
+    return new DERSequence(vector);
   }
 }

@@ -1,20 +1,22 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+
 /**
  * Pairs an optional algorithm identifier with an untyped representation value.
  */
 public class AlgorithmRepresentation {
 
-    private AlgorithmIdentifier2 algorithmIdentifier;
+    private AlgorithmIdentifier algorithmIdentifier;
 
     private Object representation;
 
-    public AlgorithmRepresentation(AlgorithmIdentifier2 algorithmIdentifier, Object representation) {
+    public AlgorithmRepresentation(AlgorithmIdentifier algorithmIdentifier, Object representation) {
         this.algorithmIdentifier = algorithmIdentifier;
         this.representation = representation;
     }
 
-    public AlgorithmIdentifier2 getAlgorithmIdentifier() {
+    public AlgorithmIdentifier getAlgorithmIdentifier() {
         return algorithmIdentifier;
     }
 
@@ -25,7 +27,7 @@ public class AlgorithmRepresentation {
     /**
      * The array is stored as given, not copied; a byte[] argument selects this overload.
      */
-    public AlgorithmRepresentation(AlgorithmIdentifier2 algorithmIdentifier, byte[] bytesRepresentation) {
+    public AlgorithmRepresentation(AlgorithmIdentifier algorithmIdentifier, byte[] bytesRepresentation) {
         this.algorithmIdentifier = algorithmIdentifier;
         this.representation = bytesRepresentation;
     }

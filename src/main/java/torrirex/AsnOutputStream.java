@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Encodable;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -12,7 +13,7 @@ public class AsnOutputStream extends ASN1OutputStream {
         super(os);
     }
 
-    public void writeObject(AsnObject asnObject) throws IOException {
+    public void writeObject(ASN1Encodable asnObject) throws IOException {
         if (asnObject == null) {
             throw new IOException("null object detected");
         }

@@ -1,9 +1,14 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
 /**
  * List of AttributeOrOid entries, encoded as one DER SEQUENCE.
  */
-public class AttributeOrOidList extends ASN1Encodable {
+public class AttributeOrOidList extends ASN1Object {
    private final AttributeOrOid[] attrOrOIDs;
 
    /**
@@ -14,15 +19,15 @@ public class AttributeOrOidList extends ASN1Encodable {
       if (obj instanceof AttributeOrOidList) {
          return (AttributeOrOidList)obj;
       } else {
-         return obj != null ? new AttributeOrOidList(ObjectSequence.getInstance(obj)) : null;
+         return obj != null ? new AttributeOrOidList(ASN1Sequence.getInstance(obj)) : null;
       }
    }
 
    public static AttributeOrOidList getInstance(TaggedObject obj, boolean explicit) {
-      return getInstance(ObjectSequence.getInstance(obj, explicit));
+      return getInstance(ASN1Sequence.getInstance(obj, explicit));
    }
 
-   private AttributeOrOidList(ObjectSequence seq) {
+   private AttributeOrOidList(ASN1Sequence seq) {
       this.attrOrOIDs = new AttributeOrOid[seq.size()];
 
       // Converts each element in sequence order, and the encoding keeps that order.
@@ -52,8 +57,8 @@ public class AttributeOrOidList extends ASN1Encodable {
    }
 
    @Override
-   public ASN1Contents toASN1Primitive() {
+   public ASN1Primitive toASN1Primitive() {
       // Writes the entries as a DER SEQUENCE in stored order.
-      return new DerSequence(this.attrOrOIDs);
+      return new DERSequence(this.attrOrOIDs);
    }
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import java.io.IOException;
 import java.util.Enumeration;
 
@@ -17,7 +19,7 @@ public class BerSequence
      * create an instance containing one object
      */
     public BerSequence(
-            AsnObject obj)
+            ASN1Encodable obj)
     {
         super(obj);
     }
@@ -26,13 +28,13 @@ public class BerSequence
      * create an instance containing a vector of objects.
      */
     public BerSequence(
-            ASN1Tag v)
+            ASN1EncodableVector v)
     {
         super(v, false);
     }
 
     public BerSequence(
-            AsnObject[] array)
+            ASN1Encodable[] array)
     {
         super(array, false);
     }
@@ -51,7 +53,7 @@ public class BerSequence
         Enumeration e = getObjects();
         while (e.hasMoreElements())
         {
-            out.writeObject((AsnObject)e.nextElement());
+            out.writeObject((ASN1Encodable)e.nextElement());
         }
 
         // Two zero octets are the end-of-contents marker that indefinite length requires.
@@ -67,7 +69,7 @@ public class BerSequence
 
         for (Enumeration e = getObjects(); e.hasMoreElements();)
         {
-            length += ((AsnObject)e.nextElement()).toASN1Primitive().encodedLength();
+            length += ((ASN1Encodable)e.nextElement()).toASN1Primitive().encodedLength();
         }
 
         // Two octets for tag and 0x80, plus two end-of-contents octets; for example, children

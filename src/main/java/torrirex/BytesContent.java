@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,14 +14,14 @@ import org.bouncycastle.cms.CMSException;
 public class BytesContent
     implements TypedContent, ReadableContent
 {
-    private final ASN1TagClass type;
+    private final ASN1ObjectIdentifier type;
     /**
      * This is the caller's array itself, so later changes by the caller show up in getInputStream
      * and write.
      */
     private final byte[]       bytes;
 
-    public BytesContent(ASN1TagClass type, byte[] bytes)
+    public BytesContent(ASN1ObjectIdentifier type, byte[] bytes)
     {
         this.type = type;
         this.bytes = bytes;
@@ -33,7 +34,7 @@ public class BytesContent
     }
 
     @Override
-    public ASN1TagClass getContentType()
+    public ASN1ObjectIdentifier getContentType()
     {
         return type;
     }

@@ -1,16 +1,22 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+
 /**
  * Models a SEQUENCE whose first element, certs, is required and whose second, policies, is
  * optional; policies stays null when absent.
  */
-public class CertPolicySequence extends ASN1Encodable {
+public class CertPolicySequence extends ASN1Object {
 
     public CertPolicySequence(CertEntry certEntry) {
-        this.certs = new DerSequence(certEntry);
+        this.certs = new DERSequence(certEntry);
     }
 
-    ObjectSequence certs;
+    ASN1Sequence certs;
 
     /* *
      * <pre>
@@ -20,18 +26,18 @@ public class CertPolicySequence extends ASN1Encodable {
      *  }
      * </pre>
      * */
-    private CertPolicySequence(ObjectSequence seq) {
+    private CertPolicySequence(ASN1Sequence seq) {
         // Only one or two elements are valid. Anything else is rejected rather than partly read,
         // so no extra trailing element is ever dropped silently.
         if (seq.size() < 1 || seq.size() > 2) {
             throw new IllegalArgumentException("Bad sequence size: " + seq.size());
         }
-        certs = ObjectSequence.getInstance(seq.getObjectAt(0));
+        certs = ASN1Sequence.getInstance(seq.getObjectAt(0));
 
         // When the optional element is absent, policies stays null, which getPolicies and
         // toASN1Primitive both read as "omit".
         if (seq.size() > 1) {
-            policies = ObjectSequence.getInstance(seq.getObjectAt(1));
+            policies = ASN1Sequence.getInstance(seq.getObjectAt(1));
         }
     }
 
@@ -42,8 +48,8 @@ public class CertPolicySequence extends ASN1Encodable {
      * <ul>
      * <li> null &rarr; null
      * <li> {@link CertPolicySequence} object
-     * <li> {@link ObjectSequence} whose contents will be passed to
-     *      {@link CertPolicySequence#CertPolicySequence(ObjectSequence)}
+     * <li> {@link ASN1Sequence} whose contents will be passed to
+     *      {@link CertPolicySequence#CertPolicySequence(ASN1Sequence)}
      * </ul>
      *
      * @param obj the object we want converted.
@@ -53,13 +59,13 @@ public class CertPolicySequence extends ASN1Encodable {
         if (obj instanceof CertPolicySequence) {
             return (CertPolicySequence) obj;
         } else if (obj != null) {
-            return new CertPolicySequence(ObjectSequence.getInstance(obj));
+            return new CertPolicySequence(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    ObjectSequence policies;
+    ASN1Sequence policies;
 
     public CertEntry[] getCerts() {
         CertEntry[] certEntries = new CertEntry[certs.size()];
@@ -86,14 +92,14 @@ public class CertPolicySequence extends ASN1Encodable {
 
 
     @Override
-    public ASN1Contents toASN1Primitive() {
-        ASN1Tag vector = new ASN1Tag();
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector();
         vector.add(certs);
         // Leaving out a null policies yields a one-element sequence, which the parsing constructor
         // accepts back.
         if (policies != null) {
             vector.add(policies);
         }
-        return new DerSequence(vector);
+        return new DERSequence(vector);
     }
 }

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -224,7 +225,7 @@ public class CertUtils {
         RelativeDistinguishedName[] rdNSequences = x500name.getRDNs();
         for (RelativeDistinguishedName item : rdNSequences) {
             AttributeTypeValue rdNSequence = item.getFirst();
-            ASN1TagClass asn1Oid = rdNSequence.getType();
+            ASN1ObjectIdentifier asn1Oid = rdNSequence.getType();
             String display = DnStyle.INSTANCE.oidToDisplayName(asn1Oid);
             String shortName = display.toUpperCase();
             String value = rdNSequence.getValue().toString();

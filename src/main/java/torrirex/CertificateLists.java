@@ -1,28 +1,33 @@
 package torrirex;
 
-public class CertificateLists extends ASN1Encodable {
-    private ObjectSequence content;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
-    private CertificateLists(ObjectSequence seq) {
+public class CertificateLists extends ASN1Object {
+    private ASN1Sequence content;
+
+    private CertificateLists(ASN1Sequence seq) {
         this.content = seq;
     }
 
     /**
      * Returns an existing CertificateLists as is and null for null. Anything else is parsed
-     * through ObjectSequence.getInstance.
+     * through ASN1Sequence.getInstance.
      */
     public static CertificateLists getInstance(Object obj) {
         if (obj instanceof CertificateLists) {
             return (CertificateLists) obj;
         }
-        return obj != null ? new CertificateLists(ObjectSequence.getInstance(obj)) : null;
+        return obj != null ? new CertificateLists(ASN1Sequence.getInstance(obj)) : null;
     }
 
     /**
      * Wraps a single CertificateList in a one-element DER sequence.
      */
     public CertificateLists(CertificateList cert) {
-        this.content = new DerSequence(cert);
+        this.content = new DERSequence(cert);
     }
 
     /**
@@ -38,7 +43,7 @@ public class CertificateLists extends ASN1Encodable {
     }
 
     @Override
-    public ASN1Contents toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         return this.content;
     }
 }

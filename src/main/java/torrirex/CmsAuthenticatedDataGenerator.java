@@ -1,5 +1,9 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.cms.CMSProcessableByteArray;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,7 +32,7 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
         }
         AuthenticatedData authenticatedData;
         if (digestCalculator != null) {
-            CmsProcessableBytes cmsProcessableBytes;
+            CMSProcessableByteArray cmsProcessableBytes;
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // One pass both digests the content and buffers it. The buffered copy becomes the
@@ -36,7 +40,7 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
                 OutputStream tee = new TeeOutputStream(digestCalculator.getOutputStream(), byteArrayOutputStream);
                 cmsTypedData.write(tee);
                 tee.close();
-                cmsProcessableBytes = new CmsProcessableBytes(byteArrayOutputStream.toByteArray());
+                cmsProcessableBytes = new CMSProcessableByteArray(byteArrayOutputStream.toByteArray());
             } catch (IOException e) {
                 throw new CMSException("unable to perform digest calculation: " + e.getMessage(), e);
             }
@@ -46,24 +50,24 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
                 this.authGen = new DefaultAttributeGenerator();
             }
             AttributeSet authenticatedAttributes = new AttributeSet(this.authGen.getAttributes(Collections.unmodifiableMap(baseParameters)).toASN1EncodableVector());
-            Asn1OctetString mac;
+            ASN1OctetString mac;
             try {
                 // In this branch the MAC is taken over the DER-encoded authenticated attributes,
                 // which carry the digest, not over the content itself.
                 OutputStream outputStream = macOutputEncryptor.getOutputStream();
                 outputStream.write(authenticatedAttributes.getEncoded("DER"));
                 outputStream.close();
-                mac = new Asn1OctetString(macOutputEncryptor.getMac());
+                mac = new ASN1OctetString(macOutputEncryptor.getMac());
             } catch (IOException e) {
                 throw new CMSException("exception decoding algorithm parameters.", e);
             }
             UnauthenticatedAttributeGenerator unauthGen = this.unauthGen;
             BerSequence unauthenticatedAttributes = unauthGen != null ? new BerSequence(unauthGen.getAttributes(Collections.unmodifiableMap(baseParameters)).toASN1EncodableVector()) : null;
-            ContentInfo2 contentInfo = new ContentInfo2(ContentTypes.data, cmsProcessableBytes);
+            ContentInfo contentInfo = new ContentInfo(ContentTypes.data, cmsProcessableBytes);
             authenticatedData = new AuthenticatedData(this.originatorInfo, new AttributeSet(encodableVector), macOutputEncryptor.getAlgorithmIdentifier(), digestCalculator.getAlgorithmIdentifier(), contentInfo, authenticatedAttributes, mac, unauthenticatedAttributes);
         } else {
-            CmsProcessableBytes cmsProcessableBytes;
-            Asn1OctetString mac;
+            CMSProcessableByteArray cmsProcessableBytes;
+            ASN1OctetString mac;
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // The content feeds the buffer and the MAC stream together, so the MAC covers
@@ -71,8 +75,8 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
                 OutputStream tee = new TeeOutputStream(byteArrayOutputStream, macOutputEncryptor.getOutputStream());
                 cmsTypedData.write(tee);
                 tee.close();
-                cmsProcessableBytes = new CmsProcessableBytes(byteArrayOutputStream.toByteArray());
-                mac = new Asn1OctetString(macOutputEncryptor.getMac());
+                cmsProcessableBytes = new CMSProcessableByteArray(byteArrayOutputStream.toByteArray());
+                mac = new ASN1OctetString(macOutputEncryptor.getMac());
             } catch (IOException e) {
                 throw new CMSException("exception decoding algorithm parameters.", e);
             }
@@ -80,15 +84,15 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
             // There are no digest or content-type parameters here, so the unauthenticated
             // attribute generator sees an empty map.
             BerSequence unauthenticatedAttributes = unauthGen != null ? new BerSequence(unauthGen.getAttributes(new HashMap<>()).toASN1EncodableVector()) : null;
-            ContentInfo2 contentInfo = new ContentInfo2(ContentTypes.data, cmsProcessableBytes);
+            ContentInfo contentInfo = new ContentInfo(ContentTypes.data, cmsProcessableBytes);
             authenticatedData = new AuthenticatedData(this.originatorInfo, new AttributeSet(encodableVector), macOutputEncryptor.getAlgorithmIdentifier(), null, contentInfo, null, mac, unauthenticatedAttributes);
         }
-        ContentInfo2 contentInfo = new ContentInfo2(ContentTypes.authenticatedData, authenticatedData);
+        ContentInfo contentInfo = new ContentInfo(ContentTypes.authenticatedData, authenticatedData);
         // The provider returns the caller's digest calculator for any algorithm asked for. In the
         // two-argument form that is null.
         return new CmsAuthenticatedDataResult(contentInfo, new DigestCalculatorProvider() {
             @Override
-            public DigestCalculator get(AlgorithmIdentifier2 algorithmIdentifier) throws OperatorCreationException {
+            public DigestCalculator get(AlgorithmIdentifier algorithmIdentifier) throws OperatorCreationException {
                 return digestCalculator;
             }
         });

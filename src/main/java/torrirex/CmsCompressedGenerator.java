@@ -1,5 +1,8 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.cms.CMSProcessableByteArray;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,12 +22,12 @@ public class CmsCompressedGenerator {
             // Closing first lets the compressor flush its last block; reading the buffer earlier
             // would give truncated data.
             compressingStream.close();
-            AlgorithmIdentifier2 algId = compressorProvider.getAlgorithmIdentifier();
-            CmsProcessableBytes bytes = new CmsProcessableBytes(outputStream.toByteArray());
+            AlgorithmIdentifier algId = compressorProvider.getAlgorithmIdentifier();
+            CMSProcessableByteArray bytes = new CMSProcessableByteArray(outputStream.toByteArray());
             // The inner info keeps the original content type; the outer one marks it as
             // compressedData.
-            ContentInfo2 encInfo = new ContentInfo2(content.getContentType(), bytes);
-            ContentInfo2 contentInfo = new ContentInfo2(ContentTypes.compressedData, new CompressedData(algId, encInfo));
+            ContentInfo encInfo = new ContentInfo(content.getContentType(), bytes);
+            ContentInfo contentInfo = new ContentInfo(ContentTypes.compressedData, new CompressedData(algId, encInfo));
             return new CmsCompressedData(
                     contentInfo);
         } catch (IOException e) {

@@ -1,18 +1,22 @@
 package torrirex;
 
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
  * A curve point whose stored y holds the lambda value X + Y/X rather than the affine Y, with a
  * single projective Z in zs.
  */
 public class CompressedFpPoint
-    extends ObjectEntry.Base
+    extends ECPoint.Base
 {
-    public CompressedFpPoint(Curve curve, FieldElement x, FieldElement y)
+    public CompressedFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y)
     {
         this(curve, x, y, false);
     }
 
-    public CompressedFpPoint(Curve curve, FieldElement x, FieldElement y,
+    public CompressedFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y,
         boolean withCompression)
     {
         super(curve, x, y);
@@ -27,7 +31,7 @@ public class CompressedFpPoint
         this.withCompression = withCompression;
     }
 
-    public CompressedFpPoint(Curve curve, FieldElement x, FieldElement y, FieldElement[] zs,
+    public CompressedFpPoint(ECCurve curve, ECFieldElement x, ECFieldElement y, ECFieldElement[] zs,
         boolean withCompression)
     {
         super(curve, x, y, zs);
@@ -38,19 +42,19 @@ public class CompressedFpPoint
     @Override
     public boolean getCompressionYTilde()
     {
-        FieldElement X = this.getRawXCoord();
+        ECFieldElement X = this.getRawXCoord();
         // With X zero there is no lambda to encode, so the compression bit is fixed at false.
         if (X.isZero())
         {
             return false;
         }
-        FieldElement Y = this.getRawYCoord();
+        ECFieldElement Y = this.getRawYCoord();
         // The bit is set when the low bits of the raw stored lambda and X differ.
         return Y.testBitZero() != X.testBitZero();
     }
 
     @Override
-    public ObjectEntry detach()
+    public ECPoint detach()
     {
         // The copy has no curve and affine coordinates, and its compression flag falls back to
         // false.
@@ -58,7 +62,7 @@ public class CompressedFpPoint
     }
 
     @Override
-    public ObjectEntry add(ObjectEntry b)
+    public ECPoint add(ECPoint b)
     {
         if (this.isInfinity())
         {
@@ -69,9 +73,9 @@ public class CompressedFpPoint
             return this;
         }
 
-        Curve curve = this.getCurve();
-        FieldElement X1 = this.x, Y1 = this.y;
-        FieldElement X2 = b.getRawXCoord(), Y2 = b.getRawYCoord();
+        ECCurve curve = this.getCurve();
+        ECFieldElement X1 = this.x, Y1 = this.y;
+        ECFieldElement X2 = b.getRawXCoord(), Y2 = b.getRawYCoord();
 
         // If both X values are zero the result is infinity; otherwise swap, so the zero-X point
         // becomes b and the X2 branch below handles it.
@@ -85,10 +89,10 @@ public class CompressedFpPoint
             return b.add(this);
         }
 
-        FieldElement Z1 = zs[0];
-        FieldElement Z2 = b.getZCoord(0);
+        ECFieldElement Z1 = zs[0];
+        ECFieldElement Z2 = b.getZCoord(0);
 
-        FieldElement u1, u2, v1, v2;
+        ECFieldElement u1, u2, v1, v2;
         // Cross-multiplying by the other point's Z brings both to a common denominator; a Z of one
         // skips the multiply.
         boolean Z1IsOne = Z1.isOne();
@@ -114,8 +118,8 @@ public class CompressedFpPoint
             v2 = X1.multiply(Z2);
         }
 
-        FieldElement u = u2.add(u1);
-        FieldElement v = v2.add(v1);
+        ECFieldElement u = u2.add(u1);
+        ECFieldElement v = v2.add(v1);
         // Equal X: equal lambda means the same point, so double it; otherwise the points are
         // opposite and the sum is infinity.
         if (v.isZero())
@@ -130,45 +134,45 @@ public class CompressedFpPoint
         if (X2.isZero())
         {
             // This path needs affine values of this point.
-            ObjectEntry l1Affine = this.normalize();
-            FieldElement X1Affine = l1Affine.getXCoord();
-            FieldElement s = l1Affine.getYCoord();
+            ECPoint l1Affine = this.normalize();
+            ECFieldElement X1Affine = l1Affine.getXCoord();
+            ECFieldElement s = l1Affine.getYCoord();
 
-            FieldElement X3 = s.add(Y2).divide(X1Affine);
-            FieldElement L3 = X3.square().add(X3).add(X1Affine);
+            ECFieldElement X3 = s.add(Y2).divide(X1Affine);
+            ECFieldElement L3 = X3.square().add(X3).add(X1Affine);
             // A zero X result is returned with the curve's b as its y and no Z.
             if (L3.isZero())
             {
                 return new CompressedFpPoint(curve, L3, curve.getB(), withCompression);
             }
 
-            FieldElement Y3 = X3.multiply(X1Affine.add(L3)).add(L3).add(s).divide(L3).add(L3);
+            ECFieldElement Y3 = X3.multiply(X1Affine.add(L3)).add(L3).add(s).divide(L3).add(L3);
 
             // The result is affine, so Z is one.
-            return new CompressedFpPoint(curve, L3, Y3, new FieldElement[]{ curve
+            return new CompressedFpPoint(curve, L3, Y3, new ECFieldElement[]{ curve
                 .fromBigInteger(Constants.ONE) }, withCompression);
         }
 
-        FieldElement vSquared = v.square();
-        FieldElement uv2 = u.multiply(v2);
-        FieldElement uv1 = u.multiply(v1);
-        FieldElement X3 = uv2.multiply(uv1);
+        ECFieldElement vSquared = v.square();
+        ECFieldElement uv2 = u.multiply(v2);
+        ECFieldElement uv1 = u.multiply(v1);
+        ECFieldElement X3 = uv2.multiply(uv1);
         // Same zero-X result form as above.
         if (X3.isZero())
         {
             return new CompressedFpPoint(curve, X3, curve.getB(), withCompression);
         }
 
-        FieldElement v3 = u.multiply(vSquared);
+        ECFieldElement v3 = u.multiply(vSquared);
         // The Z2 factor is applied only when Z2 is not one.
         if (!Z2IsOne)
         {
             v3 = v3.multiply(Z2);
         }
 
-        FieldElement L3 = uv1.add(vSquared).squarePlusProduct(v3, Y1.add(Z1));
+        ECFieldElement L3 = uv1.add(vSquared).squarePlusProduct(v3, Y1.add(Z1));
 
-        FieldElement Z3;
+        ECFieldElement Z3;
         if (Z1IsOne)
         {
             Z3 = v3;
@@ -178,51 +182,51 @@ public class CompressedFpPoint
             Z3 = v3.multiply(Z1);
         }
 
-        return new CompressedFpPoint(curve, X3, L3, new FieldElement[]{ Z3 }, withCompression);
+        return new CompressedFpPoint(curve, X3, L3, new ECFieldElement[]{ Z3 }, withCompression);
     }
 
     @Override
-    public ObjectEntry negate()
+    public ECPoint negate()
     {
         if (this.isInfinity())
         {
             return this;
         }
 
-        FieldElement X = this.x;
+        ECFieldElement X = this.x;
         // A zero-X point is returned as its own negation.
         if (X.isZero())
         {
             return this;
         }
 
-        FieldElement Y = this.y, Z = zs[0];
+        ECFieldElement Y = this.y, Z = zs[0];
         // Negation adds Z to lambda and keeps X and Z unchanged.
-        return new CompressedFpPoint(curve, X, Y.add(Z), new FieldElement[]{ Z },
+        return new CompressedFpPoint(curve, X, Y.add(Z), new ECFieldElement[]{ Z },
             withCompression);
     }
 
     @Override
-    public ObjectEntry twice()
+    public ECPoint twice()
     {
         if (this.isInfinity())
         {
             return this;
         }
 
-        Curve curve = this.getCurve();
+        ECCurve curve = this.getCurve();
 
-        FieldElement L1 = this.x;
+        ECFieldElement L1 = this.x;
         // Doubling a zero-X point gives infinity.
         if (L1.isZero())
         {
             return curve.getInfinity();
         }
 
-        FieldElement Y1 = this.y, Z1 = zs[0];
+        ECFieldElement Y1 = this.y, Z1 = zs[0];
 
         boolean Z1IsOne = Z1.isOne();
-        FieldElement X1, S;
+        ECFieldElement X1, S;
         if (Z1IsOne)
         {
             X1 = Z1;
@@ -245,9 +249,9 @@ public class CompressedFpPoint
             return new CompressedFpPoint(curve, S, curve.getB(), withCompression);
         }
 
-        FieldElement L1Squared = S.square();
+        ECFieldElement L1Squared = S.square();
 
-        FieldElement L3;
+        ECFieldElement L3;
         if (Z1IsOne)
         {
             L3 = S;
@@ -257,9 +261,9 @@ public class CompressedFpPoint
             L3 = S.multiply(X1);
         }
 
-        FieldElement B = Y1.add(L1).square();
-        FieldElement L1plus2S = B.add(S).add(X1);
-        FieldElement aX1Squared;
+        ECFieldElement B = Y1.add(L1).square();
+        ECFieldElement L1plus2S = B.add(S).add(X1);
+        ECFieldElement aX1Squared;
         if (Z1IsOne)
         {
             aX1Squared = Z1;
@@ -268,14 +272,14 @@ public class CompressedFpPoint
         {
             aX1Squared = X1.square();
         }
-        FieldElement Y3 = L1plus2S.multiply(B).add(aX1Squared).add(L1Squared).add(L3);
+        ECFieldElement Y3 = L1plus2S.multiply(B).add(aX1Squared).add(L1Squared).add(L3);
 
-        return new CompressedFpPoint(curve, L1Squared, Y3, new FieldElement[]{ L3 },
+        return new CompressedFpPoint(curve, L1Squared, Y3, new ECFieldElement[]{ L3 },
             withCompression);
     }
 
     @Override
-    public ObjectEntry twicePlus(ObjectEntry b)
+    public ECPoint twicePlus(ECPoint b)
     {
         if (this.isInfinity())
         {
@@ -286,32 +290,32 @@ public class CompressedFpPoint
             return this.twice();
         }
 
-        Curve curve = this.getCurve();
+        ECCurve curve = this.getCurve();
 
-        FieldElement L1 = this.x;
+        ECFieldElement L1 = this.x;
         if (L1.isZero())
         {
             return b;
         }
 
-        FieldElement X2 = b.getRawXCoord(), Z2 = b.getZCoord(0);
+        ECFieldElement X2 = b.getRawXCoord(), Z2 = b.getZCoord(0);
         // The shortcut below needs b affine with a nonzero X; otherwise double, then add.
         if (X2.isZero() || !Z2.isOne())
         {
             return this.twice().add(b);
         }
 
-        FieldElement Y1 = this.y, Z1 = zs[0];
-        FieldElement Y2 = b.getRawYCoord();
+        ECFieldElement Y1 = this.y, Z1 = zs[0];
+        ECFieldElement Y2 = b.getRawYCoord();
 
-        FieldElement L1Squared = L1.square();
-        FieldElement s = Y1.square();
-        FieldElement t = Z1.square();
-        FieldElement gammaOnCurve = s.add(Y1.multiply(Z1));
-        FieldElement Y2plus1 = Y2.addOne();
-        FieldElement W = Y2plus1.multiply(t).add(s).multiplyPlusProduct(gammaOnCurve, L1Squared, t);
-        FieldElement X3 = X2.multiply(t);
-        FieldElement L3 = X3.add(gammaOnCurve).square();
+        ECFieldElement L1Squared = L1.square();
+        ECFieldElement s = Y1.square();
+        ECFieldElement t = Z1.square();
+        ECFieldElement gammaOnCurve = s.add(Y1.multiply(Z1));
+        ECFieldElement Y2plus1 = Y2.addOne();
+        ECFieldElement W = Y2plus1.multiply(t).add(s).multiplyPlusProduct(gammaOnCurve, L1Squared, t);
+        ECFieldElement X3 = X2.multiply(t);
+        ECFieldElement L3 = X3.add(gammaOnCurve).square();
 
         // A zero L3 means the sum degenerates: W also zero gives b doubled, otherwise infinity.
         if (L3.isZero())
@@ -329,18 +333,18 @@ public class CompressedFpPoint
             return new CompressedFpPoint(curve, W, curve.getB(), withCompression);
         }
 
-        FieldElement X3Squared = W.square().multiply(X3);
-        FieldElement Z3 = W.multiply(L3).multiply(t);
-        FieldElement Y3 = W.add(L3).square().multiplyPlusProduct(gammaOnCurve, Y2plus1, Z3);
+        ECFieldElement X3Squared = W.square().multiply(X3);
+        ECFieldElement Z3 = W.multiply(L3).multiply(t);
+        ECFieldElement Y3 = W.add(L3).square().multiplyPlusProduct(gammaOnCurve, Y2plus1, Z3);
 
-        return new CompressedFpPoint(curve, X3Squared, Y3, new FieldElement[]{ Z3 },
+        return new CompressedFpPoint(curve, X3Squared, Y3, new ECFieldElement[]{ Z3 },
             withCompression);
     }
 
     @Override
-    public FieldElement getYCoord()
+    public ECFieldElement getYCoord()
     {
-        FieldElement X = this.x, L = this.y;
+        ECFieldElement X = this.x, L = this.y;
 
         // For infinity or a zero X, the stored y is returned as is.
         if (this.isInfinity() || X.isZero())
@@ -349,8 +353,8 @@ public class CompressedFpPoint
         }
 
         // Y is actually Lambda (X + Y/X) here; convert to affine value on the fly
-        FieldElement Y = L.add(X).multiply(X);
-        FieldElement Z = zs[0];
+        ECFieldElement Y = L.add(X).multiply(X);
+        ECFieldElement Z = zs[0];
         // Dividing by Z is skipped when Z is one, since the value is then already affine.
         if (!Z.isOne())
         {

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.io.OutputStream;
 
 /**
@@ -21,7 +22,7 @@ public class ContentSignerWrapper implements ContentSigner {
     }
 
     @Override
-    public AlgorithmIdentifier2 getAlgorithmIdentifier() {
+    public AlgorithmIdentifier getAlgorithmIdentifier() {
         return this.contentSigner.getAlgorithmIdentifier();
     }
 

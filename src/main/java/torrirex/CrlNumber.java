@@ -1,8 +1,11 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
 import java.math.BigInteger;
 
-public class CrlNumber extends ASN1Encodable {
+public class CrlNumber extends ASN1Object {
     private BigInteger number;
 
     public CrlNumber(BigInteger bigInteger) {
@@ -11,13 +14,13 @@ public class CrlNumber extends ASN1Encodable {
 
     /**
      * Returns the same instance for a CrlNumber and null for null. Anything else is read through
-     * ASN1Category and its value is wrapped.
+     * ASN1Integer and its value is wrapped.
      */
     public static CrlNumber getInstance(Object obj) {
         if (obj instanceof CrlNumber) {
             obj = (CrlNumber) obj;
         } else if (obj != null) {
-            obj = new CrlNumber(ASN1Category.getInstance(obj).getValue());
+            obj = new CrlNumber(ASN1Integer.getInstance(obj).getValue());
         } else {
             obj = null;
         }
@@ -29,8 +32,8 @@ public class CrlNumber extends ASN1Encodable {
     }
 
     @Override
-    public ASN1Contents toASN1Primitive() {
-        return new ASN1Category(this.number);
+    public ASN1Primitive toASN1Primitive() {
+        return new ASN1Integer(this.number);
     }
 
     @Override

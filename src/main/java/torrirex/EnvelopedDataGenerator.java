@@ -1,5 +1,8 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.cms.CMSProcessableByteArray;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,8 +33,8 @@ public class EnvelopedDataGenerator
             throw new CMSException("");
         }
         byte[] encryptedContent = bOut.toByteArray();
-        AlgorithmIdentifier2 contentAlgID = aContentEncryptor.getAlgorithmIdentifier();
-        CmsProcessableBytes msg = new CmsProcessableBytes(encryptedContent);
+        AlgorithmIdentifier contentAlgID = aContentEncryptor.getAlgorithmIdentifier();
+        CMSProcessableByteArray msg = new CMSProcessableByteArray(encryptedContent);
         // The same content key goes to every recipient generator, giving one recipient entry each,
         // in list order.
         AlgorithmRepresentation contentEncryptionKey = aContentEncryptor.getKey();
@@ -46,7 +49,7 @@ public class EnvelopedDataGenerator
             AttributeTable unprotectedAttrs = unprotectedAttributeGenerator.getAttributes(new HashMap());
             asnOtherAttrSet = new BerSequence(unprotectedAttrs.toASN1EncodableVector());
         }
-        ContentInfo2 contentInfo = new ContentInfo2(
+        ContentInfo contentInfo = new ContentInfo(
                 ContentTypes.envelopedData,
                 new EnvelopedDataBody(originatorInfo, new EncodableSet(asnRecipients), asnContentInfo, asnOtherAttrSet));
 

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +18,7 @@ public class FileContentSource implements TypedContent, ReadableContent {
     private static final int DEFAULT_BUF_SIZE = 32768;
     private final byte[] buf;
     private final File file;
-    private final ASN1TagClass type;
+    private final ASN1ObjectIdentifier type;
 
     @Override
     public Object getContent() {
@@ -25,7 +26,7 @@ public class FileContentSource implements TypedContent, ReadableContent {
     }
 
     @Override
-    public ASN1TagClass getContentType() {
+    public ASN1ObjectIdentifier getContentType() {
         return this.type;
     }
 
@@ -63,7 +64,7 @@ public class FileContentSource implements TypedContent, ReadableContent {
      * bufSize only sets the chunk size for write; getInputStream always buffers 32768. A zero
      * bufSize makes write copy nothing.
      */
-    public FileContentSource(ASN1TagClass type, File file, int bufSize) {
+    public FileContentSource(ASN1ObjectIdentifier type, File file, int bufSize) {
         this.type = type;
         this.file = file;
         this.buf = new byte[bufSize];

@@ -1,6 +1,9 @@
 package torrirex;
 
-public class InformationWrapper extends ASN1Encodable {
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+
+public class InformationWrapper extends ASN1Object {
     private ASN1StringValue information;
 
     private InformationWrapper(ASN1StringValue information) {
@@ -32,7 +35,7 @@ public class InformationWrapper extends ASN1Encodable {
      * @return the primitive object
      */
     @Override
-    public ASN1Contents toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         return information.toASN1Primitive();
     }
 }

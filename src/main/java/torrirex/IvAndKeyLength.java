@@ -1,18 +1,27 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1OctetString;
+
 public class IvAndKeyLength
-	extends ASN1Encodable
+	extends ASN1Object
 {
 
-	DerOctetString iv;
-	ASN1Category keyLength;
+	DEROctetString iv;
+	ASN1Integer keyLength;
 
-	private IvAndKeyLength(ObjectSequence seq)
+	private IvAndKeyLength(ASN1Sequence seq)
 	{
 		// Reads the IV at index 0 and the key length at index 1, the order toASN1Primitive writes.
 		// Other element types fail the casts.
-		iv = (DerOctetString) seq.getObjectAt(0);
-		keyLength = (ASN1Category) seq.getObjectAt(1);
+		iv = (DEROctetString) seq.getObjectAt(0);
+		keyLength = (ASN1Integer) seq.getObjectAt(1);
 	}
 
 	/**
@@ -30,7 +39,7 @@ public class IvAndKeyLength
 		}
 		else if (obj != null)
 		{
-			return new IvAndKeyLength(ObjectSequence.getInstance(obj));
+			return new IvAndKeyLength(ASN1Sequence.getInstance(obj));
 		}
 
 		return null;
@@ -52,20 +61,20 @@ public class IvAndKeyLength
 	 * @return a basic ASN.1 object representation.
 	 */
 	@Override
-	public ASN1Contents toASN1Primitive()
+	public ASN1Primitive toASN1Primitive()
 	{
-		ASN1Tag v = new ASN1Tag();
+		ASN1EncodableVector v = new ASN1EncodableVector();
 
 		// Adding the IV before the key length keeps the indices the sequence constructor reads.
 		v.add(iv);
 		v.add(keyLength);
 
-		return new DerSequence(v);
+		return new DERSequence(v);
 	}
 
 	public IvAndKeyLength(byte[] iv, int keyLength)
 	{
-		this.iv = new Asn1OctetString(ByteArrays.clone(iv));
-		this.keyLength = new ASN1Category(keyLength);
+		this.iv = new ASN1OctetString(ByteArrays.clone(iv));
+		this.keyLength = new ASN1Integer(keyLength);
 	}
 }

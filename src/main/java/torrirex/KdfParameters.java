@@ -1,27 +1,34 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.math.BigInteger;
 
 public class KdfParameters
-    extends torrirex.ASN1Encodable
+    extends ASN1Object
 {
 
-    private final torrirex.AlgorithmIdentifier2 keyDerivationFunction;
+    private final AlgorithmIdentifier keyDerivationFunction;
     private final BigInteger keyLength;
 
     /**
      * Expects exactly two elements: the key derivation algorithm identifier first, then the key
      * length as an integer. Any other size is rejected.
      */
-    private KdfParameters(torrirex.ObjectSequence seq)
+    private KdfParameters(ASN1Sequence seq)
     {
         if (seq.size() != 2)
         {
             throw new IllegalArgumentException("ASN.1 SEQUENCE should be of length 2");
         }
 
-        this.keyDerivationFunction = torrirex.AlgorithmIdentifier2.getInstance(seq.getObjectAt(0));
-        this.keyLength = torrirex.ASN1Category.getInstance(seq.getObjectAt(1)).getValue();
+        this.keyDerivationFunction = AlgorithmIdentifier.getInstance(seq.getObjectAt(0));
+        this.keyLength = ASN1Integer.getInstance(seq.getObjectAt(1)).getValue();
     }
 
     /**
@@ -37,19 +44,19 @@ public class KdfParameters
 
         if (obj != null)
         {
-            return new KdfParameters(torrirex.ObjectSequence.getInstance(obj));
+            return new KdfParameters(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
-    public KdfParameters(torrirex.AlgorithmIdentifier2 keyDerivationFunction, int keyLength)
+    public KdfParameters(AlgorithmIdentifier keyDerivationFunction, int keyLength)
     {
         this.keyDerivationFunction = keyDerivationFunction;
         this.keyLength = BigInteger.valueOf(keyLength);
     }
 
-    public torrirex.AlgorithmIdentifier2 getKeyDerivationFunction()
+    public AlgorithmIdentifier getKeyDerivationFunction()
     {
         return keyDerivationFunction;
     }
@@ -60,12 +67,12 @@ public class KdfParameters
     }
 
     @Override
-    public ASN1Contents toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         // Encodes in the same order the constructor parses: algorithm identifier, then key length.
-        torrirex.ASN1Tag v = new torrirex.ASN1Tag();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(keyDerivationFunction);
-        v.add(new torrirex.ASN1Category(keyLength));
-        return new torrirex.DerSequence(v);
+        v.add(new ASN1Integer(keyLength));
+        return new DERSequence(v);
     }
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
 import java.io.InputStream;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -15,14 +17,14 @@ public class KeyTransRecipient extends KeyTransRecipientBase
     }
     
     @Override
-    public RecipientOperator getRecipientOperator(final AlgorithmIdentifier2 keyEncryptionAlgorithm, final AlgorithmIdentifier2 contentEncryptionAlgorithm, final KeyEncryptionKey keyEncryptionKey, final DerOctetString keyEncryptionKeyGenParm, final byte[] encryptedContentEncryptionKey) throws CMSException {
+    public RecipientOperator getRecipientOperator(final AlgorithmIdentifier keyEncryptionAlgorithm, final AlgorithmIdentifier contentEncryptionAlgorithm, final KeyEncryptionKey keyEncryptionKey, final DEROctetString keyEncryptionKeyGenParm, final byte[] encryptedContentEncryptionKey) throws CMSException {
         // The key is recovered before any data is read, so a bad key fails here with CMSException.
         final Key sKey = this.extractSecretKey(keyEncryptionAlgorithm, contentEncryptionAlgorithm, keyEncryptionKey, keyEncryptionKeyGenParm, encryptedContentEncryptionKey);
         // One cipher is built per operator, and every stream it returns uses that same cipher.
         final Cipher dataCipher = this.contentHelper.createContentCipher(sKey, contentEncryptionAlgorithm);
         return new RecipientOperator(new InputDecryptor() {
             @Override
-            public AlgorithmIdentifier2 getAlgorithmIdentifier() {
+            public AlgorithmIdentifier getAlgorithmIdentifier() {
                 return contentEncryptionAlgorithm;
             }
             

@@ -1,6 +1,12 @@
 package torrirex;
 
-public class OcspResponse extends ASN1Encodable
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+
+public class OcspResponse extends ASN1Object
 {
 	ResponseStatus		responseStatus;
 	ResponseBytes			responseBytes;
@@ -10,7 +16,7 @@ public class OcspResponse extends ASN1Encodable
 	 * leaves responseBytes null.
 	 */
 	private OcspResponse(
-	    ObjectSequence  seq)
+	    ASN1Sequence  seq)
 	{
 		responseStatus = ResponseStatus.getInstance(seq.getObjectAt(0));
 
@@ -24,7 +30,7 @@ public class OcspResponse extends ASN1Encodable
 	    TaggedElement	obj,
 	    boolean			explicit)
 	{
-		return getInstance(ObjectSequence.getInstance(obj, explicit));
+		return getInstance(ASN1Sequence.getInstance(obj, explicit));
 	}
 	
 	public ResponseBytes getResponseBytes() {
@@ -41,9 +47,9 @@ public class OcspResponse extends ASN1Encodable
 		     responseBytes          [0] EXPLICIT ResponseBytes OPTIONAL }
 	 */
 	@Override
-	public ASN1Contents toASN1Primitive()
+	public ASN1Primitive toASN1Primitive()
 	{
-		ASN1Tag    v = new ASN1Tag();
+		ASN1EncodableVector    v = new ASN1EncodableVector();
 
 		v.add(responseStatus);
 		if (responseBytes != null)
@@ -53,7 +59,7 @@ public class OcspResponse extends ASN1Encodable
 			v.add(new ASN1TaggedObject(true, 0, responseBytes));
 		}
 
-		return new DerSequence(v);
+		return new DERSequence(v);
 	}
 
 	public OcspResponse(ResponseStatus responseStatus, ResponseBytes responseBytes) {
@@ -72,7 +78,7 @@ public class OcspResponse extends ASN1Encodable
         }
         else if (obj != null)
         {
-            return new OcspResponse(ObjectSequence.getInstance(obj));
+            return new OcspResponse(ASN1Sequence.getInstance(obj));
         }
 
         return null;

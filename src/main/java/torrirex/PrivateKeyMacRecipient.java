@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
 import java.io.OutputStream;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -17,7 +19,7 @@ public class PrivateKeyMacRecipient
     }
 
     @Override
-    public MacRecipientOperator getRecipientOperator(AlgorithmIdentifier2 keyEncryptionAlgorithm, AlgorithmIdentifier2 contentMacAlgorithm, RecipientKeyInfo keyEncryptionKey, DerOctetString encryptedContentKey, byte[] keyingMaterial)
+    public MacRecipientOperator getRecipientOperator(AlgorithmIdentifier keyEncryptionAlgorithm, AlgorithmIdentifier contentMacAlgorithm, RecipientKeyInfo keyEncryptionKey, DEROctetString encryptedContentKey, byte[] keyingMaterial)
         throws CMSException
     {
         // The content key is recovered first because the MAC must be keyed with it.
@@ -28,7 +30,7 @@ public class PrivateKeyMacRecipient
         return new MacRecipientOperator(new ContentMacCalculator()
         {
             @Override
-            public AlgorithmIdentifier2 getAlgorithmIdentifier()
+            public AlgorithmIdentifier getAlgorithmIdentifier()
             {
                 return contentMacAlgorithm;
             }

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.Key;
@@ -19,14 +20,14 @@ public class PrivateKeyRecipient
     }
 
     @Override
-    public RecipientOperator getRecipientOperator(AlgorithmIdentifier2 keyEncryptionAlgorithm,AlgorithmIdentifier2 contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
+    public RecipientOperator getRecipientOperator(AlgorithmIdentifier keyEncryptionAlgorithm,AlgorithmIdentifier contentEncryptionAlgorithm, byte[] encryptedContentEncryptionKey)
             throws CMSException {
         final Key sKey = extractSecretKey(keyEncryptionAlgorithm, contentEncryptionAlgorithm, encryptedContentEncryptionKey);
         final Cipher cipher = contentHelper.createContentCipher(sKey, contentEncryptionAlgorithm);
 
         return new RecipientOperator(new InputDecryptor() {
             @Override
-            public AlgorithmIdentifier2 getAlgorithmIdentifier() {
+            public AlgorithmIdentifier getAlgorithmIdentifier() {
                 return contentEncryptionAlgorithm;
             }
             @Override

@@ -1,6 +1,9 @@
 package torrirex;
 
-public class SignaturePolicyIdentifier extends ASN1Encodable {
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+
+public class SignaturePolicyIdentifier extends ASN1Object {
     private boolean isSignaturePolicyImplied;
     private SignaturePolicyId signaturePolicyId;
 
@@ -15,7 +18,7 @@ public class SignaturePolicyIdentifier extends ASN1Encodable {
         if (obj instanceof SignaturePolicyIdentifier) {
             return (SignaturePolicyIdentifier) obj;
         }
-        if ((obj instanceof ASN1Sequence) || ASN1Encodable.hasEncodedTagValue(obj, 5)) {
+        if ((obj instanceof ASN1Sequence) || ASN1Object.hasEncodedTagValue(obj, 5)) {
             return new SignaturePolicyIdentifier();
         }
         if (obj != null) {
@@ -36,8 +39,8 @@ public class SignaturePolicyIdentifier extends ASN1Encodable {
      * The implied form encodes as ASN.1 NULL. The explicit form delegates to the policy id, which
      * must then be non-null, or this call throws.
      */
-    @Override // torrirex.ASN1Encodable
-    public ASN1Contents toASN1Primitive() {
+    @Override // ASN1Object
+    public ASN1Primitive toASN1Primitive() {
         if (this.isSignaturePolicyImplied) {
             return ASN1Null.INSTANCE;
         }

@@ -1,5 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1OctetString;
 import java.math.BigInteger;
 import java.util.Date;
 
@@ -12,15 +19,15 @@ public class TaggedData extends Asn1Object {
     private final String identifier;
     private final Asn1Time creationDate;
     private final Asn1Time lastModifiedDate;
-    private final DerOctetString data;
+    private final DEROctetString data;
     private final String comment;
 
-    private TaggedData(ObjectSequence seq) {
-        this.type = ASN1Category.getInstance(seq.getObjectAt(0)).getValue();
+    private TaggedData(ASN1Sequence seq) {
+        this.type = ASN1Integer.getInstance(seq.getObjectAt(0)).getValue();
         this.identifier = Asn1Utf8String.getInstance(seq.getObjectAt(1)).getString();
         this.creationDate = Asn1Time.getInstance(seq.getObjectAt(2));
         this.lastModifiedDate = Asn1Time.getInstance(seq.getObjectAt(3));
-        this.data = DerOctetString.getInstance(seq.getObjectAt(4));
+        this.data = DEROctetString.getInstance(seq.getObjectAt(4));
         // The comment is read only when the sequence has exactly six elements. Any other size
         // leaves it null.
         this.comment = seq.size() == 6 ? Asn1Utf8String.getInstance(seq.getObjectAt(5)).getString() : null;
@@ -35,7 +42,7 @@ public class TaggedData extends Asn1Object {
             return (TaggedData) obj;
         }
         if (obj != null) {
-            return new TaggedData(ObjectSequence.getInstance(obj));
+            return new TaggedData(ASN1Sequence.getInstance(obj));
         }
         return null;
     }
@@ -65,9 +72,9 @@ public class TaggedData extends Asn1Object {
     }
 
     @Override
-    public ASN1Contents toASN1Primitive() {
-        final ASN1Tag v = new ASN1Tag();
-        v.add(new ASN1Category(this.type));
+    public ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(new ASN1Integer(this.type));
         v.add(new Asn1Utf8String(this.identifier));
         v.add(this.creationDate);
         v.add(this.lastModifiedDate);
@@ -77,7 +84,7 @@ public class TaggedData extends Asn1Object {
         if (this.comment != null) {
             v.add(new Asn1Utf8String(this.comment));
         }
-        return new DerSequence(v);
+        return new DERSequence(v);
     }
 
     public TaggedData(final BigInteger type, final String identifier, final Date creationDate, final Date lastModifiedDate, final byte[] data, final String comment) {
@@ -85,7 +92,7 @@ public class TaggedData extends Asn1Object {
         this.identifier = identifier;
         this.creationDate = new Asn1DateTime(creationDate);
         this.lastModifiedDate = new Asn1DateTime(lastModifiedDate);
-        this.data = new Asn1OctetString(ByteArrays.clone(data));
+        this.data = new ASN1OctetString(ByteArrays.clone(data));
         this.comment = comment;
     }
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.cms.ContentInfo;
 import java.util.Date;
 
 /**
@@ -9,14 +11,14 @@ public class TimeStampWrapper
         extends EncodableAsn1Object
         implements Asn1Choice {
     private final GeneralizedTimeValue genTime;
-    private final ContentInfo2 timeStampToken;
+    private final ContentInfo timeStampToken;
 
     public TimeStampWrapper(GeneralizedTimeValue p_genTime) {
         genTime = p_genTime;
         timeStampToken = null;
     }
 
-    public TimeStampWrapper(ContentInfo2 p_timeStampToken) {
+    public TimeStampWrapper(ContentInfo p_timeStampToken) {
         genTime = null;
         timeStampToken = p_timeStampToken;
     }
@@ -32,7 +34,7 @@ public class TimeStampWrapper
         } else if (obj instanceof GeneralizedTimeValue) {
             return new TimeStampWrapper(GeneralizedTimeValue.getInstance(obj));
         } else if (null != obj) {
-            return new TimeStampWrapper(ContentInfo2.getInstance(obj));
+            return new TimeStampWrapper(ContentInfo.getInstance(obj));
         } else {
             return null;
         }
@@ -49,12 +51,12 @@ public class TimeStampWrapper
         return genTime;
     }
 
-    public ContentInfo2 getTimeStampToken() {
+    public ContentInfo getTimeStampToken() {
         return timeStampToken;
     }
 
     @Override
-    public ASN1Contents toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // genTime decides the branch because exactly one of the two fields is set.
         if (genTime != null) {
             return genTime;

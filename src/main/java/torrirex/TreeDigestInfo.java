@@ -1,9 +1,17 @@
 package torrirex;
 
-public class TreeDigestInfo extends ASN1Encodable {
-    private final ASN1Category           version;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-    private final AlgorithmIdentifier2 treeDigest;
+public class TreeDigestInfo extends ASN1Object {
+    private final ASN1Integer           version;
+
+    private final AlgorithmIdentifier treeDigest;
 
 
     /**
@@ -11,10 +19,10 @@ public class TreeDigestInfo extends ASN1Encodable {
      * them in the same order.
      */
     private TreeDigestInfo(
-        ObjectSequence  seq)
+        ASN1Sequence  seq)
     {
-        this.version = ASN1Category.getInstance(seq.getObjectAt(0));
-        this.treeDigest = AlgorithmIdentifier2.getInstance(seq.getObjectAt(1));
+        this.version = ASN1Integer.getInstance(seq.getObjectAt(0));
+        this.treeDigest = AlgorithmIdentifier.getInstance(seq.getObjectAt(1));
     }
 
     /**
@@ -29,20 +37,20 @@ public class TreeDigestInfo extends ASN1Encodable {
         }
         else if (obj != null)
         {
-            return new TreeDigestInfo(ObjectSequence.getInstance(obj));
+            return new TreeDigestInfo(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
 
-    public AlgorithmIdentifier2 getTreeDigest() {
+    public AlgorithmIdentifier getTreeDigest() {
         return treeDigest;
     }
 
-    public TreeDigestInfo(AlgorithmIdentifier2 treeDigest) {
+    public TreeDigestInfo(AlgorithmIdentifier treeDigest) {
         // Newly built instances always carry version 0.
-        this.version = new ASN1Category(0L);
+        this.version = new ASN1Integer(0L);
         this.treeDigest= treeDigest;
 
     }
@@ -51,12 +59,12 @@ public class TreeDigestInfo extends ASN1Encodable {
      * Encodes the version and the tree digest as a sequence.
      */
     @Override
-    public ASN1Contents toASN1Primitive() {
-        ASN1Tag vector = new ASN1Tag();
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector();
 
         vector.add(version);
         vector.add(treeDigest);
 
-        return new DerSequence(vector);
+        return new DERSequence(vector);
     }
 }

@@ -1,9 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+
 /**
- * Exposes a value and its ASN1TagClass type through two getters.
+ * Exposes a value and its ASN1ObjectIdentifier type through two getters.
  */
 public interface TypedValue2 {
-    ASN1TagClass getType();
-    AsnObject getValue();
+    ASN1ObjectIdentifier getType();
+    ASN1Encodable getValue();
 }
