@@ -1,14 +1,17 @@
 package torrirex;
 
+import org.hamcrest.BaseMatcher;
+import org.hamcrest.Description;
+
 /**
  * Abstract matcher which describes itself with fixed {@link String}.
  */
-public abstract class FixedDescriptionMatcher<T> extends wx<T> {
+public abstract class FixedDescriptionMatcher<T> extends BaseMatcher<T> {
 
     private final String fixedDescription;
 
     /**
-     * @param fixedDescription the description to write in {@link #describeTo(kj2)} method.
+     * @param fixedDescription the description to write in {@link #describeTo(Description)} method.
      * @throws IllegalArgumentException if fixedDescription is <code>null</code>.
      */
     public FixedDescriptionMatcher(final String fixedDescription) {
@@ -24,7 +27,7 @@ public abstract class FixedDescriptionMatcher<T> extends wx<T> {
      * Final, so subclasses cannot change the text fixed at construction.
      */
     @Override
-    public final void describeTo(final kj2 description) {
+    public final void describeTo(final Description description) {
         description.appendText(fixedDescription);
     }
 

@@ -1,7 +1,10 @@
 package torrirex;
 
+import java8.util.function.LongPredicate;
+import java8.util.Objects;
+
 /**
- * {@link LongTest} 的一些工具
+ * {@link LongPredicate} 的一些工具
  */
 public final class LongPredicates {
 
@@ -15,9 +18,9 @@ public final class LongPredicates {
      * @param left 准判断谓词
      * @param right 右边准判断谓词
      */
-    public static LongTest and(LongTest left, LongTest right) {
-        ObjectChecks.requireNonNull(left);
-        ObjectChecks.requireNonNull(right);
+    public static LongPredicate and(LongPredicate left, LongPredicate right) {
+        Objects.requireNonNull(left);
+        Objects.requireNonNull(right);
         // This short-circuits, so right is not evaluated when left returns false.
         return t -> left.test(t) && right.test(t);
     }
@@ -27,8 +30,8 @@ public final class LongPredicates {
      *
      * @param longTest 谓词
      */
-    public static LongTest negate(LongTest longTest) {
-        ObjectChecks.requireNonNull(longTest);
+    public static LongPredicate negate(LongPredicate longTest) {
+        Objects.requireNonNull(longTest);
         return t -> !longTest.test(t);
     }
 
@@ -38,9 +41,9 @@ public final class LongPredicates {
      * @param left 准判断谓词
      * @param right 右边准判断谓词
      */
-    public static LongTest or(LongTest left, LongTest right) {
-        ObjectChecks.requireNonNull(left);
-        ObjectChecks.requireNonNull(right);
+    public static LongPredicate or(LongPredicate left, LongPredicate right) {
+        Objects.requireNonNull(left);
+        Objects.requireNonNull(right);
         // This short-circuits, so right is not evaluated when left returns true.
         return t -> left.test(t) || right.test(t);
     }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierNickname;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,9 +11,9 @@ import javax.annotation.meta.When;
 /**
  * Marks values that may be null. Runtime retention keeps it visible to reflection.
  */
-@NullnessQualifier(when = When.MAYBE)
+@Nonnull(when = When.MAYBE)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@MetaAnnotation
+@TypeQualifierNickname
 public @interface MaybeNullable {
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierNickname;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,10 +11,10 @@ import javax.annotation.meta.When;
 /**
  * Runtime retention lets this qualifier be read through reflection.
  */
-@NonNullQualifier(when = When.ALWAYS)
+@Nonnull(when = When.ALWAYS)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@MetaAnnotation
+@TypeQualifierNickname
 public @interface NonNullable2 {
 
 }

@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.crypto.prng.EntropySourceProvider;
+import org.bouncycastle.crypto.prng.EntropySource;
 import java.security.SecureRandom;
 
 public class SecureRandomEntropyProvider

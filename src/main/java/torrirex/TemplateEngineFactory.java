@@ -1,5 +1,7 @@
 package torrirex;
 
+import cn.hutool.extra.template.TemplateEngine;
+import cn.hutool.extra.template.engine.TemplateFactory;
 import cn.hutool.extra.template.TemplateConfig;
 
 /**
@@ -25,6 +27,6 @@ public class TemplateEngineFactory {
 	 * @return 引擎对象
 	 */
 	public static TemplateEngine createEngine(TemplateConfig config) {
-		return TemplateEngineProvider.create(config);
+		return TemplateFactory.create(config);
 	}
 }

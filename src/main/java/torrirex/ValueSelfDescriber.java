@@ -1,12 +1,15 @@
 package torrirex;
 
+import org.hamcrest.SelfDescribing;
+import org.hamcrest.Description;
+
 /**
- * An object that can be described to a given {@link MatchMode}.
+ * An object that can be described to a given {@link Description}.
  *
- * Generic 'value' can be any type which can be described in the {@link MatchMode}'s
+ * Generic 'value' can be any type which can be described in the {@link Description}'s
  * description format.
  */
-public class ValueSelfDescriber<T> implements Describable {
+public class ValueSelfDescriber<T> implements SelfDescribing {
     private T value;
 
     /**
@@ -19,7 +22,7 @@ public class ValueSelfDescriber<T> implements Describable {
     }
 
     @Override
-    public void describeTo(MatchMode description) {
+    public void describeTo(Description description) {
         // Passes the wrapped value to the description as it is, with no formatting here.
         description.appendValue(value);
     }
