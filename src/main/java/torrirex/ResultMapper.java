@@ -1,9 +1,12 @@
 package torrirex;
 
+import io.reactivex.Single;
+import io.reactivex.annotations.Nullable;
+
 public interface ResultMapper<T, R> {
     /**
      * Both the incoming stream and the mapped result may be null.
      */
-    @Nullable2
-    R apply(@Nullable2 SingleStream<T> value);
+    @Nullable
+    R apply(@Nullable Single<T> value);
 }

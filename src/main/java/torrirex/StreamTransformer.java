@@ -1,5 +1,9 @@
 package torrirex;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.Nullable;
+
 /**
  * 将上游流转换为下游流的转换器
  */
@@ -10,6 +14,6 @@ public interface StreamTransformer<Upstream, Downstream> {
    * @param upstream the function argument
    * @return the function result
    */
-  @Nullable2
-  ObservableSource<Downstream> apply(@Nullable2 AbstractFlowable<Upstream> upstream);
+  @Nullable
+  ObservableSource<Downstream> apply(@Nullable Observable<Upstream> upstream);
 }

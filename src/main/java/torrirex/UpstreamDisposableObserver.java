@@ -1,11 +1,15 @@
 package torrirex;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class UpstreamDisposableObserver
-    implements CompletionObserver, Disposable
+    implements CompletableObserver, Disposable
 {
   final AtomicReference<Disposable> upstream = new AtomicReference();
 
@@ -25,7 +29,7 @@ public abstract class UpstreamDisposableObserver
   public void onStart() {}
 
   @Override
-  public final void onSubscribe(@Nullable2 Disposable d)
+  public final void onSubscribe(@NonNull Disposable d)
   {
     // onStart runs only when setOnce accepts d, so it fires at most once per accepted
     // subscription.
