@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -48,7 +49,7 @@ public class AccessPolicy {
       if (obj instanceof ASN1Sequence) {
         uses = ASN1Sequence.getInstance(obj);
       } else if (obj instanceof ASN1TaggedObject) {
-        // false means implicit tagging, matching the DerTaggedObject(false, 0, ...) written below.
+        // false means implicit tagging, matching the DERTaggedObject(false, 0, ...) written below.
         prohibitions = ASN1Sequence.getInstance((ASN1TaggedObject) obj, false);
       } else if (obj instanceof DERUTF8String) {
         alias = DERUTF8String.getInstance(obj).getString();
@@ -106,7 +107,7 @@ public class AccessPolicy {
       vector.add(uses);
     }
     if (prohibitions != null) {
-      vector.add(new DerTaggedObject(false, 0, prohibitions));
+      vector.add(new DERTaggedObject(false, 0, prohibitions));
     }
     if (alias != null) {
       vector.add(new DERUTF8String(alias));

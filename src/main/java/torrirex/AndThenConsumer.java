@@ -1,11 +1,13 @@
 package torrirex;
 
-public final class AndThenConsumer implements PairConsumer
+import java8.util.function.BiConsumer;
+
+public final class AndThenConsumer implements BiConsumer
 {
-  private final PairConsumer first;
-  private final PairConsumer second;
+  private final BiConsumer first;
+  private final BiConsumer second;
   
-  private AndThenConsumer(PairConsumer firstConsumer, PairConsumer secondConsumer)
+  private AndThenConsumer(BiConsumer firstConsumer, BiConsumer secondConsumer)
   {
     first = firstConsumer;
     second = secondConsumer;
@@ -15,7 +17,7 @@ public final class AndThenConsumer implements PairConsumer
    * Both consumers are stored as given, with no null check. The helper always receives first
    * before second.
    */
-  public static PairConsumer lambdaFactory$(PairConsumer firstConsumer, PairConsumer secondConsumer)
+  public static BiConsumer lambdaFactory$(BiConsumer firstConsumer, BiConsumer secondConsumer)
   {
     return new AndThenConsumer(firstConsumer, secondConsumer);
   }
@@ -23,6 +25,6 @@ public final class AndThenConsumer implements PairConsumer
   @Override
   public void accept(Object left, Object right)
   {
-    BiConsumerUtils._lambda$andThen$130(first, second, left, right);
+    BiConsumers._lambda$andThen$130(first, second, left, right);
   }
 }

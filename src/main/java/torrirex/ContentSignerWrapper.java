@@ -1,10 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.util.io.BufferingOutputStream;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.io.OutputStream;
 
 /**
- * Sends written data through a SigningOutputStream over the wrapped signer's stream, while the
+ * Sends written data through a BufferingOutputStream over the wrapped signer's stream, while the
  * algorithm and signature still come from the wrapped signer.
  */
 public class ContentSignerWrapper implements ContentSigner {
@@ -13,12 +15,12 @@ public class ContentSignerWrapper implements ContentSigner {
 
     public ContentSignerWrapper(ContentSigner contentSigner) {
         this.contentSigner = contentSigner;
-        this.output = new SigningOutputStream(this.contentSigner.getOutputStream());
+        this.output = new BufferingOutputStream(this.contentSigner.getOutputStream());
     }
 
     public ContentSignerWrapper(ContentSigner contentSigner, int bufferSize) {
         this.contentSigner = contentSigner;
-        this.output = new SigningOutputStream(this.contentSigner.getOutputStream(), bufferSize);
+        this.output = new BufferingOutputStream(this.contentSigner.getOutputStream(), bufferSize);
     }
 
     @Override

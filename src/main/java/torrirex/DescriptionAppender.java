@@ -1,12 +1,14 @@
 package torrirex;
 
+import org.hamcrest.BaseDescription;
+import org.hamcrest.SelfDescribing;
 import java.io.IOException;
 
 /**
  * Collects a description into any Appendable. The no-argument form writes into a StringBuilder, so
  * toString() then returns the collected text.
  */
-public class DescriptionAppender extends Appender {
+public class DescriptionAppender extends BaseDescription {
 
     private final Appendable out;
 
@@ -36,11 +38,11 @@ public class DescriptionAppender extends Appender {
         }
     }
 
-    public static String asString(Describable d) {
+    public static String asString(SelfDescribing d) {
         return DescriptionAppender.toString(d);
     }
 
-    public static String toString(Describable d) {
+    public static String toString(SelfDescribing d) {
         return new DescriptionAppender().appendDescriptionOf(d).toString();
     }
 

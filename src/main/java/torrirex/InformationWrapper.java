@@ -1,31 +1,32 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x500.DirectoryString;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 
 public class InformationWrapper extends ASN1Object {
-    private ASN1StringValue information;
+    private DirectoryString information;
 
-    private InformationWrapper(ASN1StringValue information) {
+    private InformationWrapper(DirectoryString information) {
         super();
         this.information = information;
     }
 
     public InformationWrapper(String information) {
-        this(new ASN1StringValue(information));
+        this(new DirectoryString(information));
     }
 
     public static InformationWrapper getInstance(Object obj) {
         if (obj instanceof InformationWrapper) {
             return (InformationWrapper) obj;
         } else if (obj != null) {
-            return new InformationWrapper(ASN1StringValue.getInstance(obj));
+            return new InformationWrapper(DirectoryString.getInstance(obj));
         }
 
         return null;
     }
 
-    public ASN1StringValue getInformation() {
+    public DirectoryString getInformation() {
         return information;
     }
 

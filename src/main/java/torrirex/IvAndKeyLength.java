@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Integer;
@@ -47,7 +48,7 @@ public class IvAndKeyLength
 
 	public byte[] getIV()
 	{
-		return ByteArrays.clone(iv.getOctets());
+		return Arrays.clone(iv.getOctets());
 	}
 
 	public int getKeyLength()
@@ -74,7 +75,7 @@ public class IvAndKeyLength
 
 	public IvAndKeyLength(byte[] iv, int keyLength)
 	{
-		this.iv = new ASN1OctetString(ByteArrays.clone(iv));
+		this.iv = new DEROctetString(Arrays.clone(iv));
 		this.keyLength = new ASN1Integer(keyLength);
 	}
 }

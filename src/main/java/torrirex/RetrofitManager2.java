@@ -1,5 +1,6 @@
 package torrirex;
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +63,7 @@ public class RetrofitManager2 {
                 .baseUrl(mBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }

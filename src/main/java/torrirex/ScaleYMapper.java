@@ -1,17 +1,21 @@
 package torrirex;
 
+import org.bouncycastle.math.ec.ECPointMap;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
  * Applies one fixed scale to every entry through scaleY.
  */
-public class ScaleYMapper implements Mapper {
-    protected final EcPoint scale;
+public class ScaleYMapper implements ECPointMap {
+    protected final ECFieldElement scale;
 
-    public ScaleYMapper(EcPoint scale) {
+    public ScaleYMapper(ECFieldElement scale) {
         this.scale = scale;
     }
 
     @Override
-    public ObjectEntry map(ObjectEntry entry) {
+    public ECPoint map(ECPoint entry) {
         return entry.scaleY(scale);
     }
 }

@@ -1,9 +1,12 @@
 package torrirex;
 
+import org.bouncycastle.crypto.modes.gcm.GCMExponentiator;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.crypto.modes.gcm.GCMUtil;
 import java.util.Vector;
 
 public class SquaringExponentiator
-    implements Exponentiator
+    implements GCMExponentiator
 {
     /**
      * Entry k holds x raised to 2^k, each made by squaring the previous entry; the table grows on
@@ -20,8 +23,8 @@ public class SquaringExponentiator
             long[] x = (long[])lookupPowX2.elementAt(cs - 1);
             do
             {
-                x = ByteArrays.clone(x);
-                GcmUtil.square(x, x);
+                x = Arrays.clone(x);
+                GCMUtil.square(x, x);
                 lookupPowX2.addElement(x);
             }
             while (++cs <= k);
@@ -31,7 +34,7 @@ public class SquaringExponentiator
     @Override
     public void exponentiateX(long pow, byte[] output)
     {
-        long[] y = GcmUtil.oneAsLongs();
+        long[] y = GCMUtil.oneAsLongs();
         int bit = 0;
         // Each set bit of pow multiplies in one table entry; pow zero or negative leaves the
         // result at one.
@@ -40,22 +43,22 @@ public class SquaringExponentiator
             if ((pow & 1) != 0)
             {
                 ensureAvailable(bit);
-                GcmUtil.multiply(y, (long[])lookupPowX2
+                GCMUtil.multiply(y, (long[])lookupPowX2
                     .elementAt(bit));
             }
             ++bit;
             pow >>>= 1;
         }
-        GcmUtil.asBytes(y, output);
+        GCMUtil.asBytes(y, output);
     }
 
     @Override
     public void init(byte[] x)
     {
-        long[] x0 = GcmUtil.asLongs(x);
+        long[] x0 = GCMUtil.asLongs(x);
 
         // If x is unchanged, the existing table is kept.
-        if (lookupPowX2 != null && ByteArrays.areEqual(x0, (long[])lookupPowX2.
+        if (lookupPowX2 != null && Arrays.areEqual(x0, (long[])lookupPowX2.
             elementAt(0)))
         {
             return;

@@ -1,5 +1,7 @@
 package torrirex;
 
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.core.util.CharsetUtil;
 import java.io.InputStream;
 
 import org.apache.commons.collections.ExtendedProperties;
@@ -24,7 +26,7 @@ public class StringResourceLoader extends ResourceLoader {
     @Override
     public InputStream getResourceStream(String source)
             throws ResourceNotFoundException {
-        return StreamUtils.toStream(source, EncodingConstants.CHARSET_UTF_8);
+        return IoUtil.toStream(source, CharsetUtil.CHARSET_UTF_8);
     }
 
     /**
