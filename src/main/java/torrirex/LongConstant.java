@@ -1,5 +1,11 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LongConstant extends ConstantValue<Long> {
    public LongConstant(long value) {
       super(Long.valueOf(value));

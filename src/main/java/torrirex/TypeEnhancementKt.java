@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeComponentPosition;
 
 public final class TypeEnhancementKt {
