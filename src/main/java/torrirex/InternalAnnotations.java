@@ -1,5 +1,8 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.collections.SetsKt;
+import org.jetbrains.annotations.NotNull;
 import java.util.Set;
 
 /**
@@ -14,9 +17,9 @@ public final class InternalAnnotations {
      * shared by every caller.
      */
     @NotNull
-    private static final Set<QualifiedName> internalAnnotationsForResolve = SetFactory.setOf(new QualifiedName[]{
-            new QualifiedName("kotlin.internal.NoInfer"),
-            new QualifiedName("kotlin.internal.Exact")
+    private static final Set<FqName> internalAnnotationsForResolve = SetsKt.setOf(new FqName[]{
+            new FqName("kotlin.internal.NoInfer"),
+            new FqName("kotlin.internal.Exact")
     });
 
     /**
@@ -26,7 +29,7 @@ public final class InternalAnnotations {
     }
 
     @NotNull
-    public final Set<QualifiedName> getInternalAnnotationsForResolve() {
+    public final Set<FqName> getInternalAnnotationsForResolve() {
         return internalAnnotationsForResolve;
     }
 }

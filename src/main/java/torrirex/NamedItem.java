@@ -1,9 +1,13 @@
 package torrirex;
 
-public interface NamedItem extends yw4 {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import org.jetbrains.annotations.NotNull;
+
+public interface NamedItem extends JavaElement {
   /**
    * Implementations must never return null from getName.
    */
   @NotNull
-  kv6 getName();
+  Name getName();
 }
