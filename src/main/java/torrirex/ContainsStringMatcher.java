@@ -1,12 +1,16 @@
 package torrirex;
 
-public class ContainsStringMatcher extends SubstringMatcherBase {
+import org.hamcrest.core.SubstringMatcher;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
+
+public class ContainsStringMatcher extends SubstringMatcher {
 	public ContainsStringMatcher(String substring) {
 		super(substring);
 	}
 	
-	@MatcherFactory
-	public static ValueMatcher<String> containsString(String substring) {
+	@Factory
+	public static Matcher<String> containsString(String substring) {
 		return new ContainsStringMatcher(substring);
 	}
 

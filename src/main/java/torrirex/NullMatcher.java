@@ -1,10 +1,16 @@
 package torrirex;
 
+import org.hamcrest.BaseMatcher;
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
+import org.hamcrest.core.IsNot;
+
 /**
  * Matches only null. The class passed to nullValue(Class) fixes the generic type only and is never
  * checked.
  */
-public class NullMatcher<T> extends wx<T> {
+public class NullMatcher<T> extends BaseMatcher<T> {
 
     @Override
     public boolean matches(Object hasObject) {
@@ -12,28 +18,28 @@ public class NullMatcher<T> extends wx<T> {
     }
 
     @Override
-    public void describeTo(MatchMode description) {
+    public void describeTo(Description description) {
         description.appendText("null");
     }
 
-    @nh3
-    public static j96<Object> notNullValue() {
-        // notNullValue builds on nullValue through pt4.not.
-        return pt4.not(nullValue());
+    @Factory
+    public static Matcher<Object> notNullValue() {
+        // notNullValue builds on nullValue through IsNot.not.
+        return IsNot.not(nullValue());
     }
 
-    @nh3
-    public static j96<Object> nullValue() {
+    @Factory
+    public static Matcher<Object> nullValue() {
         return new NullMatcher<Object>();
     }
 
-    @nh3
-    public static <T> j96<T> notNullValue(Class<T> type) {
-        return pt4.not(nullValue(type));
+    @Factory
+    public static <T> Matcher<T> notNullValue(Class<T> type) {
+        return IsNot.not(nullValue(type));
     }
 
-    @nh3
-    public static <T> j96<T> nullValue(Class<T> type) {
+    @Factory
+    public static <T> Matcher<T> nullValue(Class<T> type) {
         return new NullMatcher<T>();
     }
 }

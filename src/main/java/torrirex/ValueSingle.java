@@ -1,8 +1,11 @@
 package torrirex;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.ScalarCallable;
 import io.reactivex.disposables.Disposables;
 
-public final class ValueSingle<T> extends SingleStream<T> implements ValueCallable<T> {
+public final class ValueSingle<T> extends Single<T> implements ScalarCallable<T> {
 
     final T value;
 
@@ -20,7 +23,7 @@ public final class ValueSingle<T> extends SingleStream<T> implements ValueCallab
      * nothing left to cancel.
      */
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         observer.onSubscribe(Disposables.disposed());
         observer.onSuccess(this.value);
     }
