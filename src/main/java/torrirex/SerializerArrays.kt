@@ -1,4 +1,6 @@
 package torrirex
 
+import kotlinx.serialization.KSerializer
+
 @JvmField
 val EMPTY_SERIALIZER_ARRAY: Array<KSerializer<*>> = emptyArray()

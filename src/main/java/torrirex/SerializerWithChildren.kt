@@ -18,5 +18,5 @@ public interface SerializerWithChildren<T> : KSerializer<T> {
      * Generic types override this; by default none are exposed.
      */
     fun typeParametersSerializers(): Array<out KSerializer<*>> =
-            SerializerArrays.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY
 }

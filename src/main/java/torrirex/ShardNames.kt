@@ -126,12 +126,6 @@ class NoneTransitionFactory : Transition.TransitionFactory {
 /** The Base64 text of these bytes (PinningTrustManager's pins). */
 internal fun ByteArray.toBase64String(): String = java.util.Base64.getEncoder().encodeToString(this)
 
-/** The empty array of child serializers (SerializerWithChildren). */
-object SerializerArrays {
-    @JvmField
-    val EMPTY_SERIALIZER_ARRAY: Array<kotlinx.serialization.KSerializer<*>> = arrayOf()
-}
-
 /** Runs on the calling thread until the coroutine it was started for completes (runSuspend). */
 internal class BlockingContinuation : Continuation<Unit> {
     override val context: CoroutineContext get() = kotlin.coroutines.EmptyCoroutineContext
