@@ -1,9 +1,8 @@
 package org.koin.dsl
 
-import torrirex.ar6
-import torrirex.er5
-import torrirex.fr5
-import torrirex.module
+import org.koin.core.module.Module as ar6
+import org.koin.core.module.KoinDslMarker as er5
+import org.koin.core.annotation.KoinExperimentalAPI as fr5
 
 /**
  * Lazy modules declaration function

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import torrirex.ObservableQueryResult
+import kotlinx.coroutines.flow.Flow as ObservableQueryResult
 
 @Dao
 internal interface RawWorkInfoDao {

@@ -1,9 +1,9 @@
 package org.koin.core.coroutine
 
-import torrirex.fr5
-import torrirex.gr5
-import torrirex.hr5
-import torrirex.ir5
+import org.koin.core.annotation.KoinExperimentalAPI as fr5
+import org.koin.core.extension.KoinExtension as gr5
+import org.koin.core.annotation.KoinInternalApi as hr5
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -21,9 +21,13 @@ class KoinCoroutinesEngine : CoroutineScope, gr5 {
         const val EXTENSION_NAME = "coroutine-engine"
     }
 
-    override lateinit var koin: Koin
+    lateinit var koin: Koin
 
-    private val dispatcher: CoroutineDispatcher = ir5.defaultCoroutineDispatcher()
+    override fun onRegister(koin: Koin) {
+        this.koin = koin
+    }
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
     /**
      * A supervisor job keeps one failed start job from cancelling the others.
      */
