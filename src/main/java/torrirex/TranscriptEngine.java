@@ -323,7 +323,7 @@ public class TranscriptEngine implements HearMscHandler {
      */
     public final HashMap<String, String> buildHeaders() {
         String random = new Date().toString();
-        String requestId = HmacSigner.generateRequestId();
+        String requestId = HmacSigner.generateNonce();
         HashMap<String, String> contentToSign = new HashMap<>();
         contentToSign.put("path", servicePath);
         contentToSign.put("method", "GET");
@@ -340,7 +340,7 @@ public class TranscriptEngine implements HearMscHandler {
         // is stored with a null value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                signature = HmacSigner.computeSignature(contentToSign, accessSecret);
+                signature = HmacSigner.sign(contentToSign, accessSecret);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -124,7 +124,7 @@ public class TransferSDKHelper {
         mVideoWebSocket.targetLang = translateLan;
         Constant.rttId = wssRequestBody.getRttId();
         mVideoWebSocket.servicePath = wssRequestBody.getPath();
-        mVideoWebSocket.connect();
+        mVideoWebSocket.connect2();
         // 取录音数据管理单例，没有则创建
         RecordDataManager manager;
         // Shares one RecordDataManager across the process. The lock keeps two concurrent callers
