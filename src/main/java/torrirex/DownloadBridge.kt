@@ -38,7 +38,7 @@ class DownloadBridge(callback: (String?) -> Unit) {
         activity = activity1
         // A missing "files" array shows a toast and returns before anything is bound.
         if (JsonUtils.getJSONArray(json, "files") == null) {
-            showToastOnUIThread(activity, "操作数据不能为空！")
+            ToastUtils.showToastOnUIThread(activity, "操作数据不能为空！")
             return
         }
         val serviceIntent = Intent(activity1, DownloadService::class.java)

@@ -37,6 +37,8 @@ class DownloadManager2 private constructor(context: Context) {
 
     val taskRunnableList = ConcurrentHashMap<String, Future<*>>()
 
+    private lateinit var filesDAOImpl: FilesDAOImpl
+
     init {
         this.context = context
         taskRunnableList.clear()
@@ -104,7 +106,7 @@ class DownloadManager2 private constructor(context: Context) {
                 // Skip ids that already have a future, so the same file is never downloaded twice
                 // at once.
                 if (!taskRunnableList.containsKey(fileInfo.id)) {
-                    val runnableFuture = DownloadTaskPoolExecutor.getExecutor().submit(runnable)
+                    val runnableFuture = DownloadTaskPoolExecutor.executor.submit(runnable)
                     taskRunnableList.put(fileInfo.id, runnableFuture)
                 }
             }
@@ -243,8 +245,6 @@ class DownloadManager2 private constructor(context: Context) {
 
         filesDAOImpl.deleteFile(info.id)
     }
-
-    private lateinit var filesDAOImpl: FilesDAOImpl
 
     fun getFile(id: String): FileInfo? = filesDAOImpl.getFile(id)
 
