@@ -67,7 +67,7 @@ public class DocumentOpener {
             // OpenMode is always ReadOnly, both in the extras and in the stored settings.
             String readOnly = "ReadOnly";
             bundle.putString("OpenMode", readOnly);
-            SettingParams settings = new SettingParams(context);
+            SettingPreference settings = new SettingPreference(context);
             // deleteFile is read with true as its fallback argument. CloseFile stores the path
             // being opened.
             settings.setSettingParam("deleteFile", deleteFile);

@@ -30,7 +30,7 @@ class WPSPlugin:IMPlugin {
      */
     override fun init(
         context: Context,
-        param: Map<String, *>?,
+        param: Map<String, Any>?,
         listener: PluginCallback?
     ) {
         super.init(context, param, listener)
@@ -41,7 +41,7 @@ class WPSPlugin:IMPlugin {
     override fun execute(
         context: Context,
         action: String?,
-        param: Map<String, *>?,
+        param: Map<String, Any>?,
         listener: PluginCallback?
     ) {
         this.context = context
@@ -74,7 +74,7 @@ class WPSPlugin:IMPlugin {
 
     override fun loginStart(
         context: Context,
-        param: Map<String, *>?,
+        param: Map<String, Any>?,
         listener: PluginCallback?
     ) {
         super.loginStart(context,param,listener)
