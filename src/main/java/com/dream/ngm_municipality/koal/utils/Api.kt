@@ -1,8 +1,8 @@
 package com.dream.ngm_municipality.koal.utils
 
 import cn.jalroren.axchat.http.OkhttpManager
-import torrirex.GlobalScope
-import torrirex.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Each call returns at once; the raw response text reaches the caller only through
