@@ -1,0 +1,13 @@
+package torrirex;
+
+import android.util.Log;
+
+/**
+ * Error-level log of the CA login screens.
+ */
+public class LogUtils {
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+}
