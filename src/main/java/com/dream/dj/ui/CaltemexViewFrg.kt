@@ -29,7 +29,7 @@ import com.dream.dj.util.TaskPoolExecutor
 import com.dream.dj.view.ProgressLoadingDialog
 import com.dream.dj.view.WaitDialog
 import torrirex.CaltemexWrapper
-import torrirex.Disposable
+import io.reactivex.disposables.Disposable
 import torrirex.FileTransferUtils
 import torrirex.FileUtil2
 import torrirex.JsonUtils

@@ -1,7 +1,7 @@
 package com.dream.dj.ui
 
 import com.dream.dj.view.WaitDialog
-import torrirex.Disposable
+import io.reactivex.disposables.Disposable
 import torrirex.ToastUtils
 import torrirex.TransferCallback
 import java.io.File

@@ -1,0 +1,4 @@
+package torrirex
+
+/** True when the text is neither null nor empty. */
+fun String?.isNotNullAndEmpty(): Boolean = !this.isNullOrEmpty()
