@@ -34,7 +34,7 @@ import torrirex.FileTransferUtils
 import torrirex.FileUtil2
 import torrirex.JsonUtils
 import torrirex.Logger6
-import torrirex.PermissionCallback
+import com.dream.base.permiss.PermissionCallback
 import torrirex.ToastUtils
 import torrirex.TransferCallback
 import torrirex.isNotNullAndEmpty
