@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CaltemexTabViewActivity : AppCompatActivity() {
+open class CaltemexTabViewActivity : AppCompatActivity() {
     private var fragment: CaltemexTabViewFrg? = null
     val TAG = "CaltemexTabViewActivity"
     var loadingDialog: WaitDialog? = null
