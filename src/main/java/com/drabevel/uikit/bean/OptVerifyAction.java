@@ -1,0 +1,20 @@
+package com.drabevel.uikit.bean;
+
+/**
+ * What an OTP code is verified for, with the action name the server takes. Written from its
+ * caller.
+ */
+public enum OptVerifyAction {
+    BIND("bind"),
+    LOGIN("login");
+
+    private final String actionName;
+
+    OptVerifyAction(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public String actionName() {
+        return actionName;
+    }
+}

@@ -1,0 +1,38 @@
+package torrirex;
+
+import android.util.Log;
+
+/**
+ * The SDK screens' log: written from its callers (tag and message, or a message alone under the
+ * default tag), onto android.util.Log.
+ */
+public final class Log2 {
+    private static final String TAG = "Kzt";
+
+    private Log2() {
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
+    public static void error(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+}

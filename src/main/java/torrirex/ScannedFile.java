@@ -1,0 +1,22 @@
+package torrirex;
+
+/**
+ * A file found by FileUtils3.scanFile: its name and full path. Written from its callers.
+ */
+public class ScannedFile {
+    private final String name;
+    private final String path;
+
+    public ScannedFile(String name, String path) {
+        this.name = name;
+        this.path = path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

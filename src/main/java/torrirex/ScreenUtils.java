@@ -1,0 +1,15 @@
+package torrirex;
+
+import android.content.res.Resources;
+
+/**
+ * The screen's width in pixels. Written from its callers.
+ */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+}
