@@ -147,7 +147,7 @@ public class ApiResult<T> {
 		} catch (JSONException e) {
 			// On JSONException the partly filled object is still returned.
 			e.printStackTrace();
-			LogUtils.d(TAG, "toJSONObject result="+result);
+			Log2.d(TAG, "toJSONObject result="+result);
 		}
 
 		return object;

@@ -36,7 +36,7 @@ public class AuthUtils {
     private static final Map<String, AuthTypeConfig> nextAuthTypeConfigMap = new HashMap<>();
 
     public static void checkPwdExpirePolicy(KztCallback<Void> callback) {
-        SsoLoginImpl kztSsoLoginMgr = SsoLoginImpl.getInstance();
+        DrabeVelFacade kztSsoLoginMgr = SsoLoginImpl.getInstance();
         DrabeVelCore drabeVel = kztSsoLoginMgr.getDrabeVel();
         // Does nothing, and calls no callback, when no password-login username is saved.
         String userName = PrefsUtils.getUsernameBySso(AuthnType.PWD);
@@ -151,7 +151,7 @@ public class AuthUtils {
                 password, ignoreWarn);
     }
 
-    public static void loginByFido(Activity activity, FidoManager.a<LoginResult> fidoCallback) {
+    public static void loginByFido(Activity activity, FidoManager.Callback<LoginResult> fidoCallback) {
         SsoLoginImpl.getInstance().getDrabeVel().loginByFido(activity, fidoCallback);
     }
 
@@ -185,7 +185,7 @@ public class AuthUtils {
             KztCallback<Void> pwdPolicyCallback) {
         // Stored before init, so the later login handling can use it.
         AuthUtils.pwdPolicyCallback = pwdPolicyCallback;
-        UiasManager kztUiasMgr = SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr();
+        SsoApiService kztUiasMgr = SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr();
 
         // Flow flags are refreshed before authInit. authInit itself runs on the calling thread,
         // and only the result handling goes to the UI thread.
@@ -445,14 +445,14 @@ public class AuthUtils {
         }
     }
 
-    private static void updateFlowStatus(UiasManager uiasManager) {
+    private static void updateFlowStatus(SsoApiService uiasManager) {
         ApiResult result = uiasManager.getFlowStatus("");
         Log2.d("AuthUtils", "getFlowStatus: " + result);
 
         // A failed status query leaves both LoadingDialogManager flags as they were.
         if (result.isSuccess()) {
-            List<FlowState> states = (List<FlowState>) result.getResultObj();
-            for (FlowState state : states) {
+            List<FlowStatus> states = (List<FlowStatus>) result.getResultObj();
+            for (FlowStatus state : states) {
                 //流程类型: 激活, 自注册
                 if (state.isActivate()) {
                     // If several states have the same kind, the last one wins.

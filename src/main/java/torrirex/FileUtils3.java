@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -56,6 +58,11 @@ public final class FileUtils3 {
             }
         }
         return target.getAbsolutePath();
+    }
+
+    /** A content uri for the file, through the app's FileProvider of that authority. */
+    public static Uri getUriFromFile(Context context, File file, String authority) {
+        return FileProvider.getUriForFile(context, authority, file);
     }
 
     /** 1536 -> "1.5 KB". */

@@ -16,6 +16,7 @@ import com.drabevel.uikit.activity.KCommonActivity;
 import com.drabevel.uikit.activity.activation.KChangePwdActivity;
 import com.drabevel.uikit.activity.setting.KAccountSecurityActivity;
 import com.drabevel.uikit.activity.setting.KMyDeviceInfoActivity;
+import com.drabevel.uikit.service.SpaService;
 import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 import com.drabevel.uikit.view.RemindDialog;
@@ -245,7 +246,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
     }
 
     @Override
-    public boolean init(Application app, String appkey, String packageName, AppDeviceInfo deviceInfo, String dirPath, boolean isCrashHandler) {
+    public boolean init(Application app, String appkey, String packageName, DeviceInfo2 deviceInfo, String dirPath, boolean isCrashHandler) {
         long startTime = System.currentTimeMillis();
         AppContextHolder.setApplication(app);
         Logger4.setLogPath(dirPath);
@@ -431,7 +432,8 @@ public class SsoLoginImpl implements DrabeVelFacade {
             }
             return;
         }
-        SpaService.startSpaService(context, spaConfig, spaCallback);
+        SpaService.setCallback(spaCallback);
+        SpaService.startSpaService(context, spaConfig);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.Set;
  * and safe lists.
  */
 public class StrategyChecker {
-	private final UiasManager kztUiasMgr;
+	private final SsoApiService kztUiasMgr;
 	private Context context;
 	private StrategyListBean strategyList = new StrategyListBean();
 
@@ -312,11 +312,11 @@ public class StrategyChecker {
 	 */
 	private boolean isTimeAbnormal() {
 		//系统时间对比
-		ApiResult<ServerTimeBean> severTimeAI = kztUiasMgr.getServerTime();
+		ApiResult<ServerTime> severTimeAI = kztUiasMgr.getServerTime();
 		Objects.toString(severTimeAI);
 
 		if (severTimeAI.isSuccess()) {
-			ServerTimeBean severTimeBean = severTimeAI.getResultObj();
+			ServerTime severTimeBean = severTimeAI.getResultObj();
 			//服务器时间
 			final String SEVER_GMT = severTimeBean.getGmtTime();
 			//本地时间

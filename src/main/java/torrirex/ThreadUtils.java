@@ -6,27 +6,35 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Runs the SDK screens' work off the main thread and hands results back to it. Written from its
- * callers.
- */
+/** Runs work on a background pool or on the main thread. */
 public final class ThreadUtils {
+
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ThreadUtils() {
     }
 
-    public static void runInBackGroundThread(Runnable task) {
-        BACKGROUND.execute(task);
+    public static void runInBackGroundThread(Runnable runnable) {
+        BACKGROUND.execute(runnable);
     }
 
-    /** Runs at once when already on the main thread, else posts it there. */
-    public static void runInUiThread(Runnable task) {
+    /** Runs at once when called on the main thread, otherwise posts to it. */
+    public static void runInUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
+            runnable.run();
         } else {
-            MAIN.post(task);
+            MAIN.post(runnable);
         }
+    }
+
+    /** Runs the task on the background pool after delayMillis. */
+    public static void runInBackGroundThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(() -> BACKGROUND.execute(runnable), delayMillis);
+    }
+
+    /** Runs the task on the main thread after delayMillis. */
+    public static void runInUiThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
     }
 }

@@ -58,7 +58,7 @@ public abstract class KBaseActivity extends AppCompatActivity {
      * defaultClass; an unloadable name is only logged.
      */
     public static Class<?> getClass(Context context, Class<?> defaultClass, KztUikitUtils.ReplaceActivityEvent event){
-        Map<KztUikitUtils.ReplaceActivityEvent, String> replacements = KztUikitUtils.replaceActivityMap;
+        Map<KztUikitUtils.ReplaceActivityEvent, String> replacements = KztUikitUtils.replacements;
         Class<?> replaceClass = null;
         String replaceName = replacements.get(event);
         if(replaceName!=null){

@@ -38,13 +38,13 @@ import torrirex.CertManager;
 import torrirex.DeviceManager;
 import torrirex.DeviceUtils;
 import torrirex.FileUtils3;
-import torrirex.IssueCertRequest;
+import torrirex.OnlineCertRequest;
 import torrirex.KeyboardUtils;
 import torrirex.LoginTicket;
-import torrirex.OnlineCertInfo;
+import torrirex.OnlineCertResult;
 import torrirex.PrefsUtils;
 import torrirex.Log2;
-import torrirex.RevokeCertRequest;
+import torrirex.CertRevokeRequest;
 import torrirex.ScreenUtils;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -59,7 +59,7 @@ public class KCertManagerActivity extends KBaseActivity {
     private RecyclerView certList;
     private BaseRecyclerAdapter certAdapter;
     private RemindDialog remindDialog;
-    private OnlineCertInfo currentCert;
+    private OnlineCertResult currentCert;
     private DeviceManager deviceMgr;
     private CertHelper certHelper;
     private CertManager certManager;
@@ -197,7 +197,7 @@ public class KCertManagerActivity extends KBaseActivity {
         String displayName = userInfo.getDisplayName();
         long orgId = userInfo.getOrgId();
 
-        IssueCertRequest request = new IssueCertRequest(userId, displayName);
+        OnlineCertRequest request = new OnlineCertRequest(userId, displayName);
         request.setMediaType("KS0003");
         request.setOrgId(orgId);
         request.setRemark("测试发证");
@@ -216,14 +216,14 @@ public class KCertManagerActivity extends KBaseActivity {
      * Blocking server call on a background thread. The result is handed back to the UI thread
      * because the dialog and toasts touch views.
      */
-    private void issueOnlineCert(IssueCertRequest request, String password) {
-        ApiResult<OnlineCertInfo> result = this.uiasMgr.issueOnlineCert(request);
+    private void issueOnlineCert(OnlineCertRequest request, String password) {
+        ApiResult<OnlineCertResult> result = this.uiasMgr.issueOnlineCert(request);
         Objects.toString(result);
 
         ThreadUtils.runInUiThread(() -> onIssueResult(result, password));
     }
 
-    private void onIssueResult(ApiResult<OnlineCertInfo> result, String password) {
+    private void onIssueResult(ApiResult<OnlineCertResult> result, String password) {
         this.loadingDialog.hideDelayShow();
 
         if (result.isSuccess()) {
@@ -233,7 +233,7 @@ public class KCertManagerActivity extends KBaseActivity {
         }
     }
 
-    private void saveImportedCert(String password, OnlineCertInfo onlineCertInfo) {
+    private void saveImportedCert(String password, OnlineCertResult onlineCertInfo) {
         String signCert = onlineCertInfo.getSignCert();
         String encryptionCert = onlineCertInfo.getEncryptionCert();
         String subjectId = onlineCertInfo.getSubjectId();
@@ -493,7 +493,7 @@ public class KCertManagerActivity extends KBaseActivity {
      * Prefers the info kept from this session's issue. Otherwise it looks up the record stored by
      * saveImportedCert. With no record, no request is sent and a result with code "0" is returned.
      */
-    private ApiResult<String> revokeOnlineCert(String containerName, OnlineCertInfo onlineCertInfo) {
+    private ApiResult<String> revokeOnlineCert(String containerName, OnlineCertResult onlineCertInfo) {
         ApiResult<String> result = new ApiResult<>();
         if (onlineCertInfo == null) {
             // Needs at least one '_' in containerName; the piece after the first '_' is the prefs
@@ -503,7 +503,7 @@ public class KCertManagerActivity extends KBaseActivity {
         }
 
         if (onlineCertInfo != null) {
-            RevokeCertRequest revokeRequest = new RevokeCertRequest();
+            CertRevokeRequest revokeRequest = new CertRevokeRequest();
             revokeRequest.setCertId(onlineCertInfo.getCertId());
             revokeRequest.setSerialNo(onlineCertInfo.getSerialNo());
             revokeRequest.setSubjectId(onlineCertInfo.getSubjectId());

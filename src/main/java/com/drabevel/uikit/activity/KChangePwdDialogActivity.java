@@ -45,7 +45,7 @@ public class KChangePwdDialogActivity extends KBaseActivity {
      */
     private void onChangePwdResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            LoadingDialogManager.pwdPolicy = null;
+            LoadingDialogManager.listener = null;
             pwdPolicy = null;
             finish();
         }
@@ -82,7 +82,7 @@ public class KChangePwdDialogActivity extends KBaseActivity {
         cancelView = findViewById(R.id.tv_cancel);
 
         // With no policy the layout's default texts and cancel visibility stay as they are.
-        pwdPolicy = LoadingDialogManager.pwdPolicy;
+        pwdPolicy = LoadingDialogManager.listener;
         if (pwdPolicy != null) {
             titleView.setText(pwdPolicy.getHintHeader());
             contentView.setText(pwdPolicy.getHintContent());
@@ -98,7 +98,7 @@ public class KChangePwdDialogActivity extends KBaseActivity {
     private void onChangePwdClick(View view) {
         // Re-reads the shared policy at click time rather than relying on the value cached in
         // initView.
-        pwdPolicy = LoadingDialogManager.pwdPolicy;
+        pwdPolicy = LoadingDialogManager.listener;
         Class<?> clazz = getClass(context, KChangePwdActivity.class,
                 KztUikitUtils.ReplaceActivityEvent.ChangePwdActivity);
         Intent starter = new Intent(context, clazz);
@@ -127,7 +127,7 @@ public class KChangePwdDialogActivity extends KBaseActivity {
     private void onRemindLaterClick(View view) {
         // Sets the shared flag before closing. A null policy saves no date, but the dialog still
         // closes.
-        LoadingDialogManager.cancellable = false;
+        LoadingDialogManager.cancelable = false;
         if (pwdPolicy != null) {
             // Stores the policy's end time, not the current time.
             long lastTime = pwdPolicy.getPwdEndTime();

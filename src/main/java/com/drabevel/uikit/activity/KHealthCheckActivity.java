@@ -10,8 +10,8 @@ import com.zentafen.kzt.ssologin.callback.KztCallback;
 import com.drabevel.uikit.R;
 
 import torrirex.PrefsUtils;
-import torrirex.ResultBean;
-import torrirex.RiskListBean;
+import torrirex.ApiResult;
+import torrirex.UserRiskPage;
 import torrirex.StrategyChecker;
 import torrirex.TimeUtils;
 import torrirex.ToastUtils;
@@ -95,15 +95,15 @@ public class KHealthCheckActivity extends KBaseActivity {
      * failed call, a null result or an empty record list submits nothing.
      */
     private void reportUserRisks() {
-        ResultBean<RiskListBean> risk = uiasMgr.getUserRiskList(0, 50);
+        ApiResult<UserRiskPage> risk = uiasMgr.getUserRiskList(0, 50);
         Objects.toString(risk);
         if (risk.isSuccess()) {
-            RiskListBean resultObj = risk.getResultObj();
+            UserRiskPage resultObj = risk.getResultObj();
             if (resultObj != null) {
-                List<RiskListBean.RiskItem> records = resultObj.getRecords();
+                List<UserRiskPage.RiskItem> records = resultObj.getRecords();
                 if (records != null && records.size() > 0) {
                     StrategyChecker strategyChecker = StrategyChecker.getInstance();
-                    for (RiskListBean.RiskItem record : records) {
+                    for (UserRiskPage.RiskItem record : records) {
                         StrategyResultBean bean = new StrategyResultBean();
                         // "risk_user" must match the code type that KHealthResultActivity groups
                         // by and routes to handleRisk.

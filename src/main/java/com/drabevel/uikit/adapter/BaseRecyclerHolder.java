@@ -17,12 +17,13 @@ public class BaseRecyclerHolder extends RecyclerView.ViewHolder {
     /**
      * 获取View，查找结果会被缓存
      */
-    public View findViewCached(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewCached(int viewId) {
         View v = (View) viewCache.get(viewId);
         if (v == null) {
             v = this.itemView.findViewById(viewId);
             viewCache.put(viewId, v);
         }
-        return v;
+        return (T) v;
     }
 }

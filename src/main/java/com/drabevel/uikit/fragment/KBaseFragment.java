@@ -21,7 +21,7 @@ import torrirex.LoginResult;
 import torrirex.SessionStore;
 import torrirex.SsoApiService;
 import torrirex.SsoLoginImpl;
-import torrirex.TeamConfigHolder;
+import torrirex.PkiConfig;
 import torrirex.ToastUtils;
 
 /**
@@ -53,7 +53,7 @@ public abstract class KBaseFragment extends Fragment {
         // initData and initListener can all use activity, context, teamConfig and uiasMgr.
         activity = getActivity();
         context = getContext();
-        teamConfig = TeamConfigHolder.getTeamConfig();
+        teamConfig = PkiConfig.getTeamConfig();
         View view = inflater.inflate(getLayoutResId(), container, false);
         drabeVel = SsoLoginImpl.getInstance().getDrabeVel();
         uiasMgr = drabeVel.getKZTUiasMgr();

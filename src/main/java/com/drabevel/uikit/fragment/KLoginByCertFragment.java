@@ -45,7 +45,7 @@ import torrirex.FileUtils3;
 import torrirex.PermissionUtils;
 import torrirex.DeviceManager;
 import torrirex.CertInfo;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.Log2;
 import torrirex.ThreadUtils;
 import torrirex.CertManager;
@@ -411,7 +411,7 @@ public class KLoginByCertFragment extends KLoginBaseFragment {
     public void pkiLogin(CertInfo certInfo, String certCode) {
         // Runs on the background thread started by handleCertLogin. The result goes to
         // handleLoginResult together with this fragment's authnConfigKey.
-        ResultBean<LoginResult> resultBean = drabeVel.loginByCert(certCode, true);
+        ApiResult<LoginResult> resultBean = drabeVel.loginByCert(certCode, true);
         Objects.toString(resultBean);
         handleLoginResult(authnConfigKey, resultBean);
     }

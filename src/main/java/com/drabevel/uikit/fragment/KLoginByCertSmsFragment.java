@@ -31,7 +31,7 @@ import torrirex.LoginResult;
 import torrirex.KeyboardUtils;
 import torrirex.ToastUtils;
 import torrirex.CertInfo;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.PrefsUtils;
 import torrirex.AppContextHolder;
 import torrirex.Log2;
@@ -161,7 +161,7 @@ public class KLoginByCertSmsFragment extends KLoginBaseFragment  {
 
         // The helper is set up with the phone number before the PIN is verified.
         drabeVel.initCertHelper(account);
-        ResultBean verifyPinResult = drabeVel.getDeviceMgr()
+        ApiResult verifyPinResult = drabeVel.getDeviceMgr()
                 .verifyPin(certCode);
 
         if (verifyPinResult.isSuccess()) {
@@ -258,7 +258,7 @@ public class KLoginByCertSmsFragment extends KLoginBaseFragment  {
      * @param certPwd 证书口令
      */
     private void loginByCertSms(String account, String smsCode, String certPwd) {
-        ResultBean<LoginResult> resultBean = drabeVel.loginByCertSms(account, smsCode, certPwd);
+        ApiResult<LoginResult> resultBean = drabeVel.loginByCertSms(account, smsCode, certPwd);
         // 保存登录账号
         PrefsUtils.saveUsernameBySso(AuthnType.CERT_MOBILE_CODE, account);
         handleLoginResult(authnConfigKey, resultBean);
@@ -314,7 +314,7 @@ public class KLoginByCertSmsFragment extends KLoginBaseFragment  {
      * 获取当前Device中所有的用户证书列表
      */
     public void getCertList() {
-        ResultBean<List<CertInfo>> listResultBean = drabeVel.getDeviceMgr()
+        ApiResult<List<CertInfo>> listResultBean = drabeVel.getDeviceMgr()
                 .getCertList();
         if (listResultBean.isSuccess()) {
             certList = listResultBean.getResultObj();
@@ -334,11 +334,11 @@ public class KLoginByCertSmsFragment extends KLoginBaseFragment  {
 
     private void requestMobileCode(String account) {
         // Runs on a background thread; the result is handled on the UI thread.
-        ResultBean resultBean = uiasMgr.getMobileCode(account);
+        ApiResult resultBean = uiasMgr.getMobileCode(account);
         ThreadUtils.runInUiThread(() -> onMobileCodeResult(resultBean));
     }
 
-    private void onMobileCodeResult(ResultBean resultBean) {
+    private void onMobileCodeResult(ApiResult resultBean) {
         // Hides the dialog whether or not the SMS was sent.
         loadingDialog.hideDelayShow();
         if (resultBean.isSuccess()) {

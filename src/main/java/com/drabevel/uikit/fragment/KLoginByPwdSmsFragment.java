@@ -20,7 +20,7 @@ import torrirex.AppContextHolder;
 import torrirex.InputUtils;
 import torrirex.LoginResult;
 import torrirex.PrefsUtils;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -163,7 +163,7 @@ public class KLoginByPwdSmsFragment extends KLoginBaseFragment {
      * prefills it.
      */
     private void doLogin(String phone, String verifyCode) {
-        ResultBean<LoginResult> result = uiasMgr.loginByPwdSms(authnConfigKey, phone, verifyCode);
+        ApiResult<LoginResult> result = uiasMgr.loginByPwdSms(authnConfigKey, phone, verifyCode);
         PrefsUtils.saveUsernameBySso(AuthnType.PWD_MOBILE_CODE, phone);
         handleLoginResult(authnConfigKey, result);
     }
@@ -187,7 +187,7 @@ public class KLoginByPwdSmsFragment extends KLoginBaseFragment {
      * touches the dialog and views.
      */
     private void requestSmsCode(String phone, String password) {
-        ResultBean result = uiasMgr.sendSmsByPwd(phone, password);
+        ApiResult result = uiasMgr.sendSmsByPwd(phone, password);
         ThreadUtils.runInUiThread(() -> handleSmsSendResult(result));
     }
 
@@ -195,7 +195,7 @@ public class KLoginByPwdSmsFragment extends KLoginBaseFragment {
      * Only success starts the countdown. On failure the button stays enabled so the user can ask
      * again.
      */
-    private void handleSmsSendResult(ResultBean result) {
+    private void handleSmsSendResult(ApiResult result) {
         loadingDialog.hideDelayShow();
         if (result.isSuccess()) {
             ToastUtils.showShort("短信发送成功");

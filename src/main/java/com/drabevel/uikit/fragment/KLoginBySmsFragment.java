@@ -12,7 +12,7 @@ import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.AuthUtils;
 import torrirex.PrefsUtils;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -88,7 +88,7 @@ public class KLoginBySmsFragment extends KLoginBaseFragment {
     }
 
     private void fetchMobileCode(String username) {
-        ResultBean result = uiasMgr.getMobileCode(username);
+        ApiResult result = uiasMgr.getMobileCode(username);
         activity.runOnUiThread(() -> handleMobileCodeResult(result, username));
     }
 
@@ -97,7 +97,7 @@ public class KLoginBySmsFragment extends KLoginBaseFragment {
      * next auth user for this config key, and the verify screen opens. Otherwise the error is
      * shown.
      */
-    private void handleMobileCodeResult(ResultBean result, String username) {
+    private void handleMobileCodeResult(ApiResult result, String username) {
         loadingDialog.hideDelayShow();
         boolean codeSent = (Boolean) result.getResultObj();
         if (codeSent) {

@@ -19,12 +19,12 @@ import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 import com.drabevel.uikit.viewmodel.KLoginViewModel;
 
-import torrirex.ActivationProcessParam;
+import torrirex.ActivationRequest;
 import torrirex.KeyboardUtils;
 import torrirex.Sm4Utils;
 import torrirex.ActivityStack;
 import torrirex.ToastUtils;
-import torrirex.PwdPolicy;
+import torrirex.PasswordRules;
 import torrirex.ApiResult;
 import torrirex.PrefsUtils;
 import torrirex.Log2;
@@ -68,7 +68,7 @@ public class KActivationActivity extends KBaseActivity {
     private ActivationNextProcessBean nextProcessBean;
     private boolean lastNode;
     private String nextLabel;
-    private PwdPolicy pwdPolicy;
+    private PasswordRules pwdPolicy;
     private KLoginViewModel loginViewModel;
 
     private String inputValue;
@@ -126,7 +126,7 @@ public class KActivationActivity extends KBaseActivity {
             loadingDialog.delayShow();
             ThreadUtils.runInBackGroundThread(this::commitActivation);
         } else {
-            ActivationProcessParam processDto = new ActivationProcessParam();
+            ActivationRequest processDto = new ActivationRequest();
             // nextLabel is never null here: initData replaces null with "" whenever lastNode is
             // false.
             switch (nextLabel) {
@@ -429,7 +429,7 @@ public class KActivationActivity extends KBaseActivity {
      * next step.
      */
     private void onSkipClick(View view) {
-        ActivationProcessParam processDto = new ActivationProcessParam();
+        ActivationRequest processDto = new ActivationRequest();
         processDto.setSessionId(nextProcessBean.getSessionId());
         processDto.setProcessLabel(nextProcessBean.getNextLabel());
         processDto.setSkipFlag(true);
@@ -454,12 +454,12 @@ public class KActivationActivity extends KBaseActivity {
         }
     }
 
-    private void submitSkip(ActivationProcessParam processDto) {
+    private void submitSkip(ActivationRequest processDto) {
         ApiResult result = uiasMgr.activationProcess(processDto);
         runOnUiThread(() -> onNextStepResult(result));
     }
 
-    private void submitProcess(ActivationProcessParam processDto) {
+    private void submitProcess(ActivationRequest processDto) {
         ApiResult result = uiasMgr.activationProcess(processDto);
         runOnUiThread(() -> onProcessResult(result));
     }
@@ -471,7 +471,7 @@ public class KActivationActivity extends KBaseActivity {
         loadingDialog.hideDelayShow();
         boolean success = apiResult.isSuccess();
         if (success) {
-            pwdPolicy = (PwdPolicy) apiResult.getResultObj();
+            pwdPolicy = (PasswordRules) apiResult.getResultObj();
             String pwdRuleTip = pwdPolicy.getPwdRuleTip();
             if (TextUtils.isEmpty(pwdRuleTip)) {
                 // Fallback tip when the policy supplies none.

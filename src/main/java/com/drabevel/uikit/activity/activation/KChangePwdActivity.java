@@ -19,8 +19,8 @@ import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.LiveDataBus;
-import torrirex.PwdPolicyBean;
-import torrirex.ResultBean;
+import torrirex.PasswordRules;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -41,7 +41,7 @@ public class KChangePwdActivity extends KBaseActivity {
     private boolean oldPwdVisible = false;
     private boolean newPwdVisible = false;
     private boolean againPwdVisible = false;
-    private PwdPolicyBean pwdPolicy;
+    private PasswordRules pwdPolicy;
 
     /**
      * Starts the class that getClass resolves for the ChangePwdActivity event instead of naming
@@ -97,9 +97,9 @@ public class KChangePwdActivity extends KBaseActivity {
      * Runs on the UI thread. The result is posted on the CHANGE_PWD bus before the screen reacts,
      * so observers see failures too.
      */
-    private void onChangePwdResult(ResultBean<String> result) {
+    private void onChangePwdResult(ApiResult<String> result) {
         loadingDialog.hideDelayShow();
-        LiveDataBus.get().with(EventType.CHANGE_PWD.name(), ResultBean.class).postValue(result);
+        LiveDataBus.get().with(EventType.CHANGE_PWD.name(), ApiResult.class).postValue(result);
         if (result.isSuccess()) {
             handleChangePwdSuccess();
         } else {
@@ -107,7 +107,7 @@ public class KChangePwdActivity extends KBaseActivity {
         }
     }
 
-    private void onPwdPolicyResult(ResultBean<PwdPolicyBean> result) {
+    private void onPwdPolicyResult(ApiResult<PasswordRules> result) {
         loadingDialog.hideDelayShow();
         if (result.isSuccess()) {
             // When checkSessionValid returns true, the policy is dropped and pwdPolicy stays null.
@@ -134,7 +134,7 @@ public class KChangePwdActivity extends KBaseActivity {
         finish();
     }
 
-    public void handleChangePwdFail(ResultBean<String> result) {
+    public void handleChangePwdFail(ApiResult<String> result) {
         ToastUtils.showShort("密码修改失败，" + result.getError());
     }
 
@@ -146,7 +146,7 @@ public class KChangePwdActivity extends KBaseActivity {
     }
 
     private void fetchPwdPolicy() {
-        ResultBean<PwdPolicyBean> result = uiasMgr.getPwdPolicy();
+        ApiResult<PasswordRules> result = uiasMgr.getPwdPolicy();
         // The fetch runs off the UI thread. The result is handed back because onPwdPolicyResult
         // touches views.
         runOnUiThread(() -> onPwdPolicyResult(result));
@@ -205,7 +205,7 @@ public class KChangePwdActivity extends KBaseActivity {
         if (checkSessionValid()) {
             return;
         }
-        ResultBean<String> result;
+        ApiResult<String> result;
         //使用新改密接口
         if (teamConfig.isUseModifyPwdV2()) {
             result = uiasMgr.changePwdV2(oldPwd, newPwd);

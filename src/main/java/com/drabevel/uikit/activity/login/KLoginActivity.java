@@ -28,14 +28,14 @@ import com.drabevel.uikit.fragment.KLoginByUnknownFragment;
 import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 
-import torrirex.ActivationParam;
+import torrirex.ActivationRequest;
 import torrirex.AuthUtils;
 import torrirex.FragmentChangeManager;
 import torrirex.LoadingDialogManager;
 import torrirex.Log2;
 import torrirex.LoginTicket;
 import torrirex.PrefsUtils;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -114,10 +114,10 @@ public class KLoginActivity extends KBaseActivity {
     }
 
     private void runActivation() {
-        ActivationParam initParam = new ActivationParam();
+        ActivationRequest initParam = new ActivationRequest();
         // The request is marked as an init-config activation.
         initParam.setIsInitConfig(true);
-        ResultBean<ActivationNextProcessBean> result = uiasMgr.activationProcess(initParam);
+        ApiResult<ActivationNextProcessBean> result = uiasMgr.activationProcess(initParam);
         if (result.isSuccess()) {
             KActivationActivity.start(context, result.getResultObj());
         } else {

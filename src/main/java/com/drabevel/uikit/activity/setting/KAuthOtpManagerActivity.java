@@ -19,9 +19,9 @@ import com.drabevel.uikit.view.OtpBinderSelectorDialog;
 import com.drabevel.uikit.view.QrDialog;
 import com.drabevel.uikit.view.SwitchButton;
 
-import torrirex.OtpBindInfo;
+import torrirex.OtpKey;
 import torrirex.PrefsUtils;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 public class KAuthOtpManagerActivity extends KBaseActivity {
 
     private SwitchButton otpSwitch;
-    private OtpBindInfo otpBindInfo;
+    private OtpKey otpBindInfo;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, KAuthOtpManagerActivity.class);
@@ -104,10 +104,10 @@ public class KAuthOtpManagerActivity extends KBaseActivity {
         // Runs on the background thread. The result goes back to the UI thread, where the dialog
         // and switch are touched.
         String userName = uiasMgr.getUserInfo().getId();
-        ResultBean<Boolean> resultBean = uiasMgr.checkOtpHasBind(userName);
+        ApiResult<Boolean> resultBean = uiasMgr.checkOtpHasBind(userName);
         runOnUiThread(()->onCheckBindResult(resultBean));
     }
-    private void onCheckBindResult(ResultBean<Boolean> resultBean){
+    private void onCheckBindResult(ApiResult<Boolean> resultBean){
         loadingDialog.hideDelayShow();
         // A successful result must carry a non-null Boolean. Unboxing a null throws a
         // NullPointerException.
@@ -130,10 +130,10 @@ public class KAuthOtpManagerActivity extends KBaseActivity {
     }
     private void generateOtpKeyInBackground(){
         String userName = uiasMgr.getUserInfo().getId();
-        ResultBean<OtpBindInfo> resultBean = uiasMgr.otpGenKey(userName);
+        ApiResult<OtpKey> resultBean = uiasMgr.otpGenKey(userName);
         runOnUiThread(()->onOtpKeyGenerated(resultBean));
     }
-    private void onOtpKeyGenerated(ResultBean<OtpBindInfo> resultBean) {
+    private void onOtpKeyGenerated(ApiResult<OtpKey> resultBean) {
         loadingDialog.hideDelayShow();
 
         if (resultBean.isSuccess()) {
@@ -234,7 +234,7 @@ public class KAuthOtpManagerActivity extends KBaseActivity {
         return activity.context;
     }
 
-    public static OtpBindInfo getOtpBindInfo(KAuthOtpManagerActivity activity){
+    public static OtpKey getOtpBindInfo(KAuthOtpManagerActivity activity){
         return activity.otpBindInfo;
     }
 

@@ -19,8 +19,8 @@ import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.ApiResult;
+import torrirex.ToastUtils;
 import torrirex.InfoItem;
-import torrirex.ResultBean;
 import torrirex.ThreadUtils;
 import torrirex.TimeUtils;
 
@@ -104,7 +104,7 @@ public class KDeviceDetailActivity extends KBaseActivity {
 
     private void onRemoveClicked(View view) {
         if (deviceBean == null) {
-            ResultBean.showShort("设备信息获取失败");
+            ToastUtils.showShort("设备信息获取失败");
             return;
         }
         LoadingDialog dialog = new LoadingDialog(context);
@@ -135,10 +135,10 @@ public class KDeviceDetailActivity extends KBaseActivity {
     private void onRemoveResult(LoadingDialog dialog, ApiResult apiResult) {
         dialog.hideDelayShow();
         if (apiResult.isSuccess()) {
-            ResultBean.showShort("移除成功");
+            ToastUtils.showShort("移除成功");
             finish();
         } else {
-            ResultBean.showShort(apiResult.getError());
+            ToastUtils.showShort(apiResult.getError());
         }
     }
 }

@@ -18,8 +18,8 @@ import com.drabevel.uikit.adapter.BaseRecyclerHolder;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.ApiResult;
+import torrirex.ToastUtils;
 import torrirex.DeviceUtils;
-import torrirex.ResultBean;
 import torrirex.ThreadUtils;
 import torrirex.TimeUtils;
 import torrirex.UserInfo2;
@@ -108,7 +108,7 @@ public class KDeviceManagerActivity extends KBaseActivity {
     private void loadDevices() {
         UserInfo2 userInfo = uiasMgr.getUserInfo();
         if (userInfo == null) {
-            ResultBean.showError("用户信息获取失败");
+            ToastUtils.showError("用户信息获取失败");
             return;
         }
         String userId = userInfo.getId();

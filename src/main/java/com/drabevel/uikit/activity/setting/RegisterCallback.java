@@ -2,7 +2,7 @@ package com.drabevel.uikit.activity.setting;
 
 import com.zentafen.sdk.fido.FidoManager;
 
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ToastUtils;
 import torrirex.PrefsUtils;
 
@@ -27,7 +27,7 @@ public class RegisterCallback implements FidoManager.Callback<String> {
     }
 
     @Override
-    public void onSuccess(ResultBean<String> resultBean) {
+    public void onSuccess(ApiResult<String> resultBean) {
         KAuthFidoManagerActivity.getRegisterDialog(activity).hideDelayShow();
         // Success saves true. Failure shows the error, forces the switch off and saves false.
         if (resultBean.isSuccess()) {

@@ -2,7 +2,7 @@ package com.drabevel.uikit.activity.setting;
 
 import com.zentafen.sdk.fido.FidoManager;
 
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ToastUtils;
 import torrirex.PrefsUtils;
 
@@ -26,7 +26,7 @@ public class UnregisterCallback implements FidoManager.Callback {
     }
 
     @Override
-    public void onSuccess(ResultBean resultBean) {
+    public void onSuccess(ApiResult resultBean) {
         KAuthFidoManagerActivity.getUnregisterDialog(activity).hideDelayShow();
         // Success saves false. Failure shows the error, restores the switch to on and saves true.
         if (resultBean.isSuccess()) {

@@ -13,7 +13,7 @@ import com.drabevel.uikit.R;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.Log2;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ThrowableUtil;
 import torrirex.ToastUtils;
@@ -191,7 +191,7 @@ public class KLoginByCdsActivity extends KLoginCdsBaseActivity {
         // into the cert action for actionType, and the login result is not shown on its own.
         // Otherwise the login result is shown, and on success the screen finishes.
         Log2.d("");
-        ResultBean resultBean = certHelperApi.cdsLoginByPwd(username, loginPwd, verifyCode);
+        ApiResult resultBean = certHelperApi.cdsLoginByPwd(username, loginPwd, verifyCode);
         if (resultBean.isSuccess()) {
             // 登录成功
             if (pinVisible) {

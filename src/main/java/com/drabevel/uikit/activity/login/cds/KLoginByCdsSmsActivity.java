@@ -8,7 +8,7 @@ import com.drabevel.uikit.view.LoadingDialog;
 import com.drabevel.uikit.viewmodel.KLoginViewModel;
 
 import torrirex.KeyboardUtils;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
 
@@ -41,7 +41,7 @@ public class KLoginByCdsSmsActivity extends KLoginCdsBaseActivity {
     private void requestMobileCode(String username) {
         drabeVel.initCertHelper(username);
         certHelperApi = drabeVel.getCertHelper();
-        ResultBean resultBean = uiasMgr.getMobileCode(username);
+        ApiResult resultBean = uiasMgr.getMobileCode(username);
         ThreadUtils.runInUiThread(() -> handleSmsResult(resultBean));
     }
 
@@ -155,7 +155,7 @@ public class KLoginByCdsSmsActivity extends KLoginCdsBaseActivity {
         }
     }
 
-    private void handleSmsResult(ResultBean resultBean) {
+    private void handleSmsResult(ApiResult resultBean) {
         // The dialog is hidden whether sending succeeded or failed.
         loadingDialog.hideDelayShow();
         if (resultBean.isSuccess()) {
@@ -171,10 +171,10 @@ public class KLoginByCdsSmsActivity extends KLoginCdsBaseActivity {
      * never called.
      */
     private void loginBySmsInBackground(String username, String verifyCode, boolean pinVisible, String pin) {
-        ResultBean result = uiasMgr.verifyMobileCode(username, verifyCode);
+        ApiResult result = uiasMgr.verifyMobileCode(username, verifyCode);
         // 短信验证码校验通过后，再进行登录
         if (result.isSuccess()) {
-            ResultBean resultBean = drabeVel.loginCdsBySms(username, verifyCode);
+            ApiResult resultBean = drabeVel.loginCdsBySms(username, verifyCode);
             if (resultBean.isSuccess()) {
                 // 登录成功，直接发起证书操作
                 if (pinVisible) {

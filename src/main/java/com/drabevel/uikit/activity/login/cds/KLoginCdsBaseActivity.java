@@ -20,7 +20,7 @@ import torrirex.CertHelper;
 import torrirex.Log2;
 import torrirex.DrabeVelFacade;
 import torrirex.PkiConfig;
-import torrirex.ResultBean;
+import torrirex.ApiResult;
 import torrirex.SsoLoginImpl;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -82,7 +82,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
      * issues a certificate.
      */
     private void performCertAction(String pin) {
-        ResultBean resultBean;
+        ApiResult resultBean;
         String certActionName;
         if (actionType == ACTION_TYPE.RESET_PIN) {
             certActionName = "重置证书密码";
@@ -140,7 +140,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
     /**
      * 处理证书相关 结果
      */
-    public void handleResult(ResultBean resultBean, boolean goLogin, final String type) {
+    public void handleResult(ApiResult resultBean, boolean goLogin, final String type) {
         Log2.d("");
         // 显示操作结果
         ThreadUtils.runInUiThread(() -> {
@@ -149,7 +149,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
     }
 
     private void queryCertStatus() {
-        ResultBean resultBean = certHelperApi.queryCertOperateState();
+        ApiResult resultBean = certHelperApi.queryCertOperateState();
         if (resultBean.isSuccess()) {
             // The result object is cast to Integer, so the status must be returned as an Integer.
             certStatus = KCertStatus.getCertStatusByStatus((Integer) resultBean.getResultObj());
@@ -173,7 +173,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
         ThreadUtils.runInBackGroundThread(() -> queryCertStatus());
     }
 
-    private void showCertResult(ResultBean resultBean, final String title) {
+    private void showCertResult(ApiResult resultBean, final String title) {
         if (loadingDialog != null) {
             loadingDialog.hideDelayShow();
         }

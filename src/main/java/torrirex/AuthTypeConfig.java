@@ -1,0 +1,53 @@
+package torrirex;
+
+/**
+ * How one authentication type is set up on the server: its display name, whether it is on, and
+ * its input rules. Written from its callers.
+ */
+public class AuthTypeConfig {
+    private String name;
+    private boolean enabled;
+    private boolean encrypt;
+    private String algorithm;
+    private boolean pictureParmaVerify;
+
+    public AuthTypeConfig() {
+    }
+
+    public AuthTypeConfig(String name, boolean enabled) {
+        this.name = name;
+        this.enabled = enabled;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isEncrypt() {
+        return encrypt;
+    }
+
+    public void setEncrypt(boolean encrypt) {
+        this.encrypt = encrypt;
+    }
+
+    public String getAlgorithm() {
+        return algorithm;
+    }
+
+    public void setAlgorithm(String algorithm) {
+        this.algorithm = algorithm;
+    }
+
+    public boolean isPictureParmaVerify() {
+        return pictureParmaVerify;
+    }
+
+    public void setPictureParmaVerify(boolean pictureParmaVerify) {
+        this.pictureParmaVerify = pictureParmaVerify;
+    }
+}

@@ -1,0 +1,22 @@
+package torrirex;
+
+/**
+ * A label and its value, a row of the device detail screen. Written from its callers.
+ */
+public class InfoItem {
+    private final String label;
+    private final String value;
+
+    public InfoItem(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

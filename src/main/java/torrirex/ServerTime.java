@@ -1,0 +1,17 @@
+package torrirex;
+
+/**
+ * The sign-on server's clock, for the strategy check's time test. Written from its callers.
+ */
+public class ServerTime {
+    private String gmtTime;
+    private String currentTimeZoneTimeStamp;
+
+    public String getGmtTime() {
+        return gmtTime;
+    }
+
+    public String getCurrentTimeZoneTimeStamp() {
+        return currentTimeZoneTimeStamp;
+    }
+}

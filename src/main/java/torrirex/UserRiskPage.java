@@ -1,0 +1,38 @@
+package torrirex;
+
+import java.util.List;
+
+/**
+ * A page of the user's risks from the risk server. Written from its callers.
+ */
+public class UserRiskPage {
+    private List<RiskItem> records;
+
+    public List<RiskItem> getRecords() {
+        return records;
+    }
+
+    /** One risk: its name, code, level and whether it is present. */
+    public static class RiskItem {
+        private String riskName;
+        private String riskCode;
+        private String riskLevel;
+        private String exist;
+
+        public String getRiskName() {
+            return riskName;
+        }
+
+        public String getRiskCode() {
+            return riskCode;
+        }
+
+        public String getRiskLevel() {
+            return riskLevel;
+        }
+
+        public String getExist() {
+            return exist;
+        }
+    }
+}
