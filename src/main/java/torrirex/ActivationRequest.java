@@ -12,6 +12,7 @@ public class ActivationRequest {
     private String sessionId;
     private boolean skipFlag;
     private String processType;
+    private String processLabel;
     private List<?> userInfoFieldDtoList;
     private String account;
     private String password;
@@ -31,6 +32,11 @@ public class ActivationRequest {
 
     public void setSkipFlag(boolean skipFlag) {
         this.skipFlag = skipFlag;
+    }
+
+    /** The label of the step being skipped or submitted. */
+    public void setProcessLabel(String processLabel) {
+        this.processLabel = processLabel;
     }
 
     public void buildUserInfo(List<?> fields) {

@@ -17,7 +17,7 @@ public class UserRiskPage {
         private String riskName;
         private String riskCode;
         private String riskLevel;
-        private String exist;
+        private boolean exist;
 
         public String getRiskName() {
             return riskName;
@@ -31,7 +31,7 @@ public class UserRiskPage {
             return riskLevel;
         }
 
-        public String getExist() {
+        public boolean getExist() {
             return exist;
         }
     }
