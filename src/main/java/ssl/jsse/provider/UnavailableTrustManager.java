@@ -1,6 +1,6 @@
 package ssl.jsse.provider;
 
-import torrirex.ExtendedX509TrustManager;
+import javax.net.ssl.X509ExtendedTrustManager;
 
 import java.net.Socket;
 import java.security.cert.CertificateException;
@@ -11,11 +11,11 @@ import javax.net.ssl.SSLEngine;
 /**
  * Trust manager used when no X509TrustManager is available: every chain is rejected.
  */
-public final class UnavailableTrustManager extends ExtendedX509TrustManager {
+public final class UnavailableTrustManager extends X509ExtendedTrustManager {
     /**
      * One shared instance; the class holds no state, so a single object serves every caller.
      */
-    static final ExtendedX509TrustManager INSTANCE = new UnavailableTrustManager();
+    static final X509ExtendedTrustManager INSTANCE = new UnavailableTrustManager();
 
     /**
      * Private so that INSTANCE is the only object of this class.

@@ -1,0 +1,186 @@
+/*
+ * Stand-in for the SMF certificate service that the SDK's certificate manager
+ * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
+ * added with addUser, opens a session (token) on INIT_AUTH, and issues, extends, revokes and lists
+ * each user's certificates. Codes are the SMF client's: 0 success, 0x0B000001 not logged in,
+ * 0x0B000002 wrong user or password, 0x0B000004 no such certificate.
+ */
+package stubs.certmgr;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class CertMgrServer implements AutoCloseable {
+
+    public static final int OK = 0;
+    public static final int NOT_LOGGED_IN = 0x0B000001;
+    public static final int BAD_USER_OR_PASSWORD = 0x0B000002;
+    public static final int NO_CERT = 0x0B000004;
+
+    /** One certificate of a user. */
+    public static final class Cert {
+        public final String cid;
+        public String status = "VALID";
+        public int validDays = 365;
+
+        Cert(String cid) {
+            this.cid = cid;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, List<Cert>> certs = new ConcurrentHashMap<>();
+    private final AtomicInteger serial = new AtomicInteger(1000);
+
+    public CertMgrServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/certmgr", this::handle);
+        server.start();
+    }
+
+    /** The URL to hand the client as its certificate server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public CertMgrServer addUser(String account, String password) {
+        passwords.put(account, password);
+        return this;
+    }
+
+    public List<Cert> certsOf(String account) {
+        return certs.getOrDefault(account, new ArrayList<>());
+    }
+
+    /** Ends every session, as the service does when its tokens expire. */
+    public void expireSessions() {
+        sessions.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonObject req = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            answer = answer(req);
+        } catch (RuntimeException e) {
+            answer = reply(-1, "bad request");
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject answer(JsonObject req) {
+        String cmd = str(req, "cmd");
+        String account = str(req, "account");
+        if (account != null) {
+            // A command that carries the user's credentials.
+            String password = str(req, "password");
+            if (password == null || !password.equals(passwords.get(account))) {
+                return reply(BAD_USER_OR_PASSWORD, "用户名或口令错误");
+            }
+            if ("INIT_AUTH".equals(cmd)) {
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, account);
+                JsonObject ok = reply(OK, "成功");
+                ok.addProperty("token", token);
+                return ok;
+            }
+            return certCommand(cmd, account);
+        }
+        String token = str(req, "token");
+        String user = token == null ? null : sessions.get(token);
+        if (user == null) {
+            return reply(NOT_LOGGED_IN, "用户未登录");
+        }
+        return certCommand(cmd, user);
+    }
+
+    private JsonObject certCommand(String cmd, String account) {
+        List<Cert> list = certs.computeIfAbsent(account, a -> new ArrayList<>());
+        Cert current = list.isEmpty() ? null : list.get(list.size() - 1);
+        switch (String.valueOf(cmd)) {
+            case "ENROLL_CERT": {
+                Cert cert = new Cert(String.valueOf(serial.incrementAndGet()));
+                list.add(cert);
+                return withData(reply(OK, "成功"), toJson(cert));
+            }
+            case "QUERY_ALL_ENDPOINT": {
+                JsonArray all = new JsonArray();
+                for (Cert c : list) {
+                    all.add(toJson(c));
+                }
+                return withData(reply(OK, "成功"), all);
+            }
+            case "DELAY_CERT":
+            case "REVOKE_CERT":
+            case "REVOKE_CERT_BY_CID":
+            case "UNLOCK_CERT":
+            case "UPDATE_ALIAS": {
+                if (current == null) {
+                    return reply(NO_CERT, "证书不存在");
+                }
+                if (cmd.equals("DELAY_CERT")) {
+                    current.validDays += 365;
+                } else if (cmd.startsWith("REVOKE")) {
+                    current.status = "REVOKED";
+                }
+                return withData(reply(OK, "成功"), toJson(current));
+            }
+            default:
+                return reply(OK, "成功");
+        }
+    }
+
+    private static JsonObject toJson(Cert c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("cid", c.cid);
+        o.addProperty("status", c.status);
+        o.addProperty("validDays", c.validDays);
+        return o;
+    }
+
+    private static JsonObject reply(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject withData(JsonObject o, JsonElement data) {
+        o.add("data", data);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
