@@ -1,0 +1,17 @@
+package torrirex;
+
+import android.util.Log;
+
+/**
+ * Debug log of the sign-on SDK's callbacks (com.zentafen.kzt), written to android.util.Log.
+ */
+public final class LogUtil {
+    private static final String TAG = "KztSdk";
+
+    private LogUtil() {
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
