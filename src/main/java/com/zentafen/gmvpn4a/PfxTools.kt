@@ -5,14 +5,14 @@ import com.zentafen.gmvpn4a.internal.logDebug
 import com.zentafen.gmvpn4a.internal.logInfo
 import com.zentafen.gmvpn4a.internal.signAlgo
 
-import torrirex.cz4
-import torrirex.g2a
-import torrirex.hz4
-import torrirex.ic8
-import torrirex.j05
-import torrirex.jg0
-import torrirex.rg0
-import torrirex.xy4
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder as cz4
+import org.bouncycastle.util.Store as g2a
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as hz4
+import torrirex.ProviderInstaller as ic8
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder as j05
+import org.bouncycastle.cms.CMSProcessableByteArray as jg0
+import org.bouncycastle.cms.CMSSignedDataGenerator as rg0
+import org.bouncycastle.cert.jcajce.JcaCertStore as xy4
 
 import java.io.ByteArrayOutputStream
 import java.security.Key

@@ -2,9 +2,9 @@ package com.zentafen.gmvpn4a.internal
 
 import torrirex.GmSignerRegistry
 import torrirex.RawSigner
-import torrirex.SignerKey
+import org.bouncycastle.tls.SignatureAndHashAlgorithm as SignerKey
 import torrirex.SslContextProvider
-import torrirex.StreamSigner2
+import org.bouncycastle.tls.crypto.TlsStreamSigner as StreamSigner2
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import java.security.PrivateKey
 import java.security.cert.X509Certificate

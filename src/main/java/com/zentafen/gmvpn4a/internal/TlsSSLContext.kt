@@ -1,13 +1,13 @@
 package com.zentafen.gmvpn4a.internal
 
-import torrirex.AlgorithmIdentifier
-import torrirex.AlgorithmIdentifier2
-import torrirex.ASN1Null
-import torrirex.DigestInfo
-import torrirex.RawSigner2
-import torrirex.SignatureOids
+import org.bouncycastle.tls.SignatureAndHashAlgorithm as AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier as AlgorithmIdentifier2
+import org.bouncycastle.asn1.DERNull as ASN1Null
+import org.bouncycastle.asn1.x509.DigestInfo
+import org.bouncycastle.tls.crypto.TlsSigner as RawSigner2
+import org.bouncycastle.tls.TlsUtils as SignatureOids
 import torrirex.SslContextProvider
-import torrirex.StreamSigner
+import org.bouncycastle.tls.crypto.TlsStreamSigner as StreamSigner
 import torrirex.TlsSignerRegistry
 import java.security.PrivateKey
 import java.security.cert.X509Certificate

@@ -3,7 +3,7 @@
 package com.zentafen.gmvpn4a.internal
 
 import com.zentafen.gmvpn4a.SSLContextTool
-import torrirex.HexUtils
+import org.bouncycastle.util.encoders.Hex as HexUtils
 import torrirex.SslContextProvider
 import java.io.OutputStream
 import java.security.KeyPair
