@@ -17,8 +17,9 @@ import com.zentafen.pasovat.ipc.BasicIpcClient
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.encodeToString
 
-class Context(private val ipc: BasicIpcClient) {
+open class Context(private val ipc: BasicIpcClient) {
 
     private val sessions = mutableMapOf<String, Session>()
     private var onEventHandler: ((Event) -> Unit)? = null
@@ -65,7 +66,7 @@ class Context(private val ipc: BasicIpcClient) {
         // A reply slower than callTimeout throws a timeout cancellation instead of waiting
         // indefinitely.
         val resp = withTimeout(ipc.callTimeout) {
-            ipc.asyncCall(name, args)
+            ipc.asyncCall<Response, Request>(name, args)
         }
         // A service-side error is turned into a ContextException, so callers never get a result
         // with it.

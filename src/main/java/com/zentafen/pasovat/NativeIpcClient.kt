@@ -16,12 +16,12 @@ class NativeIpcClient(handle : Long, callTimeout : Long = 3_000L) : BasicIpcClie
 
     internal fun resetIpcHandle() {
         // Called by PasovatService.run after the native app is freed.
-        setHandle(null)
+        handle = null
     }
 
     suspend fun waitReady() {
         // Resumes only when the native side invokes this callback for the IPC handle.
-        suspendCoroutine<Unit> { continuation -> onInitFinished(getIpcHandle()) {
+        suspendCoroutine<Unit> { continuation -> onInitFinished(ipcHandle) {
             continuation.resume(Unit)
         } }
     }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 abstract class EmulateTunConfig(
     val mode: EmulateMode
-) : TunConfig(type = TunType.Emulate) {
+) : TunConfig(tunType = TunType.Emulate) {
     abstract val fixupIpHdr: FixupIpHdrConfig?
 }

@@ -11,7 +11,7 @@ class RemoteIpcClient(config: IpcClientConfig, callTimeout: Long = 3000) :
   /**
    * The native instance is built from the config's JSON form, and its handle is kept in ipcHandle.
    */
-  init { ipcHandle = newRemoteIpc(Json.encodeToString(config)) }
+  init { setIpcHandle(newRemoteIpc(Json.encodeToString(config))) }
 
   companion object {
     init { System.loadLibrary("pasovat_android") }
