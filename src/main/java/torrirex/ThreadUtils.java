@@ -27,4 +27,14 @@ public final class ThreadUtils {
             MAIN.post(runnable);
         }
     }
+
+    /** Runs the task on the background pool after delayMillis. */
+    public static void runInBackGroundThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(() -> BACKGROUND.execute(runnable), delayMillis);
+    }
+
+    /** Runs the task on the main thread after delayMillis. */
+    public static void runInUiThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
 }
