@@ -1,17 +1,17 @@
 package xyz.garvotro.router
 
 import android.content.Context
-import torrirex.bj4
+import torrirex.BundleBuilder
 
 object ImNavigation {
 
     /**
      * Registering an existing key replaces its handler.
      */
-    val navigationMap = mutableMapOf<String, (bj4, Context) -> Unit>()
+    val navigationMap = mutableMapOf<String, (BundleBuilder, Context) -> Unit>()
 
-    var urlReplaceMap: Map<String, String> = mutableMapOf()
+    var urlReplaceMap: MutableMap<String, String> = mutableMapOf()
 
-    var default: bj4.(Context) -> Unit = {}
+    var default: BundleBuilder.(Context) -> Unit = {}
 
 }

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import android.view.ViewGroup
 import android.view.WindowManager
 import cn.jalroren.axchat.logger.LogServer
@@ -81,8 +81,8 @@ class CustomToast(
         composeView = ComposeView(topActivity).apply {
             // A view added straight to WindowManager has no parent in the activity's view tree.
             // Compose needs these owners set here, or composition fails when the view attaches.
-            ViewTreeLifecycleOwner.set(this, topActivity)
-            ViewTreeSavedStateRegistryOwner.set(this, topActivity)
+            setViewTreeLifecycleOwner(topActivity)
+            setViewTreeSavedStateRegistryOwner(topActivity)
             // The composition is disposed once cancel() removes the view from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
