@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BaiduMapPickerActivity : BaseActivity() {
-    private val baiduMapPickerViewModel: BaiduMapPickerViewModel by viewModel()
+    val baiduMapPickerViewModel: BaiduMapPickerViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

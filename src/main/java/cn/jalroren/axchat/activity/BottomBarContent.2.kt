@@ -45,7 +45,7 @@ import torrirex.md_theme_light_surface
  * Chooses the main layout from the current orientation: a side LandBar in landscape, or a bottom
  * bar laid over the fragment area in portrait.
  */
-private class BottomBarContent(
+class BottomBarContent(
     private val clazzUtil: FragmentLoader,
     private val mainActivity: MainActivityKt,
     private val keyBoardState: State<UiState>,

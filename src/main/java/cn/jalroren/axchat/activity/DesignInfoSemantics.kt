@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package cn.jalroren.axchat.activity
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Only button of the detail dialog; pressing it just hides the dialog.
  */
 @Composable
-private fun DetailDialogConfirmButton(showLogServerDetailDialog: MutableState<Boolean>) {
+fun DetailDialogConfirmButton(showLogServerDetailDialog: MutableState<Boolean>) {
     TextButton(
         onClick = DetailDialogCloseAction(showLogServerDetailDialog),
         content = { Text("关闭") }

@@ -59,14 +59,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class FileShareReceiverActivity : BaseActivity() {
 
-    private val myGroupViewModel:MyGroupViewModel by viewModel<MyGroupViewModel>()
-    private val searchViewModelKt:SearchViewModelKt by viewModel<SearchViewModelKt>()
+    val myGroupViewModel:MyGroupViewModel by viewModel<MyGroupViewModel>()
+    val searchViewModelKt:SearchViewModelKt by viewModel<SearchViewModelKt>()
 
     /**
      * Held as Compose state so composition reading it recomposes on change. onDestroy reads it to
      * clean up the shared files.
      */
-    private var currentShareData by mutableStateOf<ShareData?>(null)
+    var currentShareData by mutableStateOf<ShareData?>(null)
 
     @OptIn(ExperimentalMaterial3Api::class)
     @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")

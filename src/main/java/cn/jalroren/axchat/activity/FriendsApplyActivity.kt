@@ -40,9 +40,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FriendsApplyActivity : BaseActivity() {
 
-    private val friendsApplyViewModel: FriendsApplyViewModel by viewModel()
+    val friendsApplyViewModel: FriendsApplyViewModel by viewModel()
 
-    private fun openCard(friendId: String) {
+    fun openCard(friendId: String) {
         Intent().apply {
             putExtra("userId", friendId)
             // The card screen receives the friend id under the "userId" extra.

@@ -50,9 +50,9 @@ import kotlinx.coroutines.delay
 
 class LiveActivity : BaseActivity() {
 
-    private var title: String by mutableStateOf(getString(R.string.live))
+    var title: String by mutableStateOf(getString(R.string.live))
 
-    private val liveViewModel by viewModels<LiveViewModel>()
+    val liveViewModel by viewModels<LiveViewModel>()
 
     @Composable
     fun ContentItem(modifier: Modifier, conferenceId: String, id: String) {

@@ -66,12 +66,12 @@ class MainActivityKt : BaseActivity() {
     }
 
     private var changeLanguageJob: Job? = null
-    private val mainViewModel: MainViewModel by inject()
+    val mainViewModel: MainViewModel by inject()
     private val appViewModel: AppViewModel by inject()
     private val voipManager: VoipManager by inject()
 
     private val messageViewModel: MessageViewModel by viewModel()
-    private var showBottomBar by mutableStateOf(false)
+    var showBottomBar by mutableStateOf(false)
 
     override var onControlBottomBar: (Boolean) -> Unit = { showBottomBar = it }
 
@@ -99,7 +99,7 @@ class MainActivityKt : BaseActivity() {
         data object Portrait : ScreenOrientation()
     }
 
-    private val versionUtilKt: VersionUtilKt by inject()
+    val versionUtilKt: VersionUtilKt by inject()
 
     private fun initBottomBar() {
         setContent {

@@ -21,7 +21,7 @@ import cn.jalroren.axchat.R
  */
 internal class SendMessageContent(
     private val themeColor: Color
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The RowScope receiver is unused; the enclosing Row lays out both children.
      */

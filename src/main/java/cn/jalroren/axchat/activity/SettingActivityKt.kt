@@ -57,13 +57,13 @@ import org.koin.android.ext.android.inject
 
 class SettingActivityKt : BaseActivity() {
 
-    private val versionUtilKt: VersionUtilKt by inject()
+    val versionUtilKt: VersionUtilKt by inject()
 
     /**
      * Activity-level Compose state rather than a remembered value, so onResume can write it and
      * the list recomposes to add or drop the dev-only entry.
      */
-    private var showDevMode by mutableStateOf(false)
+    var showDevMode by mutableStateOf(false)
 
     private fun setComposeView() = setContent {
         val systemUiController = rememberSystemUiController()
@@ -395,13 +395,13 @@ class SettingActivityKt : BaseActivity() {
      * Takes the scope explicitly because it is a member function, not a LazyListScope extension.
      * Each call adds one 10dp gap item.
      */
-    private fun spacer(scope: LazyListScope) {
+    fun spacer(scope: LazyListScope) {
         scope.item {
             Spacer(modifier = Modifier.height(10.dp))
         }
     }
 
-    private fun updateVersion(configState: ConfigState) {
+    fun updateVersion(configState: ConfigState) {
         // Only the first callback does anything. It shows the update dialog with the forceUpdate
         // flag, and confirming starts the download. The other callbacks are empty.
         versionUtilKt.checkUpdateVersion(this, { forceUpdate ->

@@ -81,7 +81,7 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
      * Koin's `viewModel` delegate keeps this instance across configuration changes, so the request
      * states survive recreation even though the `remember`ed text fields in `onCreate` do not.
      */
-    private val smsLoginViewModel: SmsLoginViewModel by viewModel<SmsLoginViewModel>()
+    val smsLoginViewModel: SmsLoginViewModel by viewModel<SmsLoginViewModel>()
     private val imSocket:IMSocket by inject()
 
     /**

@@ -72,7 +72,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UserInfoActivityKt : BaseActivity() {
     // 用户ID
     var userId by mutableStateOf("")
-    private val userInfoViewModel: UserInfoViewModel by viewModel()
+    val userInfoViewModel: UserInfoViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -52,9 +52,9 @@ class WebViewActivityKt : BaseActivity() {
     var url by mutableStateOf("")
         private set
     lateinit var webView: BaseWebView
-    private var isCache = false
+    var isCache = false
     var hasCloseButton = false
-    private var isGestureBack = true
+    var isGestureBack = true
     private var isResume = false
     var isEnableRefresh by mutableStateOf(false)
         private set

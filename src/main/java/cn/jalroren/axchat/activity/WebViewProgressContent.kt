@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import torrirex.primaryColor
 
 internal class WebViewProgressContent(private val progress: MutableFloatState) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
   /**
    * The scope is unused. floatValue is read during composition, so each progress change redraws
    * the bar.

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 internal class WebViewWatermarkContent(
   private val activity: WebViewActivityKt,
   private val showWatermark: Boolean
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
   @Composable
   override fun invoke(scope: BoxWithConstraintsScope) {
     // A fixed constraint (min equals max) maps to MATCH_PARENT, anything looser to WRAP_CONTENT.

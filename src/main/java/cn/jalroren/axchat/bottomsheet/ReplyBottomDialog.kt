@@ -43,7 +43,7 @@ import torrirex.onState
 import torrirex.setContent
 
 @Composable
-private fun Item(isTableDevice: Boolean, text: String, alignment: Alignment.Horizontal =  Alignment.CenterHorizontally, block:(String)->Unit){
+fun Item(isTableDevice: Boolean, text: String, alignment: Alignment.Horizontal =  Alignment.CenterHorizontally, block:(String)->Unit){
     // The source is remembered so the ripple state is kept across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
     val indication = ripple()

@@ -9,7 +9,7 @@ import cn.jalroren.axchat.R
 
 class ReplyContentByPadCancelItem(
     private val onClose: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     @UiComposable
     override fun invoke(itemScope: LazyItemScope) {

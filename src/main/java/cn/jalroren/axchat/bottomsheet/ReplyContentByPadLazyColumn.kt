@@ -6,7 +6,7 @@ class ReplyContentByPadLazyColumn(
     private val onSend: (String) -> Unit,
     private val onShowEditDialog: () -> Unit,
     private val onClose: () -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Rows appear in exactly this order, with cancel always last. Row 0 takes no callback;
         // rows 1–3 send text, row 4 opens the edit dialog.

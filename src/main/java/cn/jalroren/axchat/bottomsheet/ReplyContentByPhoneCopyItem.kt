@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import cn.jalroren.axchat.R
 
 class ReplyContentByPhoneCopyItem(private val onSend: (String) -> Unit) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

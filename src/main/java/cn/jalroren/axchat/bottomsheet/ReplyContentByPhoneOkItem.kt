@@ -14,7 +14,7 @@ import cn.jalroren.axchat.R
 
 class ReplyContentByPhoneOkItem(
     private val onSend: (String) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The spacer is drawn before the row in the same item, so the 1dp line scrolls with it.

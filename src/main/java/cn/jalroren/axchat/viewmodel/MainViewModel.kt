@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class MainViewModel(
-    private val imSocket: IMSocket,
+    val imSocket: IMSocket,
     val clazzUtil: FragmentLoader,
     private val webViewPool: WebViewPool
 ) : ViewModel() {
@@ -67,7 +67,7 @@ class MainViewModel(
 
     val showUpdateDialogState: StateFlow<VersionCheckState> = _showUpdateDialogState.asStateFlow()
 
-    private val _bottomItem = MutableStateFlow<NavState>(NavState.Init)
+    val _bottomItem = MutableStateFlow<NavState>(NavState.Init)
 
     val bottomItem: StateFlow<NavState> = _bottomItem.asStateFlow()
 

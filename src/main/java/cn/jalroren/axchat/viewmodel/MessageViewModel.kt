@@ -89,15 +89,15 @@ class MessageViewModel(
 
     private val showMoreTool = mutableStateOf(false)
 
-    private val _shownToolbarBadgeStatus =
+    val _shownToolbarBadgeStatus =
         MutableStateFlow<ShownToolbarBadgeStatus>(ShownToolbarBadgeStatus.BadgeInit)
     val shownToolBarBadgeState: StateFlow<ShownToolbarBadgeStatus> = _shownToolbarBadgeStatus.asStateFlow()
 
-    private val _conversationStatus: MutableStateFlow<ConversationStatus> =
+    val _conversationStatus: MutableStateFlow<ConversationStatus> =
         MutableStateFlow<ConversationStatus>(ConversationStatus.ConversationInit)
     val conversationState: StateFlow<ConversationStatus> = _conversationStatus.asStateFlow()
 
-    private val _pcStatus = MutableStateFlow<PcStatus>(PcStatus.PcInit)
+    val _pcStatus = MutableStateFlow<PcStatus>(PcStatus.PcInit)
     val pcStatus: StateFlow<PcStatus> = _pcStatus.asStateFlow()
 
     val readStatusMap: SnapshotStateMap<String, ReadStatus> =
@@ -108,7 +108,7 @@ class MessageViewModel(
      * 标记已清空会话记录的会话
      */
     private val deleteRecordMap: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap()
-    private val lastReadTimeMap: SnapshotStateMap<String, Long> = mutableStateMapOf()
+    val lastReadTimeMap: SnapshotStateMap<String, Long> = mutableStateMapOf()
 
     private val _currentIndex = MutableStateFlow<CurrentIndexStatus>(CurrentIndexStatus.IndexInit)
     val currentIndex: StateFlow<CurrentIndexStatus> = _currentIndex.asStateFlow()
@@ -596,7 +596,7 @@ class MessageViewModel(
      * at 1000 with lastReadTime 1000 is Read, and with lastReadTime 999 it is Unread. A missing
      * sendTime is passed as 0.
      */
-    private fun calculateLastReadTime(messageTime: Long, lastReadTime: Long, toId: String, function: (ReadStatus) -> Unit) {
+    fun calculateLastReadTime(messageTime: Long, lastReadTime: Long, toId: String, function: (ReadStatus) -> Unit) {
         if (lastReadTime >= messageTime) {
             function(ReadStatus.ReadStatusRead)
         } else {

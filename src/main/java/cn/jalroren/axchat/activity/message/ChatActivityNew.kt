@@ -62,20 +62,20 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         ConversationLoadState.ConversationInit
     )
 
-    private val _inputBarFocusState = MutableStateFlow<FocusState2>(
+    val _inputBarFocusState = MutableStateFlow<FocusState2>(
         FocusState2.ClearFocus
     )
 
     private val _audioFocusState = MutableStateFlow<FocusState2>(
         FocusState2.ClearFocus
     )
-    private val _audioVisibleState = MutableStateFlow<PanelVisibility>(
+    val _audioVisibleState = MutableStateFlow<PanelVisibility>(
         PanelVisibility.Hide
     )
-    private val _emojiVisibleState = MutableStateFlow<PanelVisibility>(
+    val _emojiVisibleState = MutableStateFlow<PanelVisibility>(
         PanelVisibility.Hide
     )
-    private val _funcVisibleState = MutableStateFlow<PanelVisibility>(
+    val _funcVisibleState = MutableStateFlow<PanelVisibility>(
         PanelVisibility.Hide
     )
     private val _recordState = MutableStateFlow<RecordState>(RecordState.RecordInit)
@@ -175,7 +175,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
     /**
      * Hides all three bottom panels together. The focus states are left as they are.
      */
-    private fun hideAllBottom() {
+    fun hideAllBottom() {
         _audioVisibleState.value = PanelVisibility.Hide
         _emojiVisibleState.value = PanelVisibility.Hide
         _funcVisibleState.value = PanelVisibility.Hide
@@ -236,7 +236,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
     }
 
 
-    private suspend fun requestConversation(
+    suspend fun requestConversation(
         toId: String,
         conversationType: String
     ): ConversationInfo {
@@ -267,7 +267,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         }
     }
 
-    private suspend fun requestGroupInfo(id: String): JSONObject {
+    suspend fun requestGroupInfo(id: String): JSONObject {
         return suspendCancellableCoroutine<JSONObject> { cont ->
             GroupApi.getInfo(id, 0, object : AxChatCallback() {
                 override fun onSuccess(response: JSONObject?) {

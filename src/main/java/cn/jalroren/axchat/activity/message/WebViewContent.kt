@@ -29,7 +29,7 @@ internal class WebViewContent(
     private val userInfoState: State<LoginState2>,
     private val scope: CoroutineScope,
     private val inputBarFocusState: State<FocusState2>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxWithConstraintsScope) {
         // Remembered so recompositions reuse one chrome client instead of building a new one.

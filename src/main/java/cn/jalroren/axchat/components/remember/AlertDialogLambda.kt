@@ -25,7 +25,7 @@ private class AlertDialogLambda(
     private val messageViewModel: MessageViewModel,
     private val item: ConversationInfo,
     private val tip: MutableState<String>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Keyed on showTipDialog, so the same dismiss lambda is kept across recompositions while

@@ -23,7 +23,7 @@ import coil.compose.rememberAsyncImagePainter
  */
 class IconUrlRowContent(private val iconUrl: Any?, private val title: String) :
     @Composable
-    RowScope.() -> Unit {
+    (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Row(

@@ -20,7 +20,7 @@ import cn.jalroren.axchat.viewmodel.MessageViewModel
  */
 class MessageMainContentItem(
     private val conversations: List<MessageViewModel.NewConversation>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

@@ -11,7 +11,7 @@ class MessageMainContentStickyHeader(
     private val allConversations: List<MessageViewModel.NewConversation>,
     private val selectedTableIndex: MutableIntState,
     private val messageViewModel: MessageViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(headerScope: LazyItemScope) {

@@ -28,7 +28,7 @@ import torrirex.EmoticonUtils
  */
 class UserStatusRowContent(private val userInfo: UserInfo, private val context: Context) :
     @Composable
-    RowScope.() -> Unit {
+    (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Row(

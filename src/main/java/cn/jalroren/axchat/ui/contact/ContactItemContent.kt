@@ -20,7 +20,7 @@ internal class ContactItemContent(
     private val activity: FragmentActivity,
 ) :
     @Composable
-    (LazyItemScope.() -> Unit) {
+    ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(item: LazyItemScope) {
         // Padding comes before background, so the 16/12dp is a margin outside the white card, not

@@ -31,7 +31,7 @@ class InitContentMenuBox(
     val languageList: List<String>,
     val onChangeLanguage: (String) -> Unit,
     val spelling: VoiceSpelling
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(menuBoxScope: ExposedDropdownMenuBoxScope) {

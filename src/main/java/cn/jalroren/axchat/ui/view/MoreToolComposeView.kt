@@ -73,7 +73,7 @@ class MoreToolComposeView(
     /**
      * 隐藏视图
      */
-    private fun hideComposeView() {
+    fun hideComposeView() {
         val rootView = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // Removal only happens while shown, and composeView is cleared so the next show builds a
         // fresh ComposeView.
@@ -89,7 +89,7 @@ class MoreToolComposeView(
     /**
      * 处理各种跳转
      */
-    private fun processInvokeId(item: MoreToolItem<*>, callback: () -> Unit) {
+    fun processInvokeId(item: MoreToolItem<*>, callback: () -> Unit) {
         // The callback runs before any check, so the overlay closes even when the item has no
         // String url or id and nothing is opened.
         callback()

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package cn.jalroren.axchat.ui.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -65,11 +65,11 @@ import kotlinx.coroutines.launch
 
 class VoiceSpelling(
     private val context: Context,
-    private val onBackToMainMenu: () -> Unit,
+    val onBackToMainMenu: () -> Unit,
     private val onClearInputText: () -> Unit,
     private val onSend: (RecordFinishObj) -> Unit,
-    private val onInputText: (String) -> Unit,
-    private val onInputFinalText: (String) -> Unit,
+    val onInputText: (String) -> Unit,
+    val onInputFinalText: (String) -> Unit,
     private val onRecordState: (state: RecordState) -> Unit,
 ) {
     private val langMapXunfei = mutableStateMapOf(
@@ -83,7 +83,7 @@ class VoiceSpelling(
         "de" to "de",
         "ara" to "ar"
     )
-    private val languageMapXunfei = linkedMapOf(
+    val languageMapXunfei = linkedMapOf(
         "简体中文" to "cn",
         "English" to "en",
         "日本語" to "ja",
@@ -95,7 +95,7 @@ class VoiceSpelling(
         "بالعربية" to "ar"
     )
 
-    private val languageMapBaidu = linkedMapOf(
+    val languageMapBaidu = linkedMapOf(
         "简体中文" to "zh",
         "English" to "en",
         "日本語" to "jp",
@@ -107,7 +107,7 @@ class VoiceSpelling(
         "بالعربية" to "ara"
     )
 
-    private val languageMapReverseBaidu = linkedMapOf(
+    val languageMapReverseBaidu = linkedMapOf(
         "zh" to "简体中文",
         "en" to "English",
         "jp" to "日本語",
@@ -121,9 +121,9 @@ class VoiceSpelling(
 
     var composeView: ComposeView? = null
 
-    private var recordJob: Job? = null
-    private var currentInputText: String by mutableStateOf("")
-    private val currentRecordStatusFlow = MutableStateFlow<RecordState>(RecordState.Init)
+    var recordJob: Job? = null
+    var currentInputText: String by mutableStateOf("")
+    val currentRecordStatusFlow = MutableStateFlow<RecordState>(RecordState.Init)
     private val currentRecordAmplitude = MutableStateFlow(0)
 
     private var audioRecord: AudioRecord? = null
@@ -131,7 +131,7 @@ class VoiceSpelling(
     /**
      * 500 slots at 40 ms per chunk hold about 20 s of audio not yet consumed by spellingService.
      */
-    private val bufferChannel = Channel<ByteArray>(500, BufferOverflow.SUSPEND)
+    val bufferChannel = Channel<ByteArray>(500, BufferOverflow.SUSPEND)
 
     private fun clearAllFile() {
         File(context.externalCacheDir ?: context.cacheDir, "voice").let {
@@ -145,7 +145,7 @@ class VoiceSpelling(
      * The engine is chosen once per instance. Any value other than "xunfei" gives the Baidu
      * service.
      */
-    private val spellingService: SpellingService = if (ImConstants.voiceInputEngine == "xunfei") {
+    val spellingService: SpellingService = if (ImConstants.voiceInputEngine == "xunfei") {
         SpellingClient()
     } else {
         BaiduSpellingService()
@@ -420,7 +420,7 @@ class VoiceSpelling(
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun startRecord() {
+    suspend fun startRecord() {
         // Without RECORD_AUDIO permission initRecord leaves audioRecord null. The first read then
         // breaks the loop at once, giving an empty file and a Pause with interval 0.
         if (audioRecord == null) {
@@ -552,7 +552,7 @@ class VoiceSpelling(
      * Stopping is done by releasing the recorder, not by cancelling recordJob. Setting it to null
      * makes the next start build a new AudioRecord through initRecord.
      */
-    private fun stopRecord() {
+    fun stopRecord() {
         audioRecord?.let {
             it.stop()
             it.release()

@@ -43,7 +43,7 @@ class SelectUserViewModel(
      * Suspends until the group API answers. Members in excludeUsers are dropped, and a failed
      * request yields an empty list rather than an error, so callers show Empty.
      */
-    private suspend fun requestGroupMembers(
+    suspend fun requestGroupMembers(
         groupId: String,
         excludeUsers: List<SelectItem>
     ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
@@ -100,7 +100,7 @@ class SelectUserViewModel(
      * Conversations are matched and excluded by conversationId, so a conversation whose id equals
      * a selected user's id reuses that user's item.
      */
-    private suspend fun requestRecentList(
+    suspend fun requestRecentList(
         excludeUsers: List<SelectItem>
     ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
         ConversationClientKt.getConversations(
@@ -146,7 +146,7 @@ class SelectUserViewModel(
     /**
      * Friends are not filtered by excludeUsers. Only the current user is disabled.
      */
-    private suspend fun requestFriendList(): SnapshotStateList<SelectItem> =
+    suspend fun requestFriendList(): SnapshotStateList<SelectItem> =
         suspendCancellableCoroutine { continuation ->
             FriendApi.getAllFriends(object : ResponseCallback<JSONArray> {
                 override fun onFail(e: DDOkHttpException?) {
@@ -202,7 +202,7 @@ class SelectUserViewModel(
      * Any exception from the delegate is logged and turned into an empty list, so a broken
      * department simply shows no children.
      */
-    private suspend fun requestDepartment(
+    suspend fun requestDepartment(
         id: String,
         excludeUsers: List<SelectItem>
     ): SnapshotStateList<SelectItem> {
@@ -340,7 +340,7 @@ class SelectUserViewModel(
         }
     }
 
-    private suspend fun requestCompanies(): SnapshotStateList<SelectItem> =
+    suspend fun requestCompanies(): SnapshotStateList<SelectItem> =
         suspendCancellableCoroutine { continuation ->
             CompanyApi.getMyCompanies(object : ResponseCallback<List<TenantInfoRespDTO?>?> {
                 override fun onSuccess(members: List<TenantInfoRespDTO?>?) {
@@ -381,7 +381,7 @@ class SelectUserViewModel(
             })
         }
 
-    private suspend fun requestGroupList(): SnapshotStateList<SelectItem> =
+    suspend fun requestGroupList(): SnapshotStateList<SelectItem> =
         suspendCancellableCoroutine { continuation ->
             GroupApi.getMyGroups(object : ResponseCallback<List<GroupListRespDTO?>?> {
                 override fun onSuccess(data: List<GroupListRespDTO?>?) {

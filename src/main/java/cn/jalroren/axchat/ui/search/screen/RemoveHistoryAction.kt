@@ -2,7 +2,7 @@ package cn.jalroren.axchat.ui.search.screen
 
 import cn.jalroren.axchat.ui.search.viewmodel.SearchViewModelKt
 
-private class RemoveHistoryAction(
+class RemoveHistoryAction(
     private val searchViewModel: SearchViewModelKt,
     private val i: String
 ) : () -> Unit {

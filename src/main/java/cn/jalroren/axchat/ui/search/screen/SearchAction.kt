@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import cn.jalroren.axchat.ui.search.viewmodel.SearchViewModelKt
 
-private class SearchAction(
+class SearchAction(
     private val focusRequester: FocusRequester,
     private val focusManager: FocusManager,
     private val name: String,

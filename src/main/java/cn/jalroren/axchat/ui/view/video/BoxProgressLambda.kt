@@ -15,7 +15,7 @@ import torrirex.primaryColor
  * available inside a box scope.
  */
 class BoxProgressLambda(private val boxScope: BoxScope) :
-    @Composable() (AnimatedVisibilityScope.() -> Unit) {
+    @Composable() ((AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         CircularProgressIndicator(

@@ -35,7 +35,7 @@ class VideoControlsLambda(
     private val activity: VideoPlayerActivity,
     private val inSlideProgress: MutableState<Boolean>,
     private val currentPosition: MutableLongState,
-) : @Composable() (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable() ((AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column(
