@@ -8,7 +8,7 @@ sealed class ConferenceState {
 
     data object Loading : ConferenceState()
 
-    data class Failure(val reason: String) : ConferenceState()
+    data class Failure2(val reason: String) : ConferenceState()
 
     data class Success(
         val title: String,

@@ -8,7 +8,7 @@ import java.io.File
 sealed class DownloadState {
     data object Init : DownloadState()
 
-    data class OnSuccess(val files: List<File>) : DownloadState()
+    data class Success(val files: List<File>) : DownloadState()
 
-    data class OnFailure(val reason: String) : DownloadState()
+    data class Failure2(val reason: String) : DownloadState()
 }

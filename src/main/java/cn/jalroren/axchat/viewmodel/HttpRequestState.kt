@@ -26,7 +26,7 @@ sealed class HttpRequestState {
      * The reason may be null, so a failure can carry no exception. Logs read OnFailure, not
      * Failure.
      */
-    data class Failure(val reason: DDOkHttpException?):HttpRequestState(){
+    data class Failure2(val reason: DDOkHttpException?):HttpRequestState(){
         override fun toString(): String {
             return "OnFailure(reason=$reason)"
         }

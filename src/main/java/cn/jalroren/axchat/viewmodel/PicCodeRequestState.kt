@@ -30,7 +30,7 @@ sealed class PicCodeRequestState {
         }
     }
 
-    data class Failure(val reason: String) : PicCodeRequestState()
+    data class Failure2(val reason: String) : PicCodeRequestState()
 
     data object Init : PicCodeRequestState() {
         override fun toString(): String {

@@ -10,5 +10,5 @@ sealed class RequestState {
 
     data class Success(val code: String) : RequestState()
 
-    data class Failure(val reason: String) : RequestState()
+    data class Failure2(val reason: String) : RequestState()
 }

@@ -28,7 +28,7 @@ import torrirex.CoroutineScope
  */
 class ChatActivityNewOnCreateContent(
     private val activity: ChatActivityNew,
-    private val chatConversationState: State<ChatConversationState>,
+    private val chatConversationState: State<ConversationLoadState>,
     private val config: JSONObject,
     private val audioVisibleState: State<PanelVisibility>,
     private val emotionsEditText: MutableState<EmotionsEditText>,
@@ -74,18 +74,18 @@ class ChatActivityNewOnCreateContent(
                 when (val state = chatConversationState.value) {
                     // Init and Loading show the same loading screen, so the body is never empty
                     // before the first load finishes.
-                    ChatConversationState.ConversationInit,
-                    ChatConversationState.ConversationLoading -> {
+                    ConversationLoadState.ConversationInit,
+                    ConversationLoadState.ConversationLoading -> {
                         LoadingScreen(activity.getString(R.string.loading))
                     }
 
-                    is ChatConversationState.OnFailure -> {
+                    is ConversationLoadState.ConversationFailure -> {
                         // On failure, the full stack trace text is shown in the empty screen
                         // rather than a short message.
                         EmptyScreen(state.throwable.stackTraceToString())
                     }
 
-                    is ChatConversationState.OnSuccess -> {
+                    is ConversationLoadState.ConversationSuccess -> {
 
                         val conversation = state.conversation
                         val groupInfo = state.groupInfo

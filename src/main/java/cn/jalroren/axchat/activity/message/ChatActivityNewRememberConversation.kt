@@ -11,7 +11,7 @@ suspend fun ChatActivityNew.loadConversation(
     conversationInfoJSON: String?,
     toId: String?,
     conversationType: String?,
-    chatConversationState: MutableState<ChatConversationState>
+    chatConversationState: MutableState<ConversationLoadState>
 ){
     // 先填入 会话数据
     if (!conversationInfoJSON.isNullOrEmpty()) {
@@ -25,16 +25,16 @@ suspend fun ChatActivityNew.loadConversation(
             if (ct == "GROUP") {
                 // Group chats also load group info. A null id throws here.
                 val groupInfo = requestGroupInfo(id!!)
-                chatConversationState.value = ChatConversationState.OnSuccess(conversation, groupInfo)
+                chatConversationState.value = ConversationLoadState.ConversationSuccess(conversation, groupInfo)
             } else {
-                chatConversationState.value = ChatConversationState.OnSuccess(conversation, null)
+                chatConversationState.value = ConversationLoadState.ConversationSuccess(conversation, null)
             }
             return
         }
     }
     // Without usable JSON, both toId and conversationType are needed to request the conversation.
     if (toId.isNullOrEmpty() || conversationType.isNullOrEmpty()) {
-        chatConversationState.value = ChatConversationState.OnFailure(Throwable("获取会话失败"))
+        chatConversationState.value = ConversationLoadState.ConversationFailure(Throwable("获取会话失败"))
         return
     }
 
@@ -47,8 +47,8 @@ suspend fun ChatActivityNew.loadConversation(
     }
 
     if (conversation == null) {
-        chatConversationState.value = ChatConversationState.OnFailure(Throwable("会话信息为空"))
+        chatConversationState.value = ConversationLoadState.ConversationFailure(Throwable("会话信息为空"))
     }else{
-        chatConversationState.value = ChatConversationState.OnSuccess(conversation, groupInfo)
+        chatConversationState.value = ConversationLoadState.ConversationSuccess(conversation, groupInfo)
     }
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.sp
 
 // 顶部标题：会话名称 + 部门名称
 class ChatActivityNewTitleColumn(
-    private val chatConversationState: State<ChatConversationState>
+    private val chatConversationState: State<ConversationLoadState>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         val conversationState = chatConversationState.value
         // Draws nothing until the conversation has loaded successfully.
-        if (conversationState is ChatConversationState.OnSuccess) {
+        if (conversationState is ConversationLoadState.ConversationSuccess) {
             // 获取会话名称和部门名称
             val areaName = conversationState.conversation.toName ?: ""
             // Null names become empty strings, so a missing conversation name shows an empty first

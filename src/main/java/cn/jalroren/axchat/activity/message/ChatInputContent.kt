@@ -52,7 +52,7 @@ import java.util.ArrayList
  * only while the conversation state is OnSuccess.
  */
 internal class ChatInputContent(
-    private val chatConversationState: State<ChatConversationState>,
+    private val chatConversationState: State<ConversationLoadState>,
     private val activity: ChatActivityNew,
     private val config: JSONObject?,
     private val audioVisibleState: State<PanelVisibility>,
@@ -73,7 +73,7 @@ internal class ChatInputContent(
         // recomposes the whole bar.
         val value = chatConversationState.value
         when (value) {
-            is ChatConversationState.OnSuccess -> {
+            is ConversationLoadState.ConversationSuccess -> {
                 val conversation = value.conversation
                 // When disableChat is 0 the composable returns here, so no input bar or panels are
                 // drawn for this conversation. Because this happens before any remember call, the
