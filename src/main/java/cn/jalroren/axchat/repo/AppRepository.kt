@@ -1,19 +1,34 @@
 package cn.jalroren.axchat.repo
 
+import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.data.MeetingState
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import torrirex.AppContext
 import torrirex.ResponseCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import cn.jalroren.axchat.impl.LocalServerConfigService
+import cn.jalroren.axchat.utils.httpClient
+import cn.jalroren.axchat.utils.jsonMerge
+import io.ktor.client.request.get
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
@@ -29,6 +44,95 @@ object AppRepository {
      */
     private val _conferenceList = MutableStateFlow<MeetingState?>(null)
     val conferenceList get() = _conferenceList
+
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /**
+     * The app's config: Init until it is first read, then OnFinished with the server's config.json
+     * merged with the user's own config, or OnFailure.
+     */
+    private val _config = MutableStateFlow<ConfigState>(ConfigState.Init)
+    val config: StateFlow<ConfigState> = _config.asStateFlow()
+    val configState: ConfigState get() = _config.value
+
+    /** Starts reading the server setting and the server's config in the background. */
+    fun init() {
+        scope.launch { loadConfig() }
+    }
+
+    /**
+     * Reads the server setting (LocalServerConfigService, which also fetches config.json from the
+     * chat server) and publishes the config. The user's own config is merged in at log-in
+     * (zipConfig).
+     */
+    suspend fun loadConfig(): ConfigState {
+        _config.value = ConfigState.Loading
+        val state = LocalServerConfigService().getConfig()
+            .mapCatching { JSON.parseObject(String(it, Charsets.UTF_8)) ?: JSONObject() }
+            .fold({ ConfigState.OnFinished(it) }, {
+                LogServer.error("AppRepository", "config", it)
+                ConfigState.OnFailure(it.message ?: it.toString())
+            })
+        changeConfigState(state)
+        return state
+    }
+
+    fun changeConfigState(state: ConfigState) {
+        if (state is ConfigState.OnFinished) {
+            ImConstants.applyConfig(state.data)
+        }
+        _config.value = state
+    }
+
+    /** The current config merged with a user's own config (the user's values win). */
+    fun zipConfig(userConfig: JSONObject?, onResult: (JSONObject) -> Unit) {
+        val base = JSONObject(HashMap(ImConstants.config.innerMap))
+        onResult(if (userConfig == null) base else jsonMerge(userConfig, base))
+    }
+
+    /** Hands over the config data, reading it first when it was not read yet or failed. */
+    fun getConfig(onResult: (data: JSONObject, old: ConfigState) -> Unit) {
+        scope.launch {
+            val old = configState
+            val state = if (old is ConfigState.OnFinished) old else loadConfig()
+            onResult(state.data ?: JSONObject(), old)
+        }
+    }
+
+
+    /**
+     * Logs out and goes back to the start, which asks for a log-in again. onSuccess runs once the
+     * session is gone.
+     */
+    fun clearAndToLogin(onSuccess: () -> Unit = ClearAndToLoginAction) {
+        val app: Context = AppContext.getApp() ?: return
+        toLogin(app, onSuccess)
+    }
+
+    /**
+     * Ends the session on the server (a failure is only logged), forgets the token and the user,
+     * and opens the start screen as the only screen.
+     */
+    fun toLogin(context: Context, onSuccess: () -> Unit) {
+        val token = UserConstants.getToken()
+        if (!token.isNullOrEmpty()) {
+            scope.launch {
+                runCatching { httpClient.get("${ImConstants.chatServer}/api/logout") }
+                    .onFailure { LogServer.debug("logout", it.message) }
+            }
+        }
+        UserConstants.clearToken()
+        UserConstants.USER_INFO = null
+        _loggedOut.value = true
+        val intent = Intent().setClassName(context, "cn.jalroren.axchat.SplashActivityNew")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        runCatching { context.startActivity(intent) }.onFailure { LogServer.error(it) }
+        onSuccess()
+    }
+
+    /** True once the user logged out in this run, until the next log-in. */
+    private val _loggedOut = MutableStateFlow(false)
+    val loggedOut: StateFlow<Boolean> = _loggedOut.asStateFlow()
 
     /**
      * 获取角标数量的回调，失败时只记录日志

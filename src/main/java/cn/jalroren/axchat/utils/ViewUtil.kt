@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtil")
+
 package cn.jalroren.axchat.utils
 
 import android.app.Activity
