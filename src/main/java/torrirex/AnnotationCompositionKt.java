@@ -1,5 +1,8 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations;
 
 public final class AnnotationCompositionKt {

@@ -1,5 +1,8 @@
 package torrirex;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.annotations.NonNull;
+
 /**
  * Observer of a completion or error event.
  */
@@ -9,14 +12,14 @@ public interface CompletionObserver   {
      *
      * @param d the Disposable instance
      */
-    void onSubscribe(@Nullable2 Disposable d);
+    void onSubscribe(@NonNull Disposable d);
 
     /**
      * Signals an error.
      *
      * @param t the error
      */
-    void onError(@Nullable2 Throwable t);
+    void onError(@NonNull Throwable t);
 
     /**
      * Signals completion.

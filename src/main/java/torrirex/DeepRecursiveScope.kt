@@ -1,5 +1,8 @@
 package torrirex
 
+import kotlin.coroutines.RestrictsSuspension
+import kotlin.DeepRecursiveFunction as b92
+
 @OptIn(ExperimentalStdlibApi::class)
 @SinceKotlin("1.7")
 @RestrictsSuspension

@@ -1,5 +1,6 @@
 package torrirex
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.io.Closeable
 import java.util.concurrent.Executor
 import kotlin.coroutines.AbstractCoroutineContextKey

@@ -1,5 +1,6 @@
 package torrirex;
 
+import cn.hutool.core.text.replacer.StrReplacer;
 import cn.hutool.core.text.StrBuilder;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Set;
 /**
  * Replaces the longest key that starts at the position with its mapped value.
  */
-public class LookupReplacer extends TextReplacer  {
+public class LookupReplacer extends StrReplacer  {
     private final Map<String, String> lookupMap = new HashMap<>();
 
     private final Set<Character> prefixSet = new HashSet<>();

@@ -1,7 +1,9 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 /**
- * Subtype of TypeDescriptor that adds no members of its own.
+ * Subtype of KotlinTypeMarker that adds no members of its own.
  */
-public interface MarkerType extends TypeDescriptor {
+public interface MarkerType extends KotlinTypeMarker {
 }

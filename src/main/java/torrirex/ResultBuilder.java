@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.junit.runner.notification.RunListener;
 import java.util.List;
 
 import org.junit.runner.Result;

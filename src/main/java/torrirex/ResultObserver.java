@@ -1,5 +1,8 @@
 package torrirex;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.annotations.NonNull;
+
 /**
  * Receives one result: success, completion or error, after subscription. Every argument may be
  * null.
@@ -7,9 +10,9 @@ package torrirex;
 public interface ResultObserver<T> {
     void onComplete();
 
-    void onError(@Nullable2 Throwable th);
+    void onError(@NonNull Throwable th);
 
-    void onSubscribe(@Nullable2 Disposable disposable);
+    void onSubscribe(@NonNull Disposable disposable);
 
-    void onSuccess(@Nullable2 T t);
+    void onSuccess(@NonNull T t);
 }

@@ -1,0 +1,5 @@
+package torrirex;
+
+/** A marker carried by AnnotatedMarker; it has no members. */
+public @interface MarkerAnnotation {
+}
