@@ -1,8 +1,13 @@
 package torrirex;
 
+import org.bouncycastle.cms.CMSCompressedData;
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.operator.OutputCompressor;
+import org.bouncycastle.asn1.cms.CompressedData;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.cms.ContentInfo;
-import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.asn1.BEROctetString;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,7 +19,7 @@ public class CmsCompressedGenerator {
      * ZLIB 压缩算法标识
      */
     public static final String ZLIB = "1.2.840.113549.1.9.16.3.8";
-    public CmsCompressedData generate(CmsTypedData content, CompressorProvider compressorProvider) throws CMSException {
+    public CMSCompressedData generate(CMSTypedData content, OutputCompressor compressorProvider) throws CMSException {
         try {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             OutputStream compressingStream = compressorProvider.getOutputStream(outputStream);
@@ -23,12 +28,12 @@ public class CmsCompressedGenerator {
             // would give truncated data.
             compressingStream.close();
             AlgorithmIdentifier algId = compressorProvider.getAlgorithmIdentifier();
-            CMSProcessableByteArray bytes = new CMSProcessableByteArray(outputStream.toByteArray());
+            BEROctetString bytes = new BEROctetString(outputStream.toByteArray());
             // The inner info keeps the original content type; the outer one marks it as
             // compressedData.
             ContentInfo encInfo = new ContentInfo(content.getContentType(), bytes);
-            ContentInfo contentInfo = new ContentInfo(ContentTypes.compressedData, new CompressedData(algId, encInfo));
-            return new CmsCompressedData(
+            ContentInfo contentInfo = new ContentInfo(CMSObjectIdentifiers.compressedData, new CompressedData(algId, encInfo));
+            return new CMSCompressedData(
                     contentInfo);
         } catch (IOException e) {
             // I/O failures reach callers only as CMSException.

@@ -1,10 +1,12 @@
 package torrirex;
 
+import cn.hutool.cache.file.AbstractFileCache;
+import cn.hutool.cache.Cache;
 import cn.hutool.cache.impl.LRUCache;
 
 import java.io.File;
 
-public class LruFileCache extends BoundedCache {
+public class LruFileCache extends AbstractFileCache {
     public LruFileCache(int capacity) {
         // Uses half the capacity as the timeout, so 100 gives 50. Expire defaults to 0.
         this(capacity, capacity / 2);
@@ -19,7 +21,7 @@ public class LruFileCache extends BoundedCache {
     }
 
     @Override
-    public Cache2<File, byte[]> initCache() {
+    public Cache<File, byte[]> initCache() {
         return new LRUCache<File, byte[]>(this.capacity, this.timeout) {
             @Override
             public boolean isFull() {

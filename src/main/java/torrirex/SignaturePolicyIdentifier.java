@@ -1,5 +1,8 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.esf.SignaturePolicyId;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 
@@ -42,7 +45,7 @@ public class SignaturePolicyIdentifier extends ASN1Object {
     @Override // ASN1Object
     public ASN1Primitive toASN1Primitive() {
         if (this.isSignaturePolicyImplied) {
-            return ASN1Null.INSTANCE;
+            return DERNull.INSTANCE;
         }
         return this.signaturePolicyId.toASN1Primitive();
     }
