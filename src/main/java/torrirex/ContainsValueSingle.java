@@ -1,35 +1,42 @@
 package torrirex;
 
+import io.reactivex.Single;
+import io.reactivex.internal.fuseable.HasUpstreamMaybeSource;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits true when the Maybe's item equals value and false when it completes empty.
  */
-public final class ContainsValueSingle<T> extends SingleBase<Boolean> implements HasUpstreamProducer<T> {
-    final MaybeProducer<T> source;
+public final class ContainsValueSingle<T> extends Single<Boolean> implements HasUpstreamMaybeSource<T> {
+    final MaybeSource<T> source;
     final Object value;
 
-    public ContainsValueSingle(MaybeProducer<T> source, Object value) {
+    public ContainsValueSingle(MaybeSource<T> source, Object value) {
         this.source = source;
         this.value = value;
     }
 
     @Override
-    public MaybeProducer<T> source() {
+    public MaybeSource<T> source() {
         return this.source;
     }
 
     @Override
-    public void subscribeActual(SingleConsumer<? super Boolean> observer) {
+    public void subscribeActual(SingleObserver<? super Boolean> observer) {
         this.source.subscribe(new ContainsValueSingle.ContainsObserver(observer, this.value));
     }
 
-    public static final class ContainsObserver implements MaybeConsumer<Object>, DisposableHandle {
-        DisposableHandle upstream;
-        final SingleConsumer<? super Boolean> downstream;
+    public static final class ContainsObserver implements MaybeObserver<Object>, Disposable {
+        Disposable upstream;
+        final SingleObserver<? super Boolean> downstream;
         final Object value;
 
-        public ContainsObserver(SingleConsumer<? super Boolean> downstream, Object value) {
+        public ContainsObserver(SingleObserver<? super Boolean> downstream, Object value) {
             this.downstream = downstream;
             this.value = value;
         }
@@ -66,7 +73,7 @@ public final class ContainsValueSingle<T> extends SingleBase<Boolean> implements
         }
 
         @Override
-        public void onSubscribe(DisposableHandle upstream) {
+        public void onSubscribe(Disposable upstream) {
             // validate rejects a second subscription: it disposes the new upstream and reports the
             // duplicate.
             if (DisposableHelper.validate(this.upstream, upstream)) {
@@ -79,7 +86,7 @@ public final class ContainsValueSingle<T> extends SingleBase<Boolean> implements
         @Override
         public void onSuccess(Object item) {
             this.upstream = DisposableHelper.DISPOSED;
-            this.downstream.onSuccess(ObjectUtil.equals(item, this.value));
+            this.downstream.onSuccess(ObjectHelper.equals(item, this.value));
         }
     }
 }

@@ -1,10 +1,16 @@
 package torrirex;
 
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Adapts an observable source to a completable: items are dropped, and only subscription, error
  * and completion reach the observer.
  */
-public final class ObservableCompletable<T> extends CompletableSource {
+public final class ObservableCompletable<T> extends Completable {
 
     final ObservableSource<T> observable;
 
@@ -13,16 +19,16 @@ public final class ObservableCompletable<T> extends CompletableSource {
     }
 
     @Override
-    public void subscribeActual(CompletionObserver co) {
+    public void subscribeActual(CompletableObserver co) {
         // Each subscriber gets its own forwarder, so subscriptions share no state.
         observable.subscribe(new ForwardingObserver<T>(co));
     }
 
-    public static final class ForwardingObserver<T> implements Observer2<T> {
+    public static final class ForwardingObserver<T> implements Observer<T> {
 
-        final CompletionObserver co;
+        final CompletableObserver co;
 
-        public ForwardingObserver(CompletionObserver co) {
+        public ForwardingObserver(CompletableObserver co) {
             this.co = co;
         }
 

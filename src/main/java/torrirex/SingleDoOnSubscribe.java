@@ -1,5 +1,11 @@
 package torrirex;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
@@ -8,7 +14,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * @param <T> the value type
  *
  */
-public final class SingleDoOnSubscribe<T> extends SingleBase<T> {
+public final class SingleDoOnSubscribe<T> extends Single<T> {
     final SingleSource<T> source;
     final ThrowingConsumer<? super Disposable> onSubscribe;
 
@@ -18,18 +24,18 @@ public final class SingleDoOnSubscribe<T> extends SingleBase<T> {
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new DoOnSubscribeObserver<T>(observer, onSubscribe));
     }
 
-    public static final class DoOnSubscribeObserver<T> implements Observer4<T> {
+    public static final class DoOnSubscribeObserver<T> implements SingleObserver<T> {
 
-        final Observer4<? super T> downstream;
+        final SingleObserver<? super T> downstream;
         final ThrowingConsumer<? super Disposable> onSubscribe;
 
         boolean done;
 
-        public DoOnSubscribeObserver(Observer4<? super T> actual, ThrowingConsumer<? super Disposable> onSubscribe) {
+        public DoOnSubscribeObserver(SingleObserver<? super T> actual, ThrowingConsumer<? super Disposable> onSubscribe) {
             this.downstream = actual;
             this.onSubscribe = onSubscribe;
         }
@@ -66,7 +72,7 @@ public final class SingleDoOnSubscribe<T> extends SingleBase<T> {
             // The downstream already received an error, so a late one goes to the global handler
             // rather than being lost.
             if (done) {
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             downstream.onError(e);
