@@ -1,14 +1,19 @@
 package torrirex;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
 
-public final class ObservableDefer<T> extends d77<T> {
+public final class ObservableDefer<T> extends Observable<T> {
     
-	final Callable<? extends w97<? extends T>> supplier;
+	final Callable<? extends ObservableSource<? extends T>> supplier;
 
-    public ObservableDefer(Callable<? extends w97<? extends T>> supplier) {
+    public ObservableDefer(Callable<? extends ObservableSource<? extends T>> supplier) {
         this.supplier = supplier;
     }
 
@@ -16,14 +21,14 @@ public final class ObservableDefer<T> extends d77<T> {
 	 * The supplier is called once for every subscription, not once for the whole source.
 	 */
 	@Override
-    public void subscribeActual(ja7<? super T> s) {
-        w97<? extends T> pub;
+    public void subscribeActual(Observer<? super T> s) {
+        ObservableSource<? extends T> pub;
 
         // A throw or null result goes to the subscriber as an error, and nothing is subscribed.
         try {
-            pub = u67.requireNonNull(supplier.call(), "null ObservableSource supplied");
+            pub = ObjectHelper.requireNonNull(supplier.call(), "null ObservableSource supplied");
         } catch (Throwable t) {
-			bc3.throwIfFatal(t);
+			Exceptions.throwIfFatal(t);
             EmptyDisposable.error(t, s);
             return;
         }

@@ -1,5 +1,11 @@
 package torrirex;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.ListCompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -7,15 +13,15 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Takes one upstream at most once. dispose() tears it down together with every added resource.
  */
-public abstract class ResourceTrackingObserver<T> implements Observer4<T>, bp2 {
+public abstract class ResourceTrackingObserver<T> implements Observer<T>, Disposable {
 
-    private final AtomicReference<bp2> upstream = new AtomicReference<>();
+    private final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
-    private final mw5 resources = new mw5();
+    private final ListCompositeDisposable resources = new ListCompositeDisposable();
 
-    public final void add(@Nullable2 bp2 resource) {
+    public final void add(@NonNull Disposable resource) {
         // Null resources are rejected before they reach the set.
-        u67.requireNonNull(resource, "resource is null");
+        ObjectHelper.requireNonNull(resource, "resource is null");
         resources.add(resource);
     }
 
@@ -37,9 +43,9 @@ public abstract class ResourceTrackingObserver<T> implements Observer4<T>, bp2 {
     }
 
     @Override
-    public final void onSubscribe(@Nullable2 bp2 d) {
-        // onStart runs only when y73.setOnce accepts d, so a second subscription never reruns it.
-        if (y73.setOnce(this.upstream, d, getClass())) {
+    public final void onSubscribe(@NonNull Disposable d) {
+        // onStart runs only when EndConsumerHelper.setOnce accepts d, so a second subscription never reruns it.
+        if (EndConsumerHelper.setOnce(this.upstream, d, getClass())) {
             onStart();
         }
     }
