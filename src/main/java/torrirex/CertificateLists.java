@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x509.CertificateList;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;

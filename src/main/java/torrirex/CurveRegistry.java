@@ -1,28 +1,32 @@
 package torrirex;
 
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 import java.util.Enumeration;
 
 public class CurveRegistry
 {
     public static Enumeration getNames()
     {
-        return NamedCurves.getNames();
+        return ECNamedCurveTable.getNames();
     }
 
     /**
      * Tries the string as a curve name first, then as an object identifier. Returns null if
      * neither matches or it is not a valid identifier.
      */
-    public static CurveSpec getParameterSpec(
+    public static ECNamedCurveParameterSpec getParameterSpec(
             String name)
     {
-        CurveEntry ecP = NamedCurves.getByName(name);
+        X9ECParameters ecP = ECNamedCurveTable.getByName(name);
 
         if (ecP == null)
         {
             try
             {
-                ecP = NamedCurves.getByOID(new ObjectIdentifier(name));
+                ecP = ECNamedCurveTable.getByOID(new ASN1ObjectIdentifier(name));
             }
             catch (IllegalArgumentException ex)
             {
@@ -35,7 +39,7 @@ public class CurveRegistry
             }
         }
 
-        return new CurveSpec(
+        return new ECNamedCurveParameterSpec(
                 name,
                 ecP.getCurve(),
                 ecP.getG(),
