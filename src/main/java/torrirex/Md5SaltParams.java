@@ -1,8 +1,9 @@
 package torrirex;
 
+import cn.hutool.crypto.digest.Digester;
 import cn.hutool.crypto.digest.DigestAlgorithm;
 
-public class Md5SaltParams extends DigestParams {
+public class Md5SaltParams extends Digester {
     public Md5SaltParams() {
         super(DigestAlgorithm.MD5);
     }
