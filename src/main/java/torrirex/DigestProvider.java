@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.crypto.Digest;
+
 /**
  * A BaseProvider that also hands out a Digest implementation.
  */

@@ -1,13 +1,16 @@
 package torrirex;
 
+import dagger.hilt.DefineComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.FragmentComponent;
 import androidx.fragment.app.Fragment;
 
-@ChildComponent.Builder
+@DefineComponent.Builder
 public interface FragmentBuilder {
     /**
      * Binds the given fragment instance into the component before build creates it.
      */
-    FragmentBuilder fragment(@BoundInstance Fragment fragment);
+    FragmentBuilder fragment(@BindsInstance Fragment fragment);
 
     FragmentComponent build();
 }

@@ -1,10 +1,12 @@
 package torrirex;
 
+import androidx.annotation.Nullable;
+
 public interface LocationProvider {
 
 	/**
 	 * Callers must handle a null result.
 	 */
-	@Nullable3
+	@Nullable
     LocationInfo getLocation();
 }

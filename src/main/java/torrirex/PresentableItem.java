@@ -1,10 +1,12 @@
 package torrirex;
 
+import androidx.annotation.NonNull;
+
 public interface PresentableItem extends ItemBase{
     /**
-     * Marked NonNull2: implementations must never return null here.
+     * Marked NonNull: implementations must never return null here.
      */
-    @NonNull2
+    @NonNull
     public abstract String getPresentableString();
 
 }

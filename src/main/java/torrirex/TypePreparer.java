@@ -1,9 +1,12 @@
 package torrirex;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 /**
- * Implementations take one vr5 and return a vr5 in its place.
+ * Implementations take one KotlinTypeMarker and return a KotlinTypeMarker in its place.
  */
 public abstract class TypePreparer {
-    @r17
-    public abstract vr5 prepareType(@r17 vr5 obj);
+    @NotNull
+    public abstract KotlinTypeMarker prepareType(@NotNull KotlinTypeMarker obj);
 }

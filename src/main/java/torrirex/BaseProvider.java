@@ -1,0 +1,5 @@
+package torrirex;
+
+/** Supertype of DigestProvider; callers call no member of it. */
+public interface BaseProvider {
+}

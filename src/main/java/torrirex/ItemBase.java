@@ -1,0 +1,5 @@
+package torrirex;
+
+/** Supertype of PresentableItem; callers call no member of it. */
+public interface ItemBase {
+}

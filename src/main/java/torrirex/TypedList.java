@@ -1,0 +1,5 @@
+package torrirex;
+
+/** Supertype of StringList, which declares the members it uses itself. */
+public interface TypedList<E> {
+}
