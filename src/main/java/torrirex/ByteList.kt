@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlin.jvm.internal.PrimitiveSpreadBuilder as PrimitiveArrayList
+
 /**
  * Capacity is fixed at construction; adding beyond it throws ArrayIndexOutOfBoundsException.
  */

@@ -1,5 +1,7 @@
 package torrirex
 
+import kotlin.jvm.internal.PrimitiveSpreadBuilder as ArrayBuffer
+
 class CharArrayBuffer(size: Int): ArrayBuffer<CharArray>(size){
     private val values = CharArray(size)
 

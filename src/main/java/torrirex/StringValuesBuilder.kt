@@ -17,7 +17,7 @@ public interface StringValuesBuilder {
     /**
      * Append all [stringValues] to this builder.
      */
-    public fun appendAll(stringValues: io.ktor.util.a)
+    public fun appendAll(stringValues: io.ktor.util.StringValues)
 
     /**
      * Append all value [values] for the specified [name].
@@ -28,7 +28,7 @@ public interface StringValuesBuilder {
      * Append the values from [stringValues] that are missing.
      */
     public fun appendMissing(
-        stringValues: io.ktor.util.a
+        stringValues: io.ktor.util.StringValues
     )
 
     /**
@@ -42,7 +42,7 @@ public interface StringValuesBuilder {
     /**
      * Build the string values instance.
      */
-    public fun build(): io.ktor.util.a
+    public fun build(): io.ktor.util.StringValues
 
     /**
      * Remove all entries from the builder.
@@ -57,7 +57,7 @@ public interface StringValuesBuilder {
     /**
      * Check if there is an [name] with [value].
      */
-    public operator fun contains(name: String, value: String): Boolean
+    public fun contains(name: String, value: String): Boolean
 
     /**
      * Returns a set of entries.
