@@ -1,5 +1,6 @@
 package torrirex
 
+import javax.inject.Inject
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
