@@ -1,7 +1,9 @@
 package torrirex;
 
+import org.bouncycastle.util.Arrays;
+
 /**
- * Holds a public key and a shared value. The byte array passes through ByteArrays.clone both when
+ * Holds a public key and a shared value. The byte array passes through Arrays.clone both when
  * stored and when returned.
  */
 public class SharedSecret2
@@ -12,7 +14,7 @@ public class SharedSecret2
 	public SharedSecret2 (AgreementPublicKey publicKey, byte[] shared)
 	{
 		this.publicKey = publicKey;
-		this.shared = ByteArrays.clone(shared);
+		this.shared = Arrays.clone(shared);
 	}
 	
 	public AgreementPublicKey getPublicKey ()
@@ -22,7 +24,7 @@ public class SharedSecret2
 	
 	public byte[] getSharedValue ()
 	{
-		return ByteArrays.clone(shared);
+		return Arrays.clone(shared);
 	}
 	
 }

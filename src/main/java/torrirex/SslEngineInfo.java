@@ -1,5 +1,9 @@
 package torrirex;
 
+import org.bouncycastle.jsse.BCExtendedSSLSession;
+import org.bouncycastle.jsse.BCSSLConnection;
+import org.bouncycastle.jsse.BCApplicationProtocolSelector;
+import org.bouncycastle.jsse.BCSSLParameters;
 import javax.net.ssl.SSLEngine;
 
 /**
@@ -11,12 +15,12 @@ public interface SslEngineInfo
     /**
      * @return SSL session info.
      */
-    HandshakeSession getBCHandshakeSession();
+    BCExtendedSSLSession getBCHandshakeSession();
 
     /**
      * @return the connection.
      */
-    ConnectionInfo getConnection();
+    BCSSLConnection getConnection();
 
     /**
      * Get the currently negotiated application protocol.
@@ -30,14 +34,14 @@ public interface SslEngineInfo
      *
      * @return the selector.
      */
-    ProtocolSelector<SSLEngine> getBCHandshakeApplicationProtocolSelector();
+    BCApplicationProtocolSelector<SSLEngine> getBCHandshakeApplicationProtocolSelector();
 
     /**
      * Set the current handshake's application protocol selector.
      *
      * @param selector the selector.
      */
-    void setBCHandshakeApplicationProtocolSelector(ProtocolSelector<SSLEngine> selector);
+    void setBCHandshakeApplicationProtocolSelector(BCApplicationProtocolSelector<SSLEngine> selector);
 
     /**
      * Get the handshaker application protocol.
@@ -51,12 +55,12 @@ public interface SslEngineInfo
      *
      * @return the parameters.
      */
-    SslParams getParameters();
+    BCSSLParameters getParameters();
 
     /**
      * Set the engine parameters.
      *
      * @param sslParams the ssl parameters.
      */
-    void setParameters(SslParams sslParams);
+    void setParameters(BCSSLParameters sslParams);
 }

@@ -1,14 +1,18 @@
 package torrirex;
 
+import org.bouncycastle.jsse.BCExtendedSSLSession;
+import org.bouncycastle.jsse.BCSSLConnection;
+import org.bouncycastle.jsse.BCSSLParameters;
+
 /**
  * Exposes the handshake session, connection handle and replaceable parameters of a TLS connection.
  */
 public interface TlsConnectionInfo {
-    SslConnection getBCHandshakeSession();
+    BCExtendedSSLSession getBCHandshakeSession();
 
-    ConnectionHandle getConnection();
+    BCSSLConnection getConnection();
 
-    ConnectionParams getParameters();
+    BCSSLParameters getParameters();
 
-    void setParameters(ConnectionParams connectionParams);
+    void setParameters(BCSSLParameters connectionParams);
 }

@@ -1,5 +1,6 @@
 package torrirex;
 
+import org.bouncycastle.jsse.BCX509ExtendedTrustManager;
 import java.net.Socket;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -8,15 +9,15 @@ import javax.net.ssl.SSLEngine;
 import javax.net.ssl.X509ExtendedTrustManager;
 
 /**
- * Presents a TrustManagerBase as an X509ExtendedTrustManager. Every check and getAcceptedIssuers
+ * Presents a BCX509ExtendedTrustManager as an X509ExtendedTrustManager. Every check and getAcceptedIssuers
  * goes straight to the delegate, and unwrap returns that delegate.
  */
 public class WrappedTrustManager
         extends X509ExtendedTrustManager
         implements DelegatingTrustManager {
-    final TrustManagerBase x509TrustManager;
+    final BCX509ExtendedTrustManager x509TrustManager;
 
-    public WrappedTrustManager(TrustManagerBase delegate) {
+    public WrappedTrustManager(BCX509ExtendedTrustManager delegate) {
         this.x509TrustManager = delegate;
     }
 
@@ -38,7 +39,7 @@ public class WrappedTrustManager
     }
 
     @Override
-    public TrustManagerBase unwrap() {
+    public BCX509ExtendedTrustManager unwrap() {
         return this.x509TrustManager;
     }
 
