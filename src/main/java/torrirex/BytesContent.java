@@ -1,5 +1,8 @@
 package torrirex;
 
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -12,7 +15,7 @@ import org.bouncycastle.cms.CMSException;
  * a holding class for a byte array of data to be processed.
  */
 public class BytesContent
-    implements TypedContent, ReadableContent
+    implements CMSTypedData, ReadableContent
 {
     private final ASN1ObjectIdentifier type;
     /**
@@ -30,7 +33,7 @@ public class BytesContent
     @Override
     public Object getContent()
     {
-        return ByteArrays.clone(bytes);
+        return Arrays.clone(bytes);
     }
 
     @Override
@@ -54,7 +57,7 @@ public class BytesContent
 
     public BytesContent(byte[] bytes)
     {
-        // With no type given, the content type defaults to ContentTypes.data.
-        this(ContentTypes.data, bytes);
+        // With no type given, the content type defaults to CMSObjectIdentifiers.data.
+        this(CMSObjectIdentifiers.data, bytes);
     }
 }

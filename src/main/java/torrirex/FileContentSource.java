@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.cms.CMSTypedData;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -14,7 +16,7 @@ import org.bouncycastle.cms.CMSException;
  * Supplies a file's bytes either as a new buffered stream or by copying them straight into an
  * output stream.
  */
-public class FileContentSource implements TypedContent, ReadableContent {
+public class FileContentSource implements CMSTypedData, ReadableContent {
     private static final int DEFAULT_BUF_SIZE = 32768;
     private final byte[] buf;
     private final File file;
@@ -54,7 +56,7 @@ public class FileContentSource implements TypedContent, ReadableContent {
     }
 
     /**
-     * The content type defaults to ContentTypes.data and the buffer to 32768 bytes.
+     * The content type defaults to CMSObjectIdentifiers.data and the buffer to 32768 bytes.
      */
     public FileContentSource(File file) {
         this(file, DEFAULT_BUF_SIZE);
@@ -71,6 +73,6 @@ public class FileContentSource implements TypedContent, ReadableContent {
     }
 
     public FileContentSource(File file, int bufSize) {
-        this(ContentTypes.data, file, bufSize);
+        this(CMSObjectIdentifiers.data, file, bufSize);
     }
 }
