@@ -1,15 +1,17 @@
 package torrirex;
 
+import org.bouncycastle.asn1.est.AttrOrOID;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERSequence;
 
 /**
- * List of AttributeOrOid entries, encoded as one DER SEQUENCE.
+ * List of AttrOrOID entries, encoded as one DER SEQUENCE.
  */
 public class AttributeOrOidList extends ASN1Object {
-   private final AttributeOrOid[] attrOrOIDs;
+   private final AttrOrOID[] attrOrOIDs;
 
    /**
     * Returns null for null and the same object for an existing instance; anything else is read as
@@ -23,16 +25,16 @@ public class AttributeOrOidList extends ASN1Object {
       }
    }
 
-   public static AttributeOrOidList getInstance(TaggedObject obj, boolean explicit) {
+   public static AttributeOrOidList getInstance(ASN1TaggedObject obj, boolean explicit) {
       return getInstance(ASN1Sequence.getInstance(obj, explicit));
    }
 
    private AttributeOrOidList(ASN1Sequence seq) {
-      this.attrOrOIDs = new AttributeOrOid[seq.size()];
+      this.attrOrOIDs = new AttrOrOID[seq.size()];
 
       // Converts each element in sequence order, and the encoding keeps that order.
       for(int i = 0; i != seq.size(); ++i) {
-         this.attrOrOIDs[i] = AttributeOrOid.getInstance(seq.getObjectAt(i));
+         this.attrOrOIDs[i] = AttrOrOID.getInstance(seq.getObjectAt(i));
       }
 
    }
@@ -40,11 +42,11 @@ public class AttributeOrOidList extends ASN1Object {
    /**
     * Builds a list that holds exactly one entry.
     */
-   public AttributeOrOidList(AttributeOrOid attrOrOID) {
-      this.attrOrOIDs = new AttributeOrOid[]{attrOrOID};
+   public AttributeOrOidList(AttrOrOID attrOrOID) {
+      this.attrOrOIDs = new AttrOrOID[]{attrOrOID};
    }
 
-   public AttributeOrOid[] getAttrOrOIDs() {
+   public AttrOrOID[] getAttrOrOIDs() {
       return ArrayUtil.clone(this.attrOrOIDs);
    }
 
@@ -52,7 +54,7 @@ public class AttributeOrOidList extends ASN1Object {
       return this.attrOrOIDs.length;
    }
 
-   public AttributeOrOidList(AttributeOrOid[] attrOrOIDs) {
+   public AttributeOrOidList(AttrOrOID[] attrOrOIDs) {
       this.attrOrOIDs = ArrayUtil.clone(attrOrOIDs);
    }
 
