@@ -13,7 +13,7 @@ import com.zentafen.nsagsdk.remote.params.RegisterParams
 import com.zentafen.nsagsdk.remote.params.SendVerifyCodeParams
 import torrirex.AbstractTargetHolder
 import torrirex.CasAuth
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.KeyLoginStarter
 import torrirex.Logger2
 import torrirex.NsagServiceRouter

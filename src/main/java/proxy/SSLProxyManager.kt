@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.apiv2.L4VpnState
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.AppScopeHolder
 import torrirex.DefaultedEvent
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.Logger2
 import torrirex.MemberMarker
 import torrirex.PolicyParser

@@ -9,4 +9,12 @@ public final class ExceptionUtil {
         stringBuilder.append(th.getMessage());
         return stringBuilder.toString();
     }
+
+    /**
+     * Like appendMessage, with the exception's simple class name before its message.
+     */
+    public static String appendError(Throwable th, StringBuilder stringBuilder) {
+        stringBuilder.append(th.getClass().getSimpleName()).append(": ").append(th.getMessage());
+        return stringBuilder.toString();
+    }
 }

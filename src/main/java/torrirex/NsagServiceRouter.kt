@@ -1,5 +1,6 @@
 package torrirex
 
+import torrirex.ErrorCodes2 as ErrorCodes
 import androidx.annotation.WorkerThread
 import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.exception.throwError

@@ -1,5 +1,6 @@
 package torrirex
 
+import torrirex.ErrorCodes2 as ErrorCodes
 import com.zentafen.nsagsdk.exception.throwError
 import xyz.liut.logcat.LogLevel
 import java.io.File

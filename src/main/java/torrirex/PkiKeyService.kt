@@ -1,5 +1,6 @@
 package torrirex
 
+import torrirex.ErrorCodes2 as ErrorCodes
 import android.app.Application
 import android.text.TextUtils
 import com.zentafen.nsagsdk.NsagModule

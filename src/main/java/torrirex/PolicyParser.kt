@@ -1,5 +1,6 @@
 package torrirex
 
+import torrirex.ErrorCodes2 as ErrorCodes
 import net.bralaria.CidrBlock
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.AppResourcesBean

@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.local.TerminalInfoBean
 import auth.CasAuthManager
 import torrirex.CasLoginParams
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParams
 import torrirex.Observer
 import torrirex.SdkCookieManager

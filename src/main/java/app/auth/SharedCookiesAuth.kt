@@ -5,9 +5,9 @@ import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.NsagServiceRouter
-import torrirex.closeQuietly
+import okhttp3.internal.closeQuietly
 import torrirex.getLogger
 import java.io.IOException
 import javax.net.ssl.SSLException

@@ -2,7 +2,7 @@ package app.dns
 
 import com.zentafen.nsagsdk.exception.NsagException
 import torrirex.ConstructorAnnotation
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ExceptionUtil
 import torrirex.Logger2
 import torrirex.Messages

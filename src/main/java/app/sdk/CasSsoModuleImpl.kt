@@ -4,7 +4,7 @@ import auth.CasAuthManager
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.finalCatchingAndBlocking
 import torrirex.CasSsoModule
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.MemberMarker
 import torrirex.logError
 import torrirex.logger

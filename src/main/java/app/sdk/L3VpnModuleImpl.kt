@@ -11,7 +11,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import torrirex.AppContext
 import torrirex.AppSingleton
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
 import torrirex.InjectConstructor
 import torrirex.Observer

@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import torrirex.AppContext
 import torrirex.AppSingleton
 import torrirex.DefaultedEvent
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
 import torrirex.InjectConstructor
 import torrirex.L4VpnModule

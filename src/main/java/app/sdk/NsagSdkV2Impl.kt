@@ -18,7 +18,7 @@ import com.zentafen.nsagsdk.remote.entity.NsagPolicy
 import com.zentafen.nsagsdk.remote.entity.UpgradeBean
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
 import torrirex.CasSsoModule
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.InjectorHolder
 import torrirex.L4VpnModule
 import torrirex.Lazy2

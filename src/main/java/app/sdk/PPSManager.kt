@@ -14,7 +14,7 @@ import com.zentafen.nsagsdk.remote.entity.PubPolicyBean
 import com.zentafen.nsagsdk.remote.entity.ServicesBean
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
 import com.zentafen.nsagsdk.remote.entity.VpnIpBean
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.Instrumented
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter

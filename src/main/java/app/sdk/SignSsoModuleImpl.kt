@@ -12,7 +12,7 @@ import torrirex.Base64Codec
 import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.Injectable
 import torrirex.Logger2
 import torrirex.NsagServiceRouter

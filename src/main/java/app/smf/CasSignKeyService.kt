@@ -3,7 +3,7 @@ package app.smf
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import torrirex.CertificateTools
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker

@@ -2,7 +2,7 @@ package app.timer
 
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.throwError
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.Logger2
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParam
 import torrirex.Logger2
 import torrirex.NsagServiceRouter

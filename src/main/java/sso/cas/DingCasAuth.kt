@@ -2,7 +2,7 @@ package sso.cas
 
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParam
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter

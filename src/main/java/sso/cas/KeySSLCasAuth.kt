@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.KeyLoginParams
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.CertificateTools
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter
 import torrirex.logException

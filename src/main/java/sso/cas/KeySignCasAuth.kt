@@ -7,7 +7,7 @@ import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.Base64Codec
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter
 import torrirex.logger

@@ -3,7 +3,7 @@ package sso.cas
 import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParam
 import torrirex.NsagServiceRouter
 import torrirex.loginWithPassword

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.NsagServiceRouter
 import torrirex.SmsLoginParams
 import torrirex.loginWithSms

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken
 import com.zentafen.nsagsdk.remote.entity.BaseEntity
 import com.zentafen.nsagsdk.remote.entity.MfaErrorData
 
-import torrirex.ErrorCodes
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.GsonHelper
 import torrirex.Logger
-import torrirex.closeQuietly
+import okhttp3.internal.closeQuietly
 
 import java.io.IOException
 

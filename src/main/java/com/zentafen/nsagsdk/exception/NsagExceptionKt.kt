@@ -2,11 +2,11 @@
 
 package com.zentafen.nsagsdk.exception
 
-import torrirex.CoroutineScopeHost
-import torrirex.ErrorCodes
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ErrorInfo
 import torrirex.Logger
-import torrirex.runBlocking
+import kotlinx.coroutines.runBlocking
 
 /**
  * 将 ErrorInfo 转换为 NsagException, 不抛出.
@@ -32,6 +32,10 @@ fun ErrorInfo.throwError(ext: String? = null, cause: Throwable? = null): Nothing
 fun Int.errMsg(info: String): ErrorInfo {
     return ErrorInfo(this, info)
 }
+
+/** errMsg(code, info), as ErrorCodes2 writes it. */
+@JvmName("errMsgOf")
+fun errMsg(code: Int, info: String): ErrorInfo = code.errMsg(info)
 
 /**
  * 为 ErrorInfo 提供 invoke 重载语法糖, ok 为 false 时抛出 NsagException.

@@ -27,5 +27,5 @@ fun VpnTicket.convertToSessionParamsResponse(): SessionParamsResponse {
         ?: throw IllegalArgumentException("Required value was null.")
     // Argument order differs from field order, with id before cipher; 16 and the final null are
     // fixed.
-    return SessionParamsResponse(id, cipher, 16, rkey, riv, wkey, wiv, expire, inactive, null)
+    return SessionParamsResponse(id, cipher, 16u, rkey, riv, wkey, wiv, expire, inactive)
 }

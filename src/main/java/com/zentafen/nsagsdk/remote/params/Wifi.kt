@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so the mac and ssid property names survive.
  */
 @Keep
-internal data class Wifi(
+data class Wifi(
     val mac: String,
     val ssid: String,
 )

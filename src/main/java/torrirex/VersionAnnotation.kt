@@ -1,0 +1,8 @@
+package torrirex
+
+import com.zentafen.nsagsdk.VERSION
+
+/** The SDK version that brought in the annotated type. */
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+annotation class VersionAnnotation(val version: VERSION)
