@@ -1,5 +1,6 @@
 package torrirex
 
+import org.bouncycastle.util.io.pem.PemReader
 import xyz.liut.logcat.LogLevel
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream

@@ -16,12 +16,27 @@ object SdkLogPrinter {
     }
 }
 
-@get:JvmName("logger")
+@get:JvmName("loggerProperty")
 val logger: SdkLogPrinter get() = SdkLogPrinter
 
 fun getLogger(): SdkLogPrinter = SdkLogPrinter
 
 fun logPrinter(): SdkLogPrinter = SdkLogPrinter
+
+fun logger(): SdkLogPrinter = SdkLogPrinter
+
+fun defaultLogger(): SdkLogPrinter = SdkLogPrinter
+
+/** The SDK's logger, for code that asks a holder for it. */
+object LoggerHolder {
+    @JvmStatic
+    val logger: SdkLogPrinter get() = SdkLogPrinter
+}
+
+/** Logs this throwable at DEBUG under tag. */
+fun Throwable.dlog(tag: String?) {
+    SdkLogPrinter.println(LogLevel.DEBUG, tag, message, this)
+}
 
 /** Logs this throwable at ERROR, with the message that msg gives (if any). */
 fun Throwable.logThrowable(tag: String?, msg: (() -> Any?)? = null) {

@@ -1,5 +1,7 @@
 package torrirex
 
+import torrirex.SinceVersion as VersionInfo
+
 import com.zentafen.nsagsdk.NsagModule
 import com.zentafen.nsagsdk.ObservableEvent
 import com.zentafen.nsagsdk.VERSION

@@ -19,9 +19,9 @@ import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.pasovat.api.SessionParamsRequest
 import com.zentafen.pasovat.api.SessionParamsResponse
 import torrirex.AppContext
-import torrirex.AppScope
+import javax.inject.Singleton as AppScope
 import torrirex.DnsTools
-import torrirex.Injected
+import javax.inject.Inject as Injected
 import torrirex.LocalNetTools
 import torrirex.Logger2
 import torrirex.PolicyParser

@@ -1,7 +1,7 @@
 package app.auth
 
 import auth.CasAuthManager
-import torrirex.AppScope
+import javax.inject.Singleton as AppScope
 import torrirex.Logger2
 import torrirex.TicketJobScheduler
 import torrirex.bn4

@@ -3,7 +3,7 @@ package app.base
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import torrirex.Lazy
+import kotlin.Lazy
 import torrirex.Logger2
 import xyz.liut.logcat.LogLevel
 

@@ -1,6 +1,6 @@
 package app.dns
 
-import torrirex.ConstructorAnnotation
+import javax.inject.Inject as ConstructorAnnotation
 import torrirex.Logger2
 import torrirex.RuntimeAnnotation
 import okhttp3.Dns

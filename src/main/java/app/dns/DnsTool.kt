@@ -1,7 +1,7 @@
 package app.dns
 
 import com.zentafen.nsagsdk.exception.NsagException
-import torrirex.ConstructorAnnotation
+import javax.inject.Inject as ConstructorAnnotation
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ExceptionUtil
 import torrirex.Logger2

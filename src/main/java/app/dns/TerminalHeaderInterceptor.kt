@@ -1,7 +1,7 @@
 package app.dns
 
 import app.auth.TerminalInfoProvider
-import torrirex.ConstructorAnnotation
+import javax.inject.Inject as ConstructorAnnotation
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response

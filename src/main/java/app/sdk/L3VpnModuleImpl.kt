@@ -10,10 +10,10 @@ import com.zentafen.nsagsdk.VpnState
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import torrirex.AppContext
-import torrirex.AppSingleton
+import javax.inject.Singleton as AppSingleton
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
-import torrirex.InjectConstructor
+import javax.inject.Inject as InjectConstructor
 import torrirex.Observer
 import torrirex.VpnObservables
 import torrirex.logThrowable

@@ -8,11 +8,11 @@ import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 import com.zentafen.nsagsdk.exception.NsagException
 import torrirex.AppContext
-import torrirex.AppSingleton
+import javax.inject.Singleton as AppSingleton
 import torrirex.DefaultedEvent
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
-import torrirex.InjectConstructor
+import javax.inject.Inject as InjectConstructor
 import torrirex.L4VpnModule
 import torrirex.format
 import torrirex.logThrowable

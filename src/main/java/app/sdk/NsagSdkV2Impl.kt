@@ -21,7 +21,7 @@ import torrirex.CasSsoModule
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.InjectorHolder
 import torrirex.L4VpnModule
-import torrirex.Lazy2
+import dagger.Lazy as Lazy2
 import torrirex.LoginParams
 import torrirex.Logger2
 import torrirex.MemberMarker

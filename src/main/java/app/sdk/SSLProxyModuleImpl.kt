@@ -5,7 +5,7 @@ import app.timer.ApiBlocking
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 import torrirex.DefaultedEvent
 import torrirex.ForegroundServiceController
-import torrirex.Injectable
+import javax.inject.Inject as Injectable
 import torrirex.Logger2
 import torrirex.Observer
 import torrirex.RuntimeAnnotation

@@ -13,7 +13,7 @@ import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.Injectable
+import javax.inject.Inject as Injectable
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
 import torrirex.P12LoginParams
