@@ -76,4 +76,12 @@ object FileUtils2 {
             runCatching { it.close() }
         }
     }
+
+    /** Removes the empty folders under dir (dir itself stays). */
+    fun cleanUp(dir: File) {
+        dir.listFiles()?.filter { it.isDirectory }?.forEach { child ->
+            cleanUp(child)
+            if (child.listFiles()?.isEmpty() == true) child.delete()
+        }
+    }
 }

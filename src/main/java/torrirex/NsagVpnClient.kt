@@ -79,7 +79,7 @@ interface NsagVpnClient {
     @WorkerThread
     @RequiresModule(NsagModule.L3VPN)
     @Throws(NsagException::class)
-    fun connect(config: VpnConfig = VpnConfig.a().build())
+    fun connect(config: VpnConfig = VpnConfig.VpnConfigBuilder().build())
 
     /**
      * 断开VPN隧道

@@ -1,6 +1,8 @@
 package torrirex
 
 import com.zentafen.nsagsdk.KeyLoginParams
+import dagger.Lazy
+import javax.inject.Inject
 
 class P12PkiKeyLoginParamsProvider @Inject constructor(
     val p12CertScanner: Lazy<KeyStoreFinder>,

@@ -51,3 +51,22 @@ fun appendMessage(t: Throwable, sb: StringBuilder): String = ExceptionUtil.appen
 
 @JvmName("appendThrowableMessage")
 fun Throwable.appendMessage(sb: StringBuilder): String = ExceptionUtil.appendMessage(this, sb)
+
+/** Logs msg at INFO with this string as the tag. */
+fun String.info(msg: () -> Any?) {
+    SdkLogPrinter.println(LogLevel.INFO, this, msg()?.toString(), null)
+}
+
+/** Logs this throwable at ERROR under tag t, with the message that msg gives. */
+fun Throwable.log(t: String?, msg: () -> Any?) = logThrowable(t, msg)
+
+/** Log calls whose message is built only when written. */
+object AppLog2 {
+    private const val TAG = "nsagsdk"
+
+    fun v(msg: () -> Any?) = SdkLogPrinter.println(LogLevel.VERBOSE, TAG, msg()?.toString(), null)
+    fun d(msg: () -> Any?) = SdkLogPrinter.println(LogLevel.DEBUG, TAG, msg()?.toString(), null)
+    fun i(msg: () -> Any?) = SdkLogPrinter.println(LogLevel.INFO, TAG, msg()?.toString(), null)
+    fun w(msg: () -> Any?) = SdkLogPrinter.println(LogLevel.WARN, TAG, msg()?.toString(), null)
+    fun e(msg: () -> Any?) = SdkLogPrinter.println(LogLevel.ERROR, TAG, msg()?.toString(), null)
+}

@@ -1,6 +1,7 @@
 package torrirex
 
 import com.zentafen.nsagsdk.VpnState
+import torrirex.DefaultedEvent as MutableObservableEventImpl
 import javax.inject.Inject
 
 @RuntimeAnnotation

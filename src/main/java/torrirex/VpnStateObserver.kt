@@ -1,6 +1,7 @@
 package torrirex
 
 import com.zentafen.nsagsdk.VpnState
+import torrirex.Observer as StateObserver
 
 /**
  * Only a named alias of StateObserver<VpnState> that adds no members.

@@ -16,7 +16,7 @@ class NetworkChangeObservable(
     private val context2: Context
 ) : BroadcastObservable<NetworkChangeObservable.NetworkEvent>(context2) {
 
-    override val actions: Array<String> = arrayOf(ConnectivityManager.CONNECTIVITY_ACTION)
+    override fun actions(): Array<String> = arrayOf(ConnectivityManager.CONNECTIVITY_ACTION)
 
     override suspend fun handleIntent(intent: Intent) {
         // A broadcast without extras emits nothing.

@@ -7,7 +7,7 @@ import torrirex.VersionAnnotation
  * 密钥申请相关参数
  */
 @VersionAnnotation(version = VERSION.VERSION_1_2)
-sealed class KeyLoginParams : AbstractTargetHolder() {
+abstract class KeyLoginParams : AbstractTargetHolder() {
 
     /**
      * 认证方式

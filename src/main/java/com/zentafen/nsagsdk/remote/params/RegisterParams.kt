@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so reflective serializers see these property names as written.
  */
 @Keep
-internal data class RegisterParams(
+data class RegisterParams(
     val email: String,
     val name: String,
     val fullName: String,

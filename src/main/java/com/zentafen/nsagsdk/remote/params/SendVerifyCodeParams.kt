@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * SerializedName fixes the keys "mobile" and "captcha" even if fields get renamed.
  */
-internal data class SendVerifyCodeParams(
+data class SendVerifyCodeParams(
     @SerializedName(value = "mobile")
     val mobile: String,
     @SerializedName(value = "captcha")
