@@ -1,5 +1,8 @@
 package torrirex
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+
 /**
  * Serializer that exposes the serializers of its children and of its type parameters.
  * By default it has no type parameter serializers.
@@ -15,5 +18,5 @@ public interface SerializerWithChildren<T> : KSerializer<T> {
      * Generic types override this; by default none are exposed.
      */
     fun typeParametersSerializers(): Array<out KSerializer<*>> =
-            SerializerArrays.EMPTY_SERIALIZER_ARRAY
+            EMPTY_SERIALIZER_ARRAY
 }

@@ -29,12 +29,12 @@ import com.dream.dj.util.TaskPoolExecutor
 import com.dream.dj.view.ProgressLoadingDialog
 import com.dream.dj.view.WaitDialog
 import torrirex.CaltemexWrapper
-import torrirex.Disposable
+import io.reactivex.disposables.Disposable
 import torrirex.FileTransferUtils
 import torrirex.FileUtil2
 import torrirex.JsonUtils
 import torrirex.Logger6
-import torrirex.PermissionCallback
+import com.dream.base.permiss.PermissionCallback
 import torrirex.ToastUtils
 import torrirex.TransferCallback
 import torrirex.isNotNullAndEmpty
