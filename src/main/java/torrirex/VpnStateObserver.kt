@@ -2,7 +2,6 @@ package torrirex
 
 import androidx.lifecycle.Observer as StateObserver
 import com.zentafen.nsagsdk.VpnState
-import torrirex.Observer as StateObserver
 
 /**
  * Only a named alias of StateObserver<VpnState> that adds no members.

@@ -8,7 +8,7 @@ import android.app.job.JobService
 import android.content.Intent
 
 import torrirex.InjectorHolder
-import torrirex.Logger
+import torrirex.Logger2 as Logger
 import torrirex.MemberMarker
 
 import xyz.liut.logcat.LogLevel

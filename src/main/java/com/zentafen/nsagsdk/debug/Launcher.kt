@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 
-import torrirex.Logger
+import torrirex.Logger2 as Logger
 import torrirex.ToastHelper
 
 import xyz.liut.logcat.LogLevel

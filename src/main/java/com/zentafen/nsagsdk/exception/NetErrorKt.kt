@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.remote.entity.MfaErrorData
 
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.GsonHelper
-import torrirex.Logger
+import torrirex.Logger2 as Logger
 import okhttp3.internal.closeQuietly
 
 import java.io.IOException

@@ -5,7 +5,7 @@ package com.zentafen.nsagsdk.exception
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ErrorInfo
-import torrirex.Logger
+import torrirex.Logger2 as Logger
 import kotlinx.coroutines.runBlocking
 
 /**
