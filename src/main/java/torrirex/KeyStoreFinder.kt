@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection
 import android.os.Environment
 import android.provider.MediaStore
 import xyz.liut.logcat.LogLevel
+import torrirex.Logger2 as Logger
+import torrirex.Logger2 as LogcatConfig
 
 class KeyStoreFinder(val context: Context) : CertProvider<P12LoginParams> {
     override fun findKeyStores(): List<P12LoginParams> {

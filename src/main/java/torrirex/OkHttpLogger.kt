@@ -1,6 +1,7 @@
 package torrirex
 
 import okhttp3.logging.HttpLoggingInterceptor
+import torrirex.Logger2 as Logger
 import xyz.liut.logcat.LogLevel
 
 /**

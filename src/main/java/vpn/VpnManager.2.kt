@@ -19,7 +19,7 @@ import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.pasovat.api.SessionParamsRequest
 import com.zentafen.pasovat.api.SessionParamsResponse
 import torrirex.AppContext
-import javax.inject.Singleton as AppScope
+import torrirex.AppScope
 import torrirex.DnsTools
 import javax.inject.Inject as Injected
 import torrirex.LocalNetTools
@@ -46,7 +46,7 @@ import xyz.liut.logcat.LogLevel
 @RuntimeAnnotation
 class VpnManager @Injected constructor(
     private val ppsManager: PPSManager,
-    private val sessionHandler: SessionHandler,
+    val sessionHandler: SessionHandler,
     @AppContext private val context: Context,
     private val pasovatManager: PasovatManager,
     private val tunManager: TunManager,

@@ -13,8 +13,8 @@ import torrirex.Logger2
 import torrirex.NetworkAddressUtil
 import torrirex.OkHttpVersionProvider
 import torrirex.PhoneInfoUtil
-import torrirex.bn4
-import torrirex.ev9
+import javax.inject.Inject as bn4
+import javax.inject.Singleton as ev9
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -90,7 +90,7 @@ class TerminalInfoProvider @bn4 constructor(private val context: Application) {
     }
 
     private fun getMacAddress(context: Context): String {
-        return NetworkAddressUtil.getMacAddress0(context)
+        return NetworkAddressUtil.readWlanMacAddress(context)
     }
 
     private fun createTerminalInfo(context: Context): TerminalInfoBean {

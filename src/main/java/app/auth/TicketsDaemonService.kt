@@ -1,11 +1,11 @@
 package app.auth
 
 import auth.CasAuthManager
-import javax.inject.Singleton as AppScope
+import torrirex.AppScope
 import torrirex.Logger2
 import torrirex.TicketJobScheduler
-import torrirex.bn4
-import torrirex.ev9
+import javax.inject.Inject as bn4
+import javax.inject.Singleton as ev9
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import xyz.liut.logcat.LogLevel
  * Ticket 刷新守护
  */
 @ev9
-class TicketsDaemon @bn4 constructor(
+class TicketDaemon @bn4 constructor(
     private val casAuthManager: CasAuthManager,
     private val ticketDaemonScheduler: TicketJobScheduler
 ) {
