@@ -21,7 +21,7 @@ import com.zentafen.pasovat.api.SessionParamsResponse
 import torrirex.AppContext
 import torrirex.AppScope
 import torrirex.DnsTools
-import torrirex.Injected
+import javax.inject.Inject as Injected
 import torrirex.LocalNetTools
 import torrirex.Logger2
 import torrirex.PolicyParser
@@ -46,7 +46,7 @@ import xyz.liut.logcat.LogLevel
 @RuntimeAnnotation
 class VpnManager @Injected constructor(
     private val ppsManager: PPSManager,
-    private val sessionHandler: SessionHandler,
+    val sessionHandler: SessionHandler,
     @AppContext private val context: Context,
     private val pasovatManager: PasovatManager,
     private val tunManager: TunManager,
