@@ -28,6 +28,14 @@ public final class Log2 {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void w(Throwable e) {
+        Log.w(TAG, String.valueOf(e), e);
+    }
+
     public static void error(Throwable e) {
         Log.e(TAG, String.valueOf(e), e);
     }
