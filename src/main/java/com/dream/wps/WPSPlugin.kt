@@ -11,7 +11,7 @@ import com.dream.wps.wps.CloseReceiver
 import com.dream.wps.wps.agent.AgentMessageService
 import com.dream.wps.wps.client.MOfficeClientService
 import torrirex.DocumentOpener
-import torrirex.Logger
+import torrirex.Logger6
 import torrirex.MapUtils
 import torrirex.PluginCallback
 import torrirex.WpsOfficeConfig
@@ -69,7 +69,7 @@ class WPSPlugin:IMPlugin {
     override fun onDestroy() {
         unregisterReceiver()
         // Logger is flushed last so pending log entries are written before the plugin goes away.
-        Logger.flush()
+        Logger6.flush()
     }
 
     override fun loginStart(
