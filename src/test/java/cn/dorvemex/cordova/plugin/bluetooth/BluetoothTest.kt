@@ -3,8 +3,7 @@ package cn.dorvemex.cordova.plugin.bluetooth
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import androidx.appcompat.app.AppCompatActivity
-import android.content.pm.PackageManager
-import org.apache.cordova.CordovaInterface
+import org.apache.cordova.CordovaInterfaceImpl
 import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginEntry
 import org.apache.cordova.PluginManager
@@ -12,9 +11,9 @@ import org.apache.cordova.PluginResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
@@ -23,17 +22,7 @@ class BluetoothTest {
 
     /** The web view's bridge: PluginManager.exec, with results collected where the page would get them. */
     private fun scanFromPage(): List<PluginResult> {
-        val app = RuntimeEnvironment.getApplication()
-        // The page's activity, on the application's context (AppCompat's own resources are not packaged yet).
-        val activity = AppCompatActivity().also { ReflectionHelpers.setField(it, "mBase", app) }
-        val cordova = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaInterface::class.java)) { _, m, a ->
-            when (m.name) {
-                "getActivity" -> activity
-                "getContext" -> app
-                "hasPermission" -> app.checkSelfPermission(a[0] as String) == PackageManager.PERMISSION_GRANTED
-                else -> null
-            }
-        } as CordovaInterface
+        val cordova = CordovaInterfaceImpl(Robolectric.buildActivity(AppCompatActivity::class.java).create().get())
         val results = mutableListOf<PluginResult>()
         val webView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaWebView::class.java)) { _, m, a ->
             if (m.name == "sendPluginResult") results += a[0] as PluginResult
