@@ -1,7 +1,5 @@
 package com.caltemex.showpdf
 
-import android.content.ContextWrapper
-import android.content.pm.ApplicationInfo
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,11 +31,7 @@ class SealInterfaceTest {
 
     @Test
     fun aLicenceTheSealEngineDoesNotAcceptIsNotStored() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's label names the device serial's owner; this app has none yet, so lend it one.
-        val context = object : ContextWrapper(app) {
-            override fun getApplicationInfo() = ApplicationInfo(app.applicationInfo).apply { labelRes = android.R.string.ok }
-        }
+        val context = RuntimeEnvironment.getApplication()
         val seal = SealInterface()
         assertEquals("x-参数userId不能为空值", seal.getLicOnline(context, "http://127.0.0.1:${server.address.port}", ""))
 
