@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import torrirex.AppState;
 import torrirex.ConferenceApi;
-import torrirex.Lazy;
+import kotlin.Lazy;
 import torrirex.ResponseCallback;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.webrtc;
 
+import android.media.AsyncPlayer;
 import android.media.AudioManager;
 import android.net.Uri;
 

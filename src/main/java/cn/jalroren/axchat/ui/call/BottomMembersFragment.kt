@@ -56,7 +56,7 @@ class BottomMembersFragment : BottomSheetDialogFragment() {
     }
 
     private lateinit var root: View
-    private val memberViewModel: MemberViewModelKt by activityViewModels(
+    internal val memberViewModel: MemberViewModelKt by activityViewModels(
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
     private var conferenceId: String? = null
@@ -68,8 +68,8 @@ class BottomMembersFragment : BottomSheetDialogFragment() {
     private lateinit var bottomMembersMoreFragment: BottomMembersMoreFragment
 
 
-    private val inMemberListAdapter = InMemberListAdapter()
-    private val unInMemberListAdapter = UnInMemberListAdapter()
+    internal val inMemberListAdapter = InMemberListAdapter()
+    internal val unInMemberListAdapter = UnInMemberListAdapter()
 
     /**
      * Rows for members who have joined. The owner tag, the mute toggle and the "more" actions all

@@ -2,7 +2,7 @@ package cn.jalroren.axchat.ui.call
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import cn.jalroren.axchat.ui.call.model.ConferenceState
+import cn.jalroren.axchat.ui.call.model.MemberViewModelKt.ConferenceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ internal suspend fun BottomMembersFragment.collectInMembers() = repeatOnLifecycl
             // Only Finished replaces the list; other states keep the rows already shown.
             when (it) {
                 is ConferenceState.Finished -> {
-                    inMemberListAdapter.setData(it.list)
+                    inMemberListAdapter.data = it.list
                     inMemberListAdapter.notifyDataSetChanged()
                 }
                 else->{}

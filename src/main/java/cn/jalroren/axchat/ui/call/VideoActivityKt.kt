@@ -260,8 +260,8 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
         isVideo = !type.endsWith("audio")
         memberViewModelKt.conferenceId = conferenceId
         memberViewModelKt.type = type
-        memberViewModelKt.video = isVideo
-        memberViewModelKt.outgoing = isOutgoing
+        memberViewModelKt.isVideo = isVideo
+        memberViewModelKt.isOutgoing = isOutgoing
 
         // 如果从悬浮窗进入，则先关闭服务
         if (intent.getBooleanExtra("fromFloatingView", false))
@@ -361,7 +361,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
     private fun initView() {
 
         fragmentMeetingKt = FragmentMeeting()
-        fragmentMeetingKt.setFromFloatingView(fromFloatingView)
+        fragmentMeetingKt.fromFloatingView = fromFloatingView
 
         val container = findViewById<View>(R.id.meeting_container)
         val transaction = supportFragmentManager.beginTransaction()
@@ -438,7 +438,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
         // The session is read once per click and may be null; each action checks it or passes it
         // on.
         val session = SkyEngineKit.Instance().currentSession
-        val selectedUsers = memberViewModelKt.allUsers
+        val selectedUsers = memberViewModelKt.allUser
 
         when (v.id) {
             R.id.minimize -> minimizeWindow()

@@ -13,7 +13,7 @@ import android.view.View;
 import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.logger.LogServer;
 
-import torrirex.qc3;
+import kotlin.ExceptionsKt;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -255,7 +255,7 @@ public abstract class AbstractEngine implements IEngine {
             try {
                 captureAndroid.stopCapture();
             } catch (InterruptedException e) {
-                qc3.stackTraceToString(e);
+                ExceptionsKt.stackTraceToString(e);
             } finally {
                 captureAndroid.dispose();
                 captureAndroid = null;
@@ -281,7 +281,7 @@ public abstract class AbstractEngine implements IEngine {
             }
             localRenderers.clear();
         } catch (Throwable t) {
-            qc3.stackTraceToString(t);
+            ExceptionsKt.stackTraceToString(t);
         }
     }
 
@@ -297,7 +297,7 @@ public abstract class AbstractEngine implements IEngine {
                 localAudioTrack = null;
             }
         } catch (Exception e) {
-            qc3.stackTraceToString(e);
+            ExceptionsKt.stackTraceToString(e);
         }
     }
 
@@ -377,7 +377,7 @@ public abstract class AbstractEngine implements IEngine {
                     mRootEglBase.release();
                 }
             } catch (Throwable t) {
-                LogServer.debug(TAG, qc3.stackTraceToString(t));
+                LogServer.debug(TAG, ExceptionsKt.stackTraceToString(t));
             } finally {
                 // References are dropped even when the factory was kept or an exception occurred.
                 factory = null;

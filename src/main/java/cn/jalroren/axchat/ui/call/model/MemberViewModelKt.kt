@@ -54,6 +54,30 @@ class MemberViewModelKt : ViewModel() {
     var userType by mutableStateOf("")
     private var currentMuteAllState by mutableStateOf(false)
 
+    private val _inMemberList = MutableStateFlow<List<ConferenceUser>>(emptyList())
+    val inMemberList = _inMemberList.asStateFlow()
+    private val _unInMemberList = MutableStateFlow<List<ConferenceUser>>(emptyList())
+    val unInMemberList = _unInMemberList.asStateFlow()
+
+    /** How many members each list of the member sheet holds, under "in" and "unIn". */
+    val memberStatus = MutableStateFlow<Map<String, Int>>(emptyMap())
+
+    fun updateMemberStatus(type: String, count: Int) {
+        memberStatus.value = memberStatus.value + (type to count)
+    }
+
+    fun updateInMemberList(list: List<ConferenceUser>) {
+        _inMemberList.value = list
+    }
+
+    fun updateUnInMemberList(list: List<ConferenceUser>) {
+        _unInMemberList.value = list
+    }
+
+    fun updateIsConferenceOwner(isOwner: Boolean) {
+        _isConferenceOwner.value = isOwner
+    }
+
 
     private fun changeBottomMemberDialogState(expand: Boolean) {
         viewModelScope.launch {

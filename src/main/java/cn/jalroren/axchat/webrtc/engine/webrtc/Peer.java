@@ -12,7 +12,7 @@ import cn.jalroren.axchat.webrtc.stream.MediaStreamWrapper;
 
 import com.alibaba.fastjson.JSON;
 
-import torrirex.qc3;
+import kotlin.ExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -243,7 +243,7 @@ public class Peer implements SdpObserver, PeerConnection.Observer {
                 pc = null;
             }
         } catch (Exception e) {
-            qc3.stackTraceToString(e);
+            ExceptionsKt.stackTraceToString(e);
         }
     }
 

@@ -15,7 +15,7 @@ import cn.jalroren.axchat.webrtc.stream.MediaStreamWrapper;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import torrirex.gn1;
+import cn.jalroren.axchat.im.constants.UserConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class WebRTCEngine extends AbstractEngine implements Peer.IPeerEvent {
      * the defaults.
      */
     private void initIceServer() {
-        Map<String, Object> config = gn1.getConfig();
+        Map<String, Object> config = UserConstants.getConfig();
         if (config == null) {
             addDefaultIceConfig();
             return;
