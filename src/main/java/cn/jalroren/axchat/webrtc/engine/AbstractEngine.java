@@ -10,7 +10,6 @@ import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.view.View;
 
-import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.logger.LogServer;
 
 import kotlin.ExceptionsKt;
@@ -205,7 +204,7 @@ public abstract class AbstractEngine implements IEngine {
     public PeerConnectionFactory createConnectionFactory() {
         // Global WebRTC initialization with the application context, repeated on every factory
         // creation.
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(App.getInstance()).createInitializationOptions());
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(mContext.getApplicationContext()).createInitializationOptions());
         final VideoEncoderFactory encoderFactory;
         final VideoDecoderFactory decoderFactory;
 
