@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
 //状态
     private val _topBarState =
-        MutableStateFlow<TopBarState>(TopBarState.Init)
+        MutableStateFlow<TopBarState>(TopBarState.TopBarInit)
     val topBarState = _topBarState.asStateFlow()
     private var currentUserId by mutableStateOf("")
 
@@ -270,7 +270,7 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
     }
 
     sealed class TopBarState {
-        data object Init : TopBarState()
+        data object TopBarInit : TopBarState()
         /**
          * Preset for a dark header: transparent bars and a white back icon.
          */
