@@ -1,8 +1,8 @@
 package app.dns
 
 import com.zentafen.nsagsdk.exception.NsagException
-import torrirex.ConstructorAnnotation
-import torrirex.ErrorCodes
+import javax.inject.Inject as ConstructorAnnotation
+import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ExceptionUtil
 import torrirex.Logger2
 import torrirex.Messages

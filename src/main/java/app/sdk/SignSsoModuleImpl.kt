@@ -12,8 +12,8 @@ import torrirex.Base64Codec
 import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
-import torrirex.ErrorCodes
-import torrirex.Injectable
+import torrirex.ErrorCodes2 as ErrorCodes
+import javax.inject.Inject as Injectable
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
 import torrirex.P12LoginParams

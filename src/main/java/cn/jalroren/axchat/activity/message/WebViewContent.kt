@@ -10,7 +10,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import cn.jalroren.axchat.activity.baseWebViewChromeClient
 import cn.jalroren.axchat.base.view.webview.BaseWebView
 import cn.jalroren.axchat.base.view.webview.evalNativeJs
-import cn.jalroren.axchat.im.LoginState2
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.utils.WebViewPool
 import cn.jalroren.axchat.utils.byteArray
@@ -29,7 +29,7 @@ internal class WebViewContent(
     private val userInfoState: State<LoginState2>,
     private val scope: CoroutineScope,
     private val inputBarFocusState: State<FocusState2>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxWithConstraintsScope) {
         // Remembered so recompositions reuse one chrome client instead of building a new one.
