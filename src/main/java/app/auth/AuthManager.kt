@@ -8,7 +8,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.local.TerminalInfoBean
 import auth.CasAuthManager
-import torrirex.CasLoginParams
+import torrirex.AbstractTargetHolder as CasLoginParams
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParams
 import torrirex.Observer

@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.LoginParam
+import torrirex.TicketLoginParams as LoginParam
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
 import torrirex.login

@@ -3,7 +3,7 @@ package sso.cas
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.LoginParam
+import torrirex.DingLoginParams as LoginParam
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter
 import torrirex.log

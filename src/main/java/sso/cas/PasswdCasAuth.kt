@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.LoginParam
+import torrirex.PasswdLoginParams as LoginParam
 import torrirex.NsagServiceRouter
 import torrirex.loginWithPassword
 import kl.ssl.gmvpn.TlsException
