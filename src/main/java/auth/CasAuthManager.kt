@@ -80,7 +80,7 @@ class CasAuthManager(
 
   suspend fun register(registerParams: RegisterParams): JsonElement? {
     try {
-      return serviceManager.getKeApi().register(registerParams)
+      return serviceManager.keApi.register(registerParams)
     }  catch (e: Throwable) {
       // SSLException and Bouncy Castle's TlsException are IOExceptions, so the SSL branch must
       // come before the IOException branch or TLS failures would be reported as COMMON_NET.
@@ -136,7 +136,7 @@ class CasAuthManager(
 
   suspend fun captcha(): ResponseBody? {
     try {
-      val service = serviceManager.getKeApi()
+      val service = serviceManager.keApi
       return service.getCaptcha()
     }  catch (e: Throwable) {
       when (e) {
@@ -164,7 +164,7 @@ class CasAuthManager(
 
   suspend fun getVerifyCode(targetPhone:String,code:String): JsonObject {
     try {
-      val keApi = serviceManager.getKeApi()
+      val keApi = serviceManager.keApi
       val params = SendVerifyCodeParams(targetPhone, code)
       return keApi.getVerifyCode(params)
     }  catch (e: Throwable) {
@@ -208,7 +208,7 @@ class CasAuthManager(
       throwError(
         ErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "新密码不能为空")
     try {
-      val keApi = serviceManager.getKeApi()
+      val keApi = serviceManager.keApi
       // the new password is passed a second time as its confirmation
       val params = ChangePasswdParams(user, passwd, newPassword, newPassword)
       keApi.changePassword(params)

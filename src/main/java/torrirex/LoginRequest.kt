@@ -1,5 +1,7 @@
 package torrirex
 
+import com.zentafen.nsagsdk.exception.throwError
+
 /**
  * The code-based logins also send mobile=true; the SMS and SSL logins do not.
  */
@@ -53,4 +55,4 @@ suspend fun TicketApi.login(
 ) = when (tgtId) {
     null -> createTicketGrantingTicket(terminalInfo, loginParams)
     else -> reAuthenticate(terminalInfo, loginParams, tgtId)
-}
+} ?: ErrorCodes2.COMMON_PARSE.throwError("no ticket in the answer")

@@ -26,8 +26,8 @@ class CasTicketFetcher(
      */
     override suspend fun tickets(): String = try {
         serviceManager.keApi.login(
-            terminal = terminalInfo,
-            authParams = loginParam.params,
+            terminalInfo = terminalInfo,
+            loginParams = loginParam.params,
             tgtId = loginParam.tgtId
         )
     } catch (e: Throwable) {

@@ -27,10 +27,9 @@ class PasswdCasAuth(
      */
     override suspend fun requestToken(): String {
         return try {
-            loginWithPassword(
-                serviceManager.keApi,
+            serviceManager.keApi.loginWithPassword(
                 terminalInfo = terminalInfo,
-                userName = loginParam.user,
+                username = loginParam.user,
                 password = loginParam.password,
                 tgtId = loginParam.tgtId
             )

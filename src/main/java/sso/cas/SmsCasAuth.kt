@@ -26,7 +26,7 @@ class SmsCasAuth internal constructor(
 
     override suspend fun tickets(): String {
         try {
-            return loginWithSms(serviceManager.keApi,  terminalInfo, loginParam.phoneNum, loginParam.code,  loginParam.tgtId)
+            return serviceManager.keApi.loginWithSms(terminalInfo, loginParam.phoneNum, loginParam.code,  loginParam.tgtId)
         }
         catch (e: Throwable) {
             // Map transport and parse failures to NsagException

@@ -26,7 +26,7 @@ val serviceManager: NsagServiceRouter,
     override suspend fun tickets(): String {
         // try is an expression here: success returns the ticket, and every catch path throws.
         return  try {
-            loginWithWeChat( apis=serviceManager.keApi, terminalInfo=terminalInfo,
+            serviceManager.keApi.loginWithWeChat(terminalInfo=terminalInfo,
                 code=loginParam.code, tgtId=loginParam.tgtId
             )
         }

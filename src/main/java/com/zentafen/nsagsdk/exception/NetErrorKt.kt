@@ -27,6 +27,10 @@ import xyz.liut.logcat.LogLevel
  *
  * 处理网络错误
  */
+/** handleHttpException(this), as most callers write it. */
+@JvmName("handleHttpExceptionOf")
+fun HttpException.handleHttpException() = handleHttpException(this)
+
 fun handleHttpException(e1: HttpException) {
     val h = e1.code()
     fun e(): String {

@@ -10,4 +10,8 @@ open class NsagException(
     cause: Throwable? = null
 ) : RuntimeException(
     "code: $code, msg: $msg, ext: $ext", cause
-)
+) {
+    /** The same, with the names that the sign-on code gives the arguments (info, message). */
+    constructor(code: Int, info: String, message: String?, cause: Throwable?, @Suppress("UNUSED_PARAMETER") named: Unit = Unit) :
+        this(code, info, message, cause)
+}

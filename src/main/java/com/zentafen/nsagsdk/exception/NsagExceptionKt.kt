@@ -25,6 +25,10 @@ fun ErrorInfo.throwError(ext: String? = null, cause: Throwable? = null): Nothing
     }.run { throw this }
 }
 
+/** error.throwError(ext, cause), as callers that name the error first write it. */
+@JvmName("throwErrorOf")
+fun throwError(error: ErrorInfo, ext: String? = null, cause: Throwable? = null): Nothing = error.throwError(ext, cause)
+
 /**
  * 为 Int 提供 errMsg 语法糖, 提供一个 ErrorInfo.
  *
