@@ -1,5 +1,6 @@
 package torrirex
 
+import org.bouncycastle.util.encoders.Base64 as Base64Codec
 import torrirex.ErrorCodes2 as ErrorCodes
 import android.app.Application
 import android.text.TextUtils
