@@ -1,0 +1,69 @@
+package cn.jalroren.axchat.repo
+
+import android.app.Application
+import android.os.Environment
+import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import torrirex.AppContext
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AppRepositoryTest {
+
+    private lateinit var server: ImServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.app = app
+        server = ImServer().start(0)
+        // The app's own server setting: Download/axchat/server.json.
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+        dir.mkdirs()
+        File(dir, "server.json").writeText(server.serverJson())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun startReadsTheServerSettingAndTheServersConfig() {
+        val state = runBlocking { AppRepository.loadConfig() }
+
+        assertTrue(state.toString(), state is ConfigState.OnFinished)
+        assertEquals(server.httpUrl, ImConstants.chatServer)
+        assertEquals(server.webSocketUrl, ImConstants.websocketServer.value)
+        assertEquals(server.httpUrl, state.data?.getString("chatServer"))
+        assertEquals(state, AppRepository.config.value)
+    }
+
+    @Test
+    fun logOutForgetsTheSessionAndReturnsToTheStart() {
+        runBlocking { AppRepository.loadConfig() }
+        UserConstants.setTOKEN("token-1")
+        var done = false
+
+        AppRepository.clearAndToLogin { done = true }
+
+        assertTrue(done)
+        assertEquals("", UserConstants.getToken())
+        assertTrue(AppRepository.loggedOut.value)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("cn.jalroren.axchat.SplashActivityNew", started.component?.className)
+    }
+}
