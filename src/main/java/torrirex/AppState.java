@@ -22,6 +22,9 @@ public class AppState {
     /** Events from web pages to the screens that host them. */
     public static final EventBus webviewEventBus = new EventBus();
 
+    /** Unsent text of each conversation (by toId), kept while the app runs. */
+    public static final Map<String, String> chatRoughDraft = new ConcurrentHashMap<>();
+
     /** A URL too long for an Intent extra, handed to the web view screen. */
     public static String largeUrl;
     /** 1 after a group was dismissed from its management screen. */

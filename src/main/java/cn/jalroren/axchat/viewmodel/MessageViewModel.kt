@@ -32,7 +32,7 @@ import torrirex.AvatarHelper
 import torrirex.ChatClient
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
-import torrirex.GlobalState
+import torrirex.AppState as GlobalState
 import torrirex.ResponseCallback
 import torrirex.UrlParamsFormatter
 import java.util.Objects

@@ -6,7 +6,7 @@ import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import torrirex.Dispatchers
 import torrirex.IdentityVerifier
-import torrirex.SpUtil
+import torrirex.SpUtils as SpUtil
 import torrirex.UserManager
 import torrirex.XmlUtil
 import torrirex.withContext

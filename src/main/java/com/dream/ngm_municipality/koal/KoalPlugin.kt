@@ -20,7 +20,7 @@ import torrirex.Logger6
 import torrirex.ObjectUtil
 import torrirex.PluginCallBack
 import torrirex.ResultUtil
-import torrirex.SpUtil
+import torrirex.SpUtils as SpUtil
 import torrirex.ToastUtil
 import torrirex.VpnManager
 import java.lang.ref.WeakReference
