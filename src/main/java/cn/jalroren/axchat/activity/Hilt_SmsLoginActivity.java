@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import torrirex.ActivityComponentManager;
-import torrirex.ComponentManagerHolder;
-import torrirex.SavedStateHandleHolder;
-import torrirex.SavedStateHandleHolderProvider;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import torrirex.SmsLoginActivityInjector;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SmsLoginActivity extends ComponentActivity implements ComponentManagerHolder {
+public abstract class Hilt_SmsLoginActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so the unlocked null check in componentManager() sees a fully built
    * manager.
@@ -54,7 +54,7 @@ public abstract class Hilt_SmsLoginActivity extends ComponentActivity implements
   private void initSavedStateHandleHolder() {
     // The holder is used only when the Application provides one. If it is invalid, it gets this
     // activity's current creation extras.
-    if (getApplication() instanceof SavedStateHandleHolderProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
