@@ -1,7 +1,7 @@
 package app.base
 
 import torrirex.ASN1Category
-import torrirex.Base64Codec
+import org.bouncycastle.util.encoders.Base64 as Base64Codec
 import torrirex.CipherHelper
 import torrirex.CurveSpecTable
 import torrirex.DerOctetString

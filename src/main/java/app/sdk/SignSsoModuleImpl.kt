@@ -8,7 +8,7 @@ import com.zentafen.nsagsdk.exception.finalCatchingAndBlocking
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.IDaaSBaseEntity
 import com.zentafen.nsagsdk.remote.entity.loginInfoBean
-import torrirex.Base64Codec
+import org.bouncycastle.util.encoders.Base64 as Base64Codec
 import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService

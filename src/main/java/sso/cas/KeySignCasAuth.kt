@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.Base64Codec
+import org.bouncycastle.util.encoders.Base64 as Base64Codec
 import torrirex.ErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter

@@ -1,0 +1,34 @@
+package cn.jalroren.axchat.util.keyboard.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/** The chat input field: text with emoticons and @mentions. */
+public class EmotionsEditText extends AppCompatEditText {
+
+    public EmotionsEditText(Context context) {
+        super(context);
+    }
+
+    public EmotionsEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmotionsEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Appends "@name " for each name at the end of the text. */
+    public void appendMention(String... names) {
+        if (names == null) {
+            return;
+        }
+        for (String name : names) {
+            if (name != null && !name.isEmpty()) {
+                append("@" + name + " ");
+            }
+        }
+    }
+}
