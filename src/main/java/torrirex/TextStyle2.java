@@ -1,5 +1,7 @@
 package torrirex;
 
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import androidx.annotation.Nullable;
 
 /**
@@ -7,15 +9,15 @@ import androidx.annotation.Nullable;
  */
 public class TextStyle2 {
    @Nullable
-   public final AnimatableColor color;
+   public final AnimatableColorValue color;
    @Nullable
-   public final AnimatableColor stroke;
+   public final AnimatableColorValue stroke;
    @Nullable
-   public final AnimatableFloat strokeWidth;
+   public final AnimatableFloatValue strokeWidth;
    @Nullable
-   public final AnimatableFloat tracking;
+   public final AnimatableFloatValue tracking;
 
-   public TextStyle2(@Nullable AnimatableColor color, @Nullable AnimatableColor stroke, @Nullable AnimatableFloat strokeWidth, @Nullable AnimatableFloat tracking) {
+   public TextStyle2(@Nullable AnimatableColorValue color, @Nullable AnimatableColorValue stroke, @Nullable AnimatableFloatValue strokeWidth, @Nullable AnimatableFloatValue tracking) {
       this.color = color;
       this.stroke = stroke;
       this.strokeWidth = strokeWidth;

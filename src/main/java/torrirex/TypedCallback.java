@@ -1,7 +1,9 @@
 package torrirex;
 
+import javax.inject.Provider;
+
 /**
- * Subtype of Callback2 that declares no members of its own.
+ * Subtype of Provider that declares no members of its own.
  */
-public interface TypedCallback<T> extends Callback2<T> {
+public interface TypedCallback<T> extends Provider<T> {
 }

@@ -1,0 +1,5 @@
+package torrirex;
+
+/** The body FaceDataApi posts with gathered face data; callers read no member of it yet. */
+public class FacePayload {
+}
