@@ -1,5 +1,8 @@
 package torrirex;
 
+import cn.hutool.core.bean.copier.ValueProvider;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.convert.Convert;
 import cn.hutool.core.map.CaseInsensitiveMap;
 
 import java.lang.reflect.Type;
@@ -21,7 +24,7 @@ public class MapValueProvider implements ValueProvider<String> {
         if (map.containsKey(name)) {
             return true;
         }
-        if (map.containsKey(StringBuilders.toUnderlineCase(name))) {
+        if (map.containsKey(StrUtil.toUnderlineCase(name))) {
             return true;
         }
         return false;
@@ -31,8 +34,8 @@ public class MapValueProvider implements ValueProvider<String> {
     public Object value(String key, Type valueType) {
         final Object value = map.get(key);
         if (null == value) {
-            return ConvertUtil.convert(valueType, map.get(StringBuilders.toUnderlineCase(key)));
+            return Convert.convert(valueType, map.get(StrUtil.toUnderlineCase(key)));
         }
-        return ConvertUtil.convert(valueType, value);
+        return Convert.convert(valueType, value);
     }
 }
