@@ -1,6 +1,6 @@
 package torrirex
 
-import torrirex.GMTDate
+import io.ktor.util.date.GMTDate
 import kotlin.time.Duration
 
 operator fun GMTDate.plus(milliseconds: Long) = GMTDate(this.timestamp + milliseconds)

@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.util.date.GMTDate
 import io.ktor.util.date.Month
 
 internal class GmtDateBuilder {
@@ -15,7 +16,7 @@ internal class GmtDateBuilder {
      * Throws NullPointerException if any field is still unset; every field must be assigned first.
      */
     public fun build(): GMTDate {
-        return torrirex.GMTDate(
+        return GMTDate(
             seconds = seconds!!,
             minutes = minutes!!,
             hours = hours!!,
