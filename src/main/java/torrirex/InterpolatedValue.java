@@ -1,12 +1,14 @@
 package torrirex;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 /**
  * Keeps fixed start and end values; only the progress changes, and the subclass blends the two.
  */
-public abstract class InterpolatedValue<T> extends AnimatedProperty<T> {
+public abstract class InterpolatedValue<T> extends LottieValueCallback<T> {
 	private final Interpolator interpolator;
 	private final T startValue;
 	private final T endValue;
@@ -27,7 +29,7 @@ public abstract class InterpolatedValue<T> extends AnimatedProperty<T> {
 	 * reshaped.
 	 */
 	@Override
-	public T getValue(AnimationState<T> state) {
+	public T getValue(LottieFrameInfo<T> state) {
 		// 取得当前的整体进度
 		float progress = state.getOverallProgress();
 		// 根据进度取得插值后的进度, 默认为线性插值
