@@ -1,5 +1,9 @@
 package torrirex;
 
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ocsp.OCSPResponseStatus;
+import org.bouncycastle.asn1.ocsp.ResponseBytes;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -8,7 +12,7 @@ import org.bouncycastle.asn1.DERSequence;
 
 public class OcspResponse extends ASN1Object
 {
-	ResponseStatus		responseStatus;
+	OCSPResponseStatus		responseStatus;
 	ResponseBytes			responseBytes;
 
 	/**
@@ -18,16 +22,16 @@ public class OcspResponse extends ASN1Object
 	private OcspResponse(
 	    ASN1Sequence  seq)
 	{
-		responseStatus = ResponseStatus.getInstance(seq.getObjectAt(0));
+		responseStatus = OCSPResponseStatus.getInstance(seq.getObjectAt(0));
 
 		if (seq.size() == 2)
 		{
-			responseBytes = ResponseBytes.getInstance((TaggedElement)seq.getObjectAt(1), true);
+			responseBytes = ResponseBytes.getInstance((ASN1TaggedObject)seq.getObjectAt(1), true);
 		}
 	}
 
 	public static OcspResponse getInstance(
-	    TaggedElement	obj,
+	    ASN1TaggedObject	obj,
 	    boolean			explicit)
 	{
 		return getInstance(ASN1Sequence.getInstance(obj, explicit));
@@ -37,7 +41,7 @@ public class OcspResponse extends ASN1Object
 		return responseBytes;
 	}
 	
-	public ResponseStatus getResponseStatus() {
+	public OCSPResponseStatus getResponseStatus() {
 		return responseStatus;
 	}
 
@@ -56,13 +60,13 @@ public class OcspResponse extends ASN1Object
 		{
 			// Explicit tag 0 matches how the constructor parses it, so encoding and parsing
 			// round-trip.
-			v.add(new ASN1TaggedObject(true, 0, responseBytes));
+			v.add(new DERTaggedObject(true, 0, responseBytes));
 		}
 
 		return new DERSequence(v);
 	}
 
-	public OcspResponse(ResponseStatus responseStatus, ResponseBytes responseBytes) {
+	public OcspResponse(OCSPResponseStatus responseStatus, ResponseBytes responseBytes) {
 		super();
 		this.responseStatus = responseStatus;
 		this.responseBytes = responseBytes;
