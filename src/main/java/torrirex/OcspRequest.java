@@ -1,5 +1,9 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ocsp.ResponderID;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.tls.TlsUtils;
+import org.bouncycastle.util.io.Streams;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,13 +17,13 @@ import java.util.Vector;
  */
 public class OcspRequest {
     protected Vector responderIDList;
-    protected ExtensionList requestExtensions;
+    protected Extensions requestExtensions;
 
     /**
-     * @param responderIDList   a {@link Vector} of {@link ResponderId}
+     * @param responderIDList   a {@link Vector} of {@link ResponderID}
      * @param requestExtensions request extensions, or null
      */
-    public OcspRequest(Vector responderIDList, ExtensionList requestExtensions) {
+    public OcspRequest(Vector responderIDList, Extensions requestExtensions) {
         this.responderIDList = responderIDList;
         this.requestExtensions = requestExtensions;
     }
@@ -35,28 +39,28 @@ public class OcspRequest {
     public static OcspRequest parse(InputStream input)
             throws IOException {
         // Parse the request_extensions
-        ExtensionList requestExtensions;
+        Extensions requestExtensions;
 
         // Parse the responder_id_list
         Vector responderIDList = new Vector();
         // A length of 0 leaves an empty Vector, never null.
-        int length = TlsCodec.readUint16(input);
+        int length = TlsUtils.readUint16(input);
         if (length > 0) {
-            byte[] data = TlsCodec.readFully(length, input);
+            byte[] data = TlsUtils.readFully(length, input);
             ByteArrayInputStream buf = new ByteArrayInputStream(data);
 
             // This loop runs until the length-bounded block is used up, so the block must hold
             // only whole opaque16 entries.
             do {
-                byte[] derASN1 = TlsCodec.readOpaque16(buf);
-                responderIDList.addElement(ResponderId.getInstance(TlsCodec.readDERObject(derASN1)));
+                byte[] derASN1 = TlsUtils.readOpaque16(buf);
+                responderIDList.addElement(ResponderID.getInstance(TlsUtils.readDERObject(derASN1)));
             } while (buf.available() > 0);
         }
 
-        length = TlsCodec.readUint16(input);
+        length = TlsUtils.readUint16(input);
         if (length > 0) {
             // The extensions must fill exactly the given length as one DER object.
-            requestExtensions = ExtensionList.getInstance(TlsCodec.readDERObject(TlsCodec.readFully(length, input)));
+            requestExtensions = Extensions.getInstance(TlsUtils.readDERObject(TlsUtils.readFully(length, input)));
         } else {
             requestExtensions = null;
         }
@@ -74,28 +78,28 @@ public class OcspRequest {
             throws IOException {
         // Null and empty both encode as length 0, which parse reads back as an empty Vector.
         if (responderIDList == null || responderIDList.isEmpty()) {
-            TlsCodec.writeUint16(0, output);
+            TlsUtils.writeUint16(0, output);
         } else {
             // The entries are buffered because the total length prefix has to precede them.
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             for (int i = 0; i < responderIDList.size(); i++) {
-                ResponderId responderID = (ResponderId) responderIDList.elementAt(i);
+                ResponderID responderID = (ResponderID) responderIDList.elementAt(i);
                 byte[] derASN1 = responderID.getEncoded("DER");
-                TlsCodec.writeOpaque16(derASN1, buf);
+                TlsUtils.writeOpaque16(derASN1, buf);
             }
             // The total is checked against 65535 before the prefix is written.
-            TlsCodec.checkUint16(buf.size());
-            TlsCodec.writeUint16(buf.size(), output);
+            TlsUtils.checkUint16(buf.size());
+            TlsUtils.writeUint16(buf.size(), output);
             Streams.writeBufTo(buf, output);
         }
 
         // A length of 0 is what parse maps back to null extensions.
         if (requestExtensions == null) {
-            TlsCodec.writeUint16(0, output);
+            TlsUtils.writeUint16(0, output);
         } else {
             byte[] derEncoding = requestExtensions.getEncoded("DER");
-            TlsCodec.checkUint16(derEncoding.length);
-            TlsCodec.writeUint16(derEncoding.length, output);
+            TlsUtils.checkUint16(derEncoding.length);
+            TlsUtils.writeUint16(derEncoding.length, output);
             output.write(derEncoding);
         }
 
@@ -105,16 +109,16 @@ public class OcspRequest {
     /**
      * Get the Request Extensions in this request.
      *
-     * @return a {@link ExtensionList} object.
+     * @return a {@link Extensions} object.
      */
-    public ExtensionList getRequestExtensions() {
+    public Extensions getRequestExtensions() {
         return requestExtensions;
     }
 
     /**
-     * Returns a {@link Vector} of {@link ResponderId}.
+     * Returns a {@link Vector} of {@link ResponderID}.
      *
-     * @return a {@link Vector} of {@link ResponderId}
+     * @return a {@link Vector} of {@link ResponderID}
      */
     public Vector getResponderIDList() {
         return responderIDList;
