@@ -1,29 +1,37 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class AnnotationsSet extends TypeAttribute<AnnotationsSet> {
-   @NonNull2
+   @NotNull
    private final Annotations annotations;
 
-   public AnnotationsSet(@NonNull2 Annotations annotations) {
+   public AnnotationsSet(@NotNull Annotations annotations) {
       super();
       this.annotations = annotations;
    }
 
    @Override
-   public boolean equals(@Nullable2 Object other) {
+   public boolean equals(@Nullable Object other) {
       return !(other instanceof AnnotationsSet)
          ? false
-         : KotlinIntrinsics.areEqual(((AnnotationsSet)other).annotations, this.annotations);
+         : Intrinsics.areEqual(((AnnotationsSet)other).annotations, this.annotations);
    }
 
-   @NonNull2
+   @NotNull
    public final Annotations getAnnotations() {
       return this.annotations;
    }
 
-   @NonNull2
+   @NotNull
    @Override
-   public KotlinClass<? extends AnnotationsSet> getKey() {
+   public KClass<? extends AnnotationsSet> getKey() {
       return Reflection.getOrCreateKotlinClass(AnnotationsSet.class);
    }
 
@@ -33,18 +41,18 @@ public final class AnnotationsSet extends TypeAttribute<AnnotationsSet> {
       return this.annotations.hashCode();
    }
 
-   @NonNull2
+   @NotNull
    @Override
-   public AnnotationsSet add(@Nullable2 AnnotationsSet other) {
+   public AnnotationsSet add(@Nullable AnnotationsSet other) {
       // A null other returns this unchanged. Otherwise a new set is built from both, with this
       // set's annotations as the first argument.
       return other == null ? this : new AnnotationsSet(AnnotationCompositionKt.composeAnnotations(this.annotations, other.annotations));
    }
 
-   @Nullable2
+   @Nullable
    @Override
-   public AnnotationsSet intersect(@Nullable2 AnnotationsSet other) {
+   public AnnotationsSet intersect(@Nullable AnnotationsSet other) {
       // All or nothing: an equal set yields this, while null or any difference yields null.
-      return KotlinIntrinsics.areEqual(other, this) ? this : null;
+      return Intrinsics.areEqual(other, this) ? this : null;
    }
 }
