@@ -142,6 +142,6 @@ public class DocumentOpener {
     }
 
     private static void ota_showToast(Context context, String message) {
-        ToastHelper.showToastOnUIThread(context, message);
+        ToastUtils.showToastOnUIThread(context, message);
     }
 }

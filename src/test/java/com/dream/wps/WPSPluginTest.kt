@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once IMPlugin, PluginCallback, Logger, ToastHelper, Logger6 (core) are in and WPSPlugin/DocumentOpener leave left-out.txt.
 package com.dream.wps
 
 import com.alibaba.fastjson.JSONObject
