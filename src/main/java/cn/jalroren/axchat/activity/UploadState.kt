@@ -10,7 +10,7 @@ sealed class UploadState {
 
     data object Uploading : UploadState()
 
-    data class OnFailure(val name: String) : UploadState()
+    data class Failed(val name: String) : UploadState()
 
-    data class OnSuccess(val chatBody: ChatBody) : UploadState()
+    data class Success(val chatBody: ChatBody) : UploadState()
 }

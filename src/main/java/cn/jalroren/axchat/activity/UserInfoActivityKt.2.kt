@@ -145,7 +145,7 @@ class UserInfoActivityKt : BaseActivity() {
                 val currentConfig = config
                 // The delegated states are copied into locals so the `is` checks can smart-cast
                 // them. Nothing is drawn until both the user info and the config have loaded.
-                if (currentUserInfoState is UserInfoViewModel.UserInfoState.UserInfoSuccess && currentConfig is ConfigState.OnFinished) {
+                if (currentUserInfoState is UserInfoViewModel.UserInfoState.OnSuccess && currentConfig is ConfigState.OnFinished) {
                     UserInfoScreen(
                         listState, Modifier.fillMaxSize(), userId, topBarState, friendState, context,
                         currentUserInfoState, currentConfig
@@ -310,7 +310,7 @@ class UserInfoActivityKt : BaseActivity() {
         topBarState: UserInfoViewModel.TopBarState,
         friendState: UserInfoViewModel.FriendState,
         context: Context,
-        userInfoState: UserInfoViewModel.UserInfoState.UserInfoSuccess,
+        userInfoState: UserInfoViewModel.UserInfoState.OnSuccess,
         configState: ConfigState.OnFinished
     ) {
         // Only OnBlack keeps the primary color. TopBarInit and OnWhite reset it to the page

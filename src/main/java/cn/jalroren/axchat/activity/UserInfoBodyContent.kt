@@ -47,12 +47,12 @@ internal class UserInfoBodyContent(
                 )
             }
 
-            UserInfoViewModel.UserInfoState.UserInfoLoading -> {
+            UserInfoViewModel.UserInfoState.Loading -> {
                 Loading()
             }
 
             // Nothing is drawn before the first load starts.
-            UserInfoViewModel.UserInfoState.UserInfoInit -> Unit
+            UserInfoViewModel.UserInfoState.Init -> Unit
             is UserInfoViewModel.UserInfoState.OnSuccess -> {
                 // The profile waits for both user info and config. Until config finishes, the
                 // loading indicator stays up even though user info has already succeeded.

@@ -49,7 +49,7 @@ internal class UserInfoContentLambda(
             // success, so loading and error states leave this area empty.
             if (configState.value.data != null) {
                 when {
-                    state is UserInfoViewModel.UserInfoState.UserInfoSuccess -> {
+                    state is UserInfoViewModel.UserInfoState.OnSuccess -> {
                         // Missing contact fields become empty strings, so each button below is
                         // gated by a plain emptiness check.
                         val phone = state.obj?.getString("phone") ?: ""

@@ -39,7 +39,7 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
 
 
     private val _friendState =
-        MutableStateFlow<FriendState>(FriendState.Init)
+        MutableStateFlow<FriendState>(FriendState.FriendInit)
     val friendState = _friendState.asStateFlow()
     fun deleteFriend(
         userId: String,
@@ -113,7 +113,7 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
                 super.onFail(e)
                 // When e is null the reason becomes the text "null", because toString is called on
                 // the nullable message.
-                _friendState.value = FriendState.OnFailure(e?.message.toString())
+                _friendState.value = FriendState.FriendFailure(e?.message.toString())
             }
         })
     }
@@ -290,11 +290,11 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
     }
 
     sealed class FriendState {
-        data object Init : FriendState()
+        data object FriendInit : FriendState()
         data object IsFriend : FriendState()
         data object IsNotFriend : FriendState()
         data object ApplySent : FriendState()
-        data object Loading : FriendState()
-        data class OnFailure(val reason: String) : FriendState()
+        data object FriendLoading : FriendState()
+        data class FriendFailure(val reason: String) : FriendState()
     }
 }

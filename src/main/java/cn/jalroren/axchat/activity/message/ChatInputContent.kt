@@ -61,7 +61,7 @@ internal class ChatInputContent(
     private val focusManager: FocusManager,
     private val emojiVisibleState: State<PanelVisibility>,
     private val funcVisibleState: State<PanelVisibility>,
-    private val chatActionsState: State<ChatActionState>
+    private val chatActionsState: State<ChatState>
 ) {
 
     /**
@@ -277,12 +277,12 @@ internal class ChatInputContent(
                             // The panel stays empty until actions have loaded and config is
                             // present. The cast below relies on this check, since the state value
                             // is read a second time there.
-                            if (chatActionsState.value is ChatActionState.Success && config != null) {
+                            if (chatActionsState.value is ChatState.Success && config != null) {
                                 ChatFunctionsContent(
                                     modifier = Modifier
                                         .height(200.dp)
                                         .fillMaxWidth(),
-                                    actions = (chatActionsState.value as ChatActionState.Success).chatActions.actions(
+                                    actions = (chatActionsState.value as ChatState.Success).chatActions.actions(
                                         config,
                                         conversation,
                                         activity,

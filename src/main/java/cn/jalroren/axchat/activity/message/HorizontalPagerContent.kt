@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal class HorizontalPagerContent(
     private val pages: List<@Composable () -> Unit>,
-) : @Composable (PagerScopeInt) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // page must lie in 0 until pages.size; PageCountProvider over the same list keeps it

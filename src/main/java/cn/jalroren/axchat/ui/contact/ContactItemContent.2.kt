@@ -46,7 +46,7 @@ class ContactItemContent(
     private val selectList: State<Map<Int,Boolean>>,
     private val fragment: ContactFragment,
     private val context: FragmentActivity,
-):@Composable ((LazyItemScopeInt) -> Unit) {
+):@Composable ((LazyItemScope, Int) -> Unit) {
     @Composable
     override operator fun invoke(scope: LazyItemScope, i: Int) {
         val item = items[i] as JSONObject

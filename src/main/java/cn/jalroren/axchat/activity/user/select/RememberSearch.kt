@@ -76,7 +76,7 @@ suspend fun rememberSearch(
             }
             // A FIND result with no records still ends as Empty.
             uiState.value = if (map.isNotEmpty())
-                SearchUiState2.OnSuccess(map.toMutableStateList())
+                SearchUiState2.Success(map.toMutableStateList())
             else
                 SearchUiState2.Empty
         }

@@ -11,5 +11,5 @@ sealed class SearchUiState2 {
      * T is erased at runtime, so matching OnSuccess does not check the element type.
      * rememberSearch fills it with SelectItem.
      */
-    data class OnSuccess<T>(val list: SnapshotStateList<T>) : SearchUiState2()
+    data class Success<T>(val list: SnapshotStateList<T>) : SearchUiState2()
 }
