@@ -10,10 +10,9 @@ import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.view.View;
 
-import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.logger.LogServer;
 
-import torrirex.qc3;
+import kotlin.ExceptionsKt;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -205,7 +204,7 @@ public abstract class AbstractEngine implements IEngine {
     public PeerConnectionFactory createConnectionFactory() {
         // Global WebRTC initialization with the application context, repeated on every factory
         // creation.
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(App.getInstance()).createInitializationOptions());
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(mContext.getApplicationContext()).createInitializationOptions());
         final VideoEncoderFactory encoderFactory;
         final VideoDecoderFactory decoderFactory;
 
@@ -255,7 +254,7 @@ public abstract class AbstractEngine implements IEngine {
             try {
                 captureAndroid.stopCapture();
             } catch (InterruptedException e) {
-                qc3.stackTraceToString(e);
+                ExceptionsKt.stackTraceToString(e);
             } finally {
                 captureAndroid.dispose();
                 captureAndroid = null;
@@ -281,7 +280,7 @@ public abstract class AbstractEngine implements IEngine {
             }
             localRenderers.clear();
         } catch (Throwable t) {
-            qc3.stackTraceToString(t);
+            ExceptionsKt.stackTraceToString(t);
         }
     }
 
@@ -297,7 +296,7 @@ public abstract class AbstractEngine implements IEngine {
                 localAudioTrack = null;
             }
         } catch (Exception e) {
-            qc3.stackTraceToString(e);
+            ExceptionsKt.stackTraceToString(e);
         }
     }
 
@@ -377,7 +376,7 @@ public abstract class AbstractEngine implements IEngine {
                     mRootEglBase.release();
                 }
             } catch (Throwable t) {
-                LogServer.debug(TAG, qc3.stackTraceToString(t));
+                LogServer.debug(TAG, ExceptionsKt.stackTraceToString(t));
             } finally {
                 // References are dropped even when the factory was kept or an exception occurred.
                 factory = null;
