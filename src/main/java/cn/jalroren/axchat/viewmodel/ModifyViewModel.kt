@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.viewmodel
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -16,6 +17,16 @@ class ModifyViewModel : ViewModel() {
 
     fun <T> save(key: String, value: T) {
         SpUtils.save(key, value)
+    }
+
+    /** Fills state with the stored value of key (null when none is stored). */
+    fun bindGetter(key: String, state: MutableState<Any?>) {
+        requestItemStatus<Any?>(key) { state.value = it }
+    }
+
+    /** Stores the row's value under key. */
+    fun bindSetter(key: String, value: Any?) {
+        save(key, value)
     }
     companion object {
         val factory: ViewModelProvider.Factory = viewModelFactory {
