@@ -14,6 +14,9 @@ internal object ComposableSingletonsSettingActivityKt {
     /** Clear-cache dialog title. */
     val lambda_3: @Composable () -> Unit = { Text(stringResource(R.string.clear_cache)) }
 
+    /** Confirm button label. */
+    val lambda_4: @Composable RowScope.() -> Unit = { ComposableSingletonsSettingActivityKtKt16.invoke(this) }
+
     /** Cancel button label. */
     val lambda_5: @Composable RowScope.() -> Unit = { ComposableSingletonsSettingActivityKtKt17.invoke(this) }
 
