@@ -14,7 +14,7 @@ internal class FriendsApplyScaffoldContent(private val activity: FriendsApplyAct
     @Composable()
     public override fun invoke(): Unit {
         return Scaffold(
-            topBar = FriendsApplyScaffoldTopBar(activity),
+            topBar = { FriendsApplyTopBar(activity)() },
             content = FriendsApplyContentPadding(activity, context, appliesDelegate)
         )
     }
