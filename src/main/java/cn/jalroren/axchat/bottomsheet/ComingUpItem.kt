@@ -21,7 +21,7 @@ internal class ComingUpItem(private val onSend: (String) -> Unit) {
         // Keyed on onSend, so the wrapper is rebuilt only when a different callback arrives;
         // otherwise Item receives the same instance on every recomposition.
         val lambda = remember(onSend) { OnSendComingUp(onSend) }
-        Item(checked = true, text = text, onClick = lambda)
+        Item(isTableDevice = true, text = text, block = lambda)
         // Full-width 1dp divider after the row, tinted with common_bg_color at 40% opacity.
         Spacer(
             modifier = Modifier

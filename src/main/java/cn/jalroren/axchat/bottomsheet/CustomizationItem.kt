@@ -21,7 +21,7 @@ internal class CustomizationItem(private val onShowEditDialog: () -> Unit) {
         // Keyed on onShowEditDialog; the wrapper drops the clicked string, so this row sends no
         // text and only calls that callback.
         val lambda = remember(onShowEditDialog) { OnEditClickLambda(onShowEditDialog) }
-        Item(checked = true, text = text, onClick = lambda)
+        Item(isTableDevice = true, text = text, block = lambda)
         // Full-width 1dp divider after the row, tinted with common_bg_color at 40% opacity.
         Spacer(
             modifier = Modifier

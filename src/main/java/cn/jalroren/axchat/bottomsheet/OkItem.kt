@@ -20,7 +20,7 @@ internal class OkItem(private val onSend: (String) -> Unit) {
         val lambda = remember(onSend) { OnSendOk(onSend) }
         // The label is a literal rather than a string resource, so it reads the same in every
         // locale.
-        Item(checked = true, text = "OK", onClick = lambda)
+        Item(isTableDevice = true, text = "OK", block = lambda)
         // Full-width 1dp divider after the row, common_bg_color at 40% opacity.
         Spacer(
             modifier = Modifier

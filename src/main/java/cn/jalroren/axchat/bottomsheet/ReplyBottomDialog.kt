@@ -91,7 +91,7 @@ fun ReplyContent(isTableDevice:Boolean,msg:JSONObject,replyBottomStateListener: 
         // go back to the menu.
         Dialog(
             onDismissRequest = { dismiss() }) {
-            ReplyContentDialogBody(msg,keyboardController,focusRequester,replyBottomStateListener,dismiss)
+            ReplyContentBody(msg,keyboardController,focusRequester,replyBottomStateListener,dismiss)
         }
     }
     // Both layouts call dismiss() before passing the chosen text to the listener's onSend.
@@ -121,7 +121,7 @@ private fun ReplyContentByPad(
         ) {
         Dialog(
             onDismissRequest = { onClose() }) {
-            ReplyContentByPadDialogBody(onSend,onShowEditDialog,onClose)
+            ReplyContentByPadColumn(onSend,onShowEditDialog,onClose)()
         }
     }
 }
@@ -169,12 +169,12 @@ private fun ReplyContentByPhone(
                 ) {}
             }
             item {
-                ReplyPhoneItem1(onSend)
+                ReplyComingUpItem(onSend)(this)
             }
-            item { ReplyPhoneItem2(onSend) }
-            item { ReplyPhoneItem3(onSend) }
-            item { ReplyPhoneItem4(onShowEditDialog) }
-            item { ReplyPhoneItem5(onClose) }
+            item { ReplyContentByPhoneCopyItem(onSend)(this) }
+            item { ReplyContentByPhoneOkItem(onSend)(this) }
+            item { ReplyCustomizationItem(onShowEditDialog)(this) }
+            item { ReplyCancelItem(onClose)(this) }
         }
     }
 }
@@ -195,14 +195,14 @@ fun replyBottomDialog(
         height,
         false,
     ){
-        onState(ReplyBottomDialogOnState(bottomStateListener))
-        onShow(ReplyBottomDialogOnShow(bottomStateListener))
-        onClose(ReplyBottomDialogOnClose(bottomStateListener))
+        onState(ReplyBottomStateCallback(bottomStateListener))
+        onShow(ReplyBottomShowCallback(bottomStateListener))
+        onClose(ReplyBottomCloseCallback(bottomStateListener))
 
         setContent(
-            ReplyBottomDialogBody(
+            ReplyBottomContent(
                 msg = msg,
-                replyBottomStateListener = bottomStateListener,
+                listener = bottomStateListener,
                 dialog =this
             )
         )

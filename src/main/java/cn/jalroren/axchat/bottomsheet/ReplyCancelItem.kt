@@ -28,7 +28,7 @@ class ReplyCancelItem(
         )
         // Clicking only runs onClose. Any value passed to the click lambda is dropped.
         Item(
-            itemTip = false, title = stringResource(id = R.string.cancel), onClick = {
+            isTableDevice = false, text = stringResource(id = R.string.cancel), block = {
                 onClose()
             })
     }

@@ -27,7 +27,7 @@ class ReplyComingUpItem(private val onSend: (event: String) -> Unit) {
                 .background(colorResource(id = R.color.common_bg_color))
         )
         Item(
-            itemTip = false, title = stringResource(id = R.string.coming_up), onClick = {
+            isTableDevice = false, text = stringResource(id = R.string.coming_up), block = {
                 onSend(it)
             })
     }

@@ -16,7 +16,7 @@ class ReplyContentByPadCancelItem(
         val text: String = stringResource(R.string.cancel)
         // Keyed on onClose, so the click wrapper is rebuilt only when the close callback changes,
         // not on every recomposition.
-        val onClick = remember(onClose) { ReplyContentByPadCancelItemClick(onClose) }
-        Item(true, text, onClick = onClick)
+        val onClick = remember(onClose) { OnCloseLambda(onClose) }
+        Item(true, text, block = onClick)
     }
 }

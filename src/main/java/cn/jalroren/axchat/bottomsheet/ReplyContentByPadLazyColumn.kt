@@ -10,11 +10,11 @@ class ReplyContentByPadLazyColumn(
     override fun invoke(lazyListScope: LazyListScope) {
         // Rows appear in exactly this order, with cancel always last. Row 0 takes no callback;
         // rows 1–3 send text, row 4 opens the edit dialog.
-        lazyListScope.item(content = ReplyContentByPadItem0)
-        lazyListScope.item(content = ReplyContentByPadItem1(onSend))
-        lazyListScope.item(content = ReplyContentByPadItem2(onSend))
-        lazyListScope.item(content = ReplyContentByPadItem3(onSend))
-        lazyListScope.item(content = ReplyContentByPadItem4(onShowEditDialog))
+        lazyListScope.item { Item(isTableDevice = true, text = " ") {} }
+        lazyListScope.item { ComingUpItem(onSend)(this) }
+        lazyListScope.item { CopyThatItem(onSend)(this) }
+        lazyListScope.item { OkItem(onSend)(this) }
+        lazyListScope.item { CustomizationItem(onShowEditDialog)(this) }
         lazyListScope.item(content = ReplyContentByPadCancelItem(onClose))
     }
 }

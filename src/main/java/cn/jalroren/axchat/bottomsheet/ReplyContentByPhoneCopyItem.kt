@@ -15,6 +15,6 @@ class ReplyContentByPhoneCopyItem(private val onSend: (String) -> Unit) :
         // Reuses the phone send-click wrapper, which forwards text unchanged to onSend. It is
         // recreated only when onSend changes.
         val onClick = remember(onSend) { ReplyContentByPhoneSendClick(onSend) }
-        Item(false, text, onClick = onClick)
+        Item(false, text, block = onClick)
     }
 }

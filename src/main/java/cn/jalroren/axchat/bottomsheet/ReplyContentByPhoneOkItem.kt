@@ -31,6 +31,6 @@ class ReplyContentByPhoneOkItem(
         // Remembered per onSend. The label is the fixed literal "OK", not a string resource, so it
         // does not follow the locale.
         val onClick = remember(onSend) { ReplyContentByPhoneOkClick(onSend) }
-        Item(false, "OK", onClick = onClick)
+        Item(false, "OK", block = onClick)
     }
 }

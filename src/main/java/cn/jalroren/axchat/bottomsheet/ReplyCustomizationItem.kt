@@ -28,7 +28,7 @@ class ReplyCustomizationItem(
         // Whatever value the click lambda receives is dropped. Clicking only opens the edit
         // dialog.
         Item(
-            itemTip = false, title = stringResource(id = R.string.customization), onClick = {
+            isTableDevice = false, text = stringResource(id = R.string.customization), block = {
                 onShowEditDialog()
             })
     }

@@ -103,19 +103,19 @@ class SearchActivityKt : BaseActivity() {
                                 bottom = padding.calculateBottomPadding()
                             )
                             .padding(top = 12.dp),
-                        viewModel = searchViewModelKt,
-                        showMessage = ImConstants.isEnableSearchMessage,
+                        searchViewModelKt = searchViewModelKt,
+                        showChatRecord = ImConstants.isEnableSearchMessage,
                         showGroup = ImConstants.isEnableGroup,
                         history = history,
-                        keyboardController = imeManager,
+                        imeManager = imeManager,
                         focusManager = focusManager,
-                        result = all,
+                        all = all,
                         message = message,
                         contact = contact,
                         group = group,
-                        to = { conversation -> chat(conversation) },
-                        historyBack = saveHistory,
-                        back = {
+                        onClick = { conversation -> chat(conversation) },
+                        saveHistory = saveHistory,
+                        onBackFinish = {
                             imeManager?.hide()
                             focusManager.clearFocus(true)
                             lifecycleScope.launch {

@@ -178,7 +178,7 @@ fun LazyListScope.contactList(
         val filter = (list.data as Iterable<JSONObject>).filter {
             it["name"] != null && it["id"] != null
         }
-        contactItems(this, imageRequest, keyword,
+        contactItems(imageRequest, keyword,
             showUserCard, filter, onContactItemClick, onBusinessClick)
         item { SearchSeparator() }
     }
@@ -230,7 +230,7 @@ fun LazyListScope.groupList(
     // groupItems is given the whole SearchUiState rather than a filtered list, and the separator
     // follows whenever showGroup is true.
     if (showGroup) {
-        groupItems(this, keyword, imageRequest, group) { conversation ->
+        groupItems(keyword, imageRequest, group) { conversation ->
             onGroupItemClick(conversation)
         }
         item { SearchSeparator() }
@@ -264,7 +264,7 @@ fun LazyListScope.messageList(
             }
         }
         messageItems(
-            this, message, imageRequest, keyword, onMessageItemClick
+            message, imageRequest, keyword, onMessageItemClick
         )
         item { SearchSeparator() }
     }

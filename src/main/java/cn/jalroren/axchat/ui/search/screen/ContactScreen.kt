@@ -40,7 +40,7 @@ fun ContactScreen(
             // The category name is resolved first and used as the format argument of the searching
             // text.
             LoadingScreen(
-                loading = stringResource(
+                text = stringResource(
                     R.string.searching,
                     context.getString(R.string.contact)
                 )
@@ -48,7 +48,7 @@ fun ContactScreen(
         }
 
         SearchState.EMPTY -> {
-            EmptyScreen(tip = stringResource(R.string.not_found_people))
+            EmptyScreen(text = stringResource(R.string.not_found_people))
         }
 
         SearchState.INIT -> {
@@ -61,13 +61,13 @@ fun ContactScreen(
                 // be a JSONObject, or the cast throws ClassCastException.
                 contactItems(
                     imageRequest = imageRequest,
-                    keyWord = keyword,
+                    keyword = keyword,
                     showUserCard = showUserCard,
-                    contacts = contact
+                    filterContactList = contact
                         .state
                         .data
                         .filter { (it as JSONObject).get("name") != null && it.get("id") != null },
-                    onContactItemClick = onContactItemClick,
+                    itemClick = onContactItemClick,
                     onBusinessClick = onBusinessClick
                 )
                 // The trailing spacer is as tall as the navigation bar inset, so the last result
@@ -80,7 +80,7 @@ fun ContactScreen(
 
         is SearchState.ERROR -> {
             // A throwable with a null message shows "None" in the error text.
-            EmptyScreen(tip = stringResource(R.string.loading_error_reason, contact.state.throwable.message ?: "None"))
+            EmptyScreen(text = stringResource(R.string.loading_error_reason, contact.state.throwable.message ?: "None"))
         }
 
         else -> ""

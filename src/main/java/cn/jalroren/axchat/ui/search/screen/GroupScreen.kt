@@ -33,12 +33,12 @@ fun GroupScreen(
     when (group.state) {
         SearchState.SEARCHING -> {
             LoadingScreen(
-                loading = stringResource(R.string.searching, context.getString(R.string.group))
+                text = stringResource(R.string.searching, context.getString(R.string.group))
             )
         }
 
         SearchState.EMPTY -> {
-            EmptyScreen(tip = stringResource(R.string.not_found_group))
+            EmptyScreen(text = stringResource(R.string.not_found_group))
         }
 
         SearchState.INIT -> {
@@ -50,10 +50,10 @@ fun GroupScreen(
                 // The whole SearchUiState is passed on, with no filtering of entries at this
                 // level.
                 groupItems(
-                    keyWord = keyword,
+                    keyword = keyword,
                     imageRequest = imageRequest,
-                    groups = group,
-                    onGroupItemClick = onGroupItemClick
+                    group = group,
+                    onItemClick = onGroupItemClick
                 )
                 // This spacer pads the end of the list by the navigation bar inset so the last
                 // group is not hidden under it.
@@ -67,7 +67,7 @@ fun GroupScreen(
             // The throwable itself, not its message, is the format argument, so its string form is
             // what appears in the tip.
             EmptyScreen(
-                tip = stringResource(
+                text = stringResource(
                     R.string.loading_error_reason,
                     group.state.throwable
                 )

@@ -34,7 +34,7 @@ fun MessageScreen(
     when(messages.state){
         // The nested label is resolved first and passed as the format argument.
         SearchState.SEARCHING -> LoadingScreen(stringResource(R.string.searching,context.getString(R.string.message_record)))
-        SearchState.EMPTY -> EmptyScreen(message = stringResource(R.string.not_found_message_record))
+        SearchState.EMPTY -> EmptyScreen(text = stringResource(R.string.not_found_message_record))
         SearchState.INIT -> InitScreen()
         is SearchState.FIND -> {
             LazyColumn(
@@ -49,7 +49,7 @@ fun MessageScreen(
                 item { Spacer(Modifier.padding(8.dp)) }
             }
         }
-        is SearchState.ERROR -> EmptyScreen(message = stringResource(R.string.loading_error_reason, (messages.state as SearchState.ERROR).throwable))
+        is SearchState.ERROR -> EmptyScreen(text = stringResource(R.string.loading_error_reason, (messages.state as SearchState.ERROR).throwable))
         else -> {}
     }
 }
