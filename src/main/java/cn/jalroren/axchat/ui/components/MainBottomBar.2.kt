@@ -72,7 +72,7 @@ fun BottomIcon(
     badgeState: MainViewModel.BottomBarBadgeState
 ) {
     // 根据NavItem的[isLargeIcon]确定icon大小
-    val size = if (item.isLargeIcon()) iconSize + 24.dp else iconSize
+    val size = if (item.isLargeIcon) iconSize + 24.dp else iconSize
     val badgeColor = Color.Red
     // Large icons grow by 24dp, for example 24dp to 48dp. In landscape the minimum width adds 12dp
     // for the badge, so 48dp becomes 60dp.
@@ -92,7 +92,7 @@ fun BottomIcon(
                             Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(end = 8.dp)
-                        else if (item.isLargeIcon()) {
+                        else if (item.isLargeIcon) {
                             Modifier.align(Alignment.TopEnd)
                         } else {
                             Modifier
@@ -127,7 +127,7 @@ fun BottomIcon(
             }
 
             // 增加isSelected的过渡动画（根据isSelected判断）
-            LaunchedEffect(isSelected, item.isLargeIcon()) {
+            LaunchedEffect(isSelected, item.isLargeIcon) {
 
                 animateOnSelectionChange(isSelected, animationSpec, item, lottieAnimatable)
             }
@@ -206,7 +206,7 @@ fun NavBarItem(
         Spacer(modifier = Modifier.height(2.dp))
 
         // 底部标题
-        if (isPortScreen || !item.isLargeIcon()) {
+        if (isPortScreen || !item.isLargeIcon) {
             // Only shown in portrait or for regular icons. Large icons in landscape have no title.
             Text(
                 text = item.title,

@@ -73,7 +73,7 @@ class PortBarItemContent(
         val interactionSource = remember { MutableInteractionSource() }
         // Large-icon entries get a 70dp box with a 50dp surface offset 20dp down behind them,
         // wider than the 56dp used for regular entries.
-        if (item.isLargeIcon()) {
+        if (item.isLargeIcon) {
             Box(modifier = Modifier.size(70.dp)) {
                 Box(modifier = Modifier.height(70.dp)) {}
                 Surface(

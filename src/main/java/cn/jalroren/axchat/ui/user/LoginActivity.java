@@ -45,15 +45,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import torrirex.ActivityEntry;
-import torrirex.BaseActivity;
+import cn.jalroren.axchat.base.activiy.BaseActivity;
 import torrirex.ConfigStore;
 import torrirex.Continuation1;
 import torrirex.DeviceClient;
-import torrirex.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import torrirex.ResponseCallback;
 import torrirex.StatusBarUtils;
 import torrirex.StringUtils2;
-import torrirex.Unit;
+import kotlin.Unit;
 import torrirex.UrlReplaceHolder;
 
 import java.util.Locale;

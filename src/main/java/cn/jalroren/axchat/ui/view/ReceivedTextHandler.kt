@@ -9,6 +9,6 @@ private class ReceivedTextHandler(
         LogServer.debug("VoiceSpelling", "收到消息${it}")
         // If this callback throws, setCurrentInputText is skipped.
         spelling.onInputText.invoke(it)
-        spelling.setCurrentInputText(it)
+        spelling.currentInputText = it
     }
 }

@@ -66,11 +66,11 @@ import kotlinx.coroutines.launch
 class VoiceSpelling(
     private val context: Context,
     val onBackToMainMenu: () -> Unit,
-    private val onClearInputText: () -> Unit,
-    private val onSend: (RecordFinishObj) -> Unit,
+    val onClearInputText: () -> Unit,
+    val onSend: (RecordFinishObj) -> Unit,
     val onInputText: (String) -> Unit,
     val onInputFinalText: (String) -> Unit,
-    private val onRecordState: (state: RecordState) -> Unit,
+    val onRecordState: (state: RecordState) -> Unit,
 ) {
     private val langMapXunfei = mutableStateMapOf(
         "zh" to "cn",

@@ -53,7 +53,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import torrirex.ConversationInfo
-import torrirex.RoundedCornerTransformation
+import coil.transform.RoundedCornersTransformation
 import torrirex.md_theme_light_surface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ fun SearchScreen(
             .interceptorDispatcher(Dispatchers.IO)
             .dispatcher(Dispatchers.IO)
             .decoderDispatcher(Dispatchers.IO)
-            .transformations(RoundedCornerTransformation(18f))
+            .transformations(RoundedCornersTransformation(18f))
             .memoryCachePolicy(CachePolicy.ENABLED)
     }
 

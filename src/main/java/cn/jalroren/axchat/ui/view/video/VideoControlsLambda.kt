@@ -78,7 +78,7 @@ class VideoControlsLambda(
                 // 播放/暂停按钮
                 IconButton(
                     onClick = {
-                        val isPlaying = activity.isVideoPlaying()
+                        val isPlaying = activity.isVideoPlaying
                         if (isPlaying) {
                             activity.player.pause() // 直接暂停
                         } else {
@@ -97,7 +97,7 @@ class VideoControlsLambda(
                     // The icon shows what a tap will do: pause while playing, play otherwise.
                     // Crossfade fades between the two icons when isVideoPlaying() changes.
                     Crossfade(
-                        targetState = activity.isVideoPlaying(),
+                        targetState = activity.isVideoPlaying,
                         label = "播放状态切换",
                     ) { isPlaying ->
 

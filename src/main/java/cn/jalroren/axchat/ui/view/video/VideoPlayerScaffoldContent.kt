@@ -141,7 +141,7 @@ class VideoPlayerScaffoldContent(
                     }
                     // While loading, the spinner replaces the centre button, because that button
                     // is only shown when no load is in progress.
-                    AnimatedVisibility(visible = activity.isVideoLoading(),
+                    AnimatedVisibility(visible = activity.isVideoLoading,
                                        modifier = Modifier.align(Alignment.BottomEnd),
                                        enter = fadeIn(),
                                        exit = fadeOut()) {
@@ -155,7 +155,7 @@ class VideoPlayerScaffoldContent(
                     // The button's visibility depends on both the controller flag and the loading
                     // state, so it fades out as soon as either one changes.
                     AnimatedVisibility(
-                        visible = showController.value && !activity.isVideoLoading(),
+                        visible = showController.value && !activity.isVideoLoading,
                         modifier = Modifier.align(Alignment.Center),
                         enter = fadeIn(),
                         exit = fadeOut()

@@ -7,7 +7,7 @@ suspend fun hideControllerIfLoading(
     showController: MutableState<Boolean>
 ) {
     // Only hides; when not loading, the controller visibility is left unchanged.
-    if (activity.isVideoLoading()) {
+    if (activity.isVideoLoading) {
         showController.value = false
     }
 }

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.startPlaybackTracking(
     currentPosition: MutableLongState
 ) {
     // Nothing starts unless playing; duration is read once here and not refreshed.
-    if (activity.isVideoPlaying()) {
+    if (activity.isVideoPlaying) {
         duration.longValue = activity.player.getDuration()
         // Both jobs are children of this scope; cancelling it stops the timer and the polling.
         launch(Dispatchers.IO) {
