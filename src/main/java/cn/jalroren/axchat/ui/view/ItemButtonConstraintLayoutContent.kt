@@ -50,7 +50,7 @@ private class ItemButtonConstraintLayoutContent(
         scope.reset()
         // Three refs are created by position: the first is unused, the second is title and the
         // third is icon.
-        @Suppress("LocalVariableName") val (_, title, icon) = scope.createRefs()
+        val (_, title, icon) = scope.createRefs()
         Column(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
