@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cn.jalroren.axchat.R
 import com.alibaba.fastjson.JSONObject
-import torrirex.ColorsKt2
+import torrirex.primaryColor
 
 @OptIn(ExperimentalMaterialApi::class)
 @ExperimentalComposeUiApi
@@ -87,10 +87,10 @@ internal fun ReplyContentBody(
                 .padding(horizontal = 12.dp),
             colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = Color.White,
-                cursorColor = ColorsKt2.primaryColor,
-                focusedIndicatorColor = ColorsKt2.primaryColor,
+                cursorColor = primaryColor,
+                focusedIndicatorColor = primaryColor,
                 unfocusedIndicatorColor = colorResource(id = R.color.common_bg_color),
-                focusedLabelColor = ColorsKt2.primaryColor,
+                focusedLabelColor = primaryColor,
                 unfocusedLabelColor = colorResource(id = R.color.common_bg_color)
             )
         )

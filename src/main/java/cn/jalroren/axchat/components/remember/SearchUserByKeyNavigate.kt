@@ -16,8 +16,8 @@ class SearchUserByKeyNavigate(
         // The id is passed unchanged under "userId", and the empty listener ignores any navigation
         // result.
         ImNavigation.navigateTo(
-            path = NavigatorScreen.UserInfoScreen.path,
-            activity = activity,
+            route = NavigatorScreen.UserInfoScreen.path,
+            context = activity,
             params = imNavParams { put("userId", id) },
             listener = imNavListener { }
         )

@@ -47,8 +47,7 @@ class UserStatusContent(
                         indication = ripple(), onClick = {
                             val url =
                                 ImConstants.mobileStaticServer + "/external/my-status/index.html#/?access_token={access_token}"
-                            navigateTo(
-                                ImNavigation,
+                            ImNavigation.navigateTo(
                                 NavigatorScreen.WebViewScreen.path,
                                 fragment.requireContext(),
                                 imNavParams {

@@ -25,6 +25,7 @@ import torrirex.ThemeColors
  * Content lambda for an ExposedDropdownMenuBox. The open flag and the selected name are
  * MutableState passed in by the caller, so the caller sees every change made here.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class InitContentMenuBox(
     val expanded: MutableState<Boolean>,
     val selectedLanguage: MutableState<String>,

@@ -50,7 +50,7 @@ fun AnimatedVisibilityScope.VideoPlayerActivityOnCreate8(
             remember(inSlideProgress, position, currentPosition, duration) {
                 // Keyed on the state holders rather than their values, so dragging does not
                 // rebuild this callback.
-                sliderValueChange(inSlideProgress, position, duration, currentPosition)
+                SliderChangeLambda(inSlideProgress, position, duration, currentPosition)
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -37,13 +37,13 @@ fun VideoPlayerContent(
             sheetState = bottomSheetState ,
             modifier = Modifier.fillMaxSize(),
             sheetContent = {
-                VideoPlayerSheetContent(activity, scope, bottomSheetState, url) }
+                MoreSheetContent(activity, scope, bottomSheetState, url.orEmpty()).run { invoke() } }
         ) {
             //播放器页面内容
-            VideoPlayerOverlayContent(
+            VideoPlayerScaffoldContent(
                 showController = showController,
                 activity = activity,
-                scope = scope,
+                coroutineScope = scope,
                 bottomSheetState = bottomSheetState,
                 videoSource = videoSource,
                 playState = playState,
@@ -52,6 +52,6 @@ fun VideoPlayerContent(
                 position = position,
                 duration = duration,
                 positionUpdated = positionUpdated,
-            )
+            ).render()
         }
 }

@@ -66,10 +66,10 @@ class VideoPlayerScaffoldContent(
     @Composable
     fun render() {
         val interactionSource = remember { MutableInteractionSource() }
-        val onControlLongPressEvent = VideoPlayerTapAction(activity, coroutineScope, bottomSheetState)
+        val onControlLongPressEvent = PauseAndShowSheet(activity, coroutineScope, bottomSheetState)
         // Keyed on the state object, so the toggle action is rebuilt only if a different
         // MutableState is passed in. The long-press action is built again on every recomposition.
-        val onControlTapEvent = remember(showController) { VideoPlayerToggleAction(showController) }
+        val onControlTapEvent = remember(showController) { ToggleControllerAction(showController) }
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
@@ -91,8 +91,8 @@ class VideoPlayerScaffoldContent(
                 // The view is created once by the factory for this media item. On recomposition
                 // only the update callback runs.
                 AndroidView(
-                    factory = VideoPlayerViewFactory(activity, videoSource),
-                    update = VideoPlayerViewUpdate(activity)
+                    factory = SurfaceViewFactory(activity, videoSource),
+                    update = SurfaceLayoutUpdater(activity)
                 )
             }
             // In the error state none of the controls are composed, only the message. The
