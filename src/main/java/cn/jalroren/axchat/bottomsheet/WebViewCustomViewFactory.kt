@@ -11,7 +11,7 @@ internal class WebViewCustomViewFactory(
      * Falls back to an empty View when customViewState holds null, so this never returns null.
      */
     override fun invoke(c: Context): View {
-        val view = WebViewCustomViewContent.`invoke$lambda$3`(customViewState)
+        val view = customViewState.value
         return view ?: View(c)
     }
 }

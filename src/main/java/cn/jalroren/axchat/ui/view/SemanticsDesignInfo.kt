@@ -3,7 +3,7 @@ package cn.jalroren.axchat.ui.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * 语义设计信息提供器
@@ -16,6 +16,6 @@ private class SemanticsDesignInfo(
      * layout data.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }
