@@ -2,7 +2,7 @@ package cn.jalroren.axchat.model;
 
 import androidx.annotation.DrawableRes;
 
-import torrirex.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

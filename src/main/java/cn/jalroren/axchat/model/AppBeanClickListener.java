@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.model;
 
-import torrirex.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
