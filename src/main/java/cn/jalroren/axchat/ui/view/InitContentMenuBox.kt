@@ -85,7 +85,7 @@ class InitContentMenuBox(
                         onClick = {
                             selectedLanguage.value = itemList
                             expanded.value = false
-                            val languageMap = if (ImConstants.VoiceInputEngine == "xunfei") {
+                            val languageMap = if (ImConstants.voiceInputEngine == "xunfei") {
                                 // Only the exact engine value "xunfei" selects this map; any other
                                 // value uses the Baidu map.
                                 spelling.languageMapXunfei
