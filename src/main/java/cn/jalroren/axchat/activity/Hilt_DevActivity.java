@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 
-import torrirex.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import torrirex.DevActivityComponent;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DevActivity extends BaseActivity {
   /**
@@ -38,7 +38,7 @@ public abstract class Hilt_DevActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((DevActivityComponent) ((ComponentManagerHolder) UnsafeCasts.<ComponentManagerHolder>unsafeCast(this))
+    ((DevActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this))
         .generatedComponent())
     .injectDevActivity(UnsafeCasts.<DevActivity>unsafeCast(this));
   }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 
-import torrirex.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import torrirex.MapPickerActivityComponent;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_MapPickerActivity extends BaseActivity {
   /**
@@ -38,7 +38,7 @@ abstract class Hilt_MapPickerActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((MapPickerActivityComponent) ((ComponentManagerHolder) UnsafeCasts.<ComponentManagerHolder>unsafeCast(this))
+    ((MapPickerActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this))
         .generatedComponent())
     .injectMapPickerActivity(UnsafeCasts.<MapPickerActivity>unsafeCast(this));
   }

@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import torrirex.ActivityComponentManager;
-import torrirex.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import torrirex.SavedStateHandleHolder;
 import torrirex.SavedStateHandleHolderProvider;
 import torrirex.SmsLoginActivityInjector;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SmsLoginActivity extends ComponentActivity implements ComponentManagerHolder {
+public abstract class Hilt_SmsLoginActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so the unlocked null check in componentManager() sees a fully built
    * manager.

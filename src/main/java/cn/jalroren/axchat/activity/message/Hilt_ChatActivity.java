@@ -7,8 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 
 import torrirex.ChatActivityInjector;
-import torrirex.ComponentManagerHolder;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_ChatActivity extends BaseActivity {
   private void _initHiltInternal() {
@@ -29,7 +29,7 @@ abstract class Hilt_ChatActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((ChatActivityInjector) ((ComponentManagerHolder) UnsafeCasts.unsafeCast(
+    ((ChatActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(
         this)).generatedComponent()).injectChatActivity(UnsafeCasts.<ChatActivity>unsafeCast(this));
   }
 

@@ -7,8 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 
 import torrirex.ChatActivityNewInjector;
-import torrirex.ComponentManagerHolder;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChatActivityNew extends BaseActivity {
   private void _initHiltInternal() {
@@ -29,7 +29,7 @@ public abstract class Hilt_ChatActivityNew extends BaseActivity {
       return;
     }
     injected = true;
-    ((ChatActivityNewInjector) ((ComponentManagerHolder) UnsafeCasts.unsafeCast(
+    ((ChatActivityNewInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(
         this)).generatedComponent()).injectChatActivityNew(UnsafeCasts.<ChatActivityNew>unsafeCast(this));
   }
 

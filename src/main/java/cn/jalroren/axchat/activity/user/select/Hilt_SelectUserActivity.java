@@ -6,9 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 
-import torrirex.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import torrirex.SelectUserActivity_GeneratedInjector;
-import torrirex.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelectUserActivity. It injects the activity's fields once, as soon as the activity has
@@ -42,7 +42,7 @@ public abstract class Hilt_SelectUserActivity extends BaseActivity {
         injected = true;
         // This fails with ClassCastException unless the activity's component implements
         // SelectUserActivity_GeneratedInjector.
-        SelectUserActivity_GeneratedInjector injector = ((SelectUserActivity_GeneratedInjector) ((ComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+        SelectUserActivity_GeneratedInjector injector = ((SelectUserActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
         injector.injectSelectUserActivity((SelectUserActivity) UnsafeCasts.unsafeCast(this));
     }
 }
