@@ -10,7 +10,7 @@ import torrirex.ChatActivityInjector;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_ChatActivity extends BaseActivity {
+public abstract class Hilt_ChatActivity extends BaseActivity {
   private void _initHiltInternal() {
     // Injection waits until a context is available instead of running in the constructor.
     addOnContextAvailableListener(new OnContextAvailableListener() {
