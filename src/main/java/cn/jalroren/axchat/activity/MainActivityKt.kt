@@ -45,7 +45,7 @@ import cn.jalroren.axchat.utils.SecretUtil
 import cn.jalroren.axchat.utils.toAliJsonObject
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.viewmodel.AppViewModel
-import cn.jalroren.axchat.viewmodel.BottomItem
+import cn.jalroren.axchat.viewmodel.NavState
 import cn.jalroren.axchat.viewmodel.MainViewModel
 import cn.jalroren.axchat.viewmodel.MessageViewModel
 import cn.jalroren.axchat.voip.VoipManager
@@ -104,7 +104,7 @@ class MainActivityKt : BaseActivity() {
     private fun initBottomBar() {
         setContent {
             val systemUiController = rememberSystemUiController()
-            val bottomItem by mainViewModel.bottomItem.collectAsState(BottomItem.Init)
+            val bottomItem by mainViewModel.bottomItem.collectAsState(NavState.Init)
             val badgeState by mainViewModel.badgeState.collectAsState()
             val currentMainViewIndex = AppRepository.currentMainViewIndex
             val updateDialogState by mainViewModel.showUpdateDialogState.collectAsState()
