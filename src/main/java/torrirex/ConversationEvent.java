@@ -1,9 +1,9 @@
 package torrirex;
 
 /**
- * A change of a conversation, posted on AppState.conversationBus: code 1000 updated, 1002 history
- * cleared, 1003 group dismissed, 1006 opened, 1010 renamed, 1011 created, 1012 settings changed,
- * 1013 left; conversation is the one it concerns (none for a change of all of them).
+ * A change of a conversation, posted on AppState.conversationBus and handled by the message list:
+ * 1000 pinned, 1002 and 1010 reloaded (history cleared, renamed), 1003 removed, 1006 a new
+ * conversation, 1012 do-not-disturb, 1013 badge cleared. conversation is the one it concerns.
  */
 public class ConversationEvent {
 
