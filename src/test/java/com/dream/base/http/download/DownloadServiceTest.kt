@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once torrirex.JsonUtils, Logger6, ToastUtils (core) and com.dream.dj.R (aapt) are in and the download chain leaves left-out.txt.
 package com.dream.base.http.download
 
 import android.content.Intent
