@@ -12,7 +12,7 @@ import com.dream.dj.R
 import com.dream.dj.view.WaitDialog
 import torrirex.JsonUtils
 import torrirex.Logger6
-import torrirex.ResultCallback
+import com.dream.dj.ui.ResultCallback
 import torrirex.ToastUtils
 import java.util.concurrent.CountDownLatch
 import org.json.JSONArray
@@ -138,7 +138,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
         }
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return super.dispatchKeyEvent(event)
     }
 

@@ -521,7 +521,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         var fileIds = ""
         fragments.forEach {
             if (it is CaltemexViewFrg) {
-                val fileID = it.notEmptyFileID
+                val fileID = it.getNotEmptyFileID()
                 if (fileID.isNotEmpty()) {
                     fileIds += fileID + ","
                 }
@@ -552,7 +552,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         get() {
             fragments.forEach {
                 if (it is CaltemexViewFrg) {
-                    if (it.isModifyCaltemex) {
+                    if (it.isModifyCaltemex()) {
                         return true
                     }
                 }
@@ -567,7 +567,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         for (i in 0 until fragments.size) {
             val fragment = fragments.get(i)
             if (fragment is CaltemexViewFrg) {
-                if (fragment.isModifyCaltemex || (hasUploadFialed && fragment.checkFile())) {
+                if (fragment.isModifyCaltemex() || (hasUploadFialed && fragment.checkFile())) {
                     arrayList.add(i)
                 }
             }

@@ -239,11 +239,11 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
                         } else false
 
                         callback(result)
-                        parentActivity.getUploadCDL()?.countDown()
+                        parentActivity.uploadCDL?.countDown()
                     }
 
                     override fun error(msg: String?) {
-                        parentActivity.getUploadCDL()?.countDown()
+                        parentActivity.uploadCDL?.countDown()
                         callback(false)
                     }
 
@@ -260,7 +260,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
             // No local file means nothing to upload, so this is reported as success.
             printLog("saveTask:file.exists=false\npath=$path")
             callback(true)
-            parentActivity.getUploadCDL()?.countDown()
+            parentActivity.uploadCDL?.countDown()
         }
     }
 
@@ -277,11 +277,11 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
                 isSendClick = false
                 isfinishClick = false
                 printLog("签批单本地保存失败！\npath=$path")
-                parentActivity.getSaveCDL()?.countDown()
+                parentActivity.saveCDL?.countDown()
                 false
             } else {
                 printLog("签批单本地保存成功！\npath=$path")
-                parentActivity.getSaveCDL()?.countDown()
+                parentActivity.saveCDL?.countDown()
                 true
             }
         } else {
@@ -290,7 +290,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
             } else {
                 printLog("本地文件不存在，无需保存")
             }
-            parentActivity.getSaveCDL()?.countDown()
+            parentActivity.saveCDL?.countDown()
             true
 
         }
@@ -331,9 +331,9 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
      */
     private fun getVerify() {
         if (parentActivity.getOfflineScan()) {
-            res = contentView!!.verifyLicByIdNew(parentActivity.getCaltemexAccount())
+            res = contentView!!.verifyLicByIdNew(parentActivity.caltemexAccount)
         } else {
-            val loginResult = caltemexWrapper?.getLicOnline(parentActivity.getCaltemexAccount())
+            val loginResult = caltemexWrapper?.getLicOnline(parentActivity.caltemexAccount)
             if (!"ok".equals(loginResult, true)) {
                 ToastUtils.showToastOnUIThread(context, "获取签批单功能授权失败")
             }
@@ -358,7 +358,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
         printLog(
             """
             [CaltemexViewFrg.caltemexAuth()] 
-            Feature.CALTEMEX_ACCOUNT=${parentActivity.getCaltemexAccount()}
+            Feature.CALTEMEX_ACCOUNT=${parentActivity.caltemexAccount}
             ASFApplicationN.USER_NAME=${CaltemexTabViewActivity.userName}
             loginResult:$loginResult
             res:$res
@@ -389,7 +389,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
 
                     //如果开启默认手写模式且不是EBEN就应该直接进入手写模式
 
-                    if (parentActivity.getNotEbenCanedit()) {
+                    if (parentActivity.notEbenCanedit) {
                         if (parentActivity.getDefaultWriteMode() && !iSEBEN) {
                             contentView?.setUseFingerWrite(true)
                         } else {
@@ -576,7 +576,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
                 }
             }
         } else {
-            if (parentActivity.getNotEbenCanedit()) {
+            if (parentActivity.notEbenCanedit) {
                 caltemex_handwritten_txt = view.findViewById<TextView>(R.id.caltemex_handwritten_txt).run {
                     visibility = View.VISIBLE
                     setOnClickListener(this@CaltemexViewFrg)
@@ -938,11 +938,11 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
      * outside touch. The progress dialog is dismissed first so the two do not overlap.
      */
     private fun showTips() {
-        if ((position == 0) && (parentActivity.getUnifyMessage().isNotNullAndEmpty())) {
+        if ((position == 0) && (parentActivity.unifyMessage.isNotNullAndEmpty())) {
             mProgressDialog?.dismiss()
             val builder = AlertDialog.Builder(context)
             builder.setTitle("提示")
-            builder.setMessage(parentActivity.getUnifyMessage())
+            builder.setMessage(parentActivity.unifyMessage)
             builder.setCancelable(false)
             builder.setNegativeButton("确定", DismissOnClickListener())
             val alertDialog = builder.create()
