@@ -48,7 +48,7 @@ public class SmfCertHelper implements CertHelper {
    /**
     * Read once, when the single instance is constructed.
     */
-   private TeamConfig teamConfig = TeamConfigHolder.getTeamConfig();
+   private TeamConfig teamConfig = PkiConfig.getTeamConfig();
 
    private SmfCertHelper() {
    }

@@ -2,10 +2,11 @@ package com.zentafen.kzt.ssologin.api.enums;
 
 /**
  * The sign-on server's authentication types. Written from its callers: they match a server's
- * type list by prefix (startsWith), so no type string here is the start of another.
+ * type list by prefix (startsWith), so no type string here is the start of another. A login
+ * request carries the type's own details under its request key.
  */
 public enum AuthnType {
-    PWD("password", "用户名密码"),
+    PWD("password", "用户名密码", "pwd"),
     PWD_MOBILE_CODE("pwdMobileCode", "密码+短信验证码"),
     CERT_MOBILE_CODE("certMobileCode", "证书+短信验证码"),
     MOBILE_CODE("mobileCode", "短信验证码"),
@@ -15,7 +16,7 @@ public enum AuthnType {
     FIDO_UAF("fidoUaf", "FIDO"),
     FACE("face", "人脸"),
     REAL_PERSON("realPerson", "实人认证"),
-    REAL_PERSON_ONLY_FACE("onlyFaceRealPerson", "仅人脸实人认证"),
+    REAL_PERSON_ONLY_FACE("onlyFaceRealPerson", "仅人脸实人认证", "realPerson"),
     OTP("otp", "动态口令"),
     EMAIL_CODE("emailCode", "邮箱验证码"),
     ID_NUMBER("idNumber", "身份证号"),
@@ -25,10 +26,16 @@ public enum AuthnType {
 
     private final String type;
     private final String desc;
+    private final String reqKey;
 
     AuthnType(String type, String desc) {
+        this(type, desc, type);
+    }
+
+    AuthnType(String type, String desc, String reqKey) {
         this.type = type;
         this.desc = desc;
+        this.reqKey = reqKey;
     }
 
     public String getType() {
@@ -37,5 +44,9 @@ public enum AuthnType {
 
     public String getDesc() {
         return desc;
+    }
+
+    public String getReqKey() {
+        return reqKey;
     }
 }
