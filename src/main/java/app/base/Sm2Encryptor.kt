@@ -1,16 +1,16 @@
 package app.base
 
-import torrirex.ASN1Category
+import org.bouncycastle.asn1.ASN1Integer as ASN1Category
 import org.bouncycastle.util.encoders.Base64 as Base64Codec
 import torrirex.CipherHelper
-import torrirex.CurveSpecTable
-import torrirex.DerOctetString
+import org.bouncycastle.jce.ECNamedCurveTable as CurveSpecTable
+import org.bouncycastle.asn1.ASN1OctetString as DerOctetString
 import torrirex.LoggerHolder
-import torrirex.ObjectEntry
-import torrirex.ObjectSequence
-import torrirex.bin2hex
-import torrirex.encodeHex
-import torrirex.hex2bin
+import org.bouncycastle.math.ec.ECPoint as ObjectEntry
+import org.bouncycastle.asn1.ASN1Sequence as ObjectSequence
+import kotlin.text.toHexString as bin2hex
+import kotlin.text.toHexString as encodeHex
+import kotlin.text.hexToByteArray as hex2bin
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import xyz.liut.logcat.LogLevel

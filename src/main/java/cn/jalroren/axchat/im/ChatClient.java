@@ -6,7 +6,7 @@ import cn.jalroren.axchat.ui.service.message.dao.MessageDao;
 import com.alibaba.fastjson.JSONArray;
 
 import torrirex.ResponseCallback;
-import torrirex.ImHttpClient;
+import torrirex.DdHttpClient;
 import torrirex.Pageable;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class ChatClient {
 map.put("toId", toId);
 		// The cast to Object steers overload resolution to the post variant that takes a body
 		// object.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/clearRecord", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/clearRecord", (Object)map, callback);
 		MessageDao.getInstance();
 	}
 
@@ -47,7 +47,7 @@ map.put("toId", toId);
 	public static void deleteById(String messageId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("id", messageId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/deleteById", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/deleteById", (Object)map, callback);
 	}
 
 	
@@ -64,7 +64,7 @@ map.put("toId", toId);
 		map.put("messageIds", messageIds);
 map.put("conversationType", conversationType);
 map.put("toId", toId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/deleteMessage", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/deleteMessage", (Object)map, callback);
 	}
 
 	
@@ -86,7 +86,7 @@ map.put("messageIds", messageIds);
 map.put("toConversations", toConversations);
 // isMerge is boxed to Boolean and sent as a boolean, not as a string.
 map.put("isMerge", isMerge);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/forward", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/forward", (Object)map, callback);
 	}
 
 	
@@ -97,7 +97,7 @@ map.put("isMerge", isMerge);
 	 */
 	public static void getAllHistory(ResponseCallback<JSONArray> callback){
 		// The callback is typed to the fastjson JSONArray result.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getAllHistory", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getAllHistory", callback);
 	}
 
 	
@@ -113,7 +113,7 @@ map.put("isMerge", isMerge);
 	public static void getFiles(String conversationType, String toId, Integer type, Pageable pageable, ResponseCallback callback){
 		// The query map is an anonymous ConcurrentHashMap, which throws NullPointerException on a
 		// null value. conversationType and toId must not be null.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getFiles", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getFiles", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
 put("toId", toId);
 // String.valueOf on a null Integer yields the text "null" rather than throwing, so a missing type
 // is sent as "null".
@@ -131,7 +131,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void getGroupAnnouncements(String groupId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getGroupAnnouncements", new ConcurrentHashMap<String,Object>(){{put("groupId", groupId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getGroupAnnouncements", new ConcurrentHashMap<String,Object>(){{put("groupId", groupId);
 }}, callback);
 	}
 
@@ -143,7 +143,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void getGroupTopAnnouncements(String groupId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getGroupTopAnnouncements", new ConcurrentHashMap<String,Object>(){{put("groupId", groupId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getGroupTopAnnouncements", new ConcurrentHashMap<String,Object>(){{put("groupId", groupId);
 }}, callback);
 	}
 
@@ -157,7 +157,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void getHistoryMessages(String conversationType, String toId, Pageable pageable, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getHistoryMessages", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getHistoryMessages", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
 put("toId", toId);
 // Unlike getFiles, the value here is the Pageable object itself, not its URL parameter string.
 put("pageable", pageable);
@@ -171,7 +171,7 @@ put("pageable", pageable);
 。	 * @param callback
 	 */
 	public static void getInitRemindMessages(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getInitRemindMessages", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getInitRemindMessages", callback);
 	}
 
 	
@@ -182,7 +182,7 @@ put("pageable", pageable);
 	 * @param callback
 	 */
 	public static void getMessage(String messageId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getMessage", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getMessage", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
 }}, callback);
 	}
 
@@ -195,7 +195,7 @@ put("pageable", pageable);
 	 * @param callback
 	 */
 	public static void getMessagePageIndex(String messageId, Integer pageSize, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getMessagePageIndex", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getMessagePageIndex", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
 // A null pageSize is sent as the text "null"; 20 is sent as "20".
 put("pageSize", String.valueOf(pageSize));
 }}, callback);
@@ -209,7 +209,7 @@ put("pageSize", String.valueOf(pageSize));
 	 * @param callback
 	 */
 	public static void getMyConfigSet(String messageId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getMyConfigSet", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getMyConfigSet", null, callback);
 	}
 
 	
@@ -219,7 +219,7 @@ put("pageSize", String.valueOf(pageSize));
 。	 * @param callback
 	 */
 	public static void getOnlineDevices(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getOnlineDevices", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getOnlineDevices", callback);
 	}
 
 	
@@ -230,7 +230,7 @@ put("pageSize", String.valueOf(pageSize));
 	 * @param callback
 	 */
 	public static void getOnlineUserCount(String messageId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getOnlineUserCount", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getOnlineUserCount", null, callback);
 	}
 
 	
@@ -241,7 +241,7 @@ put("pageSize", String.valueOf(pageSize));
 	 * @param callback
 	 */
 	public static void getOnlineUserIdsByRoomId(String roomId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getOnlineUserIdsByRoomId", new ConcurrentHashMap<String,Object>(){{put("roomId", roomId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getOnlineUserIdsByRoomId", new ConcurrentHashMap<String,Object>(){{put("roomId", roomId);
 }}, callback);
 	}
 
@@ -254,7 +254,7 @@ put("pageSize", String.valueOf(pageSize));
 	 * @param callback
 	 */
 	public static void getReadStatus(String conversationType, String toId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getReadStatus", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getReadStatus", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
 put("toId", toId);
 }}, callback);
 	}
@@ -268,7 +268,7 @@ put("toId", toId);
 	 */
 	public static void getReplyMessages(String messageId, ResponseCallback callback){
 		// messageId must not be null, because the ConcurrentHashMap rejects null values.
-		ImHttpClient.get(ImHttpClient.getImServer() + "api/chat/getReplyMessages", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "api/chat/getReplyMessages", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
 }}, callback);
 	}
 
@@ -281,7 +281,7 @@ put("toId", toId);
 	 */
 	public static void getServiceId(String serviceId, ResponseCallback callback){
 		// The service id goes under the key "id", not "serviceId".
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getServiceId", new ConcurrentHashMap<String,Object>(){{put("id", serviceId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getServiceId", new ConcurrentHashMap<String,Object>(){{put("id", serviceId);
 }}, callback);
 	}
 
@@ -292,7 +292,7 @@ put("toId", toId);
 。	 * @param callback
 	 */
 	public static void getUnReadRemindMessages(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/getUnReadRemindMessages", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getUnReadRemindMessages", callback);
 	}
 
 	
@@ -305,7 +305,7 @@ put("toId", toId);
 	public static void remindHasRead(List<String> remindIds, ResponseCallback callback){
 		// The whole list is the value of one key. A null list throws NullPointerException in
 		// ConcurrentHashMap, and the endpoint name differs from the method name.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/updateRemindReadStatus", (Object)new ConcurrentHashMap<String,Object>(){{put("remindIds", remindIds);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/updateRemindReadStatus", (Object)new ConcurrentHashMap<String,Object>(){{put("remindIds", remindIds);
 }}, callback);
 	}
 
@@ -318,7 +318,7 @@ put("toId", toId);
 	 */
 	public static void remindReply(Map<String,Object> data, ResponseCallback callback){
 		// The caller's map is posted as given; this method adds no fields.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/remindReply", (Object)data, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/remindReply", (Object)data, callback);
 	}
 
 	
@@ -331,7 +331,7 @@ put("toId", toId);
 	public static void retract(String messageId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("messageId", messageId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/retract", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/retract", (Object)map, callback);
 	}
 
 	
@@ -343,7 +343,7 @@ put("toId", toId);
 	 * @param callback
 	 */
 	public static void searchFiles(String keyword, Pageable pageable, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/searchFiles", new ConcurrentHashMap<String,Object>(){{put("keyword", keyword);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/searchFiles", new ConcurrentHashMap<String,Object>(){{put("keyword", keyword);
 put("pageable", pageable.getUrlParam());
 }}, callback);
 	}
@@ -357,7 +357,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void searchMessages(String keyword, Pageable pageable, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/chat/searchMessages", new ConcurrentHashMap<String,Object>(){{put("keyword", keyword);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/searchMessages", new ConcurrentHashMap<String,Object>(){{put("keyword", keyword);
 put("pageable", pageable.getUrlParam());
 }}, callback);
 	}
@@ -371,7 +371,7 @@ put("pageable", pageable.getUrlParam());
 	 */
 	public static void send(ChatBody chatBody, ResponseCallback callback){
 		// The ChatBody is posted directly as the request body, without wrapping it in a map.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/send", chatBody, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/send", chatBody, callback);
 	}
 
 	
@@ -384,7 +384,7 @@ put("pageable", pageable.getUrlParam());
 	public static void setIgnoreRemind(String remindId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("remindId", remindId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/setIgnoreRemind", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/setIgnoreRemind", (Object)map, callback);
 	}
 
 	
@@ -395,7 +395,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void setReaction(ChatBody chatBody, ResponseCallback callback){
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/setReaction", chatBody, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/setReaction", chatBody, callback);
 	}
 
 	
@@ -406,7 +406,7 @@ put("pageable", pageable.getUrlParam());
 	 * @param callback
 	 */
 	public static void systemSend(ChatBody chatBody, ResponseCallback callback){
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/systemSend", chatBody, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/systemSend", chatBody, callback);
 	}
 
 	
@@ -421,7 +421,7 @@ put("pageable", pageable.getUrlParam());
 		Map<String,Object> map = new HashMap<>();
 		map.put("id", id);
 map.put("content", content);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/updateContent", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/updateContent", (Object)map, callback);
 	}
 
 	
@@ -437,7 +437,7 @@ map.put("content", content);
 		map.put("id", id);
 // isTop goes out as a string, for example 1 becomes "1", and null becomes "null".
 map.put("isTop", String.valueOf(isTop));
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/chat/updateTop", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/chat/updateTop", (Object)map, callback);
 	}
 
 	

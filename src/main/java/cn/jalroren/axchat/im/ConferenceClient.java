@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im;
 
 import torrirex.ResponseCallback;
-import torrirex.ImHttpClient;
+import torrirex.DdHttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ConferenceClient {
         map.put("Video", Video);
 		// The cast to Object steers overload resolution to the post variant that takes a body
 		// object; HashMap accepts null values here.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/agreeInvite", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/agreeInvite", (Object)map, callback);
 	}
 
 	
@@ -46,7 +46,7 @@ public class ConferenceClient {
 		map.put("conferenceId", conferenceId);
 // The same id is sent under both "conferenceId" and "cancelId".
 map.put("cancelId", conferenceId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/cancel", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/cancel", (Object)map, callback);
 	}
 
 	
@@ -61,7 +61,7 @@ map.put("cancelId", conferenceId);
 		Map<String,Object> map = new HashMap<>();
 		map.put("type", type);
 map.put("userIds", userIds);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/create", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/create", (Object)map, callback);
 	}
 
 	
@@ -77,7 +77,7 @@ map.put("userIds", userIds);
 		map.put("conferenceId", conferenceId);
 // status goes in as an Integer object, not converted to a string as in the conversation calls.
 map.put("status", status);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/dismiss", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/dismiss", (Object)map, callback);
 	}
 
 	
@@ -89,7 +89,7 @@ map.put("status", status);
 	 */
 	public static void getCurrentInfo(String id, ResponseCallback callback){
 		// id must not be null, because the anonymous ConcurrentHashMap throws on null values.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conference/getCurrentInfo", new ConcurrentHashMap<String,Object>(){{put("id", id);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conference/getCurrentInfo", new ConcurrentHashMap<String,Object>(){{put("id", id);
 }}, callback);
 	}
 
@@ -100,7 +100,7 @@ map.put("status", status);
 。	 * @param callback
 	 */
 	public static void getCurrentInfoByUser(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conference/getCurrentInfoByUser", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conference/getCurrentInfoByUser", callback);
 	}
 
 	
@@ -112,7 +112,7 @@ map.put("status", status);
 	 */
 	public static void getInfo(String id, ResponseCallback callback){
 		// Same null rule as getCurrentInfo: a null id throws before any request is made.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conference/getInfo", new ConcurrentHashMap<String,Object>(){{put("id", id);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conference/getInfo", new ConcurrentHashMap<String,Object>(){{put("id", id);
 }}, callback);
 	}
 
@@ -129,7 +129,7 @@ map.put("status", status);
 		map.put("conferenceId", conferenceId);
 // The user id list is put as a single value under "userIds".
 map.put("userIds", userIds);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/inviteUsers", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/inviteUsers", (Object)map, callback);
 	}
 
 	
@@ -142,7 +142,7 @@ map.put("userIds", userIds);
 	public static void leave(String conferenceId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("conferenceId", conferenceId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/leave", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/leave", (Object)map, callback);
 	}
 
 	
@@ -155,7 +155,7 @@ map.put("userIds", userIds);
 	public static void refuseInvite(String conferenceId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("conferenceId", conferenceId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/refuseInvite", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/refuseInvite", (Object)map, callback);
 	}
 
 	
@@ -170,7 +170,7 @@ map.put("userIds", userIds);
 		Map<String,Object> map = new HashMap<>();
 		map.put("conferenceId", conferenceId);
 map.put("userIds", userIds);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conference/removeUsers", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conference/removeUsers", (Object)map, callback);
 	}
 
 	

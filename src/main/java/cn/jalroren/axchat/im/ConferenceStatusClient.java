@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im;
 
 import torrirex.ResponseCallback;
-import torrirex.ImHttpClient;
+import torrirex.DdHttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ConferenceStatusClient {
 	public static void getUserStatus( String userId, ResponseCallback callback){
 		// userId must not be null; ConcurrentHashMap rejects null values with
 		// NullPointerException.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conferenceStatus/getUserStatus", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conferenceStatus/getUserStatus", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
 }}, callback);
 	}
 
@@ -33,8 +33,8 @@ public class ConferenceStatusClient {
 	 */
 	public static void getUsersStatus( List<String> userIds, ResponseCallback callback){
 		// The whole list is the value of one query key, and how it is encoded is left to
-		// ImHttpClient. A null list throws.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conferenceStatus/getUsersStatus", new ConcurrentHashMap<String,Object>(){{put("userIds", userIds);
+		// DdHttpClient. A null list throws.
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conferenceStatus/getUsersStatus", new ConcurrentHashMap<String,Object>(){{put("userIds", userIds);
 }}, callback);
 	}
 
@@ -51,7 +51,7 @@ public class ConferenceStatusClient {
 		map.put("conferenceId", conferenceId);
 // isEnabled is boxed to Boolean and sent as a boolean.
 map.put("isEnabled", isEnabled);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conferenceStatus/setAudioStatus", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conferenceStatus/setAudioStatus", (Object)map, callback);
 	}
 
 	
@@ -69,7 +69,7 @@ map.put("isEnabled", isEnabled);
 		map.put("userId", userId);
 map.put("status", status);
 map.put("conferenceId", conferenceId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conferenceStatus/setStatus", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conferenceStatus/setStatus", (Object)map, callback);
 	}
 
 	
@@ -84,7 +84,7 @@ map.put("conferenceId", conferenceId);
 		Map<String,Object> map = new HashMap<>();
 		map.put("conferenceId", conferenceId);
 map.put("isEnabled", isEnabled);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conferenceStatus/setVideoStatus", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conferenceStatus/setVideoStatus", (Object)map, callback);
 	}
 
 	

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im;
 
 import torrirex.ResponseCallback;
-import torrirex.ImHttpClient;
+import torrirex.DdHttpClient;
 import torrirex.Pageable;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class ContactClient {
 		map.put("contactId", contactId);
 		// The cast to Object steers overload resolution to the post variant that takes a body
 		// object.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/contact/agreeAddContact", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/contact/agreeAddContact", (Object)map, callback);
 	}
 
 	
@@ -40,7 +40,7 @@ public class ContactClient {
 		Map<String,Object> map = new HashMap<>();
 		map.put("contactId", contactId);
 map.put("description", description);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/contact/applyAddContact", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/contact/applyAddContact", (Object)map, callback);
 	}
 
 	
@@ -53,7 +53,7 @@ map.put("description", description);
 	public static void deleteContact(String contactId, ResponseCallback callback){
 		Map<String,Object> map = new HashMap<>();
 		map.put("contactId", contactId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/contact/deleteContact", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/contact/deleteContact", (Object)map, callback);
 	}
 
 	
@@ -64,7 +64,7 @@ map.put("description", description);
 	 */
 	public static void getMyAllContacts(ResponseCallback callback){
 		// A null parameter map means no query parameters are added.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/contact/getMyAllContacts", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/contact/getMyAllContacts", null, callback);
 	}
 
 	
@@ -77,7 +77,7 @@ map.put("description", description);
 	public static void getMyContactApplys(Pageable pageable, ResponseCallback callback){
 		// pageable must not be null, and the Pageable object itself is the value, not its URL
 		// parameter string.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/contact/isContact", new ConcurrentHashMap<String,Object>(){{put("pageable", pageable);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/contact/isContact", new ConcurrentHashMap<String,Object>(){{put("pageable", pageable);
 }}, callback);
 	}
 
@@ -91,7 +91,7 @@ map.put("description", description);
 	public static void isContact(String contactId, ResponseCallback callback){
 		// contactId must not be null, because the anonymous ConcurrentHashMap throws on null
 		// values.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/contact/isContact", new ConcurrentHashMap<String,Object>(){{put("contactId", contactId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/contact/isContact", new ConcurrentHashMap<String,Object>(){{put("contactId", contactId);
 }}, callback);
 	}
 

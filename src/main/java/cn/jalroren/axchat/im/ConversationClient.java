@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im;
 
 import torrirex.ResponseCallback;
-import torrirex.ImHttpClient;
+import torrirex.DdHttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class ConversationClient {
 		Map<String,Object> map = new HashMap<>();
 		map.put("conversationType", conversationType);
 map.put("toId", toId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conversation/deleteConversation", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conversation/deleteConversation", (Object)map, callback);
 	}
 
 	
@@ -39,7 +39,7 @@ map.put("toId", toId);
 		Map<String,Object> map = new HashMap<>();
 		map.put("conversationType", conversationType);
 map.put("toId", toId);
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conversation/dismissConversation", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conversation/dismissConversation", (Object)map, callback);
 	}
 
 	
@@ -51,7 +51,7 @@ map.put("toId", toId);
 	public static void getBadgeCount(ResponseCallback callback){
 		// This overload without arguments counts for the current session's user; the userId
 		// overload calls a different endpoint.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getBadgeCount", callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getBadgeCount", callback);
 	}
 
 	
@@ -63,7 +63,7 @@ map.put("toId", toId);
 	 */
 	public static void getBadgeCount(String userId, ResponseCallback callback){
 		// userId must not be null; ConcurrentHashMap rejects null values.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getBadgeCountByUser", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getBadgeCountByUser", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
 }}, callback);
 	}
 
@@ -77,7 +77,7 @@ map.put("toId", toId);
 	 */
 	public static void getConversation(String conversationType, String toId, ResponseCallback callback){
 		// Both conversationType and toId must not be null for the same reason.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getConversation", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getConversation", new ConcurrentHashMap<String,Object>(){{put("conversationType", conversationType);
 put("toId", toId);
 }}, callback);
 	}
@@ -90,7 +90,7 @@ put("toId", toId);
 	 */
 	public static void getConversations(ResponseCallback callback){
 		// A null map means the request carries no query parameters.
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getConversations", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getConversations", null, callback);
 	}
 
 	
@@ -100,7 +100,7 @@ put("toId", toId);
 。	 * @param callback
 	 */
 	public static void getFrequentContacts(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getFrequentContacts", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getFrequentContacts", null, callback);
 	}
 
 	
@@ -110,7 +110,7 @@ put("toId", toId);
 。	 * @param callback
 	 */
 	public static void getUnreadCount(ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getUnreadCount", null, callback);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getUnreadCount", null, callback);
 	}
 
 	
@@ -121,7 +121,7 @@ put("toId", toId);
 	 * @param callback
 	 */
 	public static void getUserUnreadCount(String userId, ResponseCallback callback){
-		ImHttpClient.get(ImHttpClient.getImServer() + "/api/conversation/getUserUnreadCount", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/conversation/getUserUnreadCount", new ConcurrentHashMap<String,Object>(){{put("userId", userId);
 }}, callback);
 	}
 
@@ -136,7 +136,7 @@ put("toId", toId);
 	public static void setMessageRead(String userId, String conversationType, String toId, ResponseCallback callback){
 		// The body is a ConcurrentHashMap of strings passed without the Object cast, and any null
 		// argument throws NullPointerException.
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conversation/setMessageRead", new ConcurrentHashMap<String,String>(){{put("userId", userId);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conversation/setMessageRead", new ConcurrentHashMap<String,String>(){{put("userId", userId);
 put("conversationType", conversationType);
 put("toId", toId);
 }}, callback);
@@ -157,7 +157,7 @@ put("toId", toId);
 map.put("toId", toId);
 // status is sent as a string, for example 1 becomes "1".
 map.put("status", String.valueOf(status));
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conversation/setNotDisturb", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conversation/setNotDisturb", (Object)map, callback);
 	}
 
 	
@@ -177,7 +177,7 @@ map.put("status", String.valueOf(status));
 map.put("toId", toId);
 // status is sent as a string here as well, the same as in setNotDisturb.
 map.put("status", String.valueOf(status));
-		ImHttpClient.post(ImHttpClient.getImServer() + "/api/conversation/setTop", (Object)map, callback);
+		DdHttpClient.post(DdHttpClient.getImServer() + "/api/conversation/setTop", (Object)map, callback);
 	}
 
 	

@@ -29,7 +29,7 @@ import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.utils.createNewConversation
 import com.alibaba.fastjson.JSONObject
 import torrirex.AvatarHelper
-import torrirex.ChatClient
+import cn.jalroren.axchat.im.ChatClient
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
 import torrirex.AppState as GlobalState

@@ -13,14 +13,14 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import torrirex.HttpMethod
-import torrirex.LoginService
-import torrirex.MutableStateFlow
+import io.ktor.http.HttpMethod
+import torrirex.RsaService as LoginService
+import kotlinx.coroutines.flow.MutableStateFlow
 import torrirex.Prefs
 import torrirex.ResponseCallback
 import torrirex.SmsClient
-import torrirex.asStateFlow
-import torrirex.launch
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url

@@ -57,7 +57,7 @@ import torrirex.ConversationEvent;
 import torrirex.ConversationInfo;
 import torrirex.DataStore;
 import torrirex.DeviceUtils;
-import torrirex.Disposable;
+import io.reactivex.disposables.Disposable;
 import torrirex.EmoticonUtils;
 import torrirex.Function2;
 import torrirex.GroupApi;
