@@ -133,7 +133,7 @@ class SplashActivityNew : FragmentActivity() {
 
             // 维护
             LaunchedEffect(urlState) {
-                if (urlState is UrlState.HasNotUrl) {
+                if (urlState is UrlState.NotHasUrl) {
                     // 没有维护链接，直接进入
                 }
             }
@@ -157,7 +157,7 @@ class SplashActivityNew : FragmentActivity() {
                 // Entry to the main screen needs all four: login succeeded, config loaded past
                 // Init, no pending update, and no privacy dialog showing. This effect reruns
                 // whenever any of them changes, so the last one to clear triggers navigation.
-                if (loginState is LoginClientKt.IMState.Succeed) {
+                if (loginState is LoginClientKt.LoginState2.LoginStateOnSuccess) {
                     if (systemConfig != ConfigState.Init) {
                         if (showUpdateDialog !is UpdateDialogState.HasUpdate &&
                             showPrivacyDialogState !is DialogState.Show
@@ -177,7 +177,7 @@ class SplashActivityNew : FragmentActivity() {
                 showUpdateDialog,
                 showPrivacyDialogState
             ) {
-                if (loginState is LoginClientKt.IMState.Succeed) {
+                if (loginState is LoginClientKt.LoginState2.LoginStateOnSuccess) {
                     LogServer.debug(
                         "SplashActivityNew",
                         "showUpdateDialog:$showUpdateDialog, showPrivacyDialogState:$showPrivacyDialogState"

@@ -146,7 +146,7 @@ object PluginManager {
         // Returns true once dispatched, not when the target succeeds.
         val p = pluginMap[pluginName] ?: return false
         val app = AppHolder.app ?: return false
-        p.execute(app, action, data, object : PluginCallBack {
+        p.execute(app, action, data as Map<String, Any>, object : PluginCallBack {
             override fun onFailure(errorMsg: String) {
                 // The reply goes back to the sender as "result:<action>", with code 404 and empty
                 // data on failure, or 200 on success.

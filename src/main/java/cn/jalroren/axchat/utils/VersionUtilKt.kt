@@ -19,8 +19,7 @@ import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.service.UpdateService
 import cn.jalroren.axchat.toast.ToastManager
 import torrirex.UpdateLogService
-import torrirex.getImServer
-import torrirex.isNotEmpty
+import torrirex.DdHttpClient.getImServer
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +95,7 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
                 } else false
             if (configData.containsKey("version")) {
                 val newVersion = configData["version"] as String?
-                if (newVersion.isNotEmpty() && newVersion != getAppVersionName(activity)) {
+                if (!newVersion.isNullOrEmpty() && newVersion != getAppVersionName(activity)) {
                     onHasNewVersion(requireUpdate)
                 } else onNotHasNewVersion()
             } else onErr(activity.getString(R.string.check_update_failure))
@@ -317,7 +316,7 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
                 "${getImServer()}/im/im_v${newVersion}.patch"
             } else {
                 if (updateUrl.isBlank()) {
-                    val chatServer = ImConstants.getChatServer()
+                    val chatServer = ImConstants.chatServer
                     "$chatServer/im/im_v${newVersion}.apk"
                 } else updateUrl
             }

@@ -48,6 +48,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.SplashActivityNew.TagTextItem
 import cn.jalroren.axchat.activity.WebViewActivityKt
 import cn.jalroren.axchat.toast.ToastManager
+import cn.jalroren.axchat.utils.VersionUtilKt.UpdateState
 import torrirex.primaryColor
 import java.util.Locale
 import kotlin.math.pow
