@@ -159,7 +159,7 @@ class SplashActivityNew : FragmentActivity() {
                 // whenever any of them changes, so the last one to clear triggers navigation.
                 if (loginState is LoginClientKt.LoginState2.LoginStateOnSuccess) {
                     if (systemConfig != ConfigState.Init) {
-                        if (showUpdateDialog !is UpdateDialogState.HasUpdate &&
+                        if (showUpdateDialog !is UpdateDialogState.Show &&
                             showPrivacyDialogState !is DialogState.Show
                         ) {
                             this@SplashActivityNew.startActivity(
@@ -187,7 +187,7 @@ class SplashActivityNew : FragmentActivity() {
 
             // 升级
             LaunchedEffect(showUpdateDialog) {
-                if (showUpdateDialog is UpdateDialogState.HasUpdate) {
+                if (showUpdateDialog is UpdateDialogState.Show) {
                     versionUtilKt.showDialog()
                 }
             }
@@ -214,7 +214,7 @@ class SplashActivityNew : FragmentActivity() {
 
                 // Dismissing only hides the dialog here. showUpdateDialog stays HasUpdate, so the
                 // entry gate above still holds.
-                if (showUpdateDialog is UpdateDialogState.HasUpdate && !updateDialogDismissed) {
+                if (showUpdateDialog is UpdateDialogState.Show && !updateDialogDismissed) {
                     UpdateDialog(
                         updateText = updateTextState,
                         downloadState = updateProgress,

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat
 
 import androidx.compose.runtime.State
-import cn.jalroren.axchat.viewmodel.ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

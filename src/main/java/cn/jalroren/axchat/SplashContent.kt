@@ -18,7 +18,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.PolicyUrlState
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.utils.ViewUtil
-import cn.jalroren.axchat.viewmodel.ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
 /**

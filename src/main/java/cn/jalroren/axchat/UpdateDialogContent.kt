@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.utils.ViewUtil
-import cn.jalroren.axchat.viewmodel.ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
 @Composable
