@@ -211,9 +211,9 @@ object PermissionUtilsKt {
             contract = ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             consent.value = if (result.keys.none { it.notHavePermission(activity) }) {
-                ConsentState.Granted
+                ConsentState.OnAgree
             } else {
-                ConsentState.Denied
+                ConsentState.OnRefuse
             }
         }
 
@@ -224,7 +224,7 @@ object PermissionUtilsKt {
             // With an empty list, both tests pass, so the state becomes Granted without opening
             // the system dialog.
             if (rationale.isEmpty() && memoCallback.none { it.notHavePermission(activity) }) {
-                consent.value = ConsentState.Granted
+                consent.value = ConsentState.OnAgree
             } else {
                 activityResult.launch(memoCallback.toTypedArray())
             }
@@ -409,7 +409,7 @@ object PermissionUtilsKt {
     @Synchronized
     fun Context.requestFloatWindowPermission(onAgree: () -> Unit, onRefuse: () -> Unit) {
         // If the overlay check already passes, onAgree runs at once and no tip is shown.
-        if (!hasOverlayPermission(this)) {
+        if (!hasOverlayPermission()) {
             permissionDialog(
                 this,
                 getString(R.string.floating_window_permission_request),

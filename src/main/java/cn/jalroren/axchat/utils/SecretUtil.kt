@@ -62,7 +62,7 @@ object SecretUtil {
         composeView?.visibility = View.VISIBLE
         val view = activity.window.decorView.findViewById(android.R.id.content) as ViewGroup
         composeView?.setContent {
-            ComposeDialogContent(view, list, selected, title, onClick)
+            ShowComposeDialogContent(view, list ?: listOf(), selected ?: "", title, onClick)()
         }
         // removeView does nothing when the view is not a child, so this pair both attaches the
         // view and brings it to the front.
