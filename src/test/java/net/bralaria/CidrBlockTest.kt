@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once torrirex.Logger2 (core) is in and net/bralaria leaves left-out.txt (passed 3/3 against a local Logger2).
 package net.bralaria
 
 import com.google.gson.GsonBuilder
