@@ -3,7 +3,7 @@ package com.dream.ngm_municipality.koal
 import android.content.Context
 import torrirex.KoalLoginListener
 import torrirex.Logger6
-import torrirex.ToastUtil
+import torrirex.ToastUtils as ToastUtil
 
 class KoalLoginCallback(private val plugin: KoalPlugin, private val context: Context) : KoalLoginListener {
     /**

@@ -18,10 +18,10 @@ import torrirex.KoalConstants
 import torrirex.LoadingDialog
 import torrirex.Logger6
 import torrirex.ObjectUtil
-import torrirex.PluginCallBack
+import torrirex.PluginCallback as PluginCallBack
 import torrirex.ResultUtil
 import torrirex.SpUtils as SpUtil
-import torrirex.ToastUtil
+import torrirex.ToastUtils as ToastUtil
 import torrirex.VpnManager
 import java.lang.ref.WeakReference
 import java.util.HashMap

@@ -18,12 +18,12 @@ import com.dream.ngm_municipality.R;
 import com.dream.ngm_municipality.koal.KoalPlugin;
 
 import torrirex.BarEvent;
-import torrirex.DataStore;
+import torrirex.SpUtils;
 import torrirex.LoadingDialog;
 import torrirex.Logger6;
 import torrirex.LoginCallback;
 import torrirex.LoginManager;
-import torrirex.PluginCallBack;
+import torrirex.PluginCallback;
 import torrirex.ToastUtils;
 import torrirex.VpnManager;
 
@@ -58,7 +58,7 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
     CheckBox cbAutoLogin;
     String userName, password;
     boolean autoLogin;
-    static PluginCallBack mPluginCallBack;
+    static PluginCallback mPluginCallBack;
 
     public static VPNSettingActivity getInstance() {
         return sActivity;
@@ -80,9 +80,9 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
         cbAutoLogin = findViewById(R.id.cb_auto_login);
         cbAutoLogin.setOnClickListener(this);
         btStart.setOnClickListener(this);
-        userName = (String) DataStore.getData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "");
-        password = (String) DataStore.getData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "");
-        autoLogin = (boolean) DataStore.getData("KOAL_CA_AND_NSAG_VPN_CHECKED", false);
+        userName = (String) SpUtils.getData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "");
+        password = (String) SpUtils.getData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "");
+        autoLogin = (boolean) SpUtils.getData("KOAL_CA_AND_NSAG_VPN_CHECKED", false);
         etUserName.setText(userName);
         etPassWord.setText(password);
         cbAutoLogin.setChecked(autoLogin);
@@ -150,7 +150,7 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
      * The callback is stored before the activity starts. NEW_TASK is required because the context
      * may not be an Activity.
      */
-    public static void startActivity(Context context, PluginCallBack pluginCallBack) {
+    public static void startActivity(Context context, PluginCallback pluginCallBack) {
         TaskPoolExecutor.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -187,9 +187,9 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
 
                     // The user name is always saved on connect. The password is saved only when
                     // auto-login is checked, and initUI restores both next time.
-                    DataStore.putData("KOAL_CA_AND_NSAG_VPN_USER_NAME", userName);
+                    SpUtils.putData("KOAL_CA_AND_NSAG_VPN_USER_NAME", userName);
                     if (cbAutoLogin.isChecked()) {
-                        DataStore.putData("KOAL_CA_AND_NSAG_VPN_PASSWORD", password);
+                        SpUtils.putData("KOAL_CA_AND_NSAG_VPN_PASSWORD", password);
                     }
 
                     LoginManager.getInstance().login(this, new LoginCallback() {
@@ -235,7 +235,7 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
         } else if (v.getId() == R.id.cb_auto_login) {
             // Persisted on each click. initUI reads this flag to decide whether to connect at
             // once.
-            DataStore.putData("KOAL_CA_AND_NSAG_VPN_CHECKED", cbAutoLogin.isChecked());
+            SpUtils.putData("KOAL_CA_AND_NSAG_VPN_CHECKED", cbAutoLogin.isChecked());
         }
     }
 }
