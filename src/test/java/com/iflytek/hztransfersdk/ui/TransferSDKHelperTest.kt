@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once torrirex.AppConfig (core: static String baseUrl, wssUrl, rttServer) is in and the transfer SDK files leave left-out.txt.
 package com.iflytek.hztransfersdk.ui
 
 import com.iflytek.hztransfersdk.http.listener.IOResultListener
