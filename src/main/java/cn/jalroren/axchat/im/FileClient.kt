@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 
 import torrirex.ConversationInfo
 import torrirex.DdHttpClient
-import torrirex.HttpCallback
+import torrirex.UploadCallback as HttpCallback
 
 import java.io.File
 
