@@ -35,6 +35,14 @@ public final class ToastUtils {
         show(null, text, Toast.LENGTH_LONG);
     }
 
+    public static void showLong(int resId) {
+        show(null, text(resId), Toast.LENGTH_LONG);
+    }
+
+    public static void showLong(Context context, CharSequence text) {
+        show(context, text, Toast.LENGTH_LONG);
+    }
+
     public static void showError(CharSequence text) {
         show(null, text, Toast.LENGTH_SHORT);
     }
