@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import android.app.Application;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabevel.uikit.service.BaseService;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class KztUikitUtilsTest {
 
     @After
