@@ -1,0 +1,117 @@
+// Pending: moves to src/test/java once the SDK screens leave left-out.txt: they wait for PrefsUtils, LoginTicket, DeviceUtils, TimeUtils, PermissionUtils, UrlUtils, AppInfo, BitmapUtils (core), the com.zentafen sign-on beans, TeamConfig, SpaServerConfigBean, AuthnType, FidoManager, SsoError, SdkError, CrashHandler (sdk) and SsoClientImpl (torrirex). Run green against stand-ins of those.
+package com.drabevel.uikit.activity.setting;
+
+import static com.drabevel.uikit.UikitTestSupport.click;
+import static com.drabevel.uikit.UikitTestSupport.host;
+import static com.drabevel.uikit.UikitTestSupport.lastToast;
+import static com.drabevel.uikit.UikitTestSupport.open;
+import static com.drabevel.uikit.UikitTestSupport.openStarted;
+import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static com.drabevel.uikit.UikitTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevel.uikit.R;
+import com.drabevel.uikit.activity.KCertManagerActivity;
+import com.drabevel.uikit.activity.KLocalCertListActivity;
+import com.drabevel.uikit.activity.KOAuthActivity;
+import com.drabevel.uikit.activity.activation.KChangePwdActivity;
+import com.drabevel.uikit.view.SwitchButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Account security, the authentication managers, devices, certificates and OAuth. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KSettingsJobsTest {
+    private Application app;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        app = startSdk();
+        host = host();
+    }
+
+    @Test
+    public void accountSecurityLeadsToChangingThePassword() {
+        KAccountSecurityActivity.start(host);
+        KAccountSecurityActivity activity = openStarted(host, KAccountSecurityActivity.class);
+        click(activity, R.id.ll_change_pwd);
+        assertEquals(KChangePwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void certificateLoginSwitchFlipsItsState() {
+        KAuthPkiCertManagerActivity activity = open(KAuthPkiCertManagerActivity.class);
+        SwitchButton certSwitch = activity.findViewById(R.id.sb_default_state);
+        boolean before = certSwitch.isChoose();
+        certSwitch.performClick();
+        assertEquals(!before, certSwitch.isChoose());
+        for (Class<? extends Activity> manager : java.util.Arrays.asList(KAuthGestureManagerActivity.class,
+                KAuthPinManagerActivity.class, KAuthFidoManagerActivity.class, KAuthOtpManagerActivity.class,
+                KAuthenticationActivity.class)) {
+            assertFalse(open(manager).isFinishing());
+        }
+    }
+
+    @Test
+    public void devicesNeedASignedOnUser() {
+        KDeviceManagerActivity.start(host);
+        openStarted(host, KDeviceManagerActivity.class);
+        assertEquals("用户信息获取失败", lastToast());
+    }
+
+    @Test
+    public void deviceDetailWithoutADeviceRemovesNothing() {
+        KDeviceDetailActivity.start(host, null);
+        click(openStarted(host, KDeviceDetailActivity.class), R.id.cv_remove);
+        assertEquals("设备信息获取失败", lastToast());
+    }
+
+    @Test
+    public void myDeviceListsTheDevicesFacts() {
+        KMyDeviceInfoActivity.start(host);
+        RecyclerView list = openStarted(host, KMyDeviceInfoActivity.class).findViewById(R.id.rv_list);
+        assertTrue(list.getAdapter().getItemCount() > 5);
+    }
+
+    @Test
+    public void certificateManagerNeedsASignedOnUser() {
+        KCertManagerActivity.start(host);
+        openStarted(host, KCertManagerActivity.class);
+        assertEquals("用户信息获取失败", lastToast());
+    }
+
+    @Test
+    public void localCertificateListNeedsAChoice() {
+        click(open(KLocalCertListActivity.class), R.id.btn_confirm);
+        assertEquals("请选择证书文件", lastToast());
+    }
+
+    @Test
+    public void oauthNeedsTheCallingAppsPackage() {
+        // another app asks for sign-on with a view intent, but names no package
+        android.os.Bundle params = new android.os.Bundle();
+        params.putString("clientId", "client-1");
+        params.putString("uasUrl", "http://127.0.0.1/uas");
+        Intent request = new Intent(Intent.ACTION_VIEW);
+        request.setClass(app, KOAuthActivity.class);
+        request.putExtra("auth_params", params);
+        org.robolectric.Robolectric.buildActivity(KOAuthActivity.class, request).setup();
+        idle();
+        assertEquals("包名信息不能为空", lastToast());
+    }
+}
