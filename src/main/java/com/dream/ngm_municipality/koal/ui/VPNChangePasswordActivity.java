@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dream.ngm_municipality.R;
 
 import torrirex.EventMessage;
-import torrirex.ProgressHelper;
+import torrirex.LoadingDialog;
 import torrirex.SpUtils;
 import torrirex.StringUtils;
 import torrirex.ToastUtils;
@@ -127,7 +127,7 @@ public class VPNChangePasswordActivity extends AppCompatActivity implements View
                 return;
             }
 
-            ProgressHelper.getInstance().show(mContext, "修改vpn 密码中...");
+            LoadingDialog.getInstance().show(mContext, "修改vpn 密码中...");
             // The confirmed copy is sent; by this point it equals the first new-password entry.
             VpnManager.getInstance().
                     changePasswd(oldPasswsord, changedpasswordAgain, new VpnManager.PasswordChangeCallback() {
@@ -135,7 +135,7 @@ public class VPNChangePasswordActivity extends AppCompatActivity implements View
                         public void fail(String errorMsg) {
                             // The progress dialog is dismissed on both outcomes.
                             ToastUtils.showToastOnUIThread(mContext, errorMsg);
-                            ProgressHelper.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismiss();
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public class VPNChangePasswordActivity extends AppCompatActivity implements View
 
                             ToastUtils.showToastOnUIThread(mContext, "修改成功,下次登入使用新密码");
 
-                            ProgressHelper.getInstance().dismiss();
+                            LoadingDialog.getInstance().dismiss();
 
                             // Posted after the cached VPN username and password are cleared, so
                             // subscribers see the reset state.
