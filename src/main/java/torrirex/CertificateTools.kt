@@ -47,7 +47,7 @@ object CertificateTools {
         return parseCertificate(FileInputStream(pemCertFile))
     }
 
-    private fun decodeCertificate(bytes: ByteArray): X509Certificate {
+    fun decodeCertificate(bytes: ByteArray): X509Certificate {
         val instance = CertificateFactory.getInstance("X.509")
         val certificate =
             instance.generateCertificate(
@@ -62,7 +62,7 @@ object CertificateTools {
      * Only an RSA key, in any letter case, counts as non-SM2. EC keys, any other algorithm, and a
      * certificate without a key algorithm all select the SM2 names.
      */
-    private fun isSM2(certificate: Certificate): Boolean {
+    fun isSM2(certificate: Certificate): Boolean {
         val algorithm = certificate.publicKey?.algorithm
         Logger2.getLogger().println(LogLevel.INFO, "CertTools", "publicKey.algorithm $algorithm", null)
         // ECC 为sm2证书, RSA为国际算法证书

@@ -16,7 +16,7 @@ interface KeyAgent<LP : KeyLoginParams> {
     /**
      * 登录
      */
-    fun login(keyParams: LP)
+    fun setKeyParams(keyParams: LP)
 
     /**
      * 退出登录
@@ -28,7 +28,7 @@ interface KeyAgent<LP : KeyLoginParams> {
     /**
      * 导出证书，sdk 用此接口
      */
-    fun exportCert(certType: Int = 0): X509Certificate
+    fun exportCert2(certType: Int = 0): X509Certificate
 
     /**
      * 导入证书，这是之前给 OneConnect 用的，sdk 用不到此接口

@@ -47,9 +47,9 @@ class KeyLoginStarter @MemberMarker constructor(
                     is SmfLoginParams -> keyServiceFactory.smfKeyService.get().apply {
                         // SMF and PKI check their module before setup; P12, SSL and Sign do not.
                         ModuleChecker.requireModule(NsagModule.SMF, keyServiceFactory.context)
-                        init(this@startLogin)
+                        setKeyParams(this@startLogin)
                     }
-                    is P12LoginParams -> keyServiceFactory.p12KeyService.get().apply { init(this@startLogin) }
+                    is P12LoginParams -> keyServiceFactory.p12KeyService.get().apply { setKeyParams(this@startLogin) }
                     is PkiLoginParams -> keyServiceFactory.pkiKeyService.get().apply {
                         ModuleChecker.requireModule(NsagModule.PKI, keyServiceFactory.context)
                         setKeyParams(this@startLogin)

@@ -3,6 +3,14 @@ package torrirex
 import torrirex.ErrorCodes2 as ErrorCodes
 import com.zentafen.nsagsdk.exception.throwError
 import xyz.liut.logcat.LogLevel
+import okhttp3.internal.closeQuietly
+import org.bouncycastle.util.Store as g2a
+import org.bouncycastle.cms.CMSSignedDataGenerator as rg0
+import org.bouncycastle.cert.jcajce.JcaCertStore as xy4
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder as cz4
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder as j05
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as hz4
+import org.bouncycastle.cms.CMSProcessableByteArray as jg0
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -26,7 +34,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
     private var storePassword: String? = null
     private var mySelectAlias: String? = null
 
-    override fun login(keyParams: P12LoginParams) {
+    override fun setKeyParams(keyParams: P12LoginParams) {
         val errorCode = ErrorCodes.AUTH_P12_CERT_STORE_PSW
         // The store password falls back to the user PIN, and having neither is an error.
         storePassword = keyParams.storePassword ?: keyParams.userPin ?: throwError(errorCode)
@@ -150,7 +158,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         // afterwards.
         if (cmsGenerator == null) {
             runCatching {
-                val sigAlg = CertUtils.signatureAlgorithm(certificate!!)
+                val sigAlg = CertificateTools.signatureAlgorithm(certificate!!)
                 val signer = cz4(sigAlg).setProvider("BC").build(privateKey)
                 cmsGenerator = rg0()
                 cmsGenerator!!.addSignerInfoGenerator(

@@ -21,7 +21,7 @@ class PkiKeyService(
     private lateinit var x509Cert: X509Certificate
 
     @Synchronized
-    override fun signData(data: ByteArray): ByteArray {
+    override fun signData2(data: ByteArray): ByteArray {
         // Despite its name, logout() verifies the PIN before each signature, so a wrong or missing
         // PIN fails here before any data reaches the signing service.
         logout()
@@ -30,7 +30,7 @@ class PkiKeyService(
         // x509Cert is only assigned by setKeyParams, so calling this earlier throws
         // UninitializedPropertyAccessException; SM2 certificates select mdType "3", all others
         // "2".
-        val mdType = if (CertificateTools.isSm2Certificate(x509Cert)) "3" else "2"
+        val mdType = if (CertificateTools.isSM2(x509Cert)) "3" else "2"
         val jsonParam =
             """
             {
@@ -56,7 +56,7 @@ class PkiKeyService(
         return Base64Codec.decode(signData)
     }
 
-    override fun sign(hash: ByteArray): ByteArray {
+    override fun signHash(hash: ByteArray): ByteArray {
         logout()
 
         // The hash is sent Base64-encoded, and "isBase64SrcData" tells the service to decode it;
@@ -249,7 +249,7 @@ class PkiKeyService(
      * certType is not consulted; the certificate cached by setKeyParams is always returned, and
      * calling this first throws UninitializedPropertyAccessException.
      */
-    override fun exportCert(certType: Int): X509Certificate {
+    override fun exportCert2(certType: Int): X509Certificate {
         Logger2.logger.println(LogLevel.INFO, null, "PkiKeyService.exportCert ${x509Cert.subjectDN}", null)
         return x509Cert
     }

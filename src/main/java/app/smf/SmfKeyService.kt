@@ -84,7 +84,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
         return org.bouncycastle.util.encoders.Base64.decode(resp.signedMsg)
     }
 
-    override fun init(p: SmfLoginParams) {
+    override fun setKeyParams(p: SmfLoginParams) {
         certMgrClient = p.certMgrClient
         keyParams = p
         Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "init...", null)

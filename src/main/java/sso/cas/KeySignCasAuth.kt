@@ -69,10 +69,10 @@ class KeySignCasAuth internal constructor(
             }
         }
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.random = $random", null)
-        logger.println(LogLevel.DEBUG, null, "KeyCasLogin.exportCert = " + ks.exportCert(0).subjectDN, null)
+        logger.println(LogLevel.DEBUG, null, "KeyCasLogin.exportCert = " + ks.exportCert2(0).subjectDN, null)
         // toByteArray and String(ByteArray) both default to UTF-8 in Kotlin, so the signature
         // covers the UTF-8 bytes of the exact random sent below.
-        val signed = String(Base64Codec.encode(ks.signData(random.toByteArray())))
+        val signed = String(Base64Codec.encode(ks.signData2(random.toByteArray())))
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.signed = $signed", null)
         return try {
             // Must be the same random that was signed above; any other value would not match the
