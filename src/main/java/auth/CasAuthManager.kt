@@ -66,7 +66,7 @@ class CasAuthManager(
     // An expired TGT switches the global state to NotLogged but keeps casAuth, so getTicket can
     // still return a value.
     if (bean.expired) {
-      globalLoginState.loginState = LoginState.NotLogged
+      globalLoginState.state = LoginState.NotLogged
     }
     return !bean.expired
   }
@@ -128,7 +128,7 @@ class CasAuthManager(
   ): String? {
     // casAuth is replaced before awaitLogin, so getTicket and logout act on this attempt while it
     // is pending, and it stays set if awaitLogin throws.
-    val auth = casAuthFactory.startLogin(loginParams, terminalInfoBean)
+    val auth = with(casAuthFactory) { loginParams.startLogin(terminalInfoBean) }
     casAuth = auth
     auth.awaitLogin()
     return auth.fetchPpsToken()
@@ -166,7 +166,7 @@ class CasAuthManager(
     try {
       val keApi = serviceManager.keApi
       val params = SendVerifyCodeParams(targetPhone, code)
-      return keApi.getVerifyCode(params)
+      return requireNotNull(keApi.getVerifyCode(params))
     }  catch (e: Throwable) {
       when (e) {
         is HttpException -> e.handleHttpException()

@@ -24,7 +24,7 @@ import torrirex.toast
 
 import net.bralaria.CidrBlock
 
-import vpn.NetEventObservable
+import vpn.NetworkChangeObservable
 import vpn.TunManager
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -47,7 +47,7 @@ class Tun2sslpManager @MemberMarker constructor(
     private val tunManager: TunManager,
     val routeCalculation: RouteCalculation,
     val ppsManager: PPSManager,
-    val netEventObservable: NetEventObservable
+    val netEventObservable: NetworkChangeObservable
 ) {
     val stateFlow: DefaultedEvent<L4VpnState> = DefaultedEvent(L4VpnState.STOP)
     /**
@@ -93,10 +93,10 @@ class Tun2sslpManager @MemberMarker constructor(
         }
     }
 
-    private fun onNetEvent(event: NetEventObservable.Event) {
+    private fun onNetEvent(event: NetworkChangeObservable.NetworkEvent) {
         when (event) {
-            NetEventObservable.Event.SWITCH_TO_CELLULAR,
-            NetEventObservable.Event.SWITCH_TO_WIFI -> {
+            NetworkChangeObservable.NetworkEvent.SWITCH_TO_CELLULAR,
+            NetworkChangeObservable.NetworkEvent.SWITCH_TO_WIFI -> {
                 // Restart order matters: stop the engine, close the old tun, then rebuild routes
                 // and tun so the new network's DNS is picked up. Errors here reach the scope
                 // handler and are only logged; the state does not change.

@@ -3,6 +3,7 @@ package torrirex
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.net.CookieStore
+import net.gotev.cookiestore.InMemoryCookieStore
 import net.gotev.cookiestore.okhttp.JavaNetCookieJar
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -10,7 +11,7 @@ import okhttp3.HttpUrl
 
 class CookieJarManager {
 
-    private val cookieStore: CookieStore = PersistentCookieStore("NsagCookies")
+    private val cookieStore: CookieStore = InMemoryCookieStore("NsagCookies")
     /**
      * ACCEPT_ALL stores every cookie a server sends, including third-party ones.
      */

@@ -9,6 +9,10 @@ import com.google.gson.Gson
  * with a reason), and the callback for a revoked VPN permission.
  */
 object GsonProvider {
+    /** Lets one TUN start at a time wait for its descriptor. */
+    @JvmStatic
+    val lock = kotlinx.coroutines.sync.Mutex()
+
     @JvmStatic
     var gson: Gson? = null
 

@@ -80,7 +80,7 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
     private fun createAuthApi(baseUrl: String) {
         // The call factories come from clientManager, so it must be initialized first or NO_INIT
         // is thrown.
-        if (!clientManager.isInitialized()) {
+        if (!clientManager.isInitialized) {
             throwError(ErrorCodes.NO_INIT)
         }
         authApiOrNull =  Retrofit.Builder()
@@ -93,7 +93,7 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
     }
 
     private fun createServices(baseUrl: String) {
-        if (!clientManager.isInitialized()) {
+        if (!clientManager.isInitialized) {
             throwError(ErrorCodes.NO_INIT)
         }
         // keApi and tdApi share the SSO call factory and base URL, while authApi uses the custom

@@ -25,7 +25,7 @@ import xyz.liut.logcat.LogLevel
  * 负责管理 OkHttpClient 实例
  */
 @RuntimeAnnotation
-internal class SecureHttpClientFactory @MemberMarker constructor(
+class SecureHttpClientFactory @MemberMarker constructor(
     loggingInterceptor: HttpLoggingInterceptor,
     acceptInterceptor: AcceptHeaderInterceptor,
     userAgentInterceptor: TerminalHeaderInterceptor,
@@ -50,10 +50,10 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
             runCatching {
                 val modernTls = ConnectionSpec.MODERN_TLS
                 val gmSpec = ConnectionSpec.Builder(modernTls)
-                    .tlsVersions(TlsVersion.GMVPNv1_1)
+                    .tlsVersions("GMVPNv1.1")
                     .cipherSuites(
-                        CipherSuite.GMVPN_SM2_WITH_SM4_CBC_SM3,
-                        CipherSuite.GMVPN_SM2_WITH_SM4_GCM_SM3
+                        "GMVPN_SM2_WITH_SM4_CBC_SM3",
+                        "GMVPN_SM2_WITH_SM4_GCM_SM3"
                     )
                     .build()
                 connectionSpecs(listOf(gmSpec,
@@ -93,13 +93,13 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
     }
 
     data class HostData(
-        val hostConfig: ServiceConfig.a,
+        val hostConfig: ServiceConfig.HostConfig,
         val sslParams: SSLContextTool.SSLParams,
         val okHttpClient: OkHttpClient,
         val isGm: Boolean,
     )
 
-    val ppsTocketParams: ServiceConfig.b?
+    val ppsTocketParams: ServiceConfig.TocketParams?
         get() = ppsHostData?.hostConfig?.tocketParams
     
     val noVerifyClient: OkHttpClient
@@ -127,7 +127,7 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
     val customCallFactory =
         Call.Factory { request -> newFallbackCall(this@SecureHttpClientFactory, request) }
 
-    fun buildSslParams(config: ServiceConfig.a): SSLContextTool.SSLParams {
+    fun buildSslParams(config: ServiceConfig.HostConfig): SSLContextTool.SSLParams {
         val protocolType = when (config.sslType) {
             ServiceConfig.SSLType.TLS   -> SSLContextTool.ProtocolType.TLSvDEFAULT
             ServiceConfig.SSLType.GMSSL -> SSLContextTool.ProtocolType.GMVPNv1_1
@@ -151,7 +151,7 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
                     else                                   ->
                         config.runCatching {
                             sslContextTool.createSSLContext(
-                                protocolType, certificates = config.customCertChain
+                                protocolType, certChain = config.customCertChain
                             )
                         }
                 }
@@ -160,17 +160,17 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
                 config.runCatching {
                     val pins = config.verifyType == ServiceConfig.VerifyType.CERTIFICATE_PIN
                     sslContextTool.createSSLContext(
-                        protocolType, certHashArray = config.certHashSet, pins = pins
+                        protocolType, pins = config.certHashSet, publicKeyPin = pins
                     )
                 }
         }.getOrElse {
-            ErrorCodes2.INIT_SERVICE_SSLCONTEXT.throwError(it)
+            ErrorCodes2.INIT_SERVICE_SSLCONTEXT.throwError(it.message, it)
         }
         return params
     }
 
     fun createHostData(
-        config: ServiceConfig.a, okHttpClient: OkHttpClient
+        config: ServiceConfig.HostConfig, okHttpClient: OkHttpClient
     ): HostData {
         val params = buildSslParams(config)
         val newClient = okHttpClient.newBuilder().applySslConfig(params, config.verifyHost)
@@ -203,14 +203,14 @@ internal class SecureHttpClientFactory @MemberMarker constructor(
         when (client) {
             null -> {
                 this@SecureHttpClientFactory.customClient = null
-                sdkCookieManager.customCookieJar = null
+                sdkCookieManager.setCustomCookieJar(null)
             }
 
             else -> {
-                sdkCookieManager.customCookieJar = cookieJarOf(client)
+                sdkCookieManager.setCustomCookieJar(client.cookieJar)
                 this@SecureHttpClientFactory.customClient =
                     ppsHostData?.okHttpClient?.newBuilder()?.sslSocketFactory(
-                        client.sslSocketFactory(), TrustAllManager
+                        client.sslSocketFactory, TrustAllManager
                     )?.build()
             }
         }

@@ -29,7 +29,7 @@ interface VpnObservables : VpnController {
     val vpnCipherObservable: ObservableEvent<String>
 
     @ExposedApi
-    val tunInfoObservable: ObservableEvent<TunInfo>
+    val tunInfoObservable: ObservableEvent<TunInfo?>
 
     /**
      * Needs version 2.5, later than the interface's 2.0.

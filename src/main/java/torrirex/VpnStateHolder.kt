@@ -5,7 +5,7 @@ import torrirex.DefaultedEvent as MutableObservableEventImpl
 import javax.inject.Inject
 
 @RuntimeAnnotation
-internal class VpnStateHolder @Inject constructor() {
+class VpnStateHolder @Inject constructor() {
     private val mutableState = MutableObservableEventImpl(VpnState.STOPPED)
 
     val state: Observer<VpnState> = mutableState

@@ -115,7 +115,7 @@ class PasovatManager(
             handler
         )
         val params =
-            okHttpClientManager.getPpsTocketParams()
+            okHttpClientManager.ppsTocketParams
         // Without tocket parameters, the transport sets only version and MTU, and the other fields
         // keep their defaults.
         val config = if (params != null) ProvideConnectionConfig(
@@ -188,7 +188,7 @@ class PasovatManager(
         val nativeContext = NativeContext(service)
         nativeContext.waitReady()
         nativeContext.onEvent(this::handlePasovatEvent)
-        screenEventObservable.addObserver(screenObserver = this::screenEvent)
+        screenEventObservable.addObserver(this::screenEvent)
         // The context is published only after waitReady and handler registration, so a non-null
         // context is always ready and already receiving events.
         context = nativeContext
@@ -197,13 +197,13 @@ class PasovatManager(
     /**
      * Screen events that arrive while there is no context are dropped.
      */
-    private fun screenEvent(state: ScreenEventObservable.Event) {
+    private fun screenEvent(state: ScreenEventObservable.ScreenState) {
         when (state) {
-            ScreenEventObservable.Event.SCREEN_ON -> context?.notifyAndroidEvent(
+            ScreenEventObservable.ScreenState.SCREEN_ON -> context?.notifyAndroidEvent(
                 AndroidEvent(ACTION_SCREEN_ON)
             )
 
-            ScreenEventObservable.Event.SCREEN_OFF -> context?.notifyAndroidEvent(
+            ScreenEventObservable.ScreenState.SCREEN_OFF -> context?.notifyAndroidEvent(
                 AndroidEvent(ACTION_SCREEN_OFF)
             )
             else -> Unit // 其他事件不做处理

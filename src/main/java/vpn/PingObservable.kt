@@ -31,11 +31,11 @@ class PingObservable @Inject constructor(
             // Read the volatile host once, so the null check and the ping use the same value.
             val host = host
             if (host != null) {
-                if (globalLoginState.isConnected() && globalVpnState.isConnected()) {
+                if (globalLoginState.isLoggedIn() && globalVpnState.isConnected()) {
                     val result = PingRunner.ping(host, 8000L)
                     // The ping may take up to 8000 ms, so check again and drop the result if
                     // either side disconnected meanwhile.
-                    if (globalLoginState.isConnected() && globalVpnState.isConnected()) {
+                    if (globalLoginState.isLoggedIn() && globalVpnState.isConnected()) {
                         update(result)
                     }
                 }

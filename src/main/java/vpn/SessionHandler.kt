@@ -37,15 +37,15 @@ class SessionHandler @Inject constructor(private val ppsManager: PPSManager) {
         Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "dev isSm2Encrypt = $isSm2Encrypt", null)
 
         if (!isSm2Encrypt) {
-            val getVpnTicketResult = ppsManager.getVpnTickets(nodeId)
+            val getVpnTicketResult = ppsManager.vpnTickets(nodeId)
             return GsonProvider.get().fromJson(getVpnTicketResult, VpnTicketTypeB().type)
         } else {
             // One instance encrypts the request and decrypts the reply.
             val sm2Encryptor = Sm2Encryptor()
             val sm2str = sm2Encryptor.encrypt()
             Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "dev sm2str = $sm2str", null)
-            val getVpnTicketStr = ppsManager.getVpnTickets(nodeId, sm2str)
-            val getVpnTicketResult = sm2Encryptor.decrypt(getVpnTicketStr)
+            val getVpnTicketStr = ppsManager.vpnTickets(nodeId, sm2str)
+            val getVpnTicketResult = sm2Encryptor.decrypt(requireNotNull(getVpnTicketStr))
             // Only the length of the decrypted text is logged, not its content.
             Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "解密结果： ${getVpnTicketResult.length}", null)
 

@@ -8,9 +8,8 @@ import app.timer.CoroutineTools
 import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.nsagsdk.vpn.TunService
 import torrirex.Logger2
-import torrirex.ParamsSerializer
 import torrirex.PathProvider
-import torrirex.TunState
+import torrirex.GsonProvider as TunState
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.sync.withLock
@@ -37,15 +36,13 @@ class TunManager(private val context: Context) {
             val dir = paramsFile.parentFile ?: throw IllegalArgumentException("这不可能")
             dir.mkdirs()
             paramsFile.writeBytes(
-                ParamsSerializer.serialize(
-                    tunParams, TunState.config
-                ).toByteArray()
+                TunState.get().toJson(tunParams).toByteArray()
             )
 
             // Waits at most 3000 ms for the service to return a descriptor.
             val tunFd = CoroutineTools.suspendCoroutineWithTimeout<ParcelFileDescriptor>(3000) { continuation ->
                 // 注册回调，等待服务返回tun描述符
-                TunState.setResultCallback { parcelFileDescriptor, msg ->
+                TunState.loggerCallback = { parcelFileDescriptor, msg ->
                     Logger2.logger.println(
                         LogLevel.INFO,
                         "TunService",
@@ -57,8 +54,8 @@ class TunManager(private val context: Context) {
                     }
                     // The callback is cleared before resuming, so a later reply cannot resume this
                     // continuation again. onRevoke is installed only after a descriptor arrives.
-                    TunState.setResultCallback(null)
-                    TunState.revokeHandler = onRevoke
+                    TunState.loggerCallback = null
+                    TunState.onRevokeCallback = onRevoke
                     continuation.resume(parcelFileDescriptor)
                 }
 
@@ -88,6 +85,6 @@ class TunManager(private val context: Context) {
             component = ComponentName(context, TunService::class.java)
             context.startService(this)
         }
-        TunState.setRevokeCallback(null)
+        TunState.onRevokeCallback = null
     }
 }

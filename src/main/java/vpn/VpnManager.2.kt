@@ -18,9 +18,9 @@ import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.pasovat.api.SessionParamsRequest
 import com.zentafen.pasovat.api.SessionParamsResponse
-import torrirex.AppContext
+import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
 import torrirex.AppScope
-import torrirex.DnsTools
+import torrirex.LocalNetTools as DnsTools
 import javax.inject.Inject as Injected
 import torrirex.LocalNetTools
 import torrirex.Logger2
@@ -29,8 +29,10 @@ import torrirex.RouteCalculation
 import torrirex.RuntimeAnnotation
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
-import torrirex.ToastUtil
+import torrirex.PingRunner
+import torrirex.showToast
 import torrirex.VpnStateHolder
+import vpn.PasovatManager.ConnectionState as PasovatState
 import java.util.concurrent.Executors
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -50,7 +52,7 @@ class VpnManager @Injected constructor(
     @AppContext private val context: Context,
     private val pasovatManager: PasovatManager,
     private val tunManager: TunManager,
-    private val netEventObservable: NetEventObservable,
+    private val netEventObservable: NetworkChangeObservable,
     private val policyParser: PolicyParser,
     private val routeCalculation: RouteCalculation,
     private val okHttpClientManager: SecureHttpClientFactory,
@@ -88,7 +90,7 @@ class VpnManager @Injected constructor(
     })
 
     val sessionMessageEvent: MutableObservableEvent<String>
-        get() = sessionHandler.messageEvent
+        get() = sessionHandler.cipherEvent
 
     suspend fun startVpn(vpnConfig: VpnConfig) {
         withContext(Dispatchers.IO) {
@@ -101,7 +103,7 @@ class VpnManager @Injected constructor(
                 checkConnection("ACTION_CONNECT")
                 return@withContext
             }
-            if (vpnState == VpnState.STARTING || vpnState.isPasovatRunning) {
+            if (vpnState == VpnState.STARTING || vpnState.isPasovatRunning()) {
                 Logger2.getLogger().println(LogLevel.WARN, TAG, "VPN 无需重复连接, 当前 ${vpnState.name}", null)
                 return@withContext
             }
@@ -125,13 +127,13 @@ class VpnManager @Injected constructor(
         get() = requireNotNull(globalVpnState.state.value)
 
     fun getHostMap(): Map<String, String> {
-        return vpnParams?.policy?.hostMap ?: emptyMap()
+        return vpnParams?.policy?.networks ?: emptyMap()
     }
 
     // ---------- private ----------
 
     private fun getSessionParams(request: SessionParamsRequest): SessionParamsResponse {
-        val ticket: VpnTicket = sessionHandler.getVpnTicket(request.id)
+        val ticket: VpnTicket = sessionHandler.session(request.id)
         updateVpnIp(ticket.termVirtualIp?.ip)
         return ticket.convertToSessionParamsResponse()
     }
@@ -145,20 +147,20 @@ class VpnManager @Injected constructor(
 
     private suspend fun updateTun() {
         val authData = requireNotNull(vpnParams)
-        val pserverTargetUrl = requireNotNull(ppsManager.pserverTargetUrl)
-        val routes: List<String>? = try {
-            routeCalculation.resolveRoutes(
-                vpnHost = pserverTargetUrl,
-                sharedWhitelist = authData.netWhiteList,
-                vpnTicket = null,
-                disallowed = authData.vpnConfig.netBlock,
-                appResource = authData.policy.routeIps,
-                dns = DnsTools.getDnsServers(context)
+        val pserverTargetUrl = requireNotNull(ppsManager.baseUrl)
+        val routes: List<CidrBlock>? = try {
+            routeCalculation.calculate(
+                ppsHost = pserverTargetUrl,
+                netWhiteList = authData.netWhiteList,
+                primaryNetworkDns = null,
+                netBlock = authData.vpnConfig.netBlock,
+                userRoutes = authData.policy.routeIps,
+                allDns = DnsTools.getDnsServers(context)
             )
         } catch (t: Throwable) {
             Logger2.printError(t, TAG) { "updateTun" }
             // On failure the state becomes START_FAILED and no tun is created.
-            ToastUtil.show(context, "路由计算出错 ${t.message}")
+            showToast(context, "路由计算出错 ${t.message}")
             changeState(VpnState.START_FAILED, "路由计算出错 ${t.message}")
             return
         }
@@ -166,47 +168,32 @@ class VpnManager @Injected constructor(
         val tunIp = requireNotNull(authData.tunIp)
         val tunParams = TunParams(
             ip = tunIp,
-            routes = routes ?: authData.policy.routeIps,
-            dns = authData.dns,
+            routeList = routes ?: authData.policy.routeIps,
+            dnsList = authData.dns,
             mtu = authData.mtu,
             vpnSessionName = authData.vpnConfig.vpnSessionName,
             allowedAppList = authData.vpnConfig.allowedAppList,
             disallowedAppList = authData.vpnConfig.disallowedAppList
         )
         // The callback runs when the system revokes VPN permission.
-        val tunFd: ParcelFileDescriptor = tunManager.startTun2(tunParams) { onRevoke() }
+        val tunFd: ParcelFileDescriptor = tunManager.startTun(tunParams) { onRevoke() }
         pasovatManager.updateTun(tunFd.fd)
 
-        tunInfoEvent.update(TunInfo(authData.tunIp.address, authData.dns), ObservableEvent.ThreadMode.DEFAULT)
+        tunInfoEvent.update(TunInfo(authData.tunIp.address, authData.dns.toMutableList()), ObservableEvent.ThreadMode.DEFAULT)
     }
 
     // ---------- 广播监听 ----------
 
-    private fun onPasovatStateChanged(state: PasovatManager.PasovatState): Job = scope.launch {
+    private fun onPasovatStateChanged(state: PasovatState) {
         when (state) {
-            is PasovatManager.PasovatState.Starting -> {
-                return@launch
+            PasovatState.Ready -> checkConnection("PasovatState.Ready")
+            // Connecting is reported only while logged in. Unlisted states change nothing.
+            PasovatState.Connecting -> if (globalLoginState.isLoggedIn()) {
+                changeState(VpnState.CONNECTING, "PasovatState.Connecting")
             }
 
-            is PasovatManager.PasovatState.Started -> {
-                changeState(VpnState.CONNECTED, "pasovat started")
-            }
-
-            is PasovatManager.PasovatState.Connected -> {
-                changeState(VpnState.CONNECTED, "pasovat connected")
-            }
-
-            is PasovatManager.PasovatState.Stopping -> {
-                return@launch
-            }
-
-            is PasovatManager.PasovatState.Stopped -> {
-                changeState(VpnState.STOPPED, "pasovat stopped")
-            }
-
-            is PasovatManager.PasovatState.Error -> {
-                return@launch
-            }
+            PasovatState.Closed -> changeState(VpnState.DISCONNECTED, "PasovatState.Closed")
+            else -> {}
         }
     }
 
@@ -239,15 +226,15 @@ class VpnManager @Injected constructor(
         }
     }
 
-    private fun netEvent(event: NetEventObservable.Event) {
+    private fun netEvent(event: NetworkChangeObservable.NetworkEvent) {
         Logger2.getLogger().println(LogLevel.WARN, TAG, "onReceivedSystemEvent $event", null)
         when (event) {
-            NetEventObservable.Event.SWITCH_TO_CELLULAR,
-            NetEventObservable.Event.SWITCH_TO_WIFI -> {
+            NetworkChangeObservable.NetworkEvent.SWITCH_TO_CELLULAR,
+            NetworkChangeObservable.NetworkEvent.SWITCH_TO_WIFI -> {
                 // Network switches before makeAllParams has run are ignored.
                 if (vpnParams == null) return
                 scope.launch {
-                    pasovatManager.checkPasovatAlive()
+                    pasovatManager.requirePasovatCtx()
                     // The tun is rebuilt only when a shared whitelist exists, so routes are
                     // resolved again with the current DNS servers.
                     if (vpnParams?.netWhiteList?.isNotEmpty() == true) {
@@ -258,7 +245,7 @@ class VpnManager @Injected constructor(
                 checkConnection("SWITCH_TO_WIFI | SWITCH_TO_CELLULAR")
             }
 
-            NetEventObservable.Event.NETWORK_DISCONNECTED -> {
+            NetworkChangeObservable.NetworkEvent.NETWORK_DISCONNECTED -> {
                 // Parameters are kept, so a later startVpn only pings again.
                 changeState(VpnState.DISCONNECTED, "NETWORK_DISCONNECTED")
                 scope.launch {
@@ -281,7 +268,7 @@ class VpnManager @Injected constructor(
             // setState must come before setExtMsg, because vpnState reads the holder and the
             // message must attach to the new state.
             globalVpnState.setState(newState)
-            vpnState.setExtMsg(0 to (msg ?: "ok"))
+            vpnState.extMsg = 0 to (msg ?: "ok")
 
             when (newState) {
                 VpnState.CONNECTED -> {
@@ -323,7 +310,7 @@ class VpnManager @Injected constructor(
                     // Each ping may take up to 8 s, and the 20 s limit is checked only after a
                     // ping. If every ping times out, they end at 8, 16 and 24 s, and 24 > 20 gives
                     // DISCONNECTED after the third ping.
-                    val ret: PingResult = LocalNetTools.ping(pingIp, 8000L)
+                    val ret: PingResult = PingRunner.ping(pingIp, 8000L)
                     Logger2.getLogger().println(LogLevel.ERROR, null, "ping $pingIp, ret = $ret", null)
                     if (!vpnState.isVpnServiceRunning()) {
                         Logger2.getLogger().println(LogLevel.WARN, TAG, "状态变更取消检测", null)
@@ -364,11 +351,11 @@ class VpnManager @Injected constructor(
         }
         val vpnIp = requireNotNull(vpnIp0)
         val myPolicy = requireNotNull(myPolicy0)
-        val policy = policyParser.resolvePolicy(myPolicy.appResources)
+        val policy = policyParser.resolveRoutes(myPolicy.appResources)
         val data = AllParams(
             vpnConfig = vpnConfig,
             netWhiteList = netWhiteList,
-            tunIp = CidrBlock.ipv4(vpnIp.ip),
+            tunIp = CidrBlock.parse(vpnIp.ip),
             dns = myPolicy.dns,
             mtu = pubPolicy.android.tunMtu?.toIntOrNull()
                 ?: 1400,
@@ -382,12 +369,12 @@ class VpnManager @Injected constructor(
     private suspend fun observePasovat() {
         val vpnParams = requireNotNull(vpnParams)
         // stopVpn removes this same bound reference.
-        pasovatManager.okHttpClientManager.addObserver(::onPasovatStateChanged)
-        pasovatManager.fetchData(
-            mtu = vpnParams.mtu,
-            clientRoutes = vpnParams.policy.pasovatRouteMap,
-            sessionParamsProvider = { getSessionParams(it) },
-            onCrash = { onPasovatCrash(it) }
+        pasovatManager.connectionState.addObserver(::onPasovatStateChanged)
+        pasovatManager.startVpnService(
+            tunMtu = vpnParams.mtu,
+            resources = vpnParams.policy.pasovatRouteMap,
+            handler = { getSessionParams(it) },
+            onPasovatCrash = { onPasovatCrash(it) }
         )
     }
 
@@ -404,8 +391,8 @@ class VpnManager @Injected constructor(
         // Each teardown step has its own try, so one failure does not skip the rest and the state
         // still ends as STOPPED.
         try {
-            pasovatManager.okHttpClientManager.deleteObserver(::onPasovatStateChanged)
-            pasovatManager.stopService()
+            pasovatManager.connectionState.deleteObserver(::onPasovatStateChanged)
+            pasovatManager.stopVpnService()
             Logger2.getLogger().println(LogLevel.INFO, TAG, "service stop", null)
         } catch (t: Throwable) {
             Logger2.getLogger().println(LogLevel.ERROR, TAG, "service/stop 失败: ${t.message}", null)
@@ -413,7 +400,7 @@ class VpnManager @Injected constructor(
         // A null value tells listeners that the tunnel is gone.
         tunInfoEvent.update(null, ObservableEvent.ThreadMode.DEFAULT)
         try {
-            tunManager.stopTun2()
+            tunManager.stopTun()
         } catch (t: Throwable) {
             Logger2.getLogger().println(LogLevel.ERROR, TAG, "tunFd?.close() 失败: ${t.message}", null)
         }
@@ -445,7 +432,7 @@ class VpnManager @Injected constructor(
         val tunIp: CidrBlock,
         val dns: List<String>,
         val mtu: Int,
-        val policy: PolicyParser.ResolveResult,
+        val policy: PolicyParser.Result,
     )
 
     companion object {

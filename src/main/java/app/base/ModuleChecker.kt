@@ -60,20 +60,20 @@ internal object ModuleChecker {
     /**
      * 确保模式存在，不存在则抛异常
      */
-    fun NsagModule.requireModule(context: Context) {
-        if (isModuleAvailable(context)) {
+    fun requireModule(module: NsagModule, context: Context) {
+        if (isModuleAvailable(module, context)) {
             return
         }
-        throw ModuleNotFoundException("未发现 $name 模块")
+        throw ModuleNotFoundException("未发现 ${module.name} 模块")
     }
 
     /**
      * 检查模式是否存在
      */
-    fun NsagModule.isModuleAvailable(context: Context): Boolean {
+    fun isModuleAvailable(module: NsagModule, context: Context): Boolean {
         initModules(context)
 
-        return when (this) {
+        return when (module) {
             NsagModule.L3VPN -> hasL3Vpn
             NsagModule.L4VPN -> hasL4Vpn
             NsagModule.SMF -> hasSmf

@@ -41,7 +41,7 @@ object LogManager {
      * 当前会话的时间戳，格式为 yyyy-MM-dd_HH-mm-ss
      */
     private val sessionTimestamp = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA)
-        .format(Date(TimeUtils.now()))
+        .format(Date())
 
     /**
      * 默认日志目录 为外置SD卡下 koalog（/storage/emulated/0/Android/data/{package}/files/koalog），
@@ -111,7 +111,7 @@ object LogManager {
         // The force marker overwrites the stored level, so VERBOSE remains after the marker is
         // removed, until configure is called again.
         if (isForceVerbose()) logLevel = LogLevel.VERBOSE
-        logger.apply {
+        torrirex.Logger2.logger.apply {
             level = logLevel
             // Handlers are cleared before the NO check, so level NO leaves the logger with no
             // handlers at all.
@@ -177,7 +177,7 @@ object LogManager {
      */
     fun getPasovatLogPath(): String {
         // A path configured through LogFileConfig takes precedence over the session folder.
-        return if (LogFileConfig.configured) LogFileConfig.getLogFilePath(context)
+        return if (LogFileConfig.isConfigured) LogFileConfig.getLogFilePath(context)
         else File(getLogDir(), "pasovat.log").canonicalPath
     }
 
@@ -186,7 +186,7 @@ object LogManager {
      */
     fun getPasovatLogLevel(): com.zentafen.pasovat.config.LogLevel =
         if (isForceVerbose()) LogLevelMapper.map(LogLevel.VERBOSE) else
-            if (LogFileConfig.configured) LogLevelMapper.map(LogFileConfig.logLevel)
+            if (LogFileConfig.isConfigured) LogFileConfig.getLogLevel()
             else LogLevelMapper.map(configLevel)
 
     /**

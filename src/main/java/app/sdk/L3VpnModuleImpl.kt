@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.VpnState
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.local.TunInfo
-import torrirex.AppContext
+import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
 import javax.inject.Singleton as AppSingleton
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
@@ -54,7 +54,7 @@ class L3VpnModuleImpl @InjectConstructor constructor(
      * Unlike the lazy properties above, this is read from vpnManager when the instance is
      * constructed.
      */
-    override val tunInfoObservable: MutableObservableEvent<TunInfo> = vpnManager.tunInfoEvent
+    override val tunInfoObservable: MutableObservableEvent<TunInfo?> = vpnManager.tunInfoEvent
 
     override fun updateNotification(notificationTitle: String, notificationText: String) {
         logger.println(LogLevel.INFO, "L3VpnModuleImpl", "updateNotification() called, with notificationTitle = $notificationTitle", null)
@@ -91,14 +91,14 @@ class L3VpnModuleImpl @InjectConstructor constructor(
                 exception.logThrowable("NsagException") { "throwError: code = ${error.code}, info = ${error.info}" }
                 throw exception
             }
-            vpnManager.startVpn2(vpnConfig)
+            vpnManager.startVpn(vpnConfig)
         }
     }
 
     override fun stop() {
         ApiBlocking.apiRun("l3.stop") {
             logger.println(LogLevel.INFO, "L3VpnModuleImpl", "stop() called", null)
-            vpnManager.stopVpn(tag = "L3VpnModuleImpl")
+            vpnManager.stopVpn(msg = "L3VpnModuleImpl")
         }
     }
 }

@@ -7,7 +7,7 @@ import app.timer.ApiBlocking
 import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 import com.zentafen.nsagsdk.exception.NsagException
-import torrirex.AppContext
+import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
 import javax.inject.Singleton as AppSingleton
 import torrirex.DefaultedEvent
 import torrirex.ErrorCodes2 as ErrorCodes

@@ -144,7 +144,7 @@ class PPSManager @MemberMarker constructor(
             val part = MultipartBody.Part.createFormData("file", zipFile.name, body)
 
             // 2. 上传
-            val result = serviceManager.authApi.uploadClientLogs(
+            val result = serviceManager.authApi.clientLogs(
                 part,
                 descStr,
                 verifyCode
@@ -182,7 +182,7 @@ class PPSManager @MemberMarker constructor(
             serviceManager.initialize(config)
             serviceManager.initNsagServices(url)
             val pubPolicy = getPubPolicy()
-            serviceManager.applySsoPolicy(pubPolicy)
+            serviceManager.initFromPolicy(pubPolicy)
 
             // Nodes missing id or url are skipped. With duplicate ids the later node's url wins,
             // and LinkedHashMap keeps policy order for getProxyTicket.
@@ -208,15 +208,15 @@ class PPSManager @MemberMarker constructor(
         // to an error code.
         val finalUrl = requireNotNull(nodeMap[nodeId])
         if (sm2str == null) {
-            vpnTicket(serviceManager.authApi, finalUrl).getOrThrow().toJsonString()
+            serviceManager.authApi.vpnTicket(finalUrl).getOrThrow().toJsonString()
         } else {
-            vpnTicketWithExt(serviceManager.authApi, finalUrl, sm2str).getOrThrow()
+            serviceManager.authApi.vpnTicketWithExt(finalUrl, sm2str).getOrThrow()
         }
     }
 
     @Deprecated("use my/policy")
     suspend fun getProxyPolicy(node: String? = null): String? = runCatchingNet {
-        proxyPolicy(serviceManager.authApi, node)
+        serviceManager.authApi.proxyPolicy(node)
     }
 
     /**
@@ -229,9 +229,9 @@ class PPSManager @MemberMarker constructor(
         val finalUrl = nodeMap.values.first()
         logger.println(LogLevel.DEBUG, "PPSManager", "finalUrl: $finalUrl, nodeUrl: $nodeUrl", null)
         if (sm2str == null) {
-            proxyTicket(serviceManager.authApi, finalUrl)
+            serviceManager.authApi.proxyTicket(finalUrl)
         } else {
-            proxyTicketWithExt(serviceManager.authApi, finalUrl, sm2str)
+            serviceManager.authApi.proxyTicketWithExt(finalUrl, sm2str)
         }
     }
 

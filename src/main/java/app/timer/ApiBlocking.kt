@@ -58,3 +58,8 @@ fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = run {
         }
     }
 }
+
+/** The same call under the name its callers use. */
+object ApiBlocking {
+    fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = app.timer.apiRun(taskName, blocking)
+}

@@ -113,6 +113,9 @@ class CidrBlock(
         prefix: Int = this.prefix
     ) = CidrBlock(ip, prefix)
 
+    val address: String get() = ip
+    val prefixLength: Int get() = prefix
+
     operator fun component1() = ip
 
     operator fun component2() = prefix
@@ -181,6 +184,8 @@ class CidrBlock(
     }
 
     companion object {
+        val parser: Companion get() = this
+
         @Throws(IllegalArgumentException::class)
         fun parse(cidr: String): CidrBlock {
             val split = cidr.split("/")

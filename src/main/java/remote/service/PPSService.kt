@@ -54,7 +54,7 @@ internal suspend fun BackendApi.vpnTicket(@Url nodeUrl:String): BaseEntity<VpnTi
  * Same trailing "/" rule on nodeUrl. ext is passed on separately, not appended to the path here.
  */
 internal suspend fun BackendApi.vpnTicketWithExt(@Url nodeUrl:String, @Query("ext") ext:String): BaseEntity<String> {
-    return fetchNodeWithExtAlt(nodeUrl + "v1/my/vpn/ticket", ext)
+    return fetchNodeByExt(nodeUrl + "v1/my/vpn/ticket", ext)
 }
 
 internal suspend fun BackendApi.proxyTicketWithExt(@Url nodeUrl:String, @Query("ext") ext:String): BaseEntity<String> {
@@ -71,6 +71,6 @@ internal suspend fun BackendApi.proxyPolicy(@Url nodeUrl:String? = null): String
             "Content-Type: text/plain;charset=UTF-8\r\n" +
             "Pragma: no-cache\r\n" +
             "Server: trp\r\n" +
-            "\r\n", login())
+            "\r\n", _proxyPolicy())
 
 }

@@ -41,7 +41,7 @@ fun handleHttpException(e1: HttpException) {
     // error with the HTTP status.
     val result = runCatching { e1.getErrorEntity() }
     result.exceptionOrNull()?.let {
-        Logger.e(it) { "解析 HttpException 出错" }
+        Logger.e(it, null) { "解析 HttpException 出错" }
     }
     val baseEntity = result.getOrNull() ?: throw NsagServerException(
         msg = e(), cause = e1, httpRespCode = h
