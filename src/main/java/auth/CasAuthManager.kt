@@ -27,7 +27,7 @@ import xyz.liut.logcat.LogLevel
 
 class CasAuthManager(
     private val serviceManager: NsagServiceRouter,
-    private val casAuthFactory: KeyLoginStarter,
+    val casAuthFactory: KeyLoginStarter,
     private val globalLoginState: ServiceSettings
 ) {
 

@@ -44,7 +44,7 @@ class TicketsCallbackImpl @MemberMarker constructor(private val ppsManager: PPSM
         // 请求ticket数据
         val dataStr: String = if (!isSm2Encrypt) {
             val baseEntity = ppsManager.getProxyTicket(nodeUrl)
-            baseEntity.data ?: ""
+            baseEntity?.data ?: ""
         } else {
             val sm2 = Sm2Encryptor()
             val sm2Str = sm2.encrypt()
@@ -57,7 +57,7 @@ class TicketsCallbackImpl @MemberMarker constructor(private val ppsManager: PPSM
             val baseEntity = ppsManager.getProxyTicket(nodeUrl, sm2Str)
             // A null payload returns "" at once; the plain path instead maps null to "" and stops
             // at the empty check below.
-            val dataReturn = baseEntity.data ?: return ""
+            val dataReturn = baseEntity?.data ?: return ""
             // The response is decrypted by the same Sm2Encryptor instance that produced sm2Str.
             sm2.decrypt(dataReturn).apply {
                 logger().println(

@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import proxy.SSLProxyManager;
 import proxy.Tun2sslpManager;
 
@@ -22,20 +28,20 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
    * Field names do not match the types they provide. What counts is the constructor order:
    * application, SSL proxy, tun, network monitor, PPS manager, then the network change observable.
    */
-  public final Provider2<Application> applicationProvider;
-  public final Provider2<SSLProxyManager> moduleProvider;
-  public final Provider2<TunManager> sessionProvider;
-  public final Provider2<NetworkMonitor> networkProvider;
-  public final Provider2<PPSManager> storageProvider;
-  public final Provider2<NetworkChangeObservable> configProvider;
+  public final Provider<Application> applicationProvider;
+  public final Provider<SSLProxyManager> moduleProvider;
+  public final Provider<TunManager> sessionProvider;
+  public final Provider<NetworkMonitor> networkProvider;
+  public final Provider<PPSManager> storageProvider;
+  public final Provider<NetworkChangeObservable> configProvider;
 
   public AppServiceFactory(
-      Provider2<Application> applicationProvider,
-      Provider2<SSLProxyManager> moduleProvider,
-      Provider2<TunManager> sessionProvider,
-      Provider2<NetworkMonitor> networkProvider,
-      Provider2<PPSManager> storageProvider,
-      Provider2<NetworkChangeObservable> configProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SSLProxyManager> moduleProvider,
+      Provider<TunManager> sessionProvider,
+      Provider<NetworkMonitor> networkProvider,
+      Provider<PPSManager> storageProvider,
+      Provider<NetworkChangeObservable> configProvider) {
     this.applicationProvider = applicationProvider;
     this.moduleProvider = moduleProvider;
     this.sessionProvider = sessionProvider;
@@ -56,12 +62,12 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
   }
 
   public static AppServiceFactory create(
-      Provider2<Application> applicationProvider,
-      Provider2<SSLProxyManager> moduleProvider,
-      Provider2<TunManager> sessionProvider,
-      Provider2<NetworkMonitor> networkProvider,
-      Provider2<PPSManager> storageProvider,
-      Provider2<NetworkChangeObservable> configProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SSLProxyManager> moduleProvider,
+      Provider<TunManager> sessionProvider,
+      Provider<NetworkMonitor> networkProvider,
+      Provider<PPSManager> storageProvider,
+      Provider<NetworkChangeObservable> configProvider) {
     return new AppServiceFactory(applicationProvider, moduleProvider, sessionProvider, networkProvider, storageProvider, configProvider);
   }
 

@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import vpn.NetworkChangeObservable;
 
 import android.content.Context;
@@ -7,16 +13,16 @@ import android.content.Context;
 /**
  * Factory that builds a {@link NetworkChangeObservable} from the provided {@link Context}.
  */
-@ScopeInfo("javax.inject.Singleton")
-@FactoryGenerated
-@QualifierInfo("com.zentafen.nsagsdk.di.ApplicationContext")
+@ScopeMetadata("javax.inject.Singleton")
+@DaggerGenerated
+@QualifierMetadata("com.zentafen.nsagsdk.di.ApplicationContext")
 public final class ContextProviderFactory implements TypedCallback<NetworkChangeObservable> {
-  public final Provider2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
   /**
    * The Context is resolved from the provider on every get call.
    */
-  public ContextProviderFactory(Provider2<Context> contextProvider) {
+  public ContextProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +33,7 @@ public final class ContextProviderFactory implements TypedCallback<NetworkChange
     return createInstance(contextProvider.get());
   }
 
-  public static ContextProviderFactory create(Provider2<Context> contextProvider) {
+  public static ContextProviderFactory create(Provider<Context> contextProvider) {
     return new ContextProviderFactory(contextProvider);
   }
 

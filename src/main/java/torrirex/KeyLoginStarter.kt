@@ -2,6 +2,7 @@ package torrirex
 
 import app.auth.TerminalInfoProvider
 import app.base.ModuleChecker
+import sso.cas.AbstractCasAuth
 import sso.cas.CasTicketFetcher
 import sso.cas.DingCasAuth
 import sso.cas.KeySSLCasAuth
@@ -56,6 +57,7 @@ class KeyLoginStarter @MemberMarker constructor(
                     }
                     is SslLoginParams -> keyServiceFactory.sslKeyService.get().apply { setKeyParams(this@startLogin) }
                     is SignLoginParams -> keyServiceFactory.signKeyService.get().apply { setKeyParams(this@startLogin) }
+                    else -> throw IllegalArgumentException("unknown key login $name")
                 }.also {
                     // Kept so cancelCurrentKeyService or the next login can reset it.
                     currentKeyService = it
@@ -71,6 +73,7 @@ class KeyLoginStarter @MemberMarker constructor(
             is DingLoginParams -> DingCasAuth(this, serviceManager, terminalInfoString)
             is WeChatLoginParams -> WeChatCasAuth(this, serviceManager, terminalInfoString)
             is SmsLoginParams -> SmsCasAuth(this, serviceManager, terminalInfoString)
+            else -> throw IllegalArgumentException("unknown login $name")
         }
     }
 }

@@ -1,9 +1,15 @@
 package torrirex;
 
-@q69
-@s52
-@ye8
-public final class ProviderFactory2 implements oh3 {
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
+public final class ProviderFactory2 implements Factory {
   /**
    * Always hands out the same shared factory held by InstanceHolder.
    */

@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import app.dns.DnsProxy;
 import app.dns.DnsTool;
 
@@ -7,9 +13,9 @@ import app.dns.DnsTool;
 @QualifierMetadata
 @DaggerGenerated
 public final class ResultProvider implements TypedCallback<DnsTool> {
-  public final Provider2<DnsProxy> delegate;
+  public final Provider<DnsProxy> delegate;
 
-  public ResultProvider(Provider2<DnsProxy> delegate) {
+  public ResultProvider(Provider<DnsProxy> delegate) {
     this.delegate = delegate;
   }
 
@@ -18,7 +24,7 @@ public final class ResultProvider implements TypedCallback<DnsTool> {
     return new DnsTool(delegate.get());
   }
 
-  public static ResultProvider create(Provider2<DnsProxy> delegate) {
+  public static ResultProvider create(Provider<DnsProxy> delegate) {
     return new ResultProvider(delegate);
   }
 

@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import app.sdk.PPSManager;
 
 import vpn.NetworkChangeObservable;
@@ -16,49 +22,49 @@ import android.content.Context;
  * Builds VpnManager instances from thirteen providers; the last two fill fields rather than
  * constructor arguments.
  */
-@q69("javax.inject.Singleton")
-@s52
-@ye8("com.zentafen.nsagsdk.di.ApplicationContext")
-public final class SdkComponentFactory implements oh3<VpnManager> {
-  public final cc8<PPSManager> PPSManagerProvider;
+@ScopeMetadata("javax.inject.Singleton")
+@DaggerGenerated
+@QualifierMetadata("com.zentafen.nsagsdk.di.ApplicationContext")
+public final class SdkComponentFactory implements Factory<VpnManager> {
+  public final Provider<PPSManager> PPSManagerProvider;
 
-  public final cc8<SessionHandler> SessionHandlerProvider;
+  public final Provider<SessionHandler> SessionHandlerProvider;
 
-  public final cc8<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final cc8<PasovatManager> PasovatManagerProvider;
+  public final Provider<PasovatManager> PasovatManagerProvider;
 
-  public final cc8<TunManager> TunManagerProvider;
+  public final Provider<TunManager> TunManagerProvider;
 
-  public final cc8<NetworkChangeObservable> NetworkChangeObservableProvider;
+  public final Provider<NetworkChangeObservable> NetworkChangeObservableProvider;
 
-  public final cc8<PolicyParser> PolicyParserProvider;
+  public final Provider<PolicyParser> PolicyParserProvider;
 
-  public final cc8<RouteConfig> RouteConfigProvider;
+  public final Provider<RouteCalculation> RouteConfigProvider;
 
-  public final cc8<SecureHttpClientFactory> secureHttpClientFactoryProvider;
+  public final Provider<SecureHttpClientFactory> secureHttpClientFactoryProvider;
 
-  public final cc8<ServiceSettings> AppSettingsProvider;
+  public final Provider<ServiceSettings> AppSettingsProvider;
 
-  public final cc8<VpnStateHolder> vpnStateHolderProvider;
+  public final Provider<VpnStateHolder> vpnStateHolderProvider;
 
-  public final cc8<TrafficObservable> trafficObservableProvider;
+  public final Provider<TrafficObservable> trafficObservableProvider;
 
-  public final cc8<PingObservable> pingObservableProvider;
+  public final Provider<PingObservable> pingObservableProvider;
 
   /**
    * Only stores the providers; none is asked for a value until get() runs.
    */
-  public SdkComponentFactory(cc8<PPSManager> PPSManagerProvider,
-      cc8<SessionHandler> SessionHandlerProvider, cc8<Context> contextProvider,
-      cc8<PasovatManager> PasovatManagerProvider, cc8<TunManager> TunManagerProvider,
-      cc8<NetworkChangeObservable> NetworkChangeObservableProvider,
-      cc8<PolicyParser> PolicyParserProvider, cc8<RouteConfig> RouteConfigProvider,
-      cc8<SecureHttpClientFactory> secureHttpClientFactoryProvider,
-      cc8<ServiceSettings> AppSettingsProvider,
-      cc8<VpnStateHolder> vpnStateHolderProvider,
-      cc8<TrafficObservable> trafficObservableProvider,
-      cc8<PingObservable> pingObservableProvider) {
+  public SdkComponentFactory(Provider<PPSManager> PPSManagerProvider,
+      Provider<SessionHandler> SessionHandlerProvider, Provider<Context> contextProvider,
+      Provider<PasovatManager> PasovatManagerProvider, Provider<TunManager> TunManagerProvider,
+      Provider<NetworkChangeObservable> NetworkChangeObservableProvider,
+      Provider<PolicyParser> PolicyParserProvider, Provider<RouteCalculation> RouteConfigProvider,
+      Provider<SecureHttpClientFactory> secureHttpClientFactoryProvider,
+      Provider<ServiceSettings> AppSettingsProvider,
+      Provider<VpnStateHolder> vpnStateHolderProvider,
+      Provider<TrafficObservable> trafficObservableProvider,
+      Provider<PingObservable> pingObservableProvider) {
     this.PPSManagerProvider = PPSManagerProvider;
     this.SessionHandlerProvider = SessionHandlerProvider;
     this.contextProvider = contextProvider;
@@ -81,25 +87,25 @@ public final class SdkComponentFactory implements oh3<VpnManager> {
   public static VpnManager provideComponent(PPSManager PPSManager,
       SessionHandler SessionHandler, Context context, PasovatManager PasovatManager,
       TunManager TunManager, NetworkChangeObservable NetworkChangeObservable,
-      PolicyParser PolicyParser, RouteConfig RouteConfig,
+      PolicyParser PolicyParser, RouteCalculation RouteCalculation,
       SecureHttpClientFactory secureHttpClientFactory, ServiceSettings AppSettings,
       VpnStateHolder vpnStateHolder) {
     // Argument order must match the VpnManager constructor exactly, since several neighbouring
     // parameters could be swapped unnoticed.
-    return new VpnManager(PPSManager, SessionHandler, context, PasovatManager, TunManager, NetworkChangeObservable, PolicyParser, RouteConfig, secureHttpClientFactory, AppSettings, vpnStateHolder);
+    return new VpnManager(PPSManager, SessionHandler, context, PasovatManager, TunManager, NetworkChangeObservable, PolicyParser, RouteCalculation, secureHttpClientFactory, AppSettings, vpnStateHolder);
   }
 
   public static SdkComponentFactory create(
-      cc8<PPSManager> PPSManagerProvider,
-      cc8<SessionHandler> SessionHandlerProvider, cc8<Context> contextProvider,
-      cc8<PasovatManager> PasovatManagerProvider, cc8<TunManager> TunManagerProvider,
-      cc8<NetworkChangeObservable> NetworkChangeObservableProvider,
-      cc8<PolicyParser> PolicyParserProvider, cc8<RouteConfig> RouteConfigProvider,
-      cc8<SecureHttpClientFactory> secureHttpClientFactoryProvider,
-      cc8<ServiceSettings> AppSettingsProvider,
-      cc8<VpnStateHolder> vpnStateHolderProvider,
-      cc8<TrafficObservable> trafficObservableProvider,
-      cc8<PingObservable> pingObservableProvider) {
+      Provider<PPSManager> PPSManagerProvider,
+      Provider<SessionHandler> SessionHandlerProvider, Provider<Context> contextProvider,
+      Provider<PasovatManager> PasovatManagerProvider, Provider<TunManager> TunManagerProvider,
+      Provider<NetworkChangeObservable> NetworkChangeObservableProvider,
+      Provider<PolicyParser> PolicyParserProvider, Provider<RouteCalculation> RouteConfigProvider,
+      Provider<SecureHttpClientFactory> secureHttpClientFactoryProvider,
+      Provider<ServiceSettings> AppSettingsProvider,
+      Provider<VpnStateHolder> vpnStateHolderProvider,
+      Provider<TrafficObservable> trafficObservableProvider,
+      Provider<PingObservable> pingObservableProvider) {
     return new SdkComponentFactory(PPSManagerProvider, SessionHandlerProvider, contextProvider, PasovatManagerProvider, TunManagerProvider, NetworkChangeObservableProvider, PolicyParserProvider, RouteConfigProvider, secureHttpClientFactoryProvider, AppSettingsProvider, vpnStateHolderProvider, trafficObservableProvider, pingObservableProvider);
   }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -36,6 +37,13 @@ object RequestBodies {
 fun File.fileRequestBody(): RequestBody = asRequestBody("application/octet-stream".toMediaTypeOrNull())
 
 fun parseUrlOrNull(url: String): HttpUrl? = url.toHttpUrlOrNull()
+
+@JvmName("parseUrlOrNullOf")
+fun String.parseUrlOrNull(): HttpUrl? = toHttpUrlOrNull()
+
+fun String.parseUrl(): HttpUrl = toHttpUrl()
+
+fun Throwable.logException(tag: String) = Logger2.e(this, tag)
 
 /** The scheme, host and port of the URL, ending with "/". */
 fun baseUrlOf(url: HttpUrl): String = url.newBuilder().encodedPath("/").query(null).fragment(null).build().toString()

@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import proxy.Tun2sslpManager;
 
 import app.sdk.L4VpnModuleImpl;
@@ -11,17 +17,17 @@ import android.content.Context;
 @QualifierMetadata("com.zentafen.nsagsdk.di.ApplicationContext")
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SecurityServiceFactory implements Factory<L4VpnModuleImpl> {
-  public final Provider2<Tun2sslpManager> primaryProvider;
+  public final Provider<Tun2sslpManager> primaryProvider;
 
-  public final Provider2<ForegroundServiceController> proxyStateProvider;
+  public final Provider<ForegroundServiceController> proxyStateProvider;
 
-  public final Provider2<Context> applicationContextProvider;
+  public final Provider<Context> applicationContextProvider;
 
-  public final Provider2<ServiceSettings> settingsProvider;
+  public final Provider<ServiceSettings> settingsProvider;
 
-  public SecurityServiceFactory(Provider2<Tun2sslpManager> primaryProvider,
-      Provider2<ForegroundServiceController> proxyStateProvider,
-      Provider2<Context> applicationContextProvider, Provider2<ServiceSettings> settingsProvider) {
+  public SecurityServiceFactory(Provider<Tun2sslpManager> primaryProvider,
+      Provider<ForegroundServiceController> proxyStateProvider,
+      Provider<Context> applicationContextProvider, Provider<ServiceSettings> settingsProvider) {
     this.primaryProvider = primaryProvider;
     this.proxyStateProvider = proxyStateProvider;
     this.applicationContextProvider = applicationContextProvider;
@@ -36,9 +42,9 @@ public final class SecurityServiceFactory implements Factory<L4VpnModuleImpl> {
   }
 
   public static SecurityServiceFactory create(
-      Provider2<Tun2sslpManager> primaryProvider,
-      Provider2<ForegroundServiceController> proxyStateProvider,
-      Provider2<Context> applicationContextProvider, Provider2<ServiceSettings> settingsProvider) {
+      Provider<Tun2sslpManager> primaryProvider,
+      Provider<ForegroundServiceController> proxyStateProvider,
+      Provider<Context> applicationContextProvider, Provider<ServiceSettings> settingsProvider) {
     return new SecurityServiceFactory(primaryProvider, proxyStateProvider, applicationContextProvider, settingsProvider);
   }
 

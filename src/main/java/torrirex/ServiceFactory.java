@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import vpn.PasovatManager;
 import vpn.ScreenEventObservable;
 
@@ -7,11 +13,11 @@ import vpn.ScreenEventObservable;
 @QualifierMetadata
 @DaggerGenerated
 public final class ServiceFactory implements TypedCallback<PasovatManager> {
-  private final Provider2<ScreenEventObservable> primaryProvider;
+  private final Provider<ScreenEventObservable> primaryProvider;
 
-  private final Provider2<SecureHttpClientFactory> secondaryProvider;
+  private final Provider<SecureHttpClientFactory> secondaryProvider;
 
-  public ServiceFactory(Provider2<ScreenEventObservable> primaryProvider, Provider2<SecureHttpClientFactory> secondaryProvider) {
+  public ServiceFactory(Provider<ScreenEventObservable> primaryProvider, Provider<SecureHttpClientFactory> secondaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
   }
@@ -20,7 +26,7 @@ public final class ServiceFactory implements TypedCallback<PasovatManager> {
     return new PasovatManager(transitionProvider, bundleProvider);
   }
 
-  public static ServiceFactory create(Provider2<ScreenEventObservable> primaryProvider, Provider2<SecureHttpClientFactory> secondaryProvider) {
+  public static ServiceFactory create(Provider<ScreenEventObservable> primaryProvider, Provider<SecureHttpClientFactory> secondaryProvider) {
     return new ServiceFactory(primaryProvider, secondaryProvider);
   }
 

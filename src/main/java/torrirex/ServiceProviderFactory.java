@@ -1,5 +1,11 @@
 package torrirex;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
 import proxy.TicketsCallbackImpl;
 
 import app.sdk.PPSManager;
@@ -7,16 +13,16 @@ import app.sdk.PPSManager;
 /**
  * Factory that builds a {@link TicketsCallbackImpl} from the provided {@link PPSManager}.
  */
-@ScopeInfo
-@FactoryGenerated
-@QualifierInfo
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
 public final class ServiceProviderFactory implements TypedCallback<TicketsCallbackImpl> {
   /**
    * The PPSManager is fetched from this provider on every get call, never earlier.
    */
-  public final Provider2<PPSManager> ppsManagerProvider;
+  public final Provider<PPSManager> ppsManagerProvider;
 
-  public ServiceProviderFactory(Provider2<PPSManager> ppsManagerProvider) {
+  public ServiceProviderFactory(Provider<PPSManager> ppsManagerProvider) {
     this.ppsManagerProvider = ppsManagerProvider;
   }
 
@@ -26,7 +32,7 @@ public final class ServiceProviderFactory implements TypedCallback<TicketsCallba
     return createInstance(ppsManagerProvider.get());
   }
 
-  public static ServiceProviderFactory create(Provider2<PPSManager> ppsManagerProvider) {
+  public static ServiceProviderFactory create(Provider<PPSManager> ppsManagerProvider) {
     return new ServiceProviderFactory(ppsManagerProvider);
   }
 

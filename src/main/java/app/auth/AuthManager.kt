@@ -11,8 +11,8 @@ import auth.CasAuthManager
 import torrirex.AbstractTargetHolder as CasLoginParams
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParams
-import torrirex.Observer
-import torrirex.SdkCookieManager
+import torrirex.Observer3 as Observer
+import torrirex.CookieJarManager as SdkCookieManager
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
 import torrirex.SharedCookiesLoginParams
@@ -56,7 +56,7 @@ class AuthManager @Inject constructor(
                 is CasLoginParams -> {
                     val ticket =
                         casAuthManager.loginToPPS(loginParams, terminalInfoBean)
-                    nsagAuth.login(ticket, AuthType.CAS)
+                    nsagAuth.login(requireNotNull(ticket), AuthType.CAS)
                     // Each branch sets ssoLoggedIn before the state becomes Logged, because
                     // update() reads it to decide whether to schedule the ticket daemon.
                     ssoLoggedIn = true
@@ -106,8 +106,8 @@ class AuthManager @Inject constructor(
             }
             LoginState.NotLogged -> {
                 sdkCookieManager.clearCookies()
-                okHttpClientManager.customClient = null
-                casAuthManager.casAuthFactory.clear()
+                okHttpClientManager.setCustomClient(null)
+                casAuthManager.casAuthFactory.cancelCurrentKeyService()
                 globalLoginState.observable.deleteObserver(this)
                 // The ticket job is scheduled only for CAS logins, so only those cancel it.
                 if (ssoLoggedIn){

@@ -22,16 +22,16 @@ class NsagAuth @Inject constructor(
 ) {
 	@Throws(NsagException::class)
 	suspend fun login(authData: String, authType: AuthType) {
-		val api = serviceManager.getAuthApi()
+		val api = serviceManager.authApi
 		// Maps transport and parse failures to SDK error codes; SSLException extends IOException,
 		// so the SSL branch must stay before IOException.
 		val result = runCatching {
 			when (authType) {
 				AuthType.CAS -> {
-					api.casLogin(authData)
+					api.login(authData)
 				}
 				AuthType.OAUTH2 -> {
-					api.oAuthLogin(authData)
+					api.loginWithCode(authData)
 				}
 			}
 		}.getOrElse { e ->

@@ -68,7 +68,7 @@ class SharedCookiesAuth(
 
             var resp: UserInfoBean? = null
             try {
-                serviceManager.clientHolder.cookieClient = httpClient
+                serviceManager.clientManager.setCustomClient(httpClient)
                 resp = try {
                     serviceManager.authApi.getUserInfo().getOrThrow()
                 } catch (e: Throwable) {
@@ -92,7 +92,7 @@ class SharedCookiesAuth(
                         null
                     )
                 } else {
-                    serviceManager.clientHolder.cookieClient = null
+                    serviceManager.clientManager.setCustomClient(null)
                     throw throwError(ErrorCodes.AUTH_SHARED_COOKIES_ERROR)
                 }
             }

@@ -71,12 +71,12 @@ public class SignSsoModuleImpl @Injectable constructor(
                     when (keyLoginParams) {
                         is P12LoginParams -> {
                             p12KeyService.get().apply {
-                                init(keyLoginParams)
+                                setKeyParams(keyLoginParams)
                             }
                         }
                         is SmfLoginParams -> smfKeyService.get().apply {
                             ModuleChecker.requireModule(NsagModule.SMF, moduleConfig)
-                            init(keyLoginParams)
+                            setKeyParams(keyLoginParams)
                         }
                         is CasSignLoginParams -> casSignKeyService.get().apply {
                             setKeyParams(keyLoginParams)

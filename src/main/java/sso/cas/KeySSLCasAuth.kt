@@ -47,7 +47,7 @@ class KeySSLCasAuth(
             throwError(error)
         }
         signCert = ks.exportCert2(0)
-        val isSm2 = CertificateTools.isSM2Certificate(signCert)
+        val isSm2 = CertificateTools.isSM2(signCert)
         logger.println(
             LogLevel.DEBUG,
             null,
@@ -58,8 +58,7 @@ class KeySSLCasAuth(
         val token = fetchSslToken(sslParams)
         logger.println(LogLevel.DEBUG, null, "SSLCasAuth.sslToken = ***", null)
         return try {
-            val resp = loginWithSsl(
-                serviceManager.keApi,
+            val resp = serviceManager.keApi.loginWithSsl(
                 terminalInfo = terminalInfo,
                 sslToken = token,
                 tgtId = loginParams.tgtId
@@ -97,14 +96,14 @@ class KeySSLCasAuth(
             if (isSm2) SSLContextTool.ProtocolType.GMVPNv1_1 else SSLContextTool.ProtocolType.TLSvDEFAULT
         val sslParams = sslContextTool.createSSLContext(
             protocolType,
-            signCert to ks::p1Sign,
+            signCert to ks::signHash,
             null
         )
         // The client key comes from the new context, which signs through ks::p1Sign. Server trust
         // reuses the SSO host's trust manager.
         val clientSslParams = requireNotNull(serviceManager.clientManager.ssoHostData).sslParams
         return SSLContextTool.SSLParams(
-            protocolType = protocolType,
+            protocol = protocolType,
             keyManagers = listOf(requireNotNull(sslParams.keyManager)),
             trustManagers = listOf(clientSslParams.trustManager),
         )

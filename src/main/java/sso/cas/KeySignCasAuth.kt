@@ -36,7 +36,7 @@ class KeySignCasAuth internal constructor(
         // Only the random request and the login call are guarded; failures from exportCert,
         // signData or Base64 encoding propagate unmapped.
         val random = try {
-            serviceManager.keApi.getRandom().getOrThrow().random
+            serviceManager.keApi.getRandom()!!.getOrThrow()!!.random
         }
         catch (e: Throwable) {
             // Map transport and parse failures to NsagException
@@ -77,12 +77,12 @@ class KeySignCasAuth internal constructor(
         return try {
             // Must be the same random that was signed above; any other value would not match the
             // signature.
-            loginWithSvs(
-                 apis= serviceManager.keApi,
+            serviceManager.keApi.loginWithSvs(
 
-                deviceId = terminalInfo,
+
+                terminalInfo = terminalInfo,
                 random = random,
-                sign = signed,
+                signMessage = signed,
                  tgtId=loginParams.tgtId
             )
         }

@@ -1,0 +1,176 @@
+/*
+ * Stand-in for the VPN gateway (NSAG/PPS service) that the SDK's gateway client
+ * (torrirex.NsagServiceRouter, app.sdk.PPSManager) talks to. A plain in-memory HTTPS server on
+ * 127.0.0.1 with a self-signed certificate made at start (certificate()), answering the paths under
+ * nsag/ that the VPN start calls: the public Android policy (its node list, SSO address and tunnel
+ * MTU), the user's VPN address, the user's resource policy (one l3_vpn resource and DNS servers) and
+ * the VPN ticket of a node. Answers are the gateway's envelope {id, apiVersion, data}. It counts
+ * the requests of each path (hits()).
+ */
+package stubs.nsag;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class NsagGateway implements AutoCloseable {
+
+    private final HttpsServer server;
+    private final X509Certificate certificate;
+    private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+
+    /** The address the gateway gives the user's tunnel, and the network behind node "n1". */
+    public String vpnIp = "10.8.0.7";
+    public String network = "10.8.0.0/24";
+    public String tunMtu = "1380";
+    public String[] dns = {"10.8.0.53"};
+
+    public NsagGateway() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        certificate = new JcaX509CertificateConverter().getCertificate(
+                new JcaX509v3CertificateBuilder(new X500Name("CN=127.0.0.1"), BigInteger.valueOf(System.nanoTime()),
+                        new Date(System.currentTimeMillis() - 60_000L), new Date(System.currentTimeMillis() + 86_400_000L),
+                        new X500Name("CN=127.0.0.1"), keys.getPublic())
+                        .addExtension(Extension.subjectAlternativeName, false,
+                                new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")))
+                        .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("gateway", keys.getPrivate(), new char[0], new X509Certificate[]{certificate});
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(store, new char[0]);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(kmf.getKeyManagers(), null, null);
+
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The gateway's host setting for the client (the client adds https:// and nsag/). */
+    public String host() {
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The certificate the client must trust (its custom chain setting). */
+    public X509Certificate certificate() {
+        return certificate;
+    }
+
+    public int hits(String path) {
+        AtomicInteger n = hits.get(path);
+        return n == null ? 0 : n.get();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+        JsonElement data = answer(path);
+        int status = data == null ? 404 : 200;
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("id", "1");
+        envelope.addProperty("apiVersion", "1.0");
+        if (data != null) envelope.add("data", data);
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement answer(String path) {
+        String base = "https://" + host() + "/";
+        switch (path) {
+            case "/nsag/v1/pub/android/policy": {
+                JsonObject node = new JsonObject();
+                node.addProperty("id", "n1");
+                node.addProperty("name", "node 1");
+                node.addProperty("url", base);
+                JsonArray nodes = new JsonArray();
+                nodes.add(node);
+                JsonObject sso = new JsonObject();
+                sso.addProperty("ssoUrl", base);
+                JsonObject android = new JsonObject();
+                android.addProperty("tunMtu", tunMtu);
+                android.addProperty("sm2Encrypt", false);
+                android.add("nodes", nodes);
+                android.add("sso", sso);
+                JsonObject policy = new JsonObject();
+                policy.add("android", android);
+                return policy;
+            }
+            case "/nsag/v1/my/vpn/ip": {
+                JsonObject ip = new JsonObject();
+                ip.addProperty("ip", vpnIp);
+                ip.addProperty("recoveryTime", "");
+                return ip;
+            }
+            case "/nsag/v1/my/policy": {
+                JsonObject access = new JsonObject();
+                access.addProperty("type", "l3_vpn");
+                access.addProperty("nodeId", "n1");
+                access.addProperty("network", network);
+                access.addProperty("address", "127.0.0.1");
+                JsonArray accesses = new JsonArray();
+                accesses.add(access);
+                JsonObject dest = new JsonObject();
+                dest.addProperty("address", network);
+                dest.addProperty("name", "intranet");
+                JsonObject resource = new JsonObject();
+                resource.add("access", accesses);
+                resource.add("dest", dest);
+                JsonArray resources = new JsonArray();
+                resources.add(resource);
+                JsonArray dnsList = new JsonArray();
+                for (String d : dns) dnsList.add(d);
+                JsonObject policy = new JsonObject();
+                policy.add("appResources", resources);
+                policy.add("dns", dnsList);
+                return policy;
+            }
+            case "/nsag/v1/my/vpn/ticket": {
+                JsonObject ticket = new JsonObject();
+                ticket.addProperty("ticket", "t-" + System.nanoTime());
+                return ticket;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
