@@ -41,7 +41,7 @@ class SSLProxyManager @MemberMarker constructor(
     }
 
     suspend fun start() {
-        if (false == globalLoginState.isLogin()) {
+        if (false == globalLoginState.isLoggedIn()) {
             Logger2.logger.println(LogLevel.ERROR, null, "当前未登录", null)
             throwError(ErrorCodes.VPN_UN_LOGIN)
         }
@@ -72,7 +72,7 @@ class SSLProxyManager @MemberMarker constructor(
         }
         val myPolicy = ppsManager.getMyPolicy()
 
-        policyItems = proxyPolicyParser.parsePolicies(myPolicy.appResources)
+        policyItems = proxyPolicyParser.parsePolicies(requireNotNull(myPolicy).appResources)
 
         SSLProxyV2.start(
             ProxyConfigs(

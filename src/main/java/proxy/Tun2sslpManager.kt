@@ -19,7 +19,7 @@ import torrirex.RuntimeAnnotation
 import torrirex.appendMessage
 import torrirex.logError
 import torrirex.logger
-import torrirex.toJson
+import torrirex.toJsonString as toJson
 import torrirex.toast
 
 import net.bralaria.CidrBlock
@@ -76,14 +76,14 @@ class Tun2sslpManager @MemberMarker constructor(
         try {
             // A null baseUrl throws here and ends up as FAILED with the exception message.
             val baseUrl = requireNotNull(ppsManager.baseUrl)
-            val netWhiteList = ppsManager.getProxyPolicy()
+            val netWhiteList = ppsManager.getNetWhiteList()
             // Kept in a field so a network-switch restart can reuse it without asking ppsManager
             // again.
             allParams = AllParams(
                 ppsHost = baseUrl,
                 netWhiteList = netWhiteList,
-                routes = parseRoutes(sslp.policyItems),
-                domains = parseDomains(sslp.policyItems),
+                routes = sslp.policyItems.parseRoutes(),
+                domains = sslp.policyItems.parseDomains(),
             )
             startTun2sslp()
             changeState(L4VpnState.STARTED)
@@ -122,7 +122,7 @@ class Tun2sslpManager @MemberMarker constructor(
         logger().println(LogLevel.INFO, TAG, "startTun2sslp() called", null)
         // first IPv4 DNS server of the device, otherwise a public fallback
         val localDns =
-            LocalNetTools.getDnsServers(context).firstOrNull() { CidrBlock.parse(it).isIpv4 } ?: "114.114.114.114"
+            LocalNetTools.getDnsServers(context).firstOrNull() { CidrBlock.parse(it).ipv4 } ?: "114.114.114.114"
 
         // fall back to the configured routes when the calculation fails
         val calculatedRoutes =
@@ -148,13 +148,13 @@ class Tun2sslpManager @MemberMarker constructor(
         }
 
         val tunParams = TunParams(
-            address = CidrBlock.parse("172.19.0.1/30"),
-            routes = finalRoutes,
-            allDnsServers = listOf("172.19.0.2"),
+            ip = CidrBlock.parse("172.19.0.1/30"),
+            routeList = finalRoutes,
+            dnsList = listOf("172.19.0.2"),
             mtu = 9000,
             vpnSessionName = vpnConfig.vpnSessionName,
-            allowedApps = vpnConfig.allowedAppList,
-            bypassedApps = vpnConfig.disallowedAppList
+            allowedAppList = vpnConfig.allowedAppList,
+            disallowedAppList = vpnConfig.disallowedAppList
         )
 
         /**
@@ -167,7 +167,7 @@ class Tun2sslpManager @MemberMarker constructor(
             "127.0.0.1:9979",
             localDns,
             LogManager.sslproxyLevelName,
-            LogManager.tun2sslpLogPath
+            LogManager.getTun2sslpLogPath()
         )
     }
 
@@ -215,7 +215,7 @@ class Tun2sslpManager @MemberMarker constructor(
     init {
         scope.launch {
             // sslp state drives this manager for its whole lifetime.
-            sslp.state.asFlow().collect(::sslpStateUpdate)
+            sslp.vpnState.asFlow().collect(::sslpStateUpdate)
         }
     }
 }

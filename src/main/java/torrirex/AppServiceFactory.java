@@ -31,7 +31,7 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
   public final Provider<Application> applicationProvider;
   public final Provider<SSLProxyManager> moduleProvider;
   public final Provider<TunManager> sessionProvider;
-  public final Provider<NetworkMonitor> networkProvider;
+  public final Provider<RouteCalculation> networkProvider;
   public final Provider<PPSManager> storageProvider;
   public final Provider<NetworkChangeObservable> configProvider;
 
@@ -39,7 +39,7 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
       Provider<Application> applicationProvider,
       Provider<SSLProxyManager> moduleProvider,
       Provider<TunManager> sessionProvider,
-      Provider<NetworkMonitor> networkProvider,
+      Provider<RouteCalculation> networkProvider,
       Provider<PPSManager> storageProvider,
       Provider<NetworkChangeObservable> configProvider) {
     this.applicationProvider = applicationProvider;
@@ -65,7 +65,7 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
       Provider<Application> applicationProvider,
       Provider<SSLProxyManager> moduleProvider,
       Provider<TunManager> sessionProvider,
-      Provider<NetworkMonitor> networkProvider,
+      Provider<RouteCalculation> networkProvider,
       Provider<PPSManager> storageProvider,
       Provider<NetworkChangeObservable> configProvider) {
     return new AppServiceFactory(applicationProvider, moduleProvider, sessionProvider, networkProvider, storageProvider, configProvider);
@@ -79,7 +79,7 @@ public final class AppServiceFactory implements TypedCallback<Tun2sslpManager> {
       Application application,
       SSLProxyManager sslProxyManager,
       TunManager tunManager,
-      NetworkMonitor networkMonitor,
+      RouteCalculation networkMonitor,
       PPSManager ppsManager,
       NetworkChangeObservable networkChangeObservable) {
     return new Tun2sslpManager(application, sslProxyManager, tunManager, networkMonitor, ppsManager, networkChangeObservable);

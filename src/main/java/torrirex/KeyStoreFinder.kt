@@ -41,7 +41,7 @@ class KeyStoreFinder(val context: Context) : CertProvider<P12LoginParams> {
             if (c.moveToLast()) {
                 do {
                     val path = c.getString(0)//在这里读取某一列，即_data，转为字符串
-                    Logger.d("test", "data:$path")//输出路径
+                    Logger.getLogger().println(LogLevel.DEBUG, "test", "data:$path", null)//输出路径
                     // The name is the text after the last '/', or the whole path if there is none.
                     val name = path.substring(path.lastIndexOf("/") + 1)
                     certFileList.add(path to name)

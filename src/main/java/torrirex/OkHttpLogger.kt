@@ -18,6 +18,6 @@ class OkHttpLogger : HttpLoggingInterceptor.Logger {
         } else {
             LogLevel.DEBUG
         }
-        Logger.getInstance().println(level, "HTTP", message, null)
+        Logger.instance().println(level, "HTTP", message, null)
     }
 }

@@ -3,4 +3,4 @@ package torrirex
 /**
  * Log tag; private, so visible only inside this file.
  */
-private const val TAG = "PfxTools"
+private const val PFX_TAG = "PfxTools"

@@ -7,6 +7,7 @@ import com.zentafen.nsagsdk.remote.entity.AppResourcesBean
 import com.zentafen.nsagsdk.vpn.TunnelConfigBean
 import com.zentafen.pasovat.config.RoutePolicy
 import app.dns.DnsTool
+import com.zentafen.android.sslproxy.api.PolicyItem
 import javax.inject.Inject
 import xyz.liut.logcat.LogLevel
 
@@ -66,6 +67,16 @@ class PolicyParser @Inject constructor(private val dnsTool: DnsTool) {
             }
         return Result(routeIps, networkMap, pingCidr?.address, pasovatRouteMap)
     }
+
+    /**
+     * The proxy's policy: one entry per resource reached by an access other than l3_vpn, its
+     * domains joined by "/".
+     */
+    fun parsePolicies(appResources: List<AppResourcesBean>): List<PolicyItem> =
+        appResources.filter { bean -> bean.access.orEmpty().any { it.type != vpnType } }.mapNotNull { bean ->
+            val dest = bean.dest ?: return@mapNotNull null
+            PolicyItem(destIp = dest.address.orEmpty(), destDomain = dest.domain?.joinToString("/"), destPort = dest.port)
+        }
 
     /**
      * @property pingIp  ping的ip

@@ -1,6 +1,10 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1Choice;
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.cms.ContentInfo;
 import java.util.Date;
 
@@ -8,12 +12,12 @@ import java.util.Date;
  * Holds exactly one of a generalized time or a time-stamp token. The other field is always null.
  */
 public class TimeStampWrapper
-        extends EncodableAsn1Object
-        implements Asn1Choice {
-    private final GeneralizedTimeValue genTime;
+        extends ASN1Object
+        implements ASN1Choice {
+    private final ASN1GeneralizedTime genTime;
     private final ContentInfo timeStampToken;
 
-    public TimeStampWrapper(GeneralizedTimeValue p_genTime) {
+    public TimeStampWrapper(ASN1GeneralizedTime p_genTime) {
         genTime = p_genTime;
         timeStampToken = null;
     }
@@ -24,15 +28,15 @@ public class TimeStampWrapper
     }
 
     public TimeStampWrapper(Date date) {
-        this(new GeneralizedTimeValue(date));
+        this(new ASN1GeneralizedTime(date));
     }
 
     public static TimeStampWrapper getInstance(
             Object obj) {
         if (obj instanceof TimeStampWrapper) {
             return (TimeStampWrapper) obj;
-        } else if (obj instanceof GeneralizedTimeValue) {
-            return new TimeStampWrapper(GeneralizedTimeValue.getInstance(obj));
+        } else if (obj instanceof ASN1GeneralizedTime) {
+            return new TimeStampWrapper(ASN1GeneralizedTime.getInstance(obj));
         } else if (null != obj) {
             return new TimeStampWrapper(ContentInfo.getInstance(obj));
         } else {
@@ -41,13 +45,13 @@ public class TimeStampWrapper
     }
 
     public static TimeStampWrapper getInstance(
-            TaggedAsn1Object line,
+            ASN1TaggedObject line,
             boolean explicit) {
         // The explicit flag is ignored, and the tagged object's content is always unwrapped.
-        return getInstance(line.getObject());
+        return getInstance(line.getExplicitBaseObject());
     }
 
-    public GeneralizedTimeValue getGenTime() {
+    public ASN1GeneralizedTime getGenTime() {
         return genTime;
     }
 

@@ -1,11 +1,14 @@
 package torrirex
 
 import android.app.Application
-import app.base.DebugReport
+import app.base.logInitReport
 import app.base.ModuleChecker
 import app.logging.LogManager
 import app.logging.LogRotator
-import torrirex.L3VpnModule
+import torrirex.VpnObservables as L3VpnModule
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Singleton
 import torrirex.L4VpnModule
 import com.zentafen.nsagsdk.NsagModule
 import com.zentafen.nsagsdk.VpnState
@@ -31,7 +34,7 @@ class VpnStartupMonitor @Inject constructor(
         // Logging starts first so the report and the observers below can write logs.
         LogManager.init(context)
         logRotate.start()
-        DebugReport.logInitReport(context)
+        context.logInitReport()
         // get() runs only when the module is available, so an absent module is never created.
         if (ModuleChecker.isModuleAvailable(NsagModule.L3VPN, context)) {
             // A stop from either VPN stops the foreground service, even while the other VPN still
@@ -45,7 +48,7 @@ class VpnStartupMonitor @Inject constructor(
         }
         if (ModuleChecker.isModuleAvailable(NsagModule.L4VPN, context)) {
             // The L4 state lives on its client and uses STOP, not the L3 STOPPED value.
-            l4VpnModule.get().client.stateObservable.addObserver {
+            l4VpnModule.get().stateObservable.addObserver {
                 if (it == L4VpnState.STOP) {
                     Logger2.printer().println(LogLevel.WARN, "Startup", "l4VpnModule.state == STOPPED", null)
                     foregroundServiceManager.stopService()

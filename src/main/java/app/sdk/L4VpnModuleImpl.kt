@@ -14,7 +14,7 @@ import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
 import javax.inject.Inject as InjectConstructor
 import torrirex.L4VpnModule
-import torrirex.format
+import torrirex.toJsonString as format
 import torrirex.logThrowable
 import torrirex.logger
 import xyz.liut.logcat.LogLevel
@@ -77,7 +77,7 @@ class L4VpnModuleImpl @InjectConstructor constructor(
     override fun stop() {
         ApiBlocking.apiRun("l4.stop") {
             logger.println(LogLevel.INFO, "L4VpnModuleImpl", "stop() called", null)
-            tun2sslpManager.stop3()
+            tun2sslpManager.stop()
         }
     }
 }

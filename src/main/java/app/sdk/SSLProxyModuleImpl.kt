@@ -23,9 +23,9 @@ public class SSLProxyModuleImpl @Injectable constructor(
      * This and stateObservable both read sslProxyManager.vpnState on every access, so the two
      * views always share one source.
      */
-    override val stateFlow: DefaultedEvent<L4VpnState> get() = sslProxyManager.vpnState
+    val stateFlow: DefaultedEvent<L4VpnState> get() = sslProxyManager.vpnState
 
-    override val stateObservable: Observer
+    override val stateObservable: Observer<L4VpnState>
         get() {
             return sslProxyManager.vpnState
         }
@@ -60,7 +60,7 @@ public class SSLProxyModuleImpl @Injectable constructor(
             // The stop call is logged inside the apiRun block, so the line shares the "sslp.stop"
             // scope.
             Logger2.getLogger().println(LINFO, TAG, "stop() called", null)
-            sslProxyManager.stop2()
+            sslProxyManager.stop()
         }
     }
 

@@ -22,6 +22,7 @@ import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import java.io.IOException;
@@ -65,10 +66,12 @@ public final class NsagGateway implements AutoCloseable {
                         .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
-        store.setKeyEntry("gateway", keys.getPrivate(), new char[0], new X509Certificate[]{certificate});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-        kmf.init(store, new char[0]);
-        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        store.setKeyEntry("gateway", keys.getPrivate(), "gateway".toCharArray(), new X509Certificate[]{certificate});
+        // Bouncy Castle's TLS on both ends, as the client's TLS context is.
+        BouncyCastleJsseProvider bcjsse = new BouncyCastleJsseProvider();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX", bcjsse);
+        kmf.init(store, "gateway".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS", bcjsse);
         tls.init(kmf.getKeyManagers(), null, null);
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
