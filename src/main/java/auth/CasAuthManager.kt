@@ -118,6 +118,10 @@ class CasAuthManager(
     return requireNotNull(casAuth) { "请先登录" }.fetchUserInfo(code)
   }
 
+  suspend fun fetchSessionKey(code: String): String? {
+    return requireNotNull(casAuth) { "请先登录" }.fetchSessionKey(code)
+  }
+
   suspend fun exchangeCode(code: String): String? {
     return requireNotNull(casAuth) { "请先登录" }.exchangeCode(code)
   }

@@ -3,6 +3,7 @@ package torrirex;
 import java.security.SecureRandom;
 import java.security.Security;
 
+import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCrypto;
 import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider;
 import ssl.jsse.provider.KlGMJsseProvider;
 
@@ -22,7 +23,7 @@ public class CryptoProviderInit {
         JcaTlsCryptoProvider tlsCryptoProvider = new JcaTlsCryptoProvider();
         tlsCryptoProvider.setProvider(new BouncyCastleProvider());
 
-        ConnectionConfig2 config = tlsCryptoProvider.create(new SecureRandom());
+        JcaTlsCrypto config = tlsCryptoProvider.create(new SecureRandom());
         CRYPTO = config;
         Security.addProvider(new KlGMJsseProvider(tlsCryptoProvider));
 
@@ -33,5 +34,5 @@ public class CryptoProviderInit {
         TimeLogger.d(tag,msg);
     }
 
-    public static final ConnectionConfig2 CRYPTO;
+    public static final JcaTlsCrypto CRYPTO;
 }

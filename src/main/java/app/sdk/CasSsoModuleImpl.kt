@@ -49,7 +49,7 @@ internal class CasSsoModuleImpl @MemberMarker constructor(internal val casAuthMa
 
     override fun loginInfo(code: String): CasSsoModule.LoginDecision {
         return finalCatchingAndBlocking {
-            val json = casAuthManager.fetchUserInfo(code)
+            val json = requireNotNull(casAuthManager.fetchUserInfo(code))
             // The response must carry "info" as a string primitive.
             val info = json.getAsJsonPrimitive("info").asString
             LoginInfo(info = info, ssoModule = this@CasSsoModuleImpl, code = code)
