@@ -2,12 +2,19 @@ package torrirex;
 
 import java.util.Enumeration;
 
-public class ArchiveTimestampSequence extends e1 {
-    private k1 archiveTimestamps;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.tsp.ArchiveTimeStampChain;
+
+public class ArchiveTimestampSequence extends ASN1Object {
+    private ASN1Sequence archiveTimestamps;
 
     /**
      * Returns the argument itself if it is already this type, null for null, and otherwise parses
-     * it as k1.
+     * it as ASN1Sequence.
      */
     public static ArchiveTimestampSequence getInstance(Object obj) {
         if (obj instanceof ArchiveTimestampSequence) {
@@ -15,34 +22,34 @@ public class ArchiveTimestampSequence extends e1 {
         }
 
         if (obj != null) {
-            return new ArchiveTimestampSequence(k1.getInstance(obj));
+            return new ArchiveTimestampSequence(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     private ArchiveTimestampSequence(
-            k1 seq) {
+            ASN1Sequence seq) {
 
-        v0 timestamps = new v0();
+        ASN1EncodableVector timestamps = new ASN1EncodableVector();
 
         Enumeration en = seq.getObjects();
         while (en.hasMoreElements()) {
-            // Every element is converted through ml.getInstance.
-            timestamps.add(ml.getInstance(en.nextElement()));
+            // Every element is converted through ArchiveTimeStampChain.getInstance.
+            timestamps.add(ArchiveTimeStampChain.getInstance(en.nextElement()));
         }
 
-        this.archiveTimestamps = new sz1(timestamps);
+        this.archiveTimestamps = new DERSequence(timestamps);
     }
 
     public ArchiveTimestampSequence(
-            ml atv) {
-        this.archiveTimestamps = new sz1(atv);
+            ArchiveTimeStampChain atv) {
+        this.archiveTimestamps = new DERSequence(atv);
     }
 
     public ArchiveTimestampSequence(
-            ml[] ats) {
-        this.archiveTimestamps = new sz1(ats);
+            ArchiveTimeStampChain[] ats) {
+        this.archiveTimestamps = new DERSequence(ats);
     }
 
     /**
@@ -50,29 +57,29 @@ public class ArchiveTimestampSequence extends e1 {
      * ats.
      */
     public ArchiveTimestampSequence append(
-            ml ats) {
+            ArchiveTimeStampChain ats) {
 
-        v0 nats = new v0();
+        ASN1EncodableVector nats = new ASN1EncodableVector();
         for (int i = 0; i != archiveTimestamps.size(); i++) {
             nats.add(archiveTimestamps.getObjectAt(i));
         }
 
         nats.add(ats);
 
-        return new ArchiveTimestampSequence(new sz1(nats));
+        return new ArchiveTimestampSequence(new DERSequence(nats));
     }
 
-    public ml[] getArchiveTimestamps() {
-        ml[] result = new ml[archiveTimestamps.size()];
+    public ArchiveTimeStampChain[] getArchiveTimestamps() {
+        ArchiveTimeStampChain[] result = new ArchiveTimeStampChain[archiveTimestamps.size()];
         for (int i = 0; i != result.length; i++) {
-            result[i] = ml.getInstance(archiveTimestamps.getObjectAt(i));
+            result[i] = ArchiveTimeStampChain.getInstance(archiveTimestamps.getObjectAt(i));
         }
 
         return result;
     }
 
     @Override
-    public j1 toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         return archiveTimestamps;
     }
 }

@@ -5,6 +5,8 @@ import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ess.ESSCertID;
+import org.bouncycastle.asn1.x509.PolicyInformation;
 
 /**
  * Models a SEQUENCE whose first element, certs, is required and whose second, policies, is
@@ -12,7 +14,7 @@ import org.bouncycastle.asn1.DERSequence;
  */
 public class CertPolicySequence extends ASN1Object {
 
-    public CertPolicySequence(CertEntry certEntry) {
+    public CertPolicySequence(ESSCertID certEntry) {
         this.certs = new DERSequence(certEntry);
     }
 
@@ -21,8 +23,8 @@ public class CertPolicySequence extends ASN1Object {
     /* *
      * <pre>
      *  CertPolicySequence ::= SEQUENCE {
-     *      certs SEQUENCE OF CertEntry,
-     *      policies SEQUENCE OF PolicyEntry OPTIONAL
+     *      certs SEQUENCE OF ESSCertID,
+     *      policies SEQUENCE OF PolicyInformation OPTIONAL
      *  }
      * </pre>
      * */
@@ -67,25 +69,25 @@ public class CertPolicySequence extends ASN1Object {
 
     ASN1Sequence policies;
 
-    public CertEntry[] getCerts() {
-        CertEntry[] certEntries = new CertEntry[certs.size()];
+    public ESSCertID[] getCerts() {
+        ESSCertID[] certEntries = new ESSCertID[certs.size()];
 
         for (int i = 0; i != certs.size(); i++) {
-            certEntries[i] = CertEntry.getInstance(certs.getObjectAt(i));
+            certEntries[i] = ESSCertID.getInstance(certs.getObjectAt(i));
         }
         return certEntries;
     }
 
-    public PolicyEntry[] getPolicies() {
+    public PolicyInformation[] getPolicies() {
         // Null means the optional element was absent. That is distinct from an empty array, which
         // means it was present but empty.
         if (policies == null) {
             return null;
         }
-        PolicyEntry[] policys = new PolicyEntry[policies.size()];
+        PolicyInformation[] policys = new PolicyInformation[policies.size()];
 
         for (int i = 0; i != policies.size(); i++) {
-            policys[i] = PolicyEntry.getInstance(policies.getObjectAt(i));
+            policys[i] = PolicyInformation.getInstance(policies.getObjectAt(i));
         }
         return policys;
     }

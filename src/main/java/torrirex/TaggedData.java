@@ -1,6 +1,11 @@
 package torrirex;
 
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERGeneralizedTime;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -14,23 +19,23 @@ import java.util.Date;
  * A sequence of five elements (type, identifier, creation date, last modified date, data) with an
  * optional sixth comment.
  */
-public class TaggedData extends Asn1Object {
+public class TaggedData extends ASN1Object {
     private final BigInteger type;
     private final String identifier;
-    private final Asn1Time creationDate;
-    private final Asn1Time lastModifiedDate;
-    private final DEROctetString data;
+    private final ASN1GeneralizedTime creationDate;
+    private final ASN1GeneralizedTime lastModifiedDate;
+    private final ASN1OctetString data;
     private final String comment;
 
     private TaggedData(ASN1Sequence seq) {
         this.type = ASN1Integer.getInstance(seq.getObjectAt(0)).getValue();
-        this.identifier = Asn1Utf8String.getInstance(seq.getObjectAt(1)).getString();
-        this.creationDate = Asn1Time.getInstance(seq.getObjectAt(2));
-        this.lastModifiedDate = Asn1Time.getInstance(seq.getObjectAt(3));
+        this.identifier = DERUTF8String.getInstance(seq.getObjectAt(1)).getString();
+        this.creationDate = ASN1GeneralizedTime.getInstance(seq.getObjectAt(2));
+        this.lastModifiedDate = ASN1GeneralizedTime.getInstance(seq.getObjectAt(3));
         this.data = DEROctetString.getInstance(seq.getObjectAt(4));
         // The comment is read only when the sequence has exactly six elements. Any other size
         // leaves it null.
-        this.comment = seq.size() == 6 ? Asn1Utf8String.getInstance(seq.getObjectAt(5)).getString() : null;
+        this.comment = seq.size() == 6 ? DERUTF8String.getInstance(seq.getObjectAt(5)).getString() : null;
     }
 
     /**
@@ -51,19 +56,19 @@ public class TaggedData extends Asn1Object {
         return this.comment;
     }
 
-    public Asn1Time getCreationDate() {
+    public ASN1GeneralizedTime getCreationDate() {
         return this.creationDate;
     }
 
     public byte[] getData() {
-        return ByteArrays.clone(this.data.getOctets());
+        return Arrays.clone(this.data.getOctets());
     }
 
     public String getIdentifier() {
         return this.identifier;
     }
 
-    public Asn1Time getLastModifiedDate() {
+    public ASN1GeneralizedTime getLastModifiedDate() {
         return this.lastModifiedDate;
     }
 
@@ -75,14 +80,14 @@ public class TaggedData extends Asn1Object {
     public ASN1Primitive toASN1Primitive() {
         final ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(new ASN1Integer(this.type));
-        v.add(new Asn1Utf8String(this.identifier));
+        v.add(new DERUTF8String(this.identifier));
         v.add(this.creationDate);
         v.add(this.lastModifiedDate);
         v.add(this.data);
         // A null comment is left out, so the encoding has five elements and parses back to a null
         // comment.
         if (this.comment != null) {
-            v.add(new Asn1Utf8String(this.comment));
+            v.add(new DERUTF8String(this.comment));
         }
         return new DERSequence(v);
     }
@@ -90,9 +95,9 @@ public class TaggedData extends Asn1Object {
     public TaggedData(final BigInteger type, final String identifier, final Date creationDate, final Date lastModifiedDate, final byte[] data, final String comment) {
         this.type = type;
         this.identifier = identifier;
-        this.creationDate = new Asn1DateTime(creationDate);
-        this.lastModifiedDate = new Asn1DateTime(lastModifiedDate);
-        this.data = new ASN1OctetString(ByteArrays.clone(data));
+        this.creationDate = new DERGeneralizedTime(creationDate);
+        this.lastModifiedDate = new DERGeneralizedTime(lastModifiedDate);
+        this.data = new DEROctetString(Arrays.clone(data));
         this.comment = comment;
     }
 }
