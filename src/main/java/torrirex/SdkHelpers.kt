@@ -87,3 +87,7 @@ object PingRunner {
         }
     }
 }
+
+/** Confirms a QR login at url with the signature of its random. */
+suspend fun QrLoginApi.sendAllowLogin(url: String, sign: String) =
+    confirmQrLogin(url, com.zentafen.nsagsdk.remote.entity.QrLoginConfirmBody(sign))

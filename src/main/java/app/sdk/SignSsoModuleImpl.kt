@@ -33,7 +33,7 @@ public class SignSsoModuleImpl @Injectable constructor(
             // A plain substring check: both fragments may appear anywhere in qrcode. Other strings
             // fail with SSO_QR_ERROR, carrying qrcode itself.
             if (qrcode.contains("https") && qrcode.contains("nsag/v1/sso/svs/qr/scan")) {
-                serviceManager.getIdaasApi().loginInfo(qrcode).let { entity ->
+                serviceManager.tdApi.loginInfo(qrcode).let { entity ->
                     if (entity.code == "10001"
                         && entity.result != null && entity.result!!.appName != null
                         && entity.result!!.random != null
@@ -60,7 +60,7 @@ public class SignSsoModuleImpl @Injectable constructor(
         /**
          * Read once at construction. loginInfo already checked that it is non-null.
          */
-        override val appName: String = entity.result!!.appName
+        override val appName: String = entity.result!!.appName!!
 
         override fun allowLogin(keyLoginParams: KeyLoginParams) {
             finalCatchingAndBlocking {
@@ -75,26 +75,27 @@ public class SignSsoModuleImpl @Injectable constructor(
                             }
                         }
                         is SmfLoginParams -> smfKeyService.get().apply {
-                            ModuleChecker.requireModule(NsagModule.SMF, moduleConfig)
+                            ModuleChecker.requireModule(NsagModule.SMF, context)
                             setKeyParams(keyLoginParams)
                         }
-                        is CasSignLoginParams -> casSignKeyService.get().apply {
+                        is CasSignLoginParams -> signKeyService.get().apply {
                             setKeyParams(keyLoginParams)
                         }
-                        is CasSslLoginParams -> casSslKeyService.get().apply {
+                        is CasSslLoginParams -> sslKeyService.get().apply {
                             setKeyParams(keyLoginParams)
                         }
 
                         is PkiLoginParams -> pkiKeyService.get().apply {
-                            ModuleChecker.requireModule(NsagModule.PKI, moduleConfig)
+                            ModuleChecker.requireModule(NsagModule.PKI, context)
                             this.setKeyParams(keyLoginParams)
                         }
+                        else -> throwError(ErrorCodes.SSO_QR_ERROR, keyLoginParams.name)
                     }
                 }.let {
                     // Sign the server's random and send it back Base64-encoded
-                    val signCertPass = String(Base64Codec.encode(it.signData2(entity.result!!.random.toByteArray())))
-                    val allowLoginRet = ssoModule.serviceManager.getIdaasApi().sendAllowLogin(
-                        entity.result!!.nextStepUrl,
+                    val signCertPass = String(Base64Codec.encode(it.signData2(entity.result!!.random!!.toByteArray())))
+                    val allowLoginRet = ssoModule.serviceManager.tdApi.sendAllowLogin(
+                        entity.result!!.nextStepUrl!!,
                         signCertPass,
                     )
                     // Only the exact result "ok" counts as success. Anything else throws
