@@ -6,6 +6,10 @@
  * MTU), the user's VPN address, the user's resource policy (one l3_vpn resource and DNS servers) and
  * the VPN ticket of a node. Answers are the gateway's envelope {id, apiVersion, data}. It counts
  * the requests of each path (hits()).
+ * Its sign-on server (the policy's ssoUrl, the same host) does CAS over REST for the users added
+ * with addUser: POST v1/tickets with username and password gives a ticket-granting ticket, POST
+ * v1/tickets/{tgt} a service ticket, GET v1/tickets/{tgt}/status the TGT's status, DELETE
+ * v1/tickets/{tgt} ends it; the gateway's nsag/login?ticket= takes a service ticket once.
  */
 package stubs.nsag;
 
@@ -30,6 +34,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -37,6 +42,7 @@ import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,6 +54,11 @@ public final class NsagGateway implements AutoCloseable {
     private final HttpsServer server;
     private final X509Certificate certificate;
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> grantingTickets = new ConcurrentHashMap<>();
+    private final Map<String, String> serviceTickets = new ConcurrentHashMap<>();
+    private final Set<String> loggedIn = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger serial = new AtomicInteger(1);
 
     /** The address the gateway gives the user's tunnel, and the network behind node "n1". */
     public String vpnIp = "10.8.0.7";
@@ -90,6 +101,21 @@ public final class NsagGateway implements AutoCloseable {
         return certificate;
     }
 
+    public NsagGateway addUser(String user, String password) {
+        passwords.put(user, password);
+        return this;
+    }
+
+    /** The users whose service ticket the gateway's login took. */
+    public Set<String> loggedInUsers() {
+        return loggedIn;
+    }
+
+    /** Ends a TGT as the server does when it times out. */
+    public void expire(String tgt) {
+        grantingTickets.remove(tgt);
+    }
+
     public int hits(String path) {
         AtomicInteger n = hits.get(path);
         return n == null ? 0 : n.get();
@@ -98,6 +124,10 @@ public final class NsagGateway implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+        if (path.startsWith("/v1/tickets") || path.equals("/nsag/login")) {
+            signOn(exchange, path);
+            return;
+        }
         JsonElement data = answer(path);
         int status = data == null ? 404 : 200;
         JsonObject envelope = new JsonObject();
@@ -110,6 +140,72 @@ public final class NsagGateway implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void signOn(HttpExchange exchange, String path) throws IOException {
+        String method = exchange.getRequestMethod();
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String[] parts = path.split("/");
+        int status = 200;
+        String body = "";
+        if (path.equals("/nsag/login")) {
+            String query = exchange.getRequestURI().getQuery();
+            String user = serviceTickets.remove(form(query == null ? "" : query).getOrDefault("ticket", ""));
+            if (user == null) status = 401; else loggedIn.add(user);
+        } else if (path.equals("/v1/tickets") && method.equals("POST")) {
+            String user = form.get("username");
+            if (user == null || !String.valueOf(form.get("password")).equals(passwords.get(user))) {
+                status = 401;
+            } else {
+                body = "TGT-" + serial.incrementAndGet();
+                grantingTickets.put(body, user);
+                status = 201;
+            }
+        } else if (parts.length == 4) {
+            String tgt = parts[3];
+            String user = grantingTickets.get(tgt);
+            if (method.equals("DELETE")) {
+                grantingTickets.remove(tgt);
+                body = tgt;
+            } else if (user == null) {
+                status = 404;
+            } else {
+                body = "ST-" + serial.incrementAndGet();
+                serviceTickets.put(body, user);
+            }
+        } else if (parts.length == 5 && parts[4].equals("status")) {
+            JsonObject tgtStatus = new JsonObject();
+            tgtStatus.addProperty("expired", !grantingTickets.containsKey(parts[3]));
+            tgtStatus.addProperty("failedNum", 0);
+            tgtStatus.addProperty("idleExpire", 7200);
+            tgtStatus.addProperty("liveExpire", 28800);
+            tgtStatus.addProperty("nextCheck", 600);
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("id", "1");
+            envelope.addProperty("apiVersion", "1.0");
+            envelope.add("data", tgtStatus);
+            body = envelope.toString();
+        } else {
+            status = 404;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> values = new ConcurrentHashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
     }
 
     private JsonElement answer(String path) {
