@@ -1,12 +1,16 @@
 package torrirex;
 
 import cn.jalroren.axchat.activity.SmsLoginActivity;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
         topLevelClass = SmsLoginActivity.class
 )
-@r14
-@InstallIn(i7.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface SmsLoginActivityInjector {
     /**
      * Performs member injection on the given SmsLoginActivity instance.

@@ -40,6 +40,6 @@ abstract class Hilt_MapPickerActivity extends BaseActivity {
     injected = true;
     ((MapPickerActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this))
         .generatedComponent())
-    .injectMapPickerActivity(UnsafeCasts.<MapPickerActivity>unsafeCast(this));
+    .injectMapPickerActivity(UnsafeCasts.<BaiduMapPickerActivity>unsafeCast(this));
   }
 }

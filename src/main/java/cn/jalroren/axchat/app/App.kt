@@ -7,23 +7,30 @@ import androidx.core.content.ContextCompat
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.BaseApplication
 import cn.jalroren.axchat.base.exception.CrashExceptionHandler
+import cn.jalroren.axchat.di.InjectModules
+import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.remind.RemindManagerService
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.utils.isDebugFileExist
+import cn.jalroren.axchat.viewmodel.AppViewModel
 import cn.jalroren.axchat.webrtc.SkyEngineKit
 import cn.jalroren.axchat.webrtc.VoipEngine
 import dagger.hilt.android.HiltAndroidApp
 import torrirex.AppLifecycleListener
 import torrirex.HttpConfig
-import torrirex.HttpRequestManager
+import torrirex.DdHttpClient
 import torrirex.SSLHelper
-import torrirex.setPrimaryColor
+import torrirex.primaryColor
 import kotlinx.coroutines.launch
 import java.io.File
 import javax.net.ssl.HttpsURLConnection
 import org.xutils.BuildConfig
 import org.xutils.x
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -33,7 +40,12 @@ class App : Hilt_App() {
         fun getInstance(): App {
             return BaseApplication.instance as App
         }
+        val instance: App @JvmName("instance") get() = getInstance()
     }
+
+    private val imSocket: IMSocket by inject()
+    fun getImSocket() = imSocket
+    fun getAppViewModel(): AppViewModel = get()
 
     private fun exceptionHandlerInit() {
         CrashExceptionHandler.newInstance()?.init(this)
@@ -41,7 +53,7 @@ class App : Hilt_App() {
 
     private fun httpInit(){
         val req = HttpConfig().apply {
-            https=true
+            isHttps=true
             noAuthList=object : ArrayList<String>(){
                 init {
                     add("/login")
@@ -49,7 +61,7 @@ class App : Hilt_App() {
                 }
             }
         }
-        HttpRequestManager.initDDOkhttpRequest(this,req)
+        DdHttpClient.initDDOkhttpRequest(this,req)
     }
 
     private suspend fun initGlobalWsListener() {
@@ -60,7 +72,7 @@ class App : Hilt_App() {
     }
 
     private fun initLogService() {
-        if (isDebugFileExist()){
+        if (isDebugFileExist){
             LogServer.changeLogWriterStatus(true)
             val name = runCatching {
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath+"/axchat","isDebug").readText()
@@ -85,6 +97,10 @@ class App : Hilt_App() {
     }
 
     override fun init() {
+        startKoin {
+            androidContext(this@App)
+            modules(InjectModules.singleInstanceModule, InjectModules.viewModelModule, InjectModules.viewModule)
+        }
         registerActivityLifecycleCallbacks(AppLifecycleListener())
         exceptionHandlerInit()
         SplitConfigurator.createSplit(this)
@@ -96,7 +112,7 @@ class App : Hilt_App() {
         initLogService()
         AppRepository.init()
         getAppViewModel().init()
-        setPrimaryColor(Color(ContextCompat.getColor(this,R.color.common_bg)))
+        primaryColor = Color(ContextCompat.getColor(this,R.color.common_bg))
     }
 
     override fun onSyncInit() {

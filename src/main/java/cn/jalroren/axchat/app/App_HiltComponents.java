@@ -1,67 +1,59 @@
 package cn.jalroren.axchat.app;
 
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-
-import torrirex.ActivityBuilder;
-import torrirex.ActivityComponentAccess;
-import torrirex.ActivityComponentContract;
-import torrirex.ActivityMarker;
-import torrirex.ActivityMembersInjector;
-import torrirex.ActivityModule;
-import torrirex.ActivityResultCallerOwner;
-import torrirex.ActivityRetainedBuilder;
-import torrirex.ActivityRetainedComponentContract;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+import javax.inject.Singleton;
 import torrirex.AppInjector;
-import torrirex.AppModule;
-import torrirex.BindsMethod;
-import torrirex.CommonModule;
-import torrirex.ComponentAnnotation;
-import torrirex.ComponentModules;
-import torrirex.ContextFixModule;
-import torrirex.CustomViewInjector;
+import torrirex.BaseActivityComponent;
+import torrirex.ChatActivityInjector;
+import torrirex.ChatActivityNewInjector;
 import torrirex.DevActivityComponent;
-import torrirex.FragmentBindingsInjector;
-import torrirex.FragmentBuilderBase;
-import torrirex.FragmentComponentAccess;
-import torrirex.FragmentComponentContract;
-import torrirex.FragmentContextFix;
-import torrirex.FragmentInjector;
-import torrirex.FragmentMarker;
-import torrirex.GeneratedComponent;
 import torrirex.GeoCoderModule;
 import torrirex.MapPickerActivityComponent;
-import torrirex.ModuleAnnotation;
-import torrirex.ModuleDef;
-import torrirex.ResultRegistryActivityInjector;
-import torrirex.RetainedBuilderEntryPoint;
-import torrirex.RetainedLifecycleEntryPoint;
-import torrirex.RetainedLifecycleModule;
-import torrirex.RetainedMarker;
-import torrirex.RootComponentAnnotation;
-import torrirex.SavedStateHandleModule;
-import torrirex.SavedStateOwner;
-import torrirex.ScopedModule;
 import torrirex.SelectUserActivity_GeneratedInjector;
-import torrirex.ServiceBuilder;
-import torrirex.ServiceComponentAccess;
-import torrirex.ServiceComponentContract;
-import torrirex.ServiceMarker;
-import torrirex.SingletonComponentContract;
-import torrirex.SingletonMarker;
-import torrirex.SingletonModule;
 import torrirex.SmsLoginActivityInjector;
-import torrirex.ViewBuilder;
-import torrirex.ViewComponentAccess;
-import torrirex.ViewComponentContract;
-import torrirex.ViewMembersInjector;
-import torrirex.ViewModelBuilder;
-import torrirex.ViewModelComponentContract;
-import torrirex.ViewModelMarker;
-import torrirex.ViewModelOwner;
-import torrirex.ViewModelStoreModule;
-import torrirex.ViewScopeMarker;
-import torrirex.ViewWithFragmentBuilder;
-import torrirex.ViewWithFragmentComponentContract;
 import torrirex.WakeLockModule;
 
 /**
@@ -78,169 +70,154 @@ public final class App_HiltComponents {
      * This is a leaf with no modules of its own. It sees only what FragmentSubcomponent and its
      * ancestors bind.
      */
-    @ComponentAnnotation
-    @ViewScopeMarker
+    @Subcomponent
+    @ViewScoped
     public abstract static class ViewWithFragmentSubcomponent
         implements
-        ViewWithFragmentComponentContract,
+        ViewWithFragmentComponent,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ViewWithFragmentSubcomponentBuilder extends ViewWithFragmentBuilder {}
+        @Subcomponent.Builder
+        public interface ViewWithFragmentSubcomponentBuilder extends ViewWithFragmentComponentBuilder {}
     }
 
     /**
      * Listing ViewWithFragmentSubcomponentModule here makes view-with-fragment components children
      * of a fragment. Removing it leaves ViewWithFragmentBuilderEntryPoint without a builder.
      */
-    @ComponentAnnotation(modules = ViewWithFragmentSubcomponentModule.class)
-    @FragmentMarker
+    @Subcomponent(modules = ViewWithFragmentSubcomponentModule.class)
+    @FragmentScoped
     public abstract static class FragmentSubcomponent
         implements
-        FragmentInjector,
-        FragmentBindingsInjector,
-        FragmentComponentContract,
-        dagger.hilt.android.internal.lifecycle.a.c,
-        ViewComponentAccess.ViewWithFragmentBuilderEntryPoint,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface FragmentSubcomponentBuilder extends FragmentBuilderBase {}
+        @Subcomponent.Builder
+        public interface FragmentSubcomponentBuilder extends FragmentComponentBuilder {}
     }
 
     /**
      * This is a child of ActivityC, so these views see activity bindings but no fragment bindings.
      */
-    @ComponentAnnotation(modules = CommonModule.class)
-    @ViewScopeMarker
+    @Subcomponent
+    @ViewScoped
     public abstract static class ViewSubcomponent
         implements
-        CustomViewInjector,
-        ViewMembersInjector,
-        ViewComponentContract,
+        ViewComponent,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ViewSubcomponentBuilder extends ViewBuilder {}
+        @Subcomponent.Builder
+        public interface ViewSubcomponentBuilder extends ViewComponentBuilder {}
     }
 
     /**
      * The parent is ActivityRetainedSubcomponent, not ActivityC. View-model bindings therefore
      * cannot reach anything bound only in the activity or fragment components.
      */
-    @ComponentAnnotation(
+    @Subcomponent(
         modules = {
-            ComponentModules.ViewModelBindings.class,
-            ViewModelStoreModule.class,
-            dagger.hilt.android.internal.lifecycle.f.class,
-            CommonModule.class,
-            ScopedModule.class,
+            HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
         }
     )
-    @ViewModelMarker
+    @ViewModelScoped
     public abstract static class ViewModelSubcomponent
         implements
-        ViewModelComponentContract,
-        HiltViewModelFactory.d,
+        ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ViewModelSubcomponentBuilder extends ViewModelBuilder {}
+        @Subcomponent.Builder
+        public interface ViewModelSubcomponentBuilder extends ViewModelComponentBuilder {}
     }
 
-    @ComponentAnnotation(
+    @Subcomponent(
         modules = {
             FragmentSubcomponentModule.class,
             ViewSubcomponentModule.class,
-            ViewModelStoreModule.class,
-            ActivityModule.class,
-            dagger.hilt.android.internal.lifecycle.d.class,
-            CommonModule.class,
-            ScopedModule.class,
+            HiltWrapper_ActivityModule.class,
+            HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
         }
     )
-    @ActivityMarker
+    @ActivityScoped
     public abstract static class ActivityC
         implements
         DevActivityComponent,
         MapPickerActivityComponent,
         SmsLoginActivityInjector,
-        ResultRegistryActivityInjector,
-        ActivityResultCallerOwner,
+        BaseActivityComponent,
+        ChatActivityInjector,
         SelectUserActivity_GeneratedInjector,
-        ActivityMembersInjector,
-        SavedStateOwner,
-        ViewModelOwner,
-        ActivityComponentContract,
-        dagger.hilt.android.internal.lifecycle.a.a_2,
-        dagger.hilt.android.internal.lifecycle.e,
-        FragmentComponentAccess.BuilderEntryPoint,
-        ViewComponentAccess.ViewBuilderEntryPoint,
+        ChatActivityNewInjector,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ActivitySubcomponentBuilder extends ActivityBuilder {}
+        @Subcomponent.Builder
+        public interface ActivitySubcomponentBuilder extends ActivityComponentBuilder {}
     }
 
     /**
      * This sits between the root and the per-activity components. Both ActivityC and view-model
      * components are built from it.
      */
-    @ComponentAnnotation(
+    @Subcomponent(
         modules = {
             ActivitySubcomponentModule.class,
             ViewModelSubcomponentModule.class,
-            ComponentModules.RetainedBindings.class,
-            RetainedLifecycleModule.class,
-            SavedStateHandleModule.class,
+            HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+            HiltWrapper_SavedStateHandleModule.class,
         }
     )
-    @RetainedMarker
+    @ActivityRetainedScoped
     public abstract static class ActivityRetainedSubcomponent
         implements
-        ActivityRetainedComponentContract,
-        ActivityComponentAccess.BuilderEntryPoint,
-        RetainedLifecycleEntryPoint,
+        ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ActivityRetainedSubcomponentBuilder extends ActivityRetainedBuilder {}
+        @Subcomponent.Builder
+        public interface ActivityRetainedSubcomponentBuilder extends ActivityRetainedComponentBuilder {}
     }
 
-    @ComponentAnnotation
-    @ServiceMarker
+    @Subcomponent
+    @ServiceScoped
     public abstract static class ServiceSubcomponent
         implements
-        ServiceComponentContract,
+        ServiceComponent,
         GeneratedComponent {
 
-        @ComponentAnnotation.Builder
-        public interface ServiceSubcomponentBuilder extends ServiceBuilder {}
+        @Subcomponent.Builder
+        public interface ServiceSubcomponentBuilder extends ServiceComponentBuilder {}
     }
 
     /**
      * This is the root, the only component marked RootComponentAnnotation. Modules listed here are
      * visible to every subcomponent.
      */
-    @RootComponentAnnotation(
+    @Component(
         modules = {
             ActivityRetainedSubcomponentModule.class,
             ServiceSubcomponentModule.class,
-            AppModule.class,
-            ContextFixModule.class,
-            SingletonModule.class,
+            ApplicationContextModule.class,
+            HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             WakeLockModule.class,
             GeoCoderModule.class,
         }
     )
-    @SingletonMarker
-    public abstract static class SingletonComponent
+    @Singleton
+    public abstract static class SingletonC
         implements
         AppInjector,
-        FragmentContextFix.ContextFixEntryPoint,
-        RetainedBuilderEntryPoint,
-        ServiceComponentAccess.BuilderEntryPoint,
-        SingletonComponentContract,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        SingletonComponent,
         GeneratedComponent {}
 
     /**
@@ -248,56 +225,56 @@ public final class App_HiltComponents {
      * can then request the shared type without naming the concrete subcomponent. Every
      * subcomponent needs such a module, listed in its parent's modules.
      */
-    @ModuleDef(subcomponents = ViewWithFragmentSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ViewWithFragmentSubcomponent.class)
+    @DisableInstallInCheck
     public interface ViewWithFragmentSubcomponentModule {
-        @BindsMethod
-        ViewWithFragmentBuilder bind(ViewWithFragmentSubcomponent.ViewWithFragmentSubcomponentBuilder builder);
+        @Binds
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentSubcomponent.ViewWithFragmentSubcomponentBuilder builder);
     }
 
-    @ModuleDef(subcomponents = FragmentSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = FragmentSubcomponent.class)
+    @DisableInstallInCheck
     public interface FragmentSubcomponentModule {
-        @BindsMethod
-        FragmentBuilderBase bind(FragmentSubcomponent.FragmentSubcomponentBuilder builder);
+        @Binds
+        FragmentComponentBuilder bind(FragmentSubcomponent.FragmentSubcomponentBuilder builder);
     }
 
-    @ModuleDef(subcomponents = ViewSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ViewSubcomponent.class)
+    @DisableInstallInCheck
     public interface ViewSubcomponentModule {
-        @BindsMethod
-        ViewBuilder bind(ViewSubcomponent.ViewSubcomponentBuilder builder);
+        @Binds
+        ViewComponentBuilder bind(ViewSubcomponent.ViewSubcomponentBuilder builder);
     }
 
-    @ModuleDef(subcomponents = ViewModelSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ViewModelSubcomponent.class)
+    @DisableInstallInCheck
     public interface ViewModelSubcomponentModule {
-        @BindsMethod
-        ViewModelBuilder bind(ViewModelSubcomponent.ViewModelSubcomponentBuilder builder);
+        @Binds
+        ViewModelComponentBuilder bind(ViewModelSubcomponent.ViewModelSubcomponentBuilder builder);
     }
 
     /**
      * ActivityC's builder is reachable only through ActivityRetainedSubcomponent, which lists this
      * module.
      */
-    @ModuleDef(subcomponents = ActivityC.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ActivityC.class)
+    @DisableInstallInCheck
     public interface ActivitySubcomponentModule {
-        @BindsMethod
-        ActivityBuilder bind(ActivityC.ActivitySubcomponentBuilder builder);
+        @Binds
+        ActivityComponentBuilder bind(ActivityC.ActivitySubcomponentBuilder builder);
     }
 
-    @ModuleDef(subcomponents = ActivityRetainedSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ActivityRetainedSubcomponent.class)
+    @DisableInstallInCheck
     public interface ActivityRetainedSubcomponentModule {
-        @BindsMethod
-        ActivityRetainedBuilder bind(ActivityRetainedSubcomponent.ActivityRetainedSubcomponentBuilder builder);
+        @Binds
+        ActivityRetainedComponentBuilder bind(ActivityRetainedSubcomponent.ActivityRetainedSubcomponentBuilder builder);
     }
 
-    @ModuleDef(subcomponents = ServiceSubcomponent.class)
-    @ModuleAnnotation
+    @Module(subcomponents = ServiceSubcomponent.class)
+    @DisableInstallInCheck
     public interface ServiceSubcomponentModule {
-        @BindsMethod
-        ServiceBuilder bind(ServiceSubcomponent.ServiceSubcomponentBuilder builder);
+        @Binds
+        ServiceComponentBuilder bind(ServiceSubcomponent.ServiceSubcomponentBuilder builder);
     }
 }

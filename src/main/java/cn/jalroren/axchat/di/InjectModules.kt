@@ -37,6 +37,8 @@ object InjectModules {
         viewModelOf(::AppViewModel)
     }
 
+    val singleInstanceModule = module(moduleDeclaration = SingleInstanceModule)
+
     val viewModule = module {
 
     }
