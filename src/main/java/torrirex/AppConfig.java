@@ -11,4 +11,9 @@ public class AppConfig {
 
     /** Real-time transcription server that TranscriptEngine connects to. */
     public static String rttServer = "";
+
+    /** A value of the app's config (the server's config.json, ImConstants.config) as type, or null. */
+    public static <T> T getValue(String key, Class<T> type) {
+        return cn.jalroren.axchat.im.constants.ImConstants.getConfig().getObject(key, type);
+    }
 }

@@ -42,7 +42,7 @@ import java.util.Locale
 import org.koin.android.ext.android.inject
 
 class SplashActivityNew : FragmentActivity() {
-    private val splashViewModel: SplashViewModel by viewModels()
+    internal val splashViewModel: SplashViewModel by viewModels()
 
     /**
      * This runs at construction, before attachBaseContext and onCreate.
@@ -51,7 +51,7 @@ class SplashActivityNew : FragmentActivity() {
         SecretUtil.init()
     }
 
-    private val versionUtilKt by inject<VersionUtilKt>()
+    internal val versionUtilKt by inject<VersionUtilKt>()
 
     private val imSocket by inject<IMSocket>()
 
@@ -61,7 +61,7 @@ class SplashActivityNew : FragmentActivity() {
             ?: Locale.getDefault().language ?: "en"
         LogServer.debug("SplashActivityKt", "attachBaseContext language:$language")
         // The base context is wrapped before super so resources resolve in the chosen language.
-        super.attachBaseContext(newBase.getAttachBaseContext(language))
+        super.attachBaseContext(getAttachBaseContext(newBase, language))
     }
 
     @SuppressLint("RestrictedApi")
@@ -83,7 +83,7 @@ class SplashActivityNew : FragmentActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        this@SplashActivityNew.getAttachBaseContext()
+        getAttachBaseContext(this@SplashActivityNew)
         newConfig.locales[0].language.let {
             LogServer.debug("SplashActivityKt", "onConfigurationChanged$it")
         }
@@ -100,21 +100,28 @@ class SplashActivityNew : FragmentActivity() {
         lifecycle.addObserver(versionUtilKt)
 
         setContent {
-            val showUpdateDialog by splashViewModel.showUpdateDialog.collectAsState()
+            val showUpdateDialogState = splashViewModel.showUpdateDialog.collectAsState()
+            val showUpdateDialog by showUpdateDialogState
             val urlState by ImConstants.maintenanceState.collectAsState()
-            val updateForce by splashViewModel.isMustUpdate.collectAsState()
-            val loginState by LoginClientKt.loginState.collectAsState()
-            val showPrivacyDialogState by splashViewModel.showPrivacyDialogState.collectAsState()
-            val updateProgress by versionUtilKt.downloadUpdateState.collectAsState()
-            val updateTextState by splashViewModel.updateTextState.collectAsState()
+            val updateForceState = splashViewModel.isMustUpdate.collectAsState()
+            val rememberedLoginState = LoginClientKt.loginState.collectAsState()
+            val loginState by rememberedLoginState
+            val rememberedPrivacyState = splashViewModel.showPrivacyDialogState.collectAsState()
+            val showPrivacyDialogState by rememberedPrivacyState
+            val updateProgressState = versionUtilKt.downloadUpdateState.collectAsState()
+            val updateTextState = splashViewModel.updateTextState.collectAsState()
             // The color is read once and later changes are not picked up.
-            val primaryColor by remember { mutableStateOf(torrirex.primaryColor) }
-            val systemConfig by AppRepository.config.collectAsState(ConfigState.Init)
-            val policyUrl by ImConstants.privacyPolicyUrl.collectAsState()
+            val themeColor = remember { mutableStateOf(torrirex.primaryColor) }
+            val primaryColor by themeColor
+            val systemConfigState = AppRepository.config.collectAsState(ConfigState.Init)
+            val systemConfig by systemConfigState
+            val policyUrlState = ImConstants.privacyPolicyUrl.collectAsState()
+            val policyUrl by policyUrlState
             // rememberSaveable keeps the open privacy dialog across configuration changes.
             val showPrivacyDialog = rememberSaveable {
                 mutableStateOf(false)
             }
+            val showDoubleExitDialog = remember { mutableStateOf(false) }
 
             // 隐私政策
             LaunchedEffect(policyUrl, showPrivacyDialogState) {
@@ -150,6 +157,11 @@ class SplashActivityNew : FragmentActivity() {
             // and calls init again on the retained view model.
             LaunchedEffect(Unit) {
                 splashViewModel.init()
+            }
+
+            // 登录: once no dialog waits and nobody is logged in yet
+            LaunchedEffect(loginState, showUpdateDialog, showPrivacyDialogState) {
+                delayedLogin(this@SplashActivityNew, rememberedLoginState, showUpdateDialogState, rememberedPrivacyState)
             }
 
             // 进入主页
@@ -203,27 +215,11 @@ class SplashActivityNew : FragmentActivity() {
                     onSecondary = primaryColor
                 )
             ) {
-                SplashView()
-
-                // 隐私政策
-                if (showPrivacyDialog.value && policyUrl is PolicyUrlState.HasUrl) {
-                    PrivacyPolicyView {
-                        WebViewActivity.start(this@SplashActivityNew, (policyUrl as PolicyUrlState.HasUrl).url)
-                    }
-                }
-
-                // Dismissing only hides the dialog here. showUpdateDialog stays HasUpdate, so the
-                // entry gate above still holds.
-                if (showUpdateDialog is UpdateDialogState.Show && !updateDialogDismissed) {
-                    UpdateDialog(
-                        updateText = updateTextState,
-                        downloadState = updateProgress,
-                        isForce = updateForce,
-                        config = systemConfig,
-                        color = primaryColor,
-                        onDismiss = { updateDialogDismissed = true }
-                    )
-                }
+                // The splash image with its privacy (隐私政策), exit and update (升级) dialogs
+                SplashContent(
+                    this@SplashActivityNew, showDoubleExitDialog, showPrivacyDialog, policyUrlState, themeColor,
+                    showUpdateDialogState, updateTextState, updateProgressState, updateForceState, systemConfigState
+                )
             }
         }
     }

@@ -63,7 +63,7 @@ import cn.jalroren.axchat.im.constants.PolicyUrlState
                             SplashActivityNewLambda5()
                         }
                         item {
-                            SplashActivityNewitem2(
+                            PrivacyTextItem(
                                 policyState.url,
                                 activity,
                                 themeColor
@@ -76,7 +76,7 @@ import cn.jalroren.axchat.im.constants.PolicyUrlState
                             // state.
                             TextButton(
                                 onClick = {
-                                    splashPrivacyAction(activity, showPrivacyDialog)
+                                    AgreePrivacyAndHidePolicy(activity, showPrivacyDialog).invoke()
                                 },
                                 modifier = Modifier
                                     .fillMaxWidth()

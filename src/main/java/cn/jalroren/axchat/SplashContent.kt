@@ -38,10 +38,10 @@ fun SplashContent(
     configState: State<ConfigState>
 ) {
     AnimatedVisibility(visible = showDoubleExitDialog.value) {
-        ShowDoubleExitDialog(Modifier, showDoubleExitDialog, activity)
+        DoubleExitDialogContent(showDoubleExitDialog, activity)
     }
     AnimatedVisibility(visible = showPrivacyDialog.value) {
-        ShowPrivacyDialog(Modifier, policyUrlState, activity, themeColor, showPrivacyDialog, showDoubleExitDialog)
+        SplashActivityNewOnCreate1_8_2(policyUrlState, activity, themeColor, showPrivacyDialog, showDoubleExitDialog)
     }
 
     // Shown only after the update text has loaded, so the dialog never opens without it.

@@ -4,15 +4,17 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.AccessTokenInfo
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
-import torrirex.Dispatchers
+import cn.jalroren.axchat.repo.AppRepository
+import kotlinx.coroutines.Dispatchers
 import torrirex.IdentityVerifier
 import torrirex.SpUtils as SpUtil
-import torrirex.UserManager
+import torrirex.UserInfoStore as UserManager
+import torrirex.fetchRandom
 import torrirex.XmlUtil
-import torrirex.withContext
+import kotlinx.coroutines.withContext
 
 // Fetches a challenge, has it signed, exchanges the token info for an access token and stores it.
-private suspend fun SplashViewModel.endPointLogin(
+internal suspend fun AppRepository.endPointLogin(
     onSuccess: (UserInfo, String) -> Unit,
     onFailure: (DDOkHttpException) -> Unit
 ) {

@@ -202,6 +202,20 @@ public class UserInfo
         return userStatus;
     }
 
+    /** Whether userStatus says the user is logged in (the start's auto log-in checks it). */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isLogin()
+    {
+        return userStatus != null && "true".equals(String.valueOf(userStatus.get("isLogin")));
+    }
+
+    /** Whether userStatus says the user agreed to the user protocol. */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isAgreeProtocol()
+    {
+        return userStatus != null && "true".equals(String.valueOf(userStatus.get("isAgreeProtocol")));
+    }
+
     /**
      * Each field folds in as hash * 31 + fieldHash, in the same order as equals, and int overflow
      * simply wraps. A field's hash is multiplied by 31 once for each field after it, so the id
