@@ -3,7 +3,7 @@ package torrirex
 import java.security.PublicKey
 
 /** Encrypts log-in values with the server's RSA key (RsaLoginService). */
-internal interface RsaService {
+interface RsaService {
 
     /** Base64 text of the encrypted value, or null when it can't be encrypted. */
     suspend fun requestEncryptMessage(raw: String, publicKey: PublicKey): String?

@@ -403,7 +403,7 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
                                     // `count` is the countdown integer from `onCreate`, so this
                                     // shows values from "60s" down to "1s".
                                     startCountDown -> Text(text = "${count}s", fontSize = 14.sp)
-                                    smsRequestState is HttpRequestState.Exec -> CircularProgressIndicator(
+                                    smsRequestState is HttpRequestState.Requesting -> CircularProgressIndicator(
                                         modifier = Modifier.size(16.dp)
                                     )
                                     else -> Text(
@@ -437,7 +437,7 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
             val smsRequestState by smsLoginViewModel.smsRequestState.collectAsState()
             // `collectAsState` on a plain Flow needs an initial value. `Init` hits the `else`
             // branch of the login effect, so nothing happens until a real state arrives.
-            val smsLoginState by LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState.Init)
+            val smsLoginState by LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState2.LoginStateInit)
             val config by AppRepository.config.collectAsState(initial = ConfigState.Init)
             val systemUiController = rememberSystemUiController()
             val picCodeRequestState by smsLoginViewModel.picCodeRequestState.collectAsState()
@@ -469,8 +469,8 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
             // Other states show nothing here.
             LaunchedEffect(key1 = smsRequestState, block = {
                 val state = smsRequestState
-                if (state is HttpRequestState.Success) {
-                    Toast.makeText(this@SmsLoginActivity, state.msg, Toast.LENGTH_SHORT).show()
+                if (state is HttpRequestState.OnSuccess) {
+                    Toast.makeText(this@SmsLoginActivity, "验证码已发送", Toast.LENGTH_SHORT).show()
                 }
             })
 
@@ -517,7 +517,7 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
             // Same effect as keying on `smsRequestState` alone. A new `Success` after `Exec`
             // starts the countdown again. A `Success` that stays unchanged does not restart it.
             LaunchedEffect(keys = arrayOf(smsRequestState)) {
-                if (smsRequestState is HttpRequestState.Success) {
+                if (smsRequestState is HttpRequestState.OnSuccess) {
                     smsSent.value = true
                     startCountDown.value = true
                 }
@@ -527,11 +527,11 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
             // other state is ignored.
             LaunchedEffect(key1 = smsLoginState) {
                 when (val state = smsLoginState) {
-                    is LoginClientKt.LoginState.Failure -> {
-                        loginErrorMsg.value = state.msg
+                    is LoginClientKt.LoginState2.LoginStateOnFailure -> {
+                        loginErrorMsg.value = state.reason
                         showLoginError.value = true
                     }
-                    is LoginClientKt.LoginState.Success -> {
+                    is LoginClientKt.LoginState2.LoginStateOnSuccess -> {
                         // Leaving on `Success` is the only way this screen closes itself.
                         finish()
                     }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.State
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.im.LoginClientKt.LoginState2
-import cn.jalroren.axchat.im.LoginStateOnFailure
-import cn.jalroren.axchat.im.LoginStateOnNeedModPwd
-import cn.jalroren.axchat.im.LoginStateOnShowDialog
-import cn.jalroren.axchat.im.LoginStateOnShowDialogAndExit
-import cn.jalroren.axchat.im.LoginStateOnSuccess
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnFailure
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnNeedModPwd
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnShowDialog
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnShowDialogAndExit
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnSuccess
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.toast.ToastManager
 

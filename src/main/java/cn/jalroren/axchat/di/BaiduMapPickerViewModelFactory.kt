@@ -5,8 +5,8 @@ import cn.jalroren.axchat.viewmodel.BaiduMapPickerViewModel
 import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.poi.PoiSearch
 
-import torrirex.ParametersHolder
-import torrirex.my5
+import org.koin.core.parameter.ParametersHolder
+import torrirex.LocationService as my5
 
 import kotlin.jvm.functions.Function2
 

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.di
 
 import com.baidu.location.LocationClient
-import torrirex.LocationHelper
+import torrirex.LocationService as LocationHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 object LocationHelperDefinition : Function2<Scope, ParametersHolder, LocationHelper> {
   public override fun invoke(scope: Scope, parameters: ParametersHolder):
-      LocationHelper = torrirex.LocationHelper(scope.get<LocationClient>())
+      LocationHelper = LocationHelper(scope.get<LocationClient>())
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Delegates to the DAO's own getInstance; scope and parameters are ignored.
  */
-private val MessageFileDaoFactory = { _: Scope, _: ParametersHolder ->
+internal val MessageFileDaoFactory = { _: Scope, _: ParametersHolder ->
     MessageFileDao.getInstance()
 }

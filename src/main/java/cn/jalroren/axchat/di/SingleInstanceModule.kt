@@ -15,11 +15,11 @@ import com.baidu.location.LocationClientOption
 import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.poi.PoiSearch
 
-import torrirex.Module
-import torrirex.ae9
-import torrirex.my5
-import torrirex.ti8
-import torrirex.u79
+import org.koin.core.module.Module
+import torrirex.SelectRepo as ae9
+import torrirex.LocationService as my5
+import torrirex.RsaLoginService as ti8
+import torrirex.SearchRepo as u79
 
 import kotlin.jvm.functions.Function1
 
@@ -33,17 +33,17 @@ internal object SingleInstanceModule : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // singleOf asks Koin for each constructor argument, so every argument type must also be
         // registered.
-        module.singleOf(::UpdateLogServiceImpl, UpdateLogServiceOptions)
+        module.singleOf(::UpdateLogServiceImpl, UpdateLogServiceSecondaryTypes)
         module.single<VersionUtilKt>(definition = VersionUtilDefinition)
         module.single<ae9>(definition = SelectRepoDefinition)
-        module.singleOf(::ti8, RsaLoginOptions)
-        module.singleOf(::UpdateService, UpdateServiceOptions)
-        module.single<MessageFileDao>(definition = MessageFileDefinition)
+        module.singleOf(::ti8, RsaLoginServiceSecondaryTypes)
+        module.singleOf(::UpdateService, UpdateServiceSecondaryTypes)
+        module.single<MessageFileDao>(definition = MessageFileDaoFactory)
         module.single<LocationClientOption>(definition = LocationClientOptionDefinition)
         module.single<WebViewPool>(definition = WebViewPoolDefinition)
         module.single<FragmentLoader>(definition = FragmentLoaderDefinition)
         module.single<LocationClient>(definition = LocationClientDefinition)
-        module.single<my5>(definition = My5Definition)
+        module.single<my5>(definition = LocationHelperDefinition)
         // This same GeoCoder goes to every BaiduMapPickerViewModel, as does the PoiSearch below.
         module.single<GeoCoder>(definition = GeoCoderDefinition)
         module.single<PoiSearch>(definition = PoiSearchDefinition)

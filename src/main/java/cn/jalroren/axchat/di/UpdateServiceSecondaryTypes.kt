@@ -7,6 +7,6 @@ import org.koin.core.definition.BeanDefinition
 /**
  * Adds LifecycleService as a lookup type while keeping any earlier secondary types.
  */
-private val UpdateServiceSecondaryTypes: BeanDefinition<UpdateService>.() -> Unit = {
+internal val UpdateServiceSecondaryTypes: BeanDefinition<UpdateService>.() -> Unit = {
     secondaryTypes = secondaryTypes + listOf(LifecycleService::class);
 }

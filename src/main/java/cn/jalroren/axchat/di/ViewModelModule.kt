@@ -3,7 +3,7 @@ package cn.jalroren.axchat.di
 import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.viewmodel.UserInfoViewModel
 
-import torrirex.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 import kotlin.jvm.functions.Function2
 

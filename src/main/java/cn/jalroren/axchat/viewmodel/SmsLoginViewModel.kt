@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import io.ktor.http.HttpMethod
 import torrirex.RsaService as LoginService
 import kotlinx.coroutines.flow.MutableStateFlow
-import torrirex.Prefs
+import torrirex.SpUtils as Prefs
 import torrirex.ResponseCallback
 import torrirex.SmsClient
 import kotlinx.coroutines.flow.asStateFlow
@@ -133,6 +133,15 @@ class SmsLoginViewModel(private val loginService: LoginService) : ViewModel() {
             } else {
                 _picCodeRequestState.value = PicCodeRequestState.Failure2("获取凭证失败")
             }
+        }
+    }
+
+    /** Sends the SMS code: with the picture check's answer and key once a picture check was asked for. */
+    fun requestSmsCode(mobile: String, verifyCode: String, verifyCodeKeyState: RequestState) {
+        if (verifyCodeKeyState is RequestState.Success && verifyCode.isNotEmpty()) {
+            requestSmsByPicVerifyCode(mobile, verifyCode, verifyCodeKeyState.code)
+        } else {
+            requestSms(mobile)
         }
     }
 
