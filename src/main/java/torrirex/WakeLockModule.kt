@@ -2,6 +2,11 @@ package torrirex
 
 import android.content.Context
 import android.os.PowerManager
+import dagger.Module as br6
+import dagger.Provides as oc8
+import dagger.hilt.InstallIn as ro4
+import dagger.hilt.android.qualifiers.ApplicationContext as wk
+import dagger.hilt.components.SingletonComponent as gv9
 
 @br6
 @ro4(gv9::class)

@@ -200,7 +200,7 @@ class SplashActivityNew : FragmentActivity() {
             // 升级
             LaunchedEffect(showUpdateDialog) {
                 if (showUpdateDialog is UpdateDialogState.Show) {
-                    versionUtilKt.showDialog()
+                    checkUpdateDialog(this@SplashActivityNew, showUpdateDialogState)
                 }
             }
 

@@ -2,6 +2,7 @@ package cn.jalroren.axchat
 
 import androidx.compose.runtime.State
 import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
+import cn.jalroren.axchat.repo.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ suspend fun CoroutineScope.checkUpdateDialog(
         launch(
             Dispatchers.IO
         ) {
-            downloadTask(splash)
+            splash.versionUtilKt.updateWithoutPermission(splash, AppRepository.configState)
         }
         // This runs right after the launch call, without waiting for downloadTask to finish.
         splash.versionUtilKt.checkDownloadedPkg(

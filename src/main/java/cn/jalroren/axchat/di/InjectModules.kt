@@ -37,7 +37,7 @@ object InjectModules {
         viewModelOf(::AppViewModel)
     }
 
-    val singleInstanceModule = module(moduleDeclaration = SingleInstanceModule)
+    val singleInstanceModule = module { SingleInstanceModule.invoke(this) }
 
     val viewModule = module {
 

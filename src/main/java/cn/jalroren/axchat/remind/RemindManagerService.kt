@@ -232,14 +232,14 @@ class RemindManagerService : LifecycleService(), SavedStateRegistryOwner, ViewMo
                         remindId = json.getString("remindId") ?: "",
                         isGroup = json.getBooleanValue("isGroup"),
                         conversation = json.getJSONObject("conversation")?.toJavaObject(ConversationInfo::class.java),
-                        remindListSize = currentRemindListSize,
-                        onClose = {
+                        currentRemindListSize = currentRemindListSize,
+                        onClear = {
                             scope.launch {
                                 delay(500);
                                 onClear()
                             }
                         },
-                        onCloseAll = remember(onClearAll) { { onClearAll() } }
+                        onClearAll = remember(onClearAll) { { onClearAll() } }
                     )
                 }
             }

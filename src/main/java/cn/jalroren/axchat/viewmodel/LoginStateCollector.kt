@@ -5,7 +5,7 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import torrirex.UserManager
+import torrirex.UserInfoStore as UserManager
 import kotlinx.coroutines.flow.FlowCollector
 
 object LoginStateCollector: FlowCollector<LoginState2> {

@@ -483,7 +483,7 @@ class SplashViewModel : ViewModel() {
                 UpdateLogServiceImpl().getUpdateText()
             }
             f.onSuccess {
-                _updateTextState.value = UpdateTextState.OnSuccess(it)
+                _updateTextState.value = UpdateTextState.OnSuccess(it ?: "")
             }
             f.onFailure {
                 // Any failure is wrapped as a DDOkHttpException carrying only the original
