@@ -13,8 +13,9 @@ import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.base.BaseApplication;
 import cn.jalroren.axchat.toast.ToastManager;
 
-import torrirex.AppLogger;
-import torrirex.ThrowableFormatter;
+import cn.jalroren.axchat.logger.LogServer;
+
+import kotlin.ExceptionsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,8 +112,8 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
 			Looper.loop();
 		}).start();
 
-		String msg = ThrowableFormatter.stackTraceToString(ex);
-		AppLogger.INSTANCE.saveAppLog(msg);
+		String msg = ExceptionsKt.stackTraceToString(ex);
+		LogServer.INSTANCE.error("CrashExceptionHandler", msg);
 		//保存日志文件
 		saveCrashInfoToFile(ex);
 		return true;
