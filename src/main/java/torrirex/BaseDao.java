@@ -1,55 +1,68 @@
 package torrirex;
 
-import org.xutils.DbManager;
-import org.xutils.ex.DbException;
-import org.xutils.common.util.LogUtil;
-import org.xutils.x;
+import cn.jalroren.axchat.logger.LogServer;
 
 import java.lang.reflect.ParameterizedType;
 
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
+
 /**
- * Base of the xUtils DAOs (MessageDao, MessageFileDao): the database that the config names, or none
- * when there is no config (db stays null, and the DAOs then do nothing and return null or 0).
- * Written from its subclasses.
+ * Base of the app's xUtils table DAOs (MessageDao, MessageFileDao): opens the database (the
+ * app's own "axchat.db" when no config is given; x.Ext.init must have run) and keeps the calls
+ * that every table shares. db stays null when the database can't be opened, and every call then
+ * does nothing or returns null.
  */
-public abstract class BaseDao<T> {
+public class BaseDao<T> {
 
     protected DbManager db;
 
-    protected BaseDao(DbManager.DaoConfig config) {
-        DbManager manager = null;
-        if (config != null) {
-            try {
-                manager = x.getDb(config);
-            } catch (DbException e) {
-                LogUtil.e("BaseDao: " + e.getMessage(), e);
-            }
+    public BaseDao(DbManager.DaoConfig config) {
+        try {
+            db = x.getDb(config != null ? config : new DbManager.DaoConfig().setDbName("axchat.db").setDbVersion(1));
+        } catch (Throwable e) {
+            LogServer.error(e);
         }
-        this.db = manager;
     }
 
-    /** The row with this id, or null (also when there is no database or the query fails). */
+    /** The entity class named by the subclass, e.g. Message for MessageDao extends BaseDao&lt;Message&gt;. */
+    @SuppressWarnings("unchecked")
+    protected Class<T> getTClass() {
+        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
+    public void saveOrUpdate(T entity) {
+        if (db == null || entity == null) {
+            return;
+        }
+        try {
+            db.saveOrUpdate(entity);
+        } catch (DbException e) {
+            LogServer.error(e);
+        }
+    }
+
     public T getById(Object id) {
-        if (db == null) {
+        if (db == null || id == null) {
             return null;
         }
         try {
             return db.findById(getTClass(), id);
         } catch (DbException e) {
+            LogServer.error(e);
             return null;
         }
     }
 
-    /** Saves the row, replacing the one with the same id. Does nothing when there is no database. */
-    public void saveOrUpdate(T entity) throws DbException {
-        if (db != null) {
-            db.saveOrUpdate(entity);
+    public void delete(Object id) {
+        if (db == null || id == null) {
+            return;
         }
-    }
-
-    /** The entity class T that the subclass names. */
-    @SuppressWarnings("unchecked")
-    protected Class<T> getTClass() {
-        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        try {
+            db.deleteById(getTClass(), id);
+        } catch (DbException e) {
+            LogServer.error(e);
+        }
     }
 }
