@@ -9,7 +9,7 @@ import android.os.PowerManager
 class WakeLockTool(powerManager: PowerManager) {
 
     private val wakeLock: PowerManager.WakeLock =
-        powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "axchat:$TAG")
+        powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "axchat:WakeLockTool")
 
     /** Holds the lock for at most timeout milliseconds. */
     fun acquire(timeout: Long = 10 * 60 * 1000L) {

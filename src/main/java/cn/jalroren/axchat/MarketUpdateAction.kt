@@ -42,8 +42,7 @@ class MarketUpdateAction(
 
         } catch (e: Exception) {
             ToastManager.enqueueToast(
-                activity.getString(R.string.market_not_found),
-                showCancleBtn = false
+                activity.getString(R.string.market_not_found)
             )
             mAppInternalUpdate.invoke(configState.value)
         }

@@ -17,7 +17,7 @@ import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.PolicyUrlState
 import cn.jalroren.axchat.utils.VersionUtilKt
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
@@ -54,7 +54,7 @@ fun SplashContent(
     }
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Tablets get their own splash drawable.
-        val painter = rememberAsyncImagePainter(if (ViewUtil.isTabletDevice(activity)) R.drawable.app_splash_pad else R.drawable.app_splash)
+        val painter = rememberAsyncImagePainter(if (activity.isTabletDevice()) R.drawable.app_splash_pad else R.drawable.app_splash)
         // Any splashScaleMode other than these three draws the image unscaled.
         val contentScale = when (ImConstants.splashScaleMode) {
             "inside" -> ContentScale.Inside

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.utils.VersionUtilKt
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.DownloadUpdateDialog
 import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
@@ -29,7 +29,7 @@ fun AnimatedVisibilityScope.UpdateDialogContent(
     val requestState = updateTextRequestState.value
     // Falls back to empty text while the request has not succeeded.
     val updateText = (requestState as? SplashViewModel.UpdateTextState.OnSuccess)?.text ?: ""
-    ViewUtil.DownloadUpdateDialog(
+    DownloadUpdateDialog(
         activity,
         newUpdateState,
         updateText,

@@ -22,18 +22,18 @@ object InjectModules {
     val viewModelModule = module {
         // The lambda form calls the no-argument constructor, so no dependencies are taken from
         // Koin.
-        viewModel { BaiduMapPickerViewModel() }
+        viewModel(definition = BaiduMapPickerViewModelFactory)
         // viewModelOf fills each constructor parameter from the Koin graph, so every parameter
         // type must be declared in a loaded module or creating this view model fails.
         viewModelOf(::MessageViewModel)
-        viewModel { SelectUserViewModel() }
+        viewModel(definition = SelectUserViewModelDefinition)
         viewModelOf(::SearchViewModelKt)
         viewModelOf(::SmsLoginViewModel)
         viewModelOf(::MyGroupViewModel)
-        viewModel { FriendsApplyViewModel() }
-        viewModel { FriendsViewModel() }
-        viewModel { MainViewModel() }
-        viewModel { UserInfoViewModel() }
+        viewModel(definition = FriendsApplyViewModelDefinition)
+        viewModel(definition = FriendsViewModelDefinition)
+        viewModel(definition = MainViewModelDefinition)
+        viewModel(definition = UserInfoViewModelFactory)
         viewModelOf(::AppViewModel)
     }
 

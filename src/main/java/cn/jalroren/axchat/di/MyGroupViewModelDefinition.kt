@@ -9,6 +9,6 @@ class MyGroupViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel>
 
     override fun invoke(p1: Scope, p2: ParametersHolder): ViewModel {
         // The named argument binds the resolved value to socket whatever the parameter order.
-        return MyGroupViewModel(socket = p1.get())
+        return MyGroupViewModel(imSocket = p1.get())
     }
 }
