@@ -133,6 +133,15 @@ public class ImServer {
     }
 
     /** The server.json the client reads from Downloads/axchat/ (LocalServerConfigService). */
+    /** Switches that /config.json adds to the server setting (privacyPolicyUrl, loginUrl, ...). */
+    private final JsonObject configExtra = new JsonObject();
+
+    /** Sets a switch of the app's config that /config.json serves. */
+    public ImServer setConfig(String key, String value) {
+        configExtra.addProperty(key, value);
+        return this;
+    }
+
     public String serverJson() {
         JsonObject o = new JsonObject();
         o.addProperty("chatServer", getHttpUrl());
@@ -708,7 +717,13 @@ public class ImServer {
         openOn("/file/preview/*", r -> file(r.ex.getRequestURI().getPath().replaceFirst("^/file/preview", "/file/preview")));
         openOn("/file/preview", r -> file(r.need("path")));
         openOn("/file/download", r -> file(r.need("path")));
-        openOn("/config.json", r -> new Raw("application/json", serverJson().getBytes(StandardCharsets.UTF_8)));
+        openOn("/config.json", r -> {
+            JsonObject config = Json.GSON.fromJson(serverJson(), JsonObject.class);
+            for (Map.Entry<String, com.google.gson.JsonElement> e : configExtra.entrySet()) {
+                config.add(e.getKey(), e.getValue());
+            }
+            return new Raw("application/json", Json.GSON.toJson(config).getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     /** getFiles' numeric type: 1 pictures, 2 videos, anything else files. */

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.BaseApplication
+import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.base.exception.CrashExceptionHandler
 import cn.jalroren.axchat.di.InjectModules
 import cn.jalroren.axchat.im.websocket.IMSocket
@@ -22,6 +23,7 @@ import torrirex.HttpConfig
 import torrirex.DdHttpClient
 import torrirex.SSLHelper
 import torrirex.primaryColor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
 import javax.net.ssl.HttpsURLConnection
@@ -92,6 +94,8 @@ class App : Hilt_App() {
     }
 
     override suspend fun onAsyncInit() {
+        // The server setting is read in the background (AppRepository.init): the HTTP client takes its server once it is
+        launch { AppRepository.config.first { it is ConfigState.OnFinished }; httpInit() }
         launch { initGlobalWsListener() }
         launch { startRemindService() }
     }
