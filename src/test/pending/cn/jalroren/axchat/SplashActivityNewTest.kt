@@ -1,0 +1,71 @@
+// Pending: moves to src/test/java once the start knot (App, SplashActivityNew, SplashViewModel, IMSocket, BaseActivity, DdHttpClient, ...) leaves left-out.txt.
+package cn.jalroren.axchat
+
+import android.os.Environment
+import cn.jalroren.axchat.activity.SmsLoginActivity
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.viewmodel.DialogState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.imserver.ImServer
+import java.io.File
+
+/** The start: App, then the splash asks for the privacy consent on a first start and, once given, routes to the log-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SplashActivityNewTest {
+
+    private lateinit var server: ImServer
+
+    @Before
+    fun setUp() {
+        server = ImServer().start(0).setConfig("privacyPolicyUrl", "http://127.0.0.1/privacy.html")
+        // The app's own server setting: Download/axchat/server.json.
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+        dir.mkdirs()
+        File(dir, "server.json").writeText(server.serverJson())
+        runBlocking { AppRepository.loadConfig() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun firstStartAsksForThePrivacyConsentThenRoutesToLogIn() {
+        val splash = Robolectric.buildActivity(SplashActivityNew::class.java).setup().get()
+        waitFor { splash.splashViewModel.showPrivacyDialogState.value == DialogState.Show }
+
+        // the consent dialog's accept button
+        AgreePrivacyAndHidePolicy(splash, androidx.compose.runtime.mutableStateOf(true)).invoke()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: android.content.Intent? = null
+        waitFor { next = next ?: app.nextStartedActivity; next != null }
+        assertEquals(SmsLoginActivity::class.java.name, next!!.component?.className)
+    }
+
+    /** Lets the main looper and the app's background work (HTTP, data store) run until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+}

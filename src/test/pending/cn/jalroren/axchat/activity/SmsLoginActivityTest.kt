@@ -1,0 +1,83 @@
+// Pending: moves to src/test/java once the start knot (App, SmsLoginActivity, SmsLoginViewModel, LoginClientKt, IMSocket, DdHttpClient, ...) leaves left-out.txt.
+package cn.jalroren.axchat.activity
+
+import android.os.Environment
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.LoginClientKt
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.viewmodel.HttpRequestState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.imserver.ImServer
+import java.io.File
+
+/** Log-in by SMS code against the IM server on 127.0.0.1, then log-out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SmsLoginActivityTest {
+
+    private lateinit var server: ImServer
+
+    @Before
+    fun setUp() {
+        server = ImServer().start(0)
+        server.setUserPhone(server.addUser("alice", "pw1", "Alice"), PHONE)
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+        dir.mkdirs()
+        File(dir, "server.json").writeText(server.serverJson())
+        runBlocking { AppRepository.loadConfig() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun logInBySmsCodeThenLogOut() {
+        val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
+        val model = activity.smsLoginViewModel
+
+        model.requestSms(PHONE)
+        waitFor { model.smsRequestState.value == HttpRequestState.OnSuccess }
+        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
+        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
+
+        val state = LoginClientKt.loginState.value as LoginClientKt.LoginState2.LoginStateOnSuccess
+        assertEquals("Alice", state.userInfo.name)
+        assertEquals(state.accessToken, UserConstants.getToken())
+        waitFor { activity.isFinishing }
+
+        AppRepository.clearAndToLogin()
+        assertEquals("", UserConstants.getToken())
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(started.component?.className == "cn.jalroren.axchat.SplashActivityNew")
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private companion object {
+        const val PHONE = "13900000000"
+    }
+}
