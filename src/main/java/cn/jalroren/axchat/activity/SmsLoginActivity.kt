@@ -82,7 +82,7 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
      * states survive recreation even though the `remember`ed text fields in `onCreate` do not.
      */
     val smsLoginViewModel: SmsLoginViewModel by viewModel<SmsLoginViewModel>()
-    private val imSocket:IMSocket by inject()
+    private val imSocket:IMSocket by inject<IMSocket>()
 
     /**
      * Picture-code row: a text field for the typed code plus a 120dp image box that shows the

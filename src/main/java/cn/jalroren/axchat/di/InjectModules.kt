@@ -22,7 +22,7 @@ object InjectModules {
     val viewModelModule = module {
         // The lambda form calls the no-argument constructor, so no dependencies are taken from
         // Koin.
-        viewModel(definition = BaiduMapPickerViewModelFactory)
+        viewModel<BaiduMapPickerViewModel>(definition = BaiduMapPickerViewModelFactory)
         // viewModelOf fills each constructor parameter from the Koin graph, so every parameter
         // type must be declared in a loaded module or creating this view model fails.
         viewModelOf(::MessageViewModel)
@@ -33,7 +33,7 @@ object InjectModules {
         viewModel(definition = FriendsApplyViewModelDefinition)
         viewModel(definition = FriendsViewModelDefinition)
         viewModel(definition = MainViewModelDefinition)
-        viewModel(definition = UserInfoViewModelFactory)
+        viewModel<UserInfoViewModel>(definition = UserInfoViewModelFactory)
         viewModelOf(::AppViewModel)
     }
 

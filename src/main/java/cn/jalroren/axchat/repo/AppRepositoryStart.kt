@@ -2,19 +2,23 @@ package cn.jalroren.axchat.repo
 
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.di.DataStorePreference.privacyPreference
+import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.suspendCancellableCoroutine
 import torrirex.AppContext
+import torrirex.ResponseCallback
 import torrirex.SpUtils
+import kotlin.coroutines.resume
 
 /*
  * The calls that the start (SplashViewModel) makes on AppRepository, written from those callers:
  * the privacy consent kept in the privacy data store, the config with a failure path, and the user
- * of the token kept from the last log-in (getCurrentUserInfo is in AppRepositoryRequests.kt).
+ * of the token kept from the last log-in.
  */
 
 /** 1 once the user agreed to the privacy policy, else 0. */
@@ -31,6 +35,19 @@ suspend fun AppRepository.getConfig(onSuccess: (JSONObject) -> Unit, onFailure: 
     val state = configState.takeIf { it is ConfigState.OnFinished } ?: loadConfig()
     val data = state.data
     if (state is ConfigState.OnFinished && data != null) onSuccess(data) else onFailure(DDOkHttpException(state.toString()))
+}
+
+/** The signed-in user, from the server with the kept token: a UserInfo, or the DDOkHttpException. */
+suspend fun AppRepository.getCurrentUserInfo(): Any? = suspendCancellableCoroutine { continuation ->
+    LoginClientKt.getCurrentUserInfo(object : ResponseCallback<JSONObject> {
+        override fun onSuccess(data: JSONObject?) {
+            if (continuation.isActive) continuation.resume(LoginClientKt.userInfo)
+        }
+
+        override fun onFail(e: DDOkHttpException?) {
+            if (continuation.isActive) continuation.resume(e)
+        }
+    })
 }
 
 /**
