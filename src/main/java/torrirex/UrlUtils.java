@@ -2,6 +2,9 @@ package torrirex;
 
 import android.text.TextUtils;
 
+import cn.jalroren.axchat.im.constants.ImConstants;
+import cn.jalroren.axchat.im.constants.UserConstants;
+
 /** URL checks. Written from its callers. */
 public final class UrlUtils {
     private UrlUtils() {
@@ -15,5 +18,24 @@ public final class UrlUtils {
         String lower = url.trim().toLowerCase();
         return (lower.startsWith("http://") && lower.length() > 7)
                 || (lower.startsWith("https://") && lower.length() > 8);
+    }
+
+    /**
+     * The address a page loads: {access_token} and {accessToken} take the session token, and an
+     * address under /external/ gets the static server in front. Null gives "".
+     */
+    public static String formatUrlParams(String url) {
+        if (url == null) {
+            return "";
+        }
+        String token = UserConstants.getToken();
+        if (token == null) {
+            token = "";
+        }
+        String result = url.replace("{access_token}", token).replace("{accessToken}", token);
+        if (result.startsWith("/external/")) {
+            result = ImConstants.getMobileStaticServer() + result;
+        }
+        return result;
     }
 }

@@ -16,7 +16,7 @@ internal class LanguageChangeTask(
         // The one-second pause runs before the language is saved and the restart begins.
         delay(1000L)
         SpUtils.save("userLanguage", appLanguage)
-        ToastManager.enqueueToast(mainActivity.getString(R.string.change_language_success), forceShow = false)
+        ToastManager.enqueueToast(mainActivity.getString(R.string.change_language_success))
         // Fragments, plugins and the socket are torn down before the splash activity starts and
         // this one finishes.
         mainActivity.clazzUtil.clearAllFragments()

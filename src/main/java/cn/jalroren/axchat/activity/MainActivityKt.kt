@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -35,7 +36,8 @@ import cn.jalroren.axchat.im.websocket.SocketStatus
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.ui.components.KeyboardStatus
+import cn.jalroren.axchat.repo.loadData
+import cn.jalroren.axchat.ui.components.UiState as KeyboardStatus
 import cn.jalroren.axchat.ui.components.MainBottomBar
 import cn.jalroren.axchat.ui.components.keyboardAsState
 import cn.jalroren.axchat.ui.components.rememberScreenOrientation
@@ -57,7 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivityKt : BaseActivity() {
@@ -66,9 +68,9 @@ class MainActivityKt : BaseActivity() {
     }
 
     private var changeLanguageJob: Job? = null
-    val mainViewModel: MainViewModel by inject()
-    private val appViewModel: AppViewModel by inject()
-    private val voipManager: VoipManager by inject()
+    val mainViewModel: MainViewModel by koinInject()
+    private val appViewModel: AppViewModel by koinInject()
+    private val voipManager: VoipManager by koinInject()
 
     private val messageViewModel: MessageViewModel by viewModel()
     var showBottomBar by mutableStateOf(false)
@@ -80,7 +82,7 @@ class MainActivityKt : BaseActivity() {
      * handler receives them.
      */
     override var onStartIntentResult: (ActivityResult) -> Unit = { result ->
-        val currentFragment = mainViewModel.clazzUtil.getCurrentFragment()
+        val currentFragment = mainViewModel.clazzUtil.currentFragment
         if (currentFragment is WebViewFragment) {
             currentFragment.processWebViewResult(result.resultCode, result.data)
         } else {
@@ -99,7 +101,7 @@ class MainActivityKt : BaseActivity() {
         data object Portrait : ScreenOrientation()
     }
 
-    val versionUtilKt: VersionUtilKt by inject()
+    val versionUtilKt: VersionUtilKt by koinInject()
 
     private fun initBottomBar() {
         setContent {
@@ -129,9 +131,10 @@ class MainActivityKt : BaseActivity() {
             val clazzUtil = remember { mainViewModel.clazzUtil }
             val refreshFragment: () -> Unit = {
                 translation()
-                clazzUtil.getCurrentFragment()?.onResume()
+                clazzUtil.currentFragment?.onResume()
             }
-            var showUpdateDialog by rememberSaveable { mutableStateOf(false) }
+            val showUpdateDialogState = rememberSaveable { mutableStateOf(false) }
+            var showUpdateDialog by showUpdateDialogState
             var lastForegroundStatus by remember {
                 mutableStateOf<AppForegroundStatus>(AppForegroundStatus.Foreground)
             }
@@ -192,7 +195,7 @@ class MainActivityKt : BaseActivity() {
                     LogServer.debug("MainActivity", "socketStatus:$socketStatus")
                 }
             }
-            LaunchedEffect(clazzUtil.getCurrentFragment()) {
+            LaunchedEffect(clazzUtil.currentFragment) {
                 systemUiController.setNavigationBarColor(navigationBarColor)
             }
             // The dialog shows whenever an update state is present. Dismissing hides it locally
@@ -202,9 +205,10 @@ class MainActivityKt : BaseActivity() {
                 showUpdateDialog = updateDialogState != null
             }
             AnimatedVisibility(visible = showUpdateDialog) {
-                updateDialog(this@MainActivityKt, updateDialogState, downloadUpdateState, config) {
-                    showUpdateDialog = false
-                }
+                UpdateDialogContent(
+                    this@MainActivityKt, rememberUpdatedState(updateDialogState), rememberUpdatedState(downloadUpdateState),
+                    showUpdateDialogState, rememberUpdatedState(config)
+                )(this)
             }
             Scaffold(
                 modifier = Modifier
@@ -224,7 +228,7 @@ class MainActivityKt : BaseActivity() {
             }
             // Enabled only when the current fragment is not a WebViewFragment, so the two back
             // paths never both apply to the same fragment.
-            BackHandler(enabled = (clazzUtil.getCurrentFragment() is WebViewFragment).not()) {
+            BackHandler(enabled = (clazzUtil.currentFragment is WebViewFragment).not()) {
                 moveTaskToBack(true)
             }
         }
@@ -252,7 +256,7 @@ class MainActivityKt : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result goes to MessageFragment, if current, and to every plugin before the base
         // class handles it.
-        val currentFragment = mainViewModel.clazzUtil.getCurrentFragment()
+        val currentFragment = mainViewModel.clazzUtil.currentFragment
         if (currentFragment is MessageFragment) {
             currentFragment.onActivityResult(requestCode, resultCode, data)
         }
@@ -284,13 +288,13 @@ class MainActivityKt : BaseActivity() {
         SecretUtil.init()
         initBottomBar()
         voipManager.init()
-        AppRepository.loadData()
+        lifecycleScope.launch { loadData() }
         mainViewModel.init(this@MainActivityKt)
         // This back callback acts only on WebViewFragment. For other fragments the BackHandler in
         // initBottomBar is enabled and moves the task to the background.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val fragment = mainViewModel.clazzUtil.getCurrentFragment()
+                val fragment = mainViewModel.clazzUtil.currentFragment
                 LogServer.debug("MainActivity", fragment?.javaClass?.name)
                 when (fragment) {
                     is WebViewFragment -> {
@@ -346,7 +350,7 @@ class MainActivityKt : BaseActivity() {
     fun onLanguageChange(appLanguage: String) {
         changeLanguageJob?.cancel()
         changeLanguageJob = lifecycleScope.launch {
-            languageChange(appLanguage)
+            LanguageChangeTask(appLanguage, this@MainActivityKt).run()
         }
     }
 
@@ -377,8 +381,7 @@ class MainActivityKt : BaseActivity() {
                 return@mapNotNull webviewFragment
             }
         for (webviewFragment in map) {
-            evalNativeJs(
-                webviewFragment.webView,
+            webviewFragment.webView.evalNativeJs(
                 "onNotice",
                 null,
                 message ?: ""

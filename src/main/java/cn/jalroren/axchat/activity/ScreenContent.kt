@@ -54,7 +54,7 @@ class ScreenContent(
 
         // The client is remembered, so the assignment below reuses one instance on every
         // recomposition.
-        val chromeClient = remember { activity.baseWebViewChromeClient(ChromeCallback(progressValue, activity, title)) }
+        val chromeClient = remember { baseWebViewChromeClient(activity, WebViewChromeClientSetup(progressValue, activity, title)) }
         activity.webChromeClient = chromeClient
 
         // 定义底部安全区域的间距
@@ -64,8 +64,8 @@ class ScreenContent(
 
         Scaffold(
             contentWindowInsets = bottomPadding, // 使用定义的底部间距
-            topBar = { TopBar(activity, title) },
-            bottomBar = { BottomBar(activity, ::sendMsg, bgColor, themeColor, overlayColor) }
+            topBar = { WebViewTopBar(activity, title)() },
+            bottomBar = { WebViewInputContent(activity, ::sendMsg, bgColor.value.toLong(), themeColor.value.toLong(), overlayColor.value.toLong())() }
         ) { paddingValues ->
             // 根据条件决定是否应用安全区域间距
             val paddingModifier = if (!isEnableInput) {
@@ -92,7 +92,7 @@ class ScreenContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 AnimatedVisibility(progress != 1f && "^https?://".toRegex().containsMatchIn(activity.url)) {
-                    ProgressOverlay(progressValue)
+                    WebViewProgressContent(progressValue)(this)
                 }
 
                 // weight(1f) gives the web content all the height left below the progress overlay.
@@ -102,7 +102,7 @@ class ScreenContent(
                         .fillMaxHeight()
                         .weight(1f)
                 ) {
-                    BoxContent(activity, showWatermark)
+                    WebViewWatermarkContent(activity, showWatermark)(this)
                 }
             }
         }

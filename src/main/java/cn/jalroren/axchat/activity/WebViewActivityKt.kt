@@ -1,12 +1,18 @@
 package cn.jalroren.axchat.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color as AndroidColor
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.GeolocationPermissions
+import android.webkit.JsResult
+import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResult
@@ -35,7 +41,7 @@ import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.components.UiState
 import cn.jalroren.axchat.ui.components.keyboardAsState
 import cn.jalroren.axchat.ui.theme.AppMd3Theme
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.setScreenOrientation
 import cn.jalroren.axchat.utils.WebViewPool
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -106,7 +112,7 @@ class WebViewActivityKt : BaseActivity() {
         }.getOrElse { Color.White.toArgb() })
         val darkIcon = intent.getBooleanExtra("darkIcon", true)
         if (!isEnableScreenRotation) {
-            ViewUtil.setScreenOrientation(this)
+            setScreenOrientation()
         }
         if (isLoginState) {
             // A login page keeps its orientation fixed, and back presses are ignored for it.
@@ -118,24 +124,24 @@ class WebViewActivityKt : BaseActivity() {
             imSocket.addCount()
         }
         lifecycleScope.launch {
-            imSocket.receiveStrQueue.collect(receiveStrCollector(this@WebViewActivityKt))
+            imSocket.receiveStrQueue.collect(WebViewMessageCollector(this@WebViewActivityKt))
         }
 
         setContent {
             val systemUiController = rememberSystemUiController()
             SideEffect {
-                statusBarEffect(this@WebViewActivityKt, systemUiController, darkIcon, statusColor)
+                WebViewStatusBarUpdater(this@WebViewActivityKt, systemUiController, darkIcon, statusColor)()
             }
             val blue1Color = colorResource(id = R.color.common_text_blue1_color)
             val grayLightColor = colorResource(id = R.color.common_bg_color)
             val grayDarkColor = colorResource(id = R.color.common_overlay_color)
-            val keyboardState by keyboardAsState()
+            val keyboardState = keyboardAsState()
             // Re-runs each time the keyboard state changes, cancelling the previous run.
-            LaunchedEffect(key1 = keyboardState) {
-                keyboardEffect(this@WebViewActivityKt, keyboardState)
+            LaunchedEffect(key1 = keyboardState.value) {
+                syncKeyboardState(this@WebViewActivityKt, keyboardState)
             }
             AppMd3Theme {
-                themeContent(
+                ScreenContent(
                     this@WebViewActivityKt,
                     head,
                     grayLightColor,
@@ -143,7 +149,7 @@ class WebViewActivityKt : BaseActivity() {
                     grayDarkColor,
                     isEnableInput,
                     showWatermark
-                )
+                )()
             }
         }
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
@@ -225,7 +231,7 @@ class WebViewActivityKt : BaseActivity() {
         val mCustomView = window.decorView as? ViewGroup
         val screenLoading = remember { mutableStateOf<WebChromeClient.CustomViewCallback?>(null) }
         AndroidView(
-            factory = webViewFactory(
+            factory = WebViewScreenFactory(
                 width,
                 height,
                 this,
@@ -248,7 +254,7 @@ class WebViewActivityKt : BaseActivity() {
             val id = data.getStringExtra("id")
             id ?: return@onStartIntentResult
             val result = data.getStringExtra("result")
-            val jsonResult = AndroidJs.Result<Any>()
+            val jsonResult = AndroidJs.Result()
             jsonResult.setId(id)
             jsonResult.code = 200
             // Valid JSON is handed over as a parsed structure. Anything else is passed as the
@@ -287,7 +293,7 @@ class WebViewActivityKt : BaseActivity() {
         { state ->
             if (state is UiState.Open && ::webView.isInitialized) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    handleKeyboardOpen(this@WebViewActivityKt)
+                    this@WebViewActivityKt.scrollToBottom()
                 }
             }
         }
@@ -297,7 +303,7 @@ class WebViewActivityKt : BaseActivity() {
             val userData = JSONObject()
             userData["userList"] = arrayList
             userData["userIds"] = arrayList.map { it.getString("userId") }
-            val jsonResult = AndroidJs.Result<Any>()
+            val jsonResult = AndroidJs.Result()
             jsonResult.setId(s)
             jsonResult.code = 200
             jsonResult.setData(userData)
@@ -310,4 +316,51 @@ class WebViewActivityKt : BaseActivity() {
             )
         }
 
+}
+
+/**
+ * Applies block to the new client before returning it, so every handler it sets is in place before
+ * the caller attaches the client to a WebView; the default empty block sets none.
+ */
+fun baseWebViewChromeClient(
+    context: Context,
+    block: BaseWebChromeClient.() -> Unit = {},
+): BaseWebChromeClient {
+    val handler = BaseWebChromeClient(context)
+
+    handler.block()
+
+    return handler
+}
+
+/**
+ * Each of these setters assigns one property, so calling it again replaces the earlier handler
+ * rather than adding another.
+ */
+fun BaseWebChromeClient.onProgressChange(block: (newProgress: Int) -> Unit) {
+    this.onProgressChange = block
+}
+
+fun BaseWebChromeClient.onReceiveTitle(block: (title: String?) -> Unit) {
+    this.onReceiveTitle = block
+}
+
+fun BaseWebChromeClient.onPermissionRequesting(block: (request: PermissionRequest?, context: Context) -> Unit) {
+    this.onPermissionRequesting = block
+}
+
+fun BaseWebChromeClient.onGeolocationPermissionShowPrompt(block: (origin: String?, callback: GeolocationPermissions.Callback?) -> Unit) {
+    this.onGeolocationPermissionShowPrompt = block
+}
+
+fun BaseWebChromeClient.onShowWebViewCustomView(block: (view: View?, callback: WebChromeClient.CustomViewCallback?) -> Unit) {
+    this.onShowWebViewCustomView = block
+}
+
+fun BaseWebChromeClient.onHideWebViewCustomView(block: () -> Unit) {
+    this.onHideWebViewCustomView = block
+}
+
+fun BaseWebChromeClient.onJsAlertDialog(block: (view: WebView, url: String, message: String, result: JsResult) -> Boolean) {
+    this.onJsAlertDialog = block
 }

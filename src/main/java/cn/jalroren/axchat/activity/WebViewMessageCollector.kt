@@ -10,11 +10,11 @@ internal class WebViewMessageCollector(
 ) : FlowCollector<String>{
 
     override suspend fun emit(value: String) {
-        if (activity.isNotify()) {
+        if (activity.isNotify) {
             withContext(Dispatchers.Main) {
                 activity.webView.evalNativeJs(
                     "webSocketOnMessage",
-                    params = arrayOf(value.ifEmpty { "" }),
+                    args = *arrayOf(value.ifEmpty { "" }),
                 )
             }
         }

@@ -71,7 +71,7 @@ internal class WebViewScreenFactory(
                 AndroidJs(
                     this,
                     this.context,
-                    NavItem(isFullscreen = activity.isFullScreen)), "_native"
+                    NavItem(isFullScreen = activity.isFullScreen)), "_native"
             )
             loadUrl(url)
             (this.parent as? ViewGroup)?.removeView(this)

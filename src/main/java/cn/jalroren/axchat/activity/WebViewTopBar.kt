@@ -52,7 +52,7 @@ internal class WebViewTopBar(
                         // Back goes through activity.back, while the close button below calls
                         // finish directly.
                         IconButton(
-                            onClick = activity::back,
+                            onClick = WebViewBackHandler(activity),
                             modifier = Modifier.size(40.dp),
                         ) {
                             Icon(
@@ -85,7 +85,7 @@ internal class WebViewTopBar(
 
                         if (activity.isEnableRefresh) {
                             IconButton(
-                                onClick = activity::refresh,
+                                onClick = WebViewReloadHandler(activity),
                                 modifier = Modifier.size(40.dp),
                             ) {
                                 Icon(

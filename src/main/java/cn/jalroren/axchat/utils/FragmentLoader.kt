@@ -49,8 +49,8 @@ class FragmentLoader(private val webViewPool: WebViewPool) : CoroutineScope by M
     @Synchronized
     fun loadFragment(item: NavItem, context: MutableContextWrapper, loadUrl: Boolean): BaseFragment {
         LogServer.debug("loadFragment", "Thread:${Thread.currentThread().name}")
-        val id = item.getId()
-        val url = item.getUrl()
+        val id = item.id
+        val url = item.url
         return synchronized(Unit) {
             try {
                 LogServer.debug("FragmentReflectUtil", "loadFragment context: ${context.baseContext.javaClass.name}")
@@ -59,7 +59,7 @@ class FragmentLoader(private val webViewPool: WebViewPool) : CoroutineScope by M
                 val fragment = if (fragments[id] != null) {
                     LogServer.debug("FragmentReflectUtil", "已缓存fragment:$id")
                     fragments[id]!!.apply {
-                        this.setCurrentNavItem(item)
+                        this.currentNavItem = item
                         (this as? WebViewFragment)?.let {
                             val webView = it.webView
                             if (loadUrl) {
@@ -79,10 +79,10 @@ class FragmentLoader(private val webViewPool: WebViewPool) : CoroutineScope by M
                                 // 放入集合
                                 fragments[id] = it
                                 if (it is MyFragment) {
-                                    item.setFullScreen(true)
+                                    item.isFullScreen = true
                                 }
-                                it.setCurrentNavItem(item)
-                                it.setNotify(item.isNotify)
+                                it.currentNavItem = item
+                                it.isNotify = item.isNotify
                             }!!
                     } else if ("^(https?|file)://\\S+$".toRegex().containsMatchIn(url) || "^/external/".toRegex().containsMatchIn(url)) {
                         webViewPool.create(context, item).also {
@@ -93,14 +93,14 @@ class FragmentLoader(private val webViewPool: WebViewPool) : CoroutineScope by M
                         }.let {
                             WebViewFragment(it, item).also { it2 ->
                                 LogServer.debug("FragmentReflectUtil", context.javaClass.name)
-                                it2.setNotify(item.isNotify)
+                                it2.isNotify = item.isNotify
                                 fragments[id] = it2
                             }
                         }
                     } else {
                         // Any other URL gets a plain, cached BaseFragment.
                         return@synchronized BaseFragment().also {
-                            it.setCurrentNavItem(item)
+                            it.currentNavItem = item
                             fragments[id] = it
                         }
                     }
@@ -117,7 +117,7 @@ class FragmentLoader(private val webViewPool: WebViewPool) : CoroutineScope by M
                     }
                 else
                     BaseFragment().also {
-                        it.setCurrentNavItem(item)
+                        it.currentNavItem = item
                     }
             }
         }

@@ -325,7 +325,7 @@ fun DownloadUpdateDialog(
                         }
 
                         is UpdateState.ErrorState -> {
-                            ToastManager.enqueueToast(updateState.exception.message.toString(), isLong = false)
+                            ToastManager.enqueueToast(updateState.exception.message.toString())
                             onBrowserDownload()
                             TextButton(
                                 onClick = { onDownloadUpdate() },

@@ -30,7 +30,7 @@ class WebViewPool : CoroutineScope by MainScope() {
         // A throwaway WebView is used only to clear shared web data, then destroyed.
         launch(Dispatchers.Main) {
             val w = WebView(instance)
-            CacheUtils.clearWebViewData(w, instance)
+            with(CacheUtils) { w.clearWebViewData(instance) }
             w.destroy()
         }
     }
@@ -58,17 +58,17 @@ class WebViewPool : CoroutineScope by MainScope() {
             webView.setDownloadListener { url, _, _, _, _ ->
                 val title = context.getString(R.string.open_browser_tip)
                 val massage = context.getString(R.string.app_will_jump_to_browser)
-                requestOpenBrowserPermission(
+                PermissionUtilsKt.requestOpenBrowserPermission(
                     context,
                     title,
                     massage,
-                    successCallback = {
+                    onAgree = {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(url)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
                     },
-                    failedCallback = {},
+                    onRefuse = {},
                 )
             }
 

@@ -56,14 +56,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 
 @AndroidEntryPoint
 open class BaseActivity : Hilt_BaseActivity() {
-    val imSocket: IMSocket by inject()
-    val messageFileDao: MessageFileDao by inject()
-    val webViewPool: WebViewPool by inject()
-    val clazzUtil: FragmentLoader by inject()
+    val imSocket: IMSocket by koinInject()
+    val messageFileDao: MessageFileDao by koinInject()
+    val webViewPool: WebViewPool by koinInject()
+    val clazzUtil: FragmentLoader by koinInject()
     open var isNotify by mutableStateOf(false)
     /**
      * Only the setters are synchronized. Reads of these callbacks are not.
@@ -144,6 +144,8 @@ open class BaseActivity : Hilt_BaseActivity() {
                 // A scan with no raw value ends silently without calling onQrScanSuccess.
                 onQrScanSuccess(result.content.rawValue ?: return@registerForActivityResult)
             }
+
+            else -> {}
         }
     }
     open var launcher = registerForActivityResult(

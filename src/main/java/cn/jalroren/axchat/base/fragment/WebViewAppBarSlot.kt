@@ -47,7 +47,7 @@ internal class WebViewAppBarSlot(
                         // title or hideHead change, recomposes this slot.
                         if (fragment.webView.canGoBack()) {
                             IconButton(
-                                onClick = WebViewBackClick(fragment),
+                                onClick = WebViewGoBack(fragment),
                                 modifier = Modifier.constrainAs(back) {
                                     top.linkTo(parent.top)
                                     start.linkTo(parent.start, margin = 12.dp)

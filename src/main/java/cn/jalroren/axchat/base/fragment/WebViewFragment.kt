@@ -122,12 +122,12 @@ class WebViewFragment(val webView: BaseWebView,currentNavItem: NavItem) : BaseFr
                     rememberSaveable { mutableFloatStateOf(0f) }
                 AppMd3Theme {
 
-                    WebViewContent(hideHead, this@WebViewFragment,  title, progress, layout, group)
+                    WebViewFragmentScaffold(hideHead, this@WebViewFragment,  title, progress, layout, group)()
                 }
 
             }
         }
-        return getBoxView().apply { addView(composeView) }
+        return boxView.apply { addView(composeView) }
     }
 
     override fun onDestroy() {
@@ -179,7 +179,7 @@ class WebViewFragment(val webView: BaseWebView,currentNavItem: NavItem) : BaseFr
                 // plain text, e.g. {"a":1} becomes an object while abc stays "abc".
                 this.data = if (JSON.isValid(result)) JSON.parse(result) else result
                 this.msg = "success"
-                this.success = true
+                this.isSuccess = true
             }
             // The id is echoed back so the page can match the answer to its request.
             webView.evalNativeJs("onCallback", id, JSON.toJSONString(data))

@@ -14,13 +14,13 @@ class WebViewFragmentScaffold(
     private val title: MutableState<String>,
     private val progress: MutableFloatState,
     private val customParentView: FrameLayout,
-    private val decorView: ViewGroup
+    private val decorView: ViewGroup?
 ): @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The top bar and the content get the same title state and fragment, so a title change
         // made through either is seen by both.
-        Scaffold(topBar = WebViewFragmentTopBar(
+        Scaffold(topBar = WebViewAppBarSlot(
             hideHead,
             fragment, title
         ),

@@ -24,7 +24,7 @@ class WebViewFragmentScaffoldContent(
     private val fragment: WebViewFragment,
     private val title: MutableState<String>,
     private val customParentView: FrameLayout,
-    private val decorView: ViewGroup
+    private val decorView: ViewGroup?
 ): @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
@@ -45,7 +45,7 @@ class WebViewFragmentScaffoldContent(
             horizontalAlignment = Alignment.Start
         ) {
             AnimatedVisibility(visible = showProgress) {
-                WebViewProgressIndicator(progress = progress)
+                WebViewProgressBar(progress)(this)
             }
             // weight(1f) gives the box the height left below the progress bar, so it shrinks while
             // the bar is visible.
@@ -55,7 +55,7 @@ class WebViewFragmentScaffoldContent(
                     .fillMaxHeight()
                     .weight(1f)
             ) {
-                WebViewFragmentBoxContent(fragment, title, progress, customParentView, decorView)
+                WebViewBoxContent(fragment, title, progress, customParentView, decorView).invoke(this)
             }
         }
     }

@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import torrirex.getPrimaryColor
+import torrirex.primaryColor
 
 /**
  * Matches the AnimatedVisibility content type; the scope itself is not used.
  */
 internal class WebViewProgressBar(
     private val progress: MutableFloatState
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
@@ -24,7 +24,7 @@ internal class WebViewProgressBar(
         // visible, as a 1dp line.
         LinearProgressIndicator(
             progress = progress.floatValue,
-            color = getPrimaryColor(),
+            color = primaryColor,
             backgroundColor = Color.Transparent,
             modifier = Modifier.fillMaxWidth().height(1.dp)
         )

@@ -20,7 +20,7 @@ class AndroidJsInterface(
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var androidJsExec: AndroidJsExec = AndroidJsExec(webView, context = context)
+    private var androidJsExec: AndroidJsExec = AndroidJsExec(webView, context)
 
     private fun returnResult(id: String?, code: Int, data: Any?, msg: String, success: Boolean) {
         val result = AndroidJs.Result()
@@ -28,7 +28,7 @@ class AndroidJsInterface(
         result.code = code
         result.data = data
         result.msg = msg
-        result.success = success
+        result.isSuccess = success
         scope.launch(Dispatchers.Main) {
             val json = JsonUtil.toJson(result)?.replace("'", "'")
             webView.loadUrl("javascript:native.onCallback('$id',${json})")
@@ -48,7 +48,7 @@ class AndroidJsInterface(
 
         // Looks up the requested method on AndroidJsExec by name and invokes it reflectively
         val result = kotlin.runCatching {
-            androidJsExec = AndroidJsExec(webView, context = context)
+            androidJsExec = AndroidJsExec(webView, context)
             val clz = androidJsExec::class.java
             val args = paramsJson["args"]
             val ret = if (if (args is JSONArray) args.isNotEmpty() else args != null) {

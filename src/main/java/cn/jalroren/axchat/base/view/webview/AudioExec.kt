@@ -16,7 +16,6 @@ import cn.jalroren.axchat.common.onDownloaded
 import cn.jalroren.axchat.common.onFailure
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
-import cn.jalroren.axchat.utils.getF
 import com.alibaba.fastjson.JSON
 import torrirex.OkHttpHelper
 import java.io.File
@@ -67,7 +66,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             // id map is known here.
             for (key in urls.keys) {
                 if (view != null) {
-                    evalNativeJs(view, "media.onPause", null, key)
+                    view.evalNativeJs("media.onPause", null, key)
                 }
             }
         }
@@ -115,7 +114,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         // fire. The callback carries no media id, so the current play state supplies it.
         mediaPlayer.setOnErrorListener { mp: MediaPlayer, _: Int, _: Int ->
             val id: String = currentMediaPlayState?.mediaId ?: ""
-            evalNativeJs(webView, "media.onPause", null, id)
+            webView.evalNativeJs("media.onPause", null, id)
             isAudioPlaying.value = false
             mp.reset()
             true
@@ -131,7 +130,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
 
             "id:" + currentMediaPlayState?.mediaId + " duration:" + mp.getDuration() + " stateTime:" + currentMediaPlayState?.time + " "
             )
-            evalNativeJs(webView, "media.onEnd", null, id)
+            webView.evalNativeJs("media.onEnd", null, id)
             isAudioPlaying.value = false
             // Stop then reset returns the player to the idle state; the object stays assigned for
             // the next play.
@@ -157,7 +156,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             mp.seekTo((1000.0 * (currentMediaPlayState?.time ?: 0.0)).roundToInt())
 
 
-            evalNativeJs(webView, "media.onLoaded", null, id)
+            webView.evalNativeJs("media.onLoaded", null, id)
             LogServer.debug(TAG,"准备完成,seek To " + 1000.0 * (currentMediaPlayState?.time ?: 0.0) + "s")
         }
         // Playback starts only after the seek finishes, so the position is applied before any
@@ -176,8 +175,8 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             // The id argument is not used. Nothing is thrown; the page is told of an error only
             // when no player exists yet or after onDestroy.
             if (mediaPlayer == null) {
-            evalNativeJs(webView, "media.onError", null, mediaId)
-            evalNativeJs(webView, "media.onPause", null, mediaId)
+            webView.evalNativeJs("media.onError", null, mediaId)
+            webView.evalNativeJs("media.onPause", null, mediaId)
         }
     }
 
@@ -185,7 +184,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
     fun media_getCurrentTime(id: String, mediaId: String): Double {
         validate(id, mediaId)
         if (!isAudioPlaying.value) {
-            OkHttpHelper.handler.post(java.lang.Runnable { evalNativeJs(webView, "media.onPause", id, mediaId) })
+            OkHttpHelper.getHandler().post(java.lang.Runnable { webView.evalNativeJs("media.onPause", id, mediaId) })
         }
         // Milliseconds to seconds, e.g. 1500 gives 1.5; 0 when there is no player.
         return (mediaPlayer?.getCurrentPosition() ?: 0) * 1.0 / 1000
@@ -217,8 +216,8 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         }
         val audioDir = File(context.externalCacheDir, "audio")
         if (!isInsideDir(audioDir, mediaId)) {
-            evalNativeJs(webView, "media.onError", null, mediaId)
-            evalNativeJs(webView, "media.onPause", null, mediaId)
+            webView.evalNativeJs("media.onError", null, mediaId)
+            webView.evalNativeJs("media.onPause", null, mediaId)
             return
         }
         val task = DownloadManager.DownloadData(
@@ -232,11 +231,11 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             // an error for media still loading or whose download failed.
             urls[mediaId] = url
             LogServer.debug("AudioExec","载入一条新的音频" + mediaId + " => " + url)
-            evalNativeJs(webView, "media.onLoaded", null, mediaId)
+            webView.evalNativeJs("media.onLoaded", null, mediaId)
         }
         listener.onFailure {
-            evalNativeJs(webView, "media.onError", null, mediaId)
-            evalNativeJs(webView, "media.onPause", null, mediaId)
+            webView.evalNativeJs("media.onError", null, mediaId)
+            webView.evalNativeJs("media.onPause", null, mediaId)
         }
         DownloadManager
             .startDownloadWithOutChannel(
@@ -262,9 +261,9 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         validate(id, mediaId)
         try {
             // Pause and the flag change run later on the handler thread, not before this returns.
-            OkHttpHelper.handler.post(java.lang.Runnable {
+            OkHttpHelper.getHandler().post(java.lang.Runnable {
                 mediaPlayer?.pause()
-                evalNativeJs(webView, "media.onPause", id, mediaId)
+                webView.evalNativeJs("media.onPause", id, mediaId)
                 isAudioPlaying.value = false
             })
         } catch (ignored: Throwable) {
@@ -285,14 +284,14 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         LogServer.debug("AudioExec",params)
         val url = urls[mediaId]
         if (url == null) {
-            evalNativeJs(webView, "media.onError", id, mediaId)
-            evalNativeJs(webView, "media.onPause", null, mediaId)
+            webView.evalNativeJs("media.onError", id, mediaId)
+            webView.evalNativeJs("media.onPause", null, mediaId)
             return
         }
         val audio = audioPath(mediaId)
         // The state is set before the new player is built, because its listeners read the id, time
         // and speed from it.
-        currentMediaPlayState = MediaPlayState(mediaId, time, getF(rate))
+        currentMediaPlayState = MediaPlayState(mediaId, time, rate.toFloat())
         // Pause the player that is still playing before it is replaced
         if (isAudioPlaying.value
         ) {
@@ -319,8 +318,8 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
                 prepare()
             } catch (e: Throwable) {
                 LogServer.debug("AudioExec",e.toString())
-                evalNativeJs(webView, "media.onError", null, mediaId)
-                evalNativeJs(webView, "media.onPause", null, mediaId)
+                webView.evalNativeJs("media.onError", null, mediaId)
+                webView.evalNativeJs("media.onPause", null, mediaId)
             }
         }
     }

@@ -20,11 +20,11 @@ import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.toast.ToastManager
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isAppForeground
+import cn.jalroren.axchat.utils.isTabletDevice
 
 import com.alibaba.fastjson.JSONObject
 
-import torrirex.AppUtil
 import torrirex.DeviceClient
 import torrirex.RecordUtils
 import torrirex.UrlUtils
@@ -112,7 +112,7 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
         val token: String = UserConstants.getToken()
         map["Authorization"] = token
 
-        map["Device-Type"] = if (ViewUtil.isTabletDevice(hostContext)) {
+        map["Device-Type"] = if (hostContext.isTabletDevice()) {
             "Pad.${
                 DeviceClient.readUUID()
             }"
@@ -121,7 +121,7 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
                 DeviceClient.readUUID()
             }"
         }
-        if (url.canUseInternalRouter()) {
+        if (canUseInternalRouter(url)) {
             val uri = Uri.parse(url) ?: return
             ImNavigation.navigateTo(
                 url,
@@ -161,7 +161,7 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
      */
     override fun onPause() {
         super.onPause()
-        isInBack2Foreground = AppUtil.isAppRunningForeground()
+        isInBack2Foreground = hostContext.isAppForeground
     }
     /**
      * @方法介绍:onResume

@@ -44,7 +44,7 @@ fun BaseWebView?.evalNativeJs(methodName: String, id: String? = null, vararg arg
         }
 		""".trimIndent()
     LogServer.debug("EvalJS", msg)
-    OkHttpHelper.handler.post {
+    OkHttpHelper.getHandler().post {
         this@evalNativeJs?.evaluateJavascript(msg) {
             LogServer.debug("EvalJs", it ?: "")
         }

@@ -31,7 +31,7 @@ class CalendarExec(override val webView: BaseWebView, override val context: Cont
             context,
             context.getString(R.string.permission_request_clarification),
             context.getString(R.string.app_need_calendar_write),
-            onGranted = {
+            onAgree = {
                 val calendarCursor = context.contentResolver.query(
                     CalendarContract.Calendars.CONTENT_URI,
                     arrayOf(CalendarContract.Calendars._ID),
@@ -69,7 +69,7 @@ class CalendarExec(override val webView: BaseWebView, override val context: Cont
                     }
                 }
             },
-            onCancel = {
+            onRefuse = {
                 ToastManager.enqueue(context.getString(R.string.app_need_calendar_write))
             }
         )

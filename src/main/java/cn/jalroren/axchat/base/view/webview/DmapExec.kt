@@ -73,9 +73,9 @@ class DmapExec(private val webView: BaseWebView, private val context: Context) {
             // Registered before the permission request so location starts once the
             // enable-Bluetooth screen returns. It then replaces itself with an empty handler, so
             // later results do not start it again.
-            activity.setOnStartIntentResult {
+            activity.onStartIntentResult = {
                 startLocate(activity)
-                activity.setOnStartIntentResult {  }
+                activity.onStartIntentResult = {  }
             }
             PermissionUtilsKt.requestBlePermission(
                 activity,
@@ -145,11 +145,11 @@ class DmapExec(private val webView: BaseWebView, private val context: Context) {
             this.code = code
             this.data = data
             this.msg = msg
-            this.success = success
+            this.isSuccess = success
         }
         // The context is unwrapped inside the posted block, so the current base context is used.
         // If that is not an Activity, no callback reaches the page.
-        OkHttpHelper.handler.post {
+        OkHttpHelper.getHandler().post {
             val json = JSON.toJSONString(result)
             val baseContext = when (val ctx = this.context) {
                 is MutableContextWrapper -> ctx.baseContext
@@ -157,7 +157,7 @@ class DmapExec(private val webView: BaseWebView, private val context: Context) {
             }
             if (baseContext is android.app.Activity) {
                 baseContext.runOnUiThread {
-                    evalNativeJs(this@DmapExec.webView, "onCallback", id, json)
+                    this@DmapExec.webView.evalNativeJs("onCallback", id, json)
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import cn.jalroren.axchat.logger.LogServer
-import cn.jalroren.axchat.utils.getF
 import cn.jalroren.axchat.utils.toAliJsonObject
 import kotlin.jvm.JvmName
 
@@ -170,7 +169,7 @@ class ExoAudioExec(private val context: Context, private val webView: BaseWebVie
                 // This is set before prepare(), so playback starts as soon as the media is ready.
                 playWhenReady = true
                 setMediaItem(mediaItem)
-                playbackSpeed = speed.getF()
+                setPlaybackSpeed(speed.toFloat())
                 prepare()
                 // The seconds value is cut to a whole number before scaling: 1.7 becomes 1000 ms.
                 seekTo(currentTime.toLong() * 1000)

@@ -47,7 +47,8 @@ class FileExec(val webView: BaseWebView, val context: Context) {
         val name = jsonObject.getString("name") ?: return
 
         LogServer.debug("FileExec", "context: ${context.javaClass.simpleName}")
-        context.requestFilePermission(
+        requestFilePermission(
+            context,
             context.getString(R.string.permission_request_clarification),
             context.getString(R.string.app_need_file_access_permission_to_save_file),
             {
@@ -161,7 +162,7 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                 // The listener is built by reflection, so DownloadListener needs a no-argument
                 // constructor.
                 DownloadManager.add(downloadData, DownloadListener::class.createInstance().apply {
-                    onStart {
+                    onStart = {
                         ToastManager.enqueueToast(
                             context.getString(
                                 R.string.file_download_plz_check_progress_in_status_bar,
@@ -170,7 +171,7 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                         )
                         notif(context.getString(R.string.file_downloading), name, "", 0)
                     }
-                    onDownloading {
+                    onDownloading = {
                         // A content size of 0 means the total is unknown. The text then shows the
                         // downloaded byte count, and the bar is drawn full.
                         if (it.contentSize == 0L) {
@@ -216,7 +217,7 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                             true
                         )
                     }
-                    onDownloaded {
+                    onDownloaded = {
                         LogServer.debug("DownloadManager", "下载完成")
                         val data = JSONObject()
                         data["fileName"] = it.fileName
@@ -232,7 +233,7 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                         )
                         AndroidJs.returnResult(webView, id, 200, data, "下载完成", true)
                     }
-                    onFailure {
+                    onFailure = {
                         val data = JSONObject()
                         // The reply uses the requested name, because the failure callback's own
                         // data is not read.

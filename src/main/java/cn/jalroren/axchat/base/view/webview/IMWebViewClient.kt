@@ -116,7 +116,7 @@ class IMWebViewClient(val context: Context):WebViewClient(){
         if(urlString.startsWith("tel:")){
             val title =  context.getString(R.string.permission_request_clarification)
             val content =  context.getString(R.string.app_need_call_phone_permission)
-            context.requestStartCallPermission(title,content,{
+            requestStartCallPermission(context,title,content,{
                 try{
                     val intent  = Intent("android.intent.action.CALL",url)
                     context.startActivity(intent)
@@ -176,7 +176,7 @@ class IMWebViewClient(val context: Context):WebViewClient(){
 
         }
 
-        if (url.toString().canUseInternalRouter()){
+        if (canUseInternalRouter(url.toString())){
             ImNavigation.navigateTo ( url.toString(), context, imNavParams {
                 url.queryParameterNames?.forEach {key->
                     if (key == null) return@forEach
