@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.utils.VersionUtilKt
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.DownloadUpdateDialog
 import cn.jalroren.axchat.viewmodel.VersionCheckState
 
 internal class UpdateDialogContent(
@@ -29,24 +29,24 @@ internal class UpdateDialogContent(
             val versionUiData = (versionInfo as? VersionCheckState.OnReceive)?.version
             // Rejecting clears both the view model dialog state and showUpdateDialog; updating
             // runs on the activity's lifecycle scope.
-            ViewUtil.DownloadUpdateDialog(
+            DownloadUpdateDialog(
                 context = mainActivity,
-                versionName = versionUiData?.versionName.orEmpty(),
-                updateLog = versionUiData?.updateLog.orEmpty(),
-                state = downloadUpdateState.value,
-                mustForce = versionUiData?.requireUpdate == true,
-                onReject = {
+                newVersion = versionUiData?.versionName.orEmpty(),
+                text = versionUiData?.updateLog.orEmpty(),
+                updateState = downloadUpdateState.value,
+                isMustUpdate = versionUiData?.requireUpdate == true,
+                onCloseDialog = {
                     mainActivity.mainViewModel.closeUpdateDialog()
                     showUpdateDialog.value = false
                 },
-                onUpdate = {
+                onDownloadUpdate = {
                     mainActivity.versionUtilKt.updateWithPermission(
                         mainActivity,
                         configState.value,
                         mainActivity.lifecycleScope
                     )
                 },
-                installApp = {
+                onInstallApp = {
                     mainActivity.versionUtilKt.installApp(it, mainActivity)
                 }
             )

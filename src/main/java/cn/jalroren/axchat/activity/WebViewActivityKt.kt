@@ -341,8 +341,8 @@ fun BaseWebChromeClient.onProgressChange(block: (newProgress: Int) -> Unit) {
     this.onProgressChange = block
 }
 
-fun BaseWebChromeClient.onReceiveTitle(block: (title: String?) -> Unit) {
-    this.onReceiveTitle = block
+fun BaseWebChromeClient.onReceiveTitle(block: (title: String) -> Unit) {
+    this.onReceiveTitle = { block(it ?: "") }
 }
 
 fun BaseWebChromeClient.onPermissionRequesting(block: (request: PermissionRequest?, context: Context) -> Unit) {

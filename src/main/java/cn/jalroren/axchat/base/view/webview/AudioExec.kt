@@ -225,7 +225,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             audioDir.absolutePath, mediaId
         )
         val listener = DownloadListener::class.createInstance()
-        listener.onDownloaded {
+        listener.onDownloaded = {
             LogServer.debug("AudioExec","下载" + mediaId + " 完成 " + it)
             // The id is mapped to its URL only after the download succeeds, so media_play reports
             // an error for media still loading or whose download failed.
@@ -233,7 +233,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             LogServer.debug("AudioExec","载入一条新的音频" + mediaId + " => " + url)
             webView.evalNativeJs("media.onLoaded", null, mediaId)
         }
-        listener.onFailure {
+        listener.onFailure = {
             webView.evalNativeJs("media.onError", null, mediaId)
             webView.evalNativeJs("media.onPause", null, mediaId)
         }
