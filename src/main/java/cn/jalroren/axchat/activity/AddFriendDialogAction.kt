@@ -11,10 +11,11 @@ class AddFriendDialogAction(
     private val friendId: String,
 ) : () -> Unit {
     override fun invoke() {
-        FriendDialog.showAddFriendDialog(
-            context = activity,
-            message = activity.getString(R.string.friend_verify),
-            sendApply = SendApplyAction(activity, friendId)
-        )
+        with(FriendDialog) {
+            activity.showAddFriendDialog(
+                activity.getString(R.string.friend_verify),
+                SendApplyAction(activity, friendId)
+            )
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import cn.jalroren.axchat.viewmodel.BaiduMapPickerViewModel
 
-import torrirex.KoinScopes
+import org.koin.android.ext.android.getKoinScope
 
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -23,8 +23,8 @@ internal class BaiduMapPickerViewModelInit(
     override fun invoke(): BaiduMapPickerViewModel {
         val store = activity.viewModelStore
         // Supplied extras take precedence over the activity's defaults.
-        val extras = extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
-        val scope = KoinScopes.getKoinScope(activity)
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        val scope = activity.getKoinScope()
         // A null key lets the store hold one instance per class and qualifier for this activity.
         return resolveViewModel(
             BaiduMapPickerViewModel::class,

@@ -27,7 +27,6 @@ import cn.jalroren.axchat.toast.enqueueToast
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.WebViewPool
 
-import torrirex.onClose
 
 class BaseWebChromeClient(val context: Context) : WebChromeClient() {
 
@@ -52,8 +51,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
             context,
             title = clarification,
             message = msg,
-            onAccess = { callback?.invoke(origin, true, false) },
-            onReject = { callback?.invoke(origin, false, false) },
+            onAgree = { callback?.invoke(origin, true, false) },
+            onRefuse = { callback?.invoke(origin, false, false) },
         )
     }
     var onPermissionRequesting: (request: PermissionRequest?, context: Context) -> Unit =
@@ -71,8 +70,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAccess = { request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) },
-                            onReject = { request.deny() },
+                            onAgree = { request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) },
+                            onRefuse = { request.deny() },
                         )
                     }
 
@@ -83,14 +82,14 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAccess = {
+                            onAgree = {
                                 request.grant(
                                     arrayOf(
                                         PermissionRequest.RESOURCE_VIDEO_CAPTURE
                                     )
                                 )
                             },
-                            onReject = { request.deny() },
+                            onRefuse = { request.deny() },
                         )
                     }
                 }
@@ -162,10 +161,9 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
         val webView1 = WebViewPool.config(BaseWebView(activity), activity)
 
         val bottomDialog = webViewBottomDialog(activity,
-            isCancellable = false,
             webView = webView1,
-            listener = webViewBottomStateListener {
-                onClose {
+            bottomStateListener = webViewBottomStateListener {
+                onClose = {
                     webView1.destroy()
                 }
             })
@@ -260,8 +258,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
 
         // This is registered before any picker is launched so the picked URIs go back to this
         // request's callback.
-        context.setOnReceiveFiles {
-            filePathCallback.onReceiveValue(toTypedArray())
+        (context as BaseActivity).onReceiveFiles = {
+            filePathCallback.onReceiveValue(it.toTypedArray())
         }
 
         if (realTypes.isNotEmpty()) {
@@ -277,8 +275,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAccess = { (context as BaseActivity).takePhotoLauncher.launch(null) },
-                            onReject = {
+                            onAgree = { (context as BaseActivity).takePhotoLauncher.launch(null) },
+                            onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)
                             },
@@ -298,8 +296,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAccess = { (context as BaseActivity).videoLauncher.launch(null) },
-                            onReject = {
+                            onAgree = { (context as BaseActivity).videoLauncher.launch(null) },
+                            onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)
                             },

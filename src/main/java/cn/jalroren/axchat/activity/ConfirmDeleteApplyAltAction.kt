@@ -11,10 +11,11 @@ class ConfirmDeleteApplyAltAction(
     private val friendId: String,
 ) : () -> Unit {
     override fun invoke() {
-        FriendDialog.showDeleteApplyDialog(
-            context = activity,
-            message = activity.getString(R.string.are_you_sure_delete_this_apply),
-            deleteApplyMessage = DeleteApplyAltAction(activity, friendId)
-        )
+        with(FriendDialog) {
+            activity.showDeleteApplyDialog(
+                activity.getString(R.string.are_you_sure_delete_this_apply),
+                DeleteApplyAltAction(activity, friendId)
+            )
+        }
     }
 }

@@ -12,7 +12,7 @@ class DeleteFriendSuccess(
      * Closes the friend dialog first, then queues the toast confirming the friend was deleted.
      */
     override fun invoke() {
-        FriendDialog.hideDialog(activity)
+        with(FriendDialog) { activity.hideDialog() }
         ToastManager.enqueueToast(activity.getString(R.string.delete_friends_success))
     }
 }

@@ -23,29 +23,26 @@ class FriendAction(
             UserInfoViewModel.FriendState.IsFriend -> {
                 // The title here is an inline literal, while the other dialog titles come from
                 // string resources.
-                FriendDialog.showDelFriendDialog(
-                    activity,
+                with(FriendDialog) { activity.showDelFriendDialog(
                     "解除好友关系",
                     DeleteFriend(activity, userId)
-                )
+                ) }
             }
 
             UserInfoViewModel.FriendState.IsNotFriend -> {
-                FriendDialog.showAddFriendDialog(
-                    activity,
+                with(FriendDialog) { activity.showAddFriendDialog(
                     activity.getString(R.string.send_apply),
                     SendApply(activity, userId)
-                )
+                ) }
             }
 
             // ApplySent reuses the add dialog, but its handlers come from SendApplyAgain instead
             // of SendApply.
             UserInfoViewModel.FriendState.ApplySent -> {
-                FriendDialog.showAddFriendDialog(
-                    activity,
+                with(FriendDialog) { activity.showAddFriendDialog(
                     activity.getString(R.string.send_apply_again),
                     SendApplyAgain(activity, userId)
-                )
+                ) }
             }
         }
     }

@@ -17,7 +17,7 @@ class FriendsApplyTopBar(private val activity: FriendsApplyActivity) {
         TopAppBar(
             title = { FriendsApplyTopBarContent(activity)() },
             // Top inset equals the status bar height
-            windowInsets = WindowInsets(top = BarUtils.getStatusBarHeight().px2dp().dp)
+            windowInsets = WindowInsets(top = px2dp(BarUtils.getStatusBarHeight()).dp)
         )
     }
 }

@@ -58,7 +58,7 @@ class FriendsTopBar(private var activity: FriendsActivity) : @Composable () -> U
                     color = Color.Black,
                 )
             }
-        }, windowInsets = WindowInsets(top = BarUtils.getStatusBarHeight().px2dp().dp)
+        }, windowInsets = WindowInsets(top = px2dp(BarUtils.getStatusBarHeight()).dp)
         )
     }
 }

@@ -6,6 +6,6 @@ import cn.jalroren.axchat.utils.PermissionUtilsKt
 private class OpenAppPermissionAction(private val activity: SettingActivityKt) : () -> Unit {
     override fun invoke() {
         // The activity serves as the context that launches the settings screen.
-        PermissionUtilsKt.openAppPermissionSettings(activity)
+        with(PermissionUtilsKt) { activity.openAppPermissionSettings() }
     }
 }

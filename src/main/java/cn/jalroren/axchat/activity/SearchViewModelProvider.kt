@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import cn.jalroren.axchat.ui.search.viewmodel.SearchViewModelKt
 
-import org.koin.androidx.scope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -26,7 +26,7 @@ class SearchViewModelProvider(
         // With a null key there is one instance per class in the store. Extras fall back to the
         // activity defaults when no producer is given.
         return resolveViewModel<SearchViewModelKt>(
-            clazz = SearchViewModelKt::class,
+            vmClass = SearchViewModelKt::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

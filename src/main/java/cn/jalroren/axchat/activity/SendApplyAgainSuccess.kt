@@ -12,7 +12,7 @@ class SendApplyAgainSuccess(
      * Closes the friend dialog first, then queues the success toast for the resent application.
      */
     override fun invoke() {
-        FriendDialog.hideDialog(activity)
+        with(FriendDialog) { activity.hideDialog() }
         ToastManager.enqueueToast(activity.getString(R.string.send_friend_apply_success))
     }
 }

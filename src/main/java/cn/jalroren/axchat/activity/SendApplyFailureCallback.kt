@@ -11,7 +11,7 @@ class SendApplyFailureCallback(
     override fun invoke(it: DDOkHttpException?) {
         // The dialog closes on failure too; a null exception or message passes null into the
         // format.
-        FriendDialog.hideDialog(activity)
+        with(FriendDialog) { activity.hideDialog() }
         ToastManager.enqueueToast(
             activity.getString(
                 R.string.send_friend_apply_failure,

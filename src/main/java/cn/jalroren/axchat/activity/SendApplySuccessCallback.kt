@@ -9,7 +9,7 @@ class SendApplySuccessCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Closes the apply dialog once sending succeeds, then toasts.
-        FriendDialog.hideDialog(activity)
+        with(FriendDialog) { activity.hideDialog() }
         ToastManager.enqueueToast(activity.getString(R.string.send_friend_apply_success))
     }
 }

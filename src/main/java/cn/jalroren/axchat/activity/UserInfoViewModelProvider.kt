@@ -24,7 +24,7 @@ internal class UserInfoViewModelProvider(
         // Explicit extras win over the activity's default creation extras. Dependencies come from
         // the activity's Koin scope.
         return resolveViewModel(
-            viewModelClass = UserInfoViewModel::class,
+            vmClass = UserInfoViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
