@@ -36,11 +36,8 @@ import cn.jalroren.axchat.im.websocket.SocketStatus
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.repo.appForegroundStatus
-import cn.jalroren.axchat.repo.currentMainViewIndex
 import cn.jalroren.axchat.repo.loadData
-import cn.jalroren.axchat.repo.netWorkStatus
-import cn.jalroren.axchat.ui.components.KeyboardStatus
+import cn.jalroren.axchat.ui.components.UiState as KeyboardStatus
 import cn.jalroren.axchat.ui.components.MainBottomBar
 import cn.jalroren.axchat.ui.components.keyboardAsState
 import cn.jalroren.axchat.ui.components.rememberScreenOrientation

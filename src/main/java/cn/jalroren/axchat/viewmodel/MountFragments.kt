@@ -6,7 +6,6 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.repo.currentMainViewIndex
 
 suspend fun MainViewModel.mountFragments(activity: BaseActivity, navs: List<NavItem>) {
     val fragmentTransaction = activity.supportFragmentManager.beginTransaction()

@@ -29,7 +29,6 @@ import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.repo.netWorkStatus
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.components.UiState
 import cn.jalroren.axchat.ui.theme.AppMd3Theme
