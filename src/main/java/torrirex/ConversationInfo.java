@@ -80,6 +80,23 @@ public class ConversationInfo implements Serializable {
     public void setLastReadTime(Long lastReadTime) { this.lastReadTime = lastReadTime; }
     public List<Object> getTags() { return tags; }
     public void setTags(List<Object> tags) { this.tags = tags; }
+
+    /**
+     * The conversation a message of one's own belongs to: its type, toId, toName and secret level,
+     * with the message as the last one. Null for a null message.
+     */
+    public static ConversationInfo chatBodyTo(ChatBody body) {
+        if (body == null) return null;
+        ConversationInfo c = new ConversationInfo();
+        c.setConversationType(body.getConversationType());
+        c.setToId(body.getToId());
+        c.setToName(body.getToName());
+        c.setSecretLevel(body.getSecretLevel());
+        c.setLastMessage(body);
+        c.setLastUpdateTime(body.getSendTime());
+        return c;
+    }
+
     public Bitmap getToAvatarBitmap() { return toAvatarBitmap; }
     public void setToAvatarBitmap(Bitmap toAvatarBitmap) { this.toAvatarBitmap = toAvatarBitmap; }
 }

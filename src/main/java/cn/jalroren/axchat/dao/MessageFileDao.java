@@ -3,11 +3,11 @@ package cn.jalroren.axchat.dao;
 import cn.jalroren.axchat.model.MessageFile;
 import cn.jalroren.axchat.ui.service.message.dao.MessageDao;
 
-import torrirex.lx;
+import torrirex.BaseDao;
 
 import org.xutils.DbManager;
 
-public class MessageFileDao extends lx<MessageFile> {
+public class MessageFileDao extends BaseDao<MessageFile> {
 
     private DbManager db;
     private static MessageFileDao messageFileDao;

@@ -37,7 +37,7 @@ object FileClientKt {
         tryBlock({
             // This overload always uploads to the "/chat" target path and sends no encryption
             // fields.
-            DdHttpClient.uploadFile(DdHttpClient.imServer + "/file/upload", mapOf(
+            DdHttpClient.uploadFile(DdHttpClient.getImServer() + "/file/upload", mapOf(
                 "file" to file,
                 "targetPath" to "/chat"
             ), object : HttpCallback<JSONObject> {
@@ -95,7 +95,7 @@ object FileClientKt {
             dict["toId"] = conversation?.toId
         }
         tryBlock({
-            DdHttpClient.uploadFile(DdHttpClient.imServer + "/file/upload", dict,
+            DdHttpClient.uploadFile(DdHttpClient.getImServer() + "/file/upload", dict,
                 object : HttpCallback<JSONObject> {
                     override fun onFail(exp: DDOkHttpException?) {
                         fileCallback.onFail(exp, -102)

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.im.model.ChatBody
-import torrirex.ChatItem
+import torrirex.ImMessage as ChatItem
 
 /**
  * 聊天消息id匹配器

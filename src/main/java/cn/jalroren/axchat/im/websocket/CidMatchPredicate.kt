@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.im.websocket
 
-import torrirex.SendingMessage
+import torrirex.ImMessage as SendingMessage
 
 /**
  * With a null msg, only entries whose chatBody.cid is null match.

@@ -2,7 +2,7 @@ package cn.jalroren.axchat.im.websocket
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import torrirex.StringCallBack
+import torrirex.StringMessageCallback as StringCallBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ suspend fun collectStringMessages(
 			// to the next string.
 			try {
 				withContext(Dispatchers.Main) {
-					callBack.deliverString(it)
+					deliverStringMessage(callBack, it)
 				}
 
 			} catch (e: Throwable) {

@@ -2,6 +2,7 @@ package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.logger.LogServer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 private class DisconnectTask(private val socket: IMSocket) : suspend (CoroutineScope) -> Unit {
@@ -14,3 +15,6 @@ private class DisconnectTask(private val socket: IMSocket) : suspend (CoroutineS
     }
 
 }
+
+/** Closes the socket after 30 s, unless the calling job is cancelled first. */
+internal suspend fun IMSocket.awaitDisconnect() = coroutineScope { DisconnectTask(this@awaitDisconnect).invoke(this) }

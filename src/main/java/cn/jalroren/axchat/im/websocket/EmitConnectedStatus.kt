@@ -7,3 +7,5 @@ private class EmitConnectedStatus(private val socket: IMSocket) : () -> Unit {
     }
 
 }
+
+internal fun IMSocket.onOpenHandler(): () -> Unit = EmitConnectedStatus(this)

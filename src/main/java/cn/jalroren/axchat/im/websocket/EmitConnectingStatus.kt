@@ -7,3 +7,6 @@ private class EmitConnectingStatus(private val socket: IMSocket) : () -> Unit {
     }
 
 }
+
+/** Also used after an error, when the client tries again. */
+internal fun IMSocket.onErrorHandler(): () -> Unit = EmitConnectingStatus(this)

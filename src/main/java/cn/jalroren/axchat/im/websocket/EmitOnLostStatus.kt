@@ -7,3 +7,5 @@ private class EmitOnLostStatus(private val socket: IMSocket) : () -> Unit {
     }
 
 }
+
+internal fun IMSocket.onCloseHandler(): () -> Unit = EmitOnLostStatus(this)

@@ -10,7 +10,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
-import torrirex.HttpStatusCode
+import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.gson.gson
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ internal class HttpClientConfigurer(private val client: KotlinWebSocketClient) :
             header(HttpHeaders.UserAgent, "mobileIM")
             // DefaultRequest applies this block to each request, so each request reads the current
             // token.
-            header(HttpHeaders.Authorization, "Bearer ${UserConstants.token}")
+            header(HttpHeaders.Authorization, "Bearer ${UserConstants.getToken()}")
             header(
                 HttpHeaders.AcceptLanguage, UserConstants.USER_INFO?.appLanguage
                     ?: Locale.getDefault().language

@@ -12,3 +12,6 @@ private object HttpTimeoutSettings : (HttpTimeout.HttpTimeoutCapabilityConfigura
     }
 
 }
+
+internal val checkMessageSendStatusTimeout: (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit =
+    HttpTimeoutSettings

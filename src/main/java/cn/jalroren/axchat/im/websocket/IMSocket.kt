@@ -24,11 +24,11 @@ import torrirex.AppState
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
 import torrirex.MessageCallback
-import torrirex.MessageFrame
-import torrirex.SendingMessageListener
+import torrirex.ImMessage as MessageFrame
+import torrirex.ChatBodyCallback as SendingMessageListener
 import torrirex.StringMessageCallback
-import torrirex.WebSocketClientImpl
-import torrirex.WebSocketConfig
+import torrirex.ImConnection as WebSocketClientImpl
+import torrirex.ImConfig as WebSocketConfig
 
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
@@ -158,7 +158,7 @@ class IMSocket(
         close()
         parentJob?.cancel()
         parentJob?.invokeOnCompletion(initOnCompletion)
-        parentJob = scope.launch { launch { initWorker(this@IMSocket) } }
+        parentJob = scope.launch { launch { observeServerState(this) } }
     }
 
     internal var webSocketConfig: WebSocketConfig? by mutableStateOf(null)
@@ -169,6 +169,9 @@ class IMSocket(
     internal fun ChatBody.str(): String {
         return JSON.toJSONString(this) ?: "{}"
     }
+
+    @JvmName("strOrEmpty")
+    internal fun str(chatBody: ChatBody?): String = chatBody?.str() ?: "{}"
 
     fun open() {
         controlWsState.value = SocketState.Open
@@ -245,7 +248,7 @@ class IMSocket(
         try {
             val c = chatBody.str()
             // The frame is built from the serialized text of the body, not from the object itself.
-            val messageFrame = MessageFrame(messageType, chatBody(c), System.currentTimeMillis(), chatBody.cid, sendingListener = statusListener)
+            val messageFrame = MessageFrame(messageType, c.chatBody(), System.currentTimeMillis(), chatBody.cid, sendingListener = statusListener)
             LogServer.debug("WebSocketCI", "我发出的消息的cid:${chatBody.cid}")
             // Drops any earlier frame with the same cid, so a resend leaves one entry per cid.
             sendingList.removeIf { it -> chatBody.cid == it.cid }
@@ -266,13 +269,13 @@ class IMSocket(
 
     fun onMessage(callback: MessageCallback) {
         scope.launch {
-            receiveJob = launch(Dispatchers.IO) { onMessageLoop(this@IMSocket, callback) }
+            receiveJob = launch(Dispatchers.IO) { onMessageLoop(callback) }
         }
     }
 
     fun onStringMessage(callBack: StringMessageCallback, lifecycle: Lifecycle) {
         scope.launch {
-            receiveStrLifecycleJob = launch(Dispatchers.IO) { onStringMessageLoop(this@IMSocket, lifecycle, callBack) }
+            receiveStrLifecycleJob = launch(Dispatchers.IO) { collectStringMessages(this@IMSocket, lifecycle, callBack) }
         }
     }
 
@@ -282,7 +285,7 @@ class IMSocket(
             val list = sendingList.fastDistinctBy { it.cid }
                 .asSequence()
                 .map { it.chatBody }
-                .map { chatBody(it.str()) }
+                .map { it.str().chatBody() }
                 .filter { it.type == "CHAT" }
                 .filter { it.toId == toId }
                 .toMutableList()
@@ -350,26 +353,26 @@ class IMSocket(
         websocketStatusJob?.cancel()
         sendingJob?.cancel()
         scope.launch(Dispatchers.IO) {
-            websocketStatusJob = launch { websocketStatusLoop(this@IMSocket) }
-            sendingJob = launch { sendingLoop(this@IMSocket) }
+            websocketStatusJob = launch { collectWebSocketStatus() }
+            sendingJob = launch { IMSocketInitListenerLoop(this@IMSocket).run(this) }
         }
     }
 
     internal fun listenNoticeMessage() {
         noticeMessageJob?.cancel()
-        scope.launch(Dispatchers.IO) { noticeMessageJob = launch { noticeMessageLoop(this@IMSocket) } }
+        scope.launch(Dispatchers.IO) { noticeMessageJob = launch { IMSocketListenNoticeLoop(this@IMSocket).run(this) } }
     }
 
     internal fun listenSendTimeOut() {
         timeOutJob?.cancel()
-        scope.launch(Dispatchers.IO) { timeOutJob = launch(Dispatchers.IO) { timeOutLoop(this@IMSocket) } }
+        scope.launch(Dispatchers.IO) { timeOutJob = launch(Dispatchers.IO) { listenSendTimeOut(this) } }
     }
 
     internal fun onReceiveMsg(c: ChatBody?, message: String) {
         // REMIND events are not passed to receivers. They are still matched against pending sends
         // below.
         if (c?.content?.get("type") != "REMIND") { // 特殊事件不发送
-            val value = chatBody(message)
+            val value = message.chatBody()
             receivedQueue.tryEmit(value)
             receiveStrQueue.tryEmit(message)
         }

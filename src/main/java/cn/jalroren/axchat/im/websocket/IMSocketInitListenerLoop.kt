@@ -12,7 +12,7 @@ class IMSocketInitListenerLoop(
         // Runs until sendingChannel closes; catch only handles upstream errors, not ones thrown
         // while sending.
         socket.sendingChannel.receiveAsFlow()
-            .catch(IMSocketInitListenerCatch())
-            .collect(IMSocketInitListenerSend(socket, scope))
+            .catch { logFlowError(it) }
+            .collect(MessageSender(socket, scope))
     }
 }

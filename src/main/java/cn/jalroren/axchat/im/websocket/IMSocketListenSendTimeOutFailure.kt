@@ -22,7 +22,7 @@ class IMSocketListenSendTimeOutFailure(
                 LogServer.debug("WebSocketCI", "发送超时了 $th ${sendingMessage.cid}")
             }
             //发送消息给ChatActivity 通知消息已经超时了
-            socket.sendEventFlow.tryEmit(SocketEvent.ChatMessageEvent(socket.str(sendingMessage?.chatBody)))
+            socket.sendEventFlow.tryEmit(SendStatus.Sent(socket.str(sendingMessage?.chatBody)))
         }
     }
 }

@@ -30,7 +30,7 @@ class IMSocketListenSendTimeOutReceipts(
             //发送消息给ChatActivity 通知消息已经发送完成了
             try {
                 // Emitted even when no Text entry matched; tryEmit never suspends.
-                socket.sendEventFlow.tryEmit(SocketEvent.ChatMessageEvent(socket.str(sendingMessage?.chatBody)))
+                socket.sendEventFlow.tryEmit(SendStatus.Sent(socket.str(sendingMessage?.chatBody)))
             } catch (e: Throwable) {
                 LogServer.debug("WebSocketCI", "发送消息给ChatActivity失败了" + e.message)
             }

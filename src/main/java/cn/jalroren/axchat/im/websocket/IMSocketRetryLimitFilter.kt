@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.im.websocket
 
-import torrirex.SendingMessage
+import torrirex.ImMessage as SendingMessage
 
 object IMSocketRetryLimitFilter : (SendingMessage) -> Boolean {
     override fun invoke(it: SendingMessage): Boolean {

@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.im.websocket
 
-import torrirex.SendingMessage
+import torrirex.ImMessage as SendingMessage
 
 /**超过1分钟的消息需要检查是否过时*/
 object IMSocketStaleSendingFilter : (SendingMessage) -> Boolean {

@@ -1,6 +1,7 @@
 package cn.jalroren.axchat.im.websocket
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 private class InitWebSocketClient(private val socket: IMSocket) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -9,3 +10,6 @@ private class InitWebSocketClient(private val socket: IMSocket) : suspend (Corou
     }
 
 }
+
+/** Runs the client's own watch over its connection (ImConnection.init). */
+internal suspend fun IMSocket.monitorSocket() = coroutineScope { InitWebSocketClient(this@monitorSocket).invoke(this) }

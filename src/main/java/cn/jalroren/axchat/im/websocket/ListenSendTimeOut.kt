@@ -16,8 +16,8 @@ suspend fun IMSocket.listenSendTimeOut(
             .distinctBy { it.cid }
             .filter { it.chatBody.type == "CHAT" }
             .asSequence()
-            .filter(sendingCidFilter)
-            .filter(sendingCidRetryFilter)
+            .filter(IMSocketStaleSendingFilter)
+            .filter(IMSocketRetryLimitFilter)
             .map {
                 it.apply {
                     // Counted only for entries that passed both filters.
@@ -29,9 +29,9 @@ suspend fun IMSocket.listenSendTimeOut(
             .takeIf { it.isNotEmpty() }
             ?.also {
                 checkMessageSendStatus(
-                    cidList = it,
-                    sendStatusSuccessCallback(connectionStatusOnIdle),
-                    sendStatusFailureCallback()
+                    cids = it,
+                    IMSocketListenSendTimeOutReceipts(this@listenSendTimeOut, connectionStatusOnIdle),
+                    IMSocketListenSendTimeOutFailure(this@listenSendTimeOut)
                 )
             }
         delay(2000)

@@ -10,3 +10,5 @@ private object LogMessageSendStatus : suspend (String, UploadState) -> Unit {
         LogServer.debug("onMsgSendStatus", "消息$id\n发送状态$state")
     }
 }
+
+internal fun onSendHandler(): suspend (String, UploadState) -> Unit = LogMessageSendStatus

@@ -8,3 +8,6 @@ private object LogStackTrace : (Throwable?) -> Unit {
         LogServer.debug("ImSocket", e?.stackTraceToString())
     }
 }
+
+/** Logs how IMSocket's previous worker ended. */
+internal val initOnCompletion: (Throwable?) -> Unit = LogStackTrace

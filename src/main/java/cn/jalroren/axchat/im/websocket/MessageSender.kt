@@ -2,7 +2,7 @@ package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.OutgoingMessage
+import torrirex.ImMessage as OutgoingMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

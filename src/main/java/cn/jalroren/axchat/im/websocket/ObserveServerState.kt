@@ -5,7 +5,7 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.logger.LogServer
 import torrirex.SSLHelper as SslUtils
-import torrirex.WebSocketConfig
+import torrirex.ImConfig as WebSocketConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -52,7 +52,7 @@ internal suspend fun IMSocket.observeServerState(scope: CoroutineScope) {
                 openConnectionJob = scope.launch {
                     runCatching {
                         webSocketConfig = WebSocketConfig().apply {
-                            url = "$server?token=${UserConstants.token}"
+                            url = "$server?token=${UserConstants.getToken()}"
                             sslSocketFactory = SslUtils.createSSLSocketFactory()
                             this.server = server
                         }

@@ -5,7 +5,7 @@ import cn.jalroren.axchat.im.model.ChatBody
 /**
  * Matches bodies whose cid equals the captured body's cid; type is not compared.
  */
-private class SameCidFilter(private val body: ChatBody) : (ChatBody) -> Boolean {
+internal class SameCidFilter(private val body: ChatBody) : (ChatBody) -> Boolean {
     override fun invoke(it: ChatBody): Boolean =
         it.cid == body.cid
 

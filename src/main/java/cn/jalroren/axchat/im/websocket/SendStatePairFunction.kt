@@ -1,5 +1,7 @@
 package cn.jalroren.axchat.im.websocket
 
+import cn.jalroren.axchat.im.file.uploader.UploadState as SendState
+
 /**
  * Bundles cid and state into one value so both travel together.
  */

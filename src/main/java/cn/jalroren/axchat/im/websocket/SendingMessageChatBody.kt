@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.im.model.ChatBody
-import torrirex.SendingMessage
+import torrirex.ImMessage as SendingMessage
 
 /**
  * Maps a sending message to its chatBody, e.g. when converting whole lists.

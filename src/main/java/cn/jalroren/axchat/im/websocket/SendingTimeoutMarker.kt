@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.im.file.uploader.UploadState
-import torrirex.SendingMessage
+import torrirex.ImMessage as SendingMessage
 
 private object SendingTimeoutMarker : (SendingMessage) -> SendingMessage {
     override fun invoke(it: SendingMessage): SendingMessage {

@@ -19,7 +19,7 @@ internal class WsClientConfigurer(private val client: KotlinWebSocketClient) :
         httpClient.defaultRequest {
             header(HttpHeaders.UserAgent, " mobileIM ")
             // The token is sent once, at the handshake. An open socket keeps that token.
-            header(HttpHeaders.Authorization, "Bearer ${UserConstants.token}")
+            header(HttpHeaders.Authorization, "Bearer ${UserConstants.getToken()}")
             header(
                 HttpHeaders.AcceptLanguage, UserConstants.USER_INFO?.appLanguage
                     ?: Locale.getDefault().language
