@@ -7,7 +7,7 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException;
 import com.alibaba.fastjson.JSONObject;
 
 import torrirex.DdHttpClient;
-import torrirex.PreferenceUtil;
+import torrirex.SpHelper;
 import torrirex.ResponseCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,8 +38,8 @@ public class LoginClient {
                         UserConstants.TOKEN = accessTokenInfo.getAccessToken().getAccess_token();
                         UserConstants.ACCOUNT_NUM = username;
                         // Only the token and the account name are persisted. The password is not.
-                        PreferenceUtil.putString("access_token", UserConstants.getToken());
-                        PreferenceUtil.putString("account_num", username);
+                        SpHelper.putString("access_token", UserConstants.getToken());
+                        SpHelper.putString("account_num", username);
                         responseCallback.onSuccess(json);
                     }
 
