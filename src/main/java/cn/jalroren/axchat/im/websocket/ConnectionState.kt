@@ -6,3 +6,6 @@ sealed class ConnectionState {
     data object Connected : ConnectionState()
     data object Connecting : ConnectionState()
 }
+
+/** The name the main screen gives the socket states. */
+typealias SocketStatus = ConnectionState

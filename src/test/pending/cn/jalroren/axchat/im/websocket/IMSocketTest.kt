@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.xutils.x
 import stubs.imserver.ImServer
 import torrirex.ChatCmdHandler
+import torrirex.ReceiptCmdHandler
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -100,6 +101,21 @@ class IMSocketTest {
         val conversation = db.conversationDao().getConversationByToId(bob)!!
         assertEquals("Bob", conversation.toName)
         assertEquals(1L, conversation.unreadCount)
+
+        // Alice answers: the row is stored under its cid while on its way; the server's receipt
+        // marks it sent in the socket and, through ReceiptCmdHandler, gives the row the server's id.
+        val sent = scope.async { socket.sendEventFlow.first { it is SendStatus.Sent } }
+        val receipt = scope.async { socket.receivedQueue.first { it.type == "RECEIPT" } }
+        val reply = ChatBody().apply {
+            type = "CHAT"; cid = "c-2"; conversationType = "PRIVATE"; toId = bob
+            content = mutableMapOf<String, Any>("type" to "TEXT", "text" to "hi Bob")
+        }
+        socket.sendObjMessage(reply, MessageType.Text)
+        assertEquals(1, JSON.parseObject((withTimeout(15_000) { sent.await() } as SendStatus.Sent).chatBodyStr).getIntValue("status"))
+        val serverId = withTimeout(15_000) { receipt.await() }.content["id"] as String
+        ReceiptCmdHandler().handler(receipt.await())
+        val row = MessageDao.getInstance().getHistoryMessages(bob, "PRIVATE").single { it["id"] == serverId }
+        assertEquals(listOf("hi Bob", 1), listOf((row["content"] as Map<*, *>)["text"], row["status"]))
         socket.cancelAll()
     }
 }
