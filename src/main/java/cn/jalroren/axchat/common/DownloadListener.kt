@@ -2,11 +2,11 @@ package cn.jalroren.axchat.common
 
 import kotlin.reflect.full.createInstance
 
-internal class DownloadListener {
+class DownloadListener {
     var onStart: () -> Unit = {}
-    var onDownloading: (DownloadManager.DownloadInfo) -> Unit = {}
+    var onDownloading: (DownloadManager.DownloadData) -> Unit = {}
 
-    var onDownloaded: (DownloadManager.DownloadInfo) -> Unit = {}
+    var onDownloaded: (DownloadManager.DownloadData) -> Unit = {}
     var onFailure: (throwable: Throwable) -> Unit = {}
 
     companion object{
@@ -16,8 +16,8 @@ internal class DownloadListener {
          */
         operator fun invoke(
             onStart: () -> Unit = {},
-            downloading: (DownloadManager.DownloadInfo) -> Unit = {},
-            downloaded: (DownloadManager.DownloadInfo) -> Unit = {},
+            downloading: (DownloadManager.DownloadData) -> Unit = {},
+            downloaded: (DownloadManager.DownloadData) -> Unit = {},
             onFailure: (throwable: Throwable) -> Unit = {}
         ):DownloadListener{
             // createInstance needs a no-argument constructor, which this class has.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import cn.jalroren.axchat.R
-import cn.jalroren.axchat.common.DownloadManager.DownloadResult.Downloaded
+import cn.jalroren.axchat.common.DownloadManager.DownloadState.Downloaded
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.util.FileUtils
@@ -43,7 +43,7 @@ object ShareManager {
             onFailure = {
                 ToastManager.enqueueToast((app.getString(R.string.load_resource_failure_check_network)))
             },
-            onDownloaded = {
+            downloaded = {
                 ToastManager.enqueueToast((app.getString(R.string.plz_select_sharing_application)))
                 val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
 
@@ -80,7 +80,7 @@ object ShareManager {
             onFailure = {
                 ToastManager.enqueueToast((app.getString(R.string.share_failure_reason,it.message)))
             },
-            onDownload = { success, failure ->
+            onStatus = { success, failure ->
                 val imageUris =
                     success.filterIsInstance<Downloaded>().map { it.downloadData }.map {
                         val type = FileUtils.getMimeType("${it.filePath}/${it.fileName}")

@@ -3,6 +3,7 @@ package cn.jalroren.axchat.impl
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.interfaces.GetConfigService
 
+import cn.jalroren.axchat.utils.getHttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.http.isSuccess

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -15,6 +17,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import torrirex.AppContext
+import torrirex.ConversationInfo
+import java.util.concurrent.CopyOnWriteArrayList
 import torrirex.ResponseCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +49,7 @@ object AppRepository {
     private val _conferenceList = MutableStateFlow<MeetingState?>(null)
     val conferenceList get() = _conferenceList
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * The app's config: Init until it is first read, then OnFinished with the server's config.json
@@ -133,6 +137,47 @@ object AppRepository {
     /** True once the user logged out in this run, until the next log-in. */
     private val _loggedOut = MutableStateFlow(false)
     val loggedOut: StateFlow<Boolean> = _loggedOut.asStateFlow()
+
+    /** The conferences that are running now, as the server lists them (requestConferenceData). */
+    val conferences: MutableList<JSONObject> = CopyOnWriteArrayList()
+
+    /** Drops a conference that was ended or that the user was removed from. */
+    fun removeConference(id: String) {
+        conferences.removeAll(DeleteConferenceFilter(id))
+        currentConferenceMap.remove(id)
+    }
+
+    /** The conversation open in the chat screen, if any. */
+    val currentConversation = MutableStateFlow<ConversationInfo?>(null)
+
+    private val _netWorkStatus = MutableStateFlow<NetWorkStatus>(NetWorkStatus.Init)
+    val netWorkStatus: StateFlow<NetWorkStatus> = _netWorkStatus.asStateFlow()
+
+    fun changeNetWorkStatus(status: NetWorkStatus) {
+        _netWorkStatus.value = status
+    }
+
+    private val _appForegroundStatus = MutableStateFlow<AppForegroundStatus>(AppForegroundStatus.Foreground)
+    val appForegroundStatus: StateFlow<AppForegroundStatus> = _appForegroundStatus.asStateFlow()
+
+    fun changeAppForegroundStatus(status: AppForegroundStatus) {
+        _appForegroundStatus.value = status
+    }
+
+    /** The tab of the main screen that shows now. */
+    var currentMainViewIndex: Int = 0
+        @JvmName("changeCurrentMainViewIndex") set
+
+    fun setCurrentMainViewIndex(index: Int) {
+        currentMainViewIndex = index
+    }
+
+    /** Opens the main screen as the only screen (after a log-in). */
+    fun toMain(context: Context) {
+        val intent = Intent().setClassName(context, "cn.jalroren.axchat.activity.MainActivityKt")
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }.onFailure { LogServer.error(it) }
+    }
 
     /**
      * 获取角标数量的回调，失败时只记录日志

@@ -18,11 +18,11 @@ import coil.request.CachePolicy
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.size.Scale
-import torrirex.AndroidLogger
+import coil.util.DebugLogger as AndroidLogger
 import torrirex.AppContext
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.PlaceholderDrawable
-import torrirex.RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient

@@ -48,11 +48,11 @@ object PermissionUtilsKt {
     /**
      * Each call to permissionTip replaces this, so later removal acts on the most recent tip.
      */
-    private lateinit var composeView: ComposeView
+    internal lateinit var composeView: ComposeView
 
     // The permission request that is currently running, if any
-    private var requestingJob: Job? = null
-    private var windowManager: WindowManager? = null
+    internal var requestingJob: Job? = null
+    internal var windowManager: WindowManager? = null
     /**
      * Work starts on IO; permissionDialog switches to Main because the view and window calls must
      * run there.
@@ -85,7 +85,10 @@ object PermissionUtilsKt {
         return ActivityCompat.shouldShowRequestPermissionRationale(context, this)
     }
 
-    private fun String.notHavePermission(context: Context): Boolean {
+    @JvmName("notHavePermissionOf")
+    internal fun notHavePermission(permission: String, context: Context) = permission.notHavePermission(context)
+
+    internal fun String.notHavePermission(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(
             context,
             this
@@ -416,7 +419,7 @@ object PermissionUtilsKt {
                 getString(R.string.app_need_floating_window_permission),
                 permissions = listOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION),
                 onAgree = {
-                    requestOverlayPermission(this)
+                    getOverlayPermissionIntent { startActivity(it) }
                     onAgree()
                 },
                 onRefuse = onRefuse

@@ -8,7 +8,6 @@ import cn.jalroren.axchat.utils.ChatUtils
 import com.alibaba.fastjson.JSONObject
 import torrirex.ConversationInfo
 import torrirex.GroupApi
-import torrirex.HttpCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
