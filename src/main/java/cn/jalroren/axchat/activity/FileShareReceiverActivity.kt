@@ -42,6 +42,7 @@ import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.search.viewmodel.SearchViewModelKt
 import cn.jalroren.axchat.viewmodel.MyGroupViewModel

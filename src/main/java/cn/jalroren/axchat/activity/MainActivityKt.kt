@@ -35,6 +35,7 @@ import cn.jalroren.axchat.im.websocket.SocketStatus
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.ui.components.KeyboardStatus
 import cn.jalroren.axchat.ui.components.MainBottomBar
 import cn.jalroren.axchat.ui.components.keyboardAsState

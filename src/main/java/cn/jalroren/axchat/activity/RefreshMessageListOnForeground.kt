@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.ui.message.MessageFragment
 
 internal suspend fun MainActivityKt.refreshMessageListOnForeground(

@@ -7,6 +7,7 @@ import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 import cn.jalroren.axchat.ui.message.MessageFragment
 
 internal suspend fun MainActivityKt.refreshOnNetworkRestored(

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import cn.jalroren.axchat.im.websocket.ConnectionState
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 import cn.jalroren.axchat.ui.message.MessageFragment
 
 internal suspend fun MainActivityKt.refreshOnWebSocketRestored(

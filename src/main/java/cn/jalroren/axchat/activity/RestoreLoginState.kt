@@ -4,6 +4,7 @@ import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 
 internal suspend fun restoreLoginState() {
     val userInfo = AppRepository.getCurrentUserInfo()

@@ -8,6 +8,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.createVoipNotificationChannel

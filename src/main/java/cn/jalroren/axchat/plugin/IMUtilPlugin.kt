@@ -84,7 +84,7 @@ class IMUtilPlugin : IMPlugin {
                     permissions = arrayListOf(),
                     title = context.getString(R.string.permission_request_clarification),
                     message = context.getString(R.string.app_need_location_permission),
-                    callBack = {
+                    onAgree = {
                         if (!locationManager.isProviderEnabled(providerStr)) {
                             // The permission callback still fails here when the chosen provider is
                             // switched off.
@@ -171,7 +171,7 @@ class IMUtilPlugin : IMPlugin {
                             }
                         }
                     },
-                    exit = {
+                    onRefuse = {
                         ToastManager.enqueueToast(context.getString(R.string.app_need_location_permission))
                     }
                 )
@@ -192,11 +192,11 @@ class IMUtilPlugin : IMPlugin {
                     title,
                     message,
                     permissions = permissions,
-                    onGranted = {
+                    onAgree = {
                         callBack?.onSuccess(JSONObject(mapOf("result" to true)))
                         broadcastCallBack?.onSuccess(JSONObject())
                     },
-                    onDenied = {
+                    onRefuse = {
                         callBack?.onFailure("没有授权")
                         broadcastCallBack?.onFailure("没有授权")
                     }

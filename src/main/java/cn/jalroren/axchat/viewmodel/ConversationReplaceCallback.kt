@@ -2,6 +2,7 @@ package cn.jalroren.axchat.viewmodel
 
 import androidx.compose.runtime.toMutableStateList
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.viewmodel.MessageViewModel.NewConversation
 import com.alibaba.fastjson.JSONObject
 import torrirex.AvatarUtil

@@ -8,7 +8,7 @@ class DeleteFriendCallback(
     private val successCallback: () -> Unit,
     private val failureCallback: (DDOkHttpException?) -> Unit
 ) :
-    ResponseCallback<JSONObject> {
+    ResponseCallback<JSONObject?> {
 
     /**
      * The default failure handling runs before the caller's callback.

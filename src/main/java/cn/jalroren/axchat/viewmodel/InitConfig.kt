@@ -5,6 +5,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

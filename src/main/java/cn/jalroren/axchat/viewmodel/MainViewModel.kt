@@ -29,6 +29,7 @@ import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.push.common.NotificationUtils
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getBadgeCount
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.service.MessageNotifyService
 import cn.jalroren.axchat.utils.FragmentLoader
@@ -126,7 +127,7 @@ class MainViewModel(
                 activity,
                 activity.getString(R.string.send_notification_permission),
                 activity.getString(R.string.app_need_notification_permission_to_send_chat_notification),
-                onGranted = CheckPushGranted(activity, this), onDenied = CheckPushDenied(activity)
+                onAgree = CheckPushGranted(activity, this), onRefuse = CheckPushDenied(activity)
             )
         }
     }

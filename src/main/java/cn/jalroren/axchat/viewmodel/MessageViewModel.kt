@@ -26,6 +26,8 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getBadgeCount
+import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.utils.createNewConversation
 import com.alibaba.fastjson.JSONObject
 import torrirex.AvatarHelper

@@ -10,7 +10,7 @@ import torrirex.ResponseCallback
 internal class SendApplyCallback(
     private val onSuccess: () -> Unit,
     private val onFailure: (e: DDOkHttpException?) -> Unit,
-) : ResponseCallback<JSONObject?> {
+) : ResponseCallback<JSONObject> {
     override fun onFail(e: DDOkHttpException?) {
         super.onFail(e)
         onFailure.invoke(e)

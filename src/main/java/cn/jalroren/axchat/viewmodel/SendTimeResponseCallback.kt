@@ -2,6 +2,7 @@ package cn.jalroren.axchat.viewmodel
 
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.conversationMap
 import com.alibaba.fastjson.JSONObject
 import torrirex.ConversationInfo
 import torrirex.ResponseCallback

@@ -4,6 +4,7 @@ import android.content.Context
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSONObject
 import torrirex.ConversationInfo

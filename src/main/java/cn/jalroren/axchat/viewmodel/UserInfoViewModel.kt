@@ -49,7 +49,7 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
         // Both outcomes re-query the friend status, so friendState follows the server even when
         // the delete fails. The caller's callback runs right after that query is sent, not after
         // it answers.
-        FriendApi.delFriend(userId, object : ResponseCallback<JSONObject> {
+        FriendApi.delFriend(userId, object : ResponseCallback<JSONObject?> {
             override fun onSuccess(obj: JSONObject?) {
                 requestFriendStatus(userId)
                 onSuccess()
@@ -82,13 +82,13 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
             _userInfoState.value = UserInfoState.Loading
             // Loading is set before the request is sent; the outcome arrives later through
             // UserInfoCallback.
-            UserClientKt.getUserInfo(userId, UserInfoCallback(this@UserInfoViewModel, userId))
+            UserClientKt.getUserInfo(userId, UserInfoRequestCallback(this@UserInfoViewModel, userId))
         }
     }
 
 
     fun requestFriendStatus(userId: String) {
-        FriendApi.getFriendStatus(userId, object : ResponseCallback<JSONObject> {
+        FriendApi.getFriendStatus(userId, object : ResponseCallback<JSONObject?> {
             override fun onSuccess(obj: JSONObject?) {
                 // A null body or a missing "status" yields null and lands in IsNotFriend, as does
                 // any code other than 1 or 0.
@@ -210,7 +210,7 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
         PermissionUtilsKt.requestStartCallPermission(context,
             "拨打电话权限申请",
             "App需要电话权限才能够给对方打电话",
-            onGranted = {
+            onAgree = {
                 val intent = Intent()
                 intent.action = "android.intent.action.DIAL"
                 intent.data = Uri.parse("tel:${number}")
@@ -231,13 +231,13 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
             context,
             "发送短信权限申请",
             "App需要短信权限才能发送短信",
-            onGranted = {
+            onAgree = {
                 val intent = Intent()
                 intent.action = "android.intent.action.SENDTO"
                 intent.data = Uri.parse("smsto:${tel}")
                 context.startActivity(intent)
             },
-            onDenied = {
+            onRefuse = {
                 ToastManager.enqueueToast("App需要短信权限才能发送短信")
             }
         )

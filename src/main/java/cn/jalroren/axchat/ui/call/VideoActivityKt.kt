@@ -32,6 +32,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.constants.UserConstants.USER_INFO
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.call.model.MemberViewModelKt
 import cn.jalroren.axchat.utils.PermissionUtilsKt

@@ -15,6 +15,7 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.webrtc.FloatingVoipService
 import cn.jalroren.axchat.webrtc.SkyEngineKit
 import cn.jalroren.axchat.webrtc.model.ConferenceUser

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import torrirex.ResponseCallback
 
-class UserInfoCallback(
+class UserInfoRequestCallback(
     private val viewModel: UserInfoViewModel,
     private val userId: String
 ) :
