@@ -71,6 +71,8 @@ public class ConversationInfo implements Serializable {
     public Integer getIsEnableDisableForward() { return isEnableDisableForward; }
     public void setIsEnableDisableForward(Integer v) { this.isEnableDisableForward = v; }
     public Map<String, Object> getExt() { return ext; }
+    /** Puts one extra value into ext (an online status, an action, ...). */
+    public void set(String key, Object value) { ext.put(key, value); }
     public void setExt(Map<String, Object> ext) { this.ext = ext == null ? new HashMap<>() : ext; }
     public String getDepartmentName() { return departmentName; }
     public void setDepartmentName(String departmentName) { this.departmentName = departmentName; }

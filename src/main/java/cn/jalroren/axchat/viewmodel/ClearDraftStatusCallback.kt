@@ -29,10 +29,10 @@ class ClearDraftStatusCallback(
                 conversationMap[source.toId] = cn
                 model.loadSingleConversation(
                     cn.conversation,
-                    cacheConversation = false,
-                    shouldCache = false,
-                    update = true,
-                    useRoughDraft = false
+                    isNewMessage = false,
+                    clearUnreadCount = false,
+                    isSort = true,
+                    isSortAll = false
                 )
             }
         }

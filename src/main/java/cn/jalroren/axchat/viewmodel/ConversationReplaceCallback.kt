@@ -5,7 +5,7 @@ import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.viewmodel.MessageViewModel.NewConversation
 import com.alibaba.fastjson.JSONObject
-import torrirex.AvatarUtil
+import torrirex.AvatarUtils as AvatarUtil
 import torrirex.ConversationInfo
 import torrirex.ResponseCallback
 
@@ -21,7 +21,7 @@ class ConversationReplaceCallback(
         e ?: return
         val conversation = e.toJavaObject(ConversationInfo::class.java) ?: return
         val conversations =
-            (model._conversationStatus.value as? MessageViewModel.ConversationStatus.OnSuccess)?.conversations
+            (model._conversationStatus.value as? MessageViewModel.ConversationStatus.ConversationSuccess)?.conversations
                 ?: return
         val new = NewConversation(conversation)
         val conversationReplaceTo =
@@ -42,9 +42,9 @@ class ConversationReplaceCallback(
                 }
             }
         // The list is published only after replaceConversation has run.
-        model.replaceConversation(new, isDelayOp = true)
+        model.replaceConversation(new, isSort = true)
         model._conversationStatus.value =
-            MessageViewModel.ConversationStatus.OnSuccess(
+            MessageViewModel.ConversationStatus.ConversationSuccess(
                 conversationReplaceTo
             )
     }

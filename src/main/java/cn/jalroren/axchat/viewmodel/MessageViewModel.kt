@@ -13,6 +13,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.R
+import cn.jalroren.axchat.data.UserMenuItem
 import cn.jalroren.axchat.activity.FriendsApplyActivity
 import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.activity.message.ChatActivity
@@ -28,7 +29,7 @@ import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.repo.getBadgeCount
 import cn.jalroren.axchat.repo.conversationMap
-import cn.jalroren.axchat.utils.createNewConversation
+import cn.jalroren.axchat.utils.new
 import com.alibaba.fastjson.JSONObject
 import torrirex.AvatarHelper
 import cn.jalroren.axchat.im.ChatClient
@@ -36,7 +37,7 @@ import torrirex.ConversationEvent
 import torrirex.ConversationInfo
 import torrirex.AppState as GlobalState
 import torrirex.ResponseCallback
-import torrirex.UrlParamsFormatter
+import torrirex.ConversationUrlFormatter as UrlParamsFormatter
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -54,10 +55,11 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.garvotro.router.ImNavigation
-import xyz.garvotro.router.RoutePath
+import xyz.garvotro.router.NavigatorScreen
 import xyz.garvotro.router.imNavListener
 import xyz.garvotro.router.imNavParams
 import xyz.garvotro.router.navigateTo
+import xyz.garvotro.router.put
 
 /**
  * Holds the conversation list (allConversations plus the filtered view), its read status, the
@@ -194,14 +196,14 @@ class MessageViewModel(
         // Acts only on the open conversation. When its toId is no longer a key among the stored
         // drafts, its in-memory draft is cleared and the list is re-sorted.
         viewModelScope.launch {
-            DataStorePreference.getRoughDraftPreference(App.instance).data.collect { drafts ->
-                val currentToId = GlobalState.currentConversation?.toId ?: return@collect
-                if (drafts.asMap().keys.none { key -> key.name == currentToId }) {
+            with(DataStorePreference) { App.instance.roughDraftPreference }.data.collect { drafts ->
+                val currentToId = GlobalState.getCurrentConversation()?.toId ?: return@collect
+                if (drafts.items.keys.none { key -> key == currentToId }) {
                     if (conversationState.value is ConversationStatus.ConversationSuccess) {
                         allConversations.find { conversation ->
                             conversation.conversation.toId == currentToId
                         }?.run {
-                            GlobalState.currentConversation?.roughDraft = ""
+                            GlobalState.getCurrentConversation()?.roughDraft = ""
                             this.conversation.roughDraft = ""
                             replaceConversation(this, true)
                         }
@@ -325,7 +327,7 @@ class MessageViewModel(
                     // replaceConversation and removeConversation.
                     val newList = resultList.sortedWith(
                         compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
-                            .thenByDescending { it.conversation.updateTime }
+                            .thenByDescending { it.conversation.lastUpdateTime }
                     ).toMutableStateList()
                     _conversationStatus.value = if (newList.isEmpty()) {
                         ConversationStatus.ConversationEmpty
@@ -557,7 +559,7 @@ class MessageViewModel(
         newList.removeIf { it.conversation.toId == conversation.toId }
         newList.sortWith(
             compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
-                .thenByDescending { it.conversation.updateTime }
+                .thenByDescending { it.conversation.lastUpdateTime }
         )
         removeConversation(conversation.toId ?: "")
         if (newList.isEmpty()) {
@@ -629,7 +631,7 @@ class MessageViewModel(
             val status = requestReadStatus(tag)
             withContext(Dispatchers.Main) {
                 // 用户已切换到其他会话时放弃这次结果
-                if (!isSortAll && GlobalState.currentConversation?.toId != toId) return@withContext
+                if (!isSortAll && GlobalState.getCurrentConversation()?.toId != toId) return@withContext
                 readStatusMap[toId] = status
             }
         }
@@ -649,7 +651,7 @@ class MessageViewModel(
         isSort: Boolean
     ) {
         // 更换新的会话头像
-        val newConversation = NewConversation(tag.createNewConversation())
+        val newConversation = NewConversation(tag.new)
         val newTag = AppRepository.conversationMap[toId]
         if (newTag?.conversation?.roughDraft != null) {
             newConversation.conversation.roughDraft = newTag.conversation.roughDraft
@@ -703,7 +705,7 @@ class MessageViewModel(
                 newList = newList
                     .sortedWith(
                         compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
-                            .thenByDescending { it.conversation.updateTime }
+                            .thenByDescending { it.conversation.lastUpdateTime }
                     )
                     .toMutableStateList()
             } else {
@@ -720,7 +722,7 @@ class MessageViewModel(
             newList.add(newConversation)
             if (isSort) newList.sortWith(
                 compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
-                    .thenByDescending { it.conversation.updateTime }
+                    .thenByDescending { it.conversation.lastUpdateTime }
             )
             allConversations = newList
             _conversationStatus.value = ConversationStatus.ConversationSuccess(newList)
@@ -823,7 +825,7 @@ class MessageViewModel(
         if (findConversation == null) allConversations.add(newConversation)
         if (isSort) allConversations.sortWith(
             compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
-                .thenByDescending { it.conversation.updateTime }
+                .thenByDescending { it.conversation.lastUpdateTime }
         )
         val newList = allConversations.filter {
             getCurrentFilterExpr()(it)
@@ -857,9 +859,9 @@ class MessageViewModel(
         loadToolBarJob?.cancel()
         loadToolBarJob = viewModelScope.launch(Dispatchers.IO) {
             AppRepository.config.filter { it != null }.collect { configState ->
-                val params = configState.config?.originContent?.message?.params
+                val params = configState.data?.getJSONObject("message")?.getJSONObject("params")
 
-                val result = params?.toolbarContent?.getJSONArray("interfaces")
+                val result = params?.getJSONObject("toolbarContent")?.getJSONArray("interfaces")
                 val toolbarResult = result?.toJavaList(JSONObject::class.java)?.toMutableStateList()
                     ?: mutableStateListOf()
 
@@ -915,7 +917,7 @@ class MessageViewModel(
         loadMoreToolJob = viewModelScope.launch {
             AppRepository.config.filter { it != null }
                 .collect { configState ->
-                    val content = configState.config?.originContent?.message?.params?.moreToolContent
+                    val content = configState.data?.getJSONObject("message")?.getJSONObject("params")?.getJSONObject("moreToolContent")
                     if (content.isNullOrEmpty()) {
                         _moreToolBarStatus.value = ToolBarStatus.ToolBarFailure(currentActivity.getString(R.string.loading_failure))
                         return@collect
@@ -935,18 +937,17 @@ class MessageViewModel(
         loadUserMenuJob?.cancel()
         loadUserMenuJob = viewModelScope.launch {
             AppRepository.config.filter { it != null }.collect { configState ->
-                val userMenus = configState.config?.originContent?.message?.params?.userMenus
+                val userMenus = configState.data?.getJSONObject("message")?.getJSONObject("params")?.getJSONObject("userMenus")
                 if (userMenus == null) {
-                    _userMenuState.value = UserMenuState.Failure(currentActivity.getString(R.string.loading_failure))
+                    _userMenuState.value = UserMenuState.Empty
                     return@collect
                 }
 
-                _userMenuState.value = UserMenuState.Success(
-                    userMenus.getJSONArray("interfaces")
-                        .toJavaList(JSONObject::class.java)
-                        .toMutableStateList(),
-                    userMenus.getBoolean("visible") ?: true
-                )
+                val visible = userMenus.getBoolean("visible") ?: true
+                _userMenuState.value = UserMenuState.OnSuccess(LinkedHashMap(
+                    (userMenus.getJSONArray("interfaces")?.toJavaList(JSONObject::class.java) ?: emptyList())
+                        .associate { it.getString("id").orEmpty() to UserMenuItem(it.getString("id").orEmpty(), it.getString("title").orEmpty(), it.getString("url").orEmpty(), it.getString("icon").orEmpty(), !visible) }
+                ))
             }
         }
     }
@@ -983,7 +984,7 @@ class MessageViewModel(
                             return
                         }
                         calculateLastReadTime(
-                            conversationInfo.lastMessage?.sendTime ?: 0L,
+                            conversationInfo.lastMessage?.sendTime?.time ?: 0L,
                             lastReadTime,
                             conversationInfo.toId
                         ) {
@@ -1062,7 +1063,7 @@ class MessageViewModel(
         val url = conversation.ext["mobileUrl"] as? String ?: conversation.ext["url"] as? String
         if (!url.isNullOrEmpty()) {
             val formattedUrl = UrlParamsFormatter.formatConversationParams(url, conversation)
-            val path = RoutePath.WebPage.path
+            val path = NavigatorScreen.WebViewScreen.path
             val listener = imNavListener { }
             ImNavigation.navigateTo(
                 path,
@@ -1075,7 +1076,7 @@ class MessageViewModel(
             )
             return
         }
-        GlobalState.currentConversation = conversation
+        GlobalState.setCurrentConversation(conversation)
         val intent = Intent()
         intent.putExtra("conversationToId", conversation.toId)
         intent.putExtra("conversationType", conversation.conversationType)

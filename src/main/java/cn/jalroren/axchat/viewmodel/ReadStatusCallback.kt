@@ -29,6 +29,6 @@ class ReadStatusCallback(private val continuation: CancellableContinuation<Messa
         val lastMessageTime = conversation.lastMessage?.sendTime?.time ?: 0L
 
         // The resume is passed to calculateLastReadTime through ReadStatusResumer.
-        model.calculateLastReadTime(lastMessageTime, lastReadTime, conversationId = conversation.toId, onResume = ReadStatusResumer(continuation))
+        model.calculateLastReadTime(lastMessageTime, lastReadTime, toId = conversation.toId, function = ReadStatusResumer(continuation))
     }
 }

@@ -9,9 +9,9 @@ suspend fun MessageViewModel.reloadConversationAfterDelay(it: MessageViewModel.N
     delay(400L)
     loadSingleConversation(
         it.conversation,
-        cacheConversation = false,
-        shouldCache = true,
-        update = false,
-        useRoughDraft = true
+        isNewMessage = false,
+        clearUnreadCount = true,
+        isSort = false,
+        isSortAll = true
     )
 }

@@ -42,10 +42,10 @@ class SendTimeResponseCallback(
         // With no recorded read time, 0 counts everything as unread.
         val lastReadTime = model.lastReadTimeMap[toId] ?: 0L
         model.calculateLastReadTime(
-            lastChatMessageTime = sendTime.time,
+            messageTime = sendTime.time,
             lastReadTime = lastReadTime,
             toId = conversation.toId,
-            update = ToIdReadStatusSetter(model, toId)
+            function = ToIdReadStatusSetter(model, toId)
         )
     }
 }

@@ -34,6 +34,6 @@ class SetNotDisturbCallback(
 
         ToastManager.enqueueToast(app.getString(R.string.success_to_set_not_disturb, toastStatus))
         // The item is updated but the list is not re-sorted.
-        model.loadSingleConversation(conversation, mustUpdate = true, mustSortAndSet = false)
+        model.loadSingleConversation(conversation, isNewMessage = true, isSort = false)
     }
 }

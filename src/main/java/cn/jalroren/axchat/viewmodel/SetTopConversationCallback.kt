@@ -29,6 +29,6 @@ class SetTopConversationCallback(private val app: Context,
         // The flag flips after the toast is shown and the cache is written. mustSortAndSet is true
         // because pinning changes the list order.
         conversation.isTop = if (conversation.isTop == 1) 0 else 1
-        model.loadSingleConversation(conversation, mustUpdate = true, mustSortAndSet = true)
+        model.loadSingleConversation(conversation, isNewMessage = true, isSort = true)
     }
 }
