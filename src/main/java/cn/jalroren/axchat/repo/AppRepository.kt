@@ -4,9 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
-import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.data.ConfigState
-import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -149,28 +147,6 @@ object AppRepository {
 
     /** The conversation open in the chat screen, if any. */
     val currentConversation = MutableStateFlow<ConversationInfo?>(null)
-
-    private val _netWorkStatus = MutableStateFlow<NetWorkStatus>(NetWorkStatus.Init)
-    val netWorkStatus: StateFlow<NetWorkStatus> = _netWorkStatus.asStateFlow()
-
-    fun changeNetWorkStatus(status: NetWorkStatus) {
-        _netWorkStatus.value = status
-    }
-
-    private val _appForegroundStatus = MutableStateFlow<AppForegroundStatus>(AppForegroundStatus.Foreground)
-    val appForegroundStatus: StateFlow<AppForegroundStatus> = _appForegroundStatus.asStateFlow()
-
-    fun changeAppForegroundStatus(status: AppForegroundStatus) {
-        _appForegroundStatus.value = status
-    }
-
-    /** The tab of the main screen that shows now. */
-    var currentMainViewIndex: Int = 0
-        @JvmName("changeCurrentMainViewIndex") set
-
-    fun setCurrentMainViewIndex(index: Int) {
-        currentMainViewIndex = index
-    }
 
     /** Opens the main screen as the only screen (after a log-in). */
     fun toMain(context: Context) {

@@ -1,7 +1,6 @@
 package cn.jalroren.axchat.repo
 
 import cn.jalroren.axchat.im.ConferenceClient
-import cn.jalroren.axchat.im.LoginClient
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.viewmodel.MessageViewModel
 import com.alibaba.fastjson.JSONObject
@@ -16,6 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /*
  * The members of AppRepository that go through the IM server's clients (written from their
  * callers). They sit apart from AppRepository.kt because the clients need the HTTP client.
+ * (getCurrentUserInfo is the start's, in AppRepositoryStart.kt.)
  */
 
 private val conversations = ConcurrentHashMap<String, MessageViewModel.NewConversation>()
@@ -23,11 +23,6 @@ private val conversations = ConcurrentHashMap<String, MessageViewModel.NewConver
 /** The conversations of the list, by the id of the other side (toId). */
 val AppRepository.conversationMap: ConcurrentHashMap<String, MessageViewModel.NewConversation>
     get() = conversations
-
-/** The logged-in user: a UserInfo, or the DDOkHttpException that the request ended with. */
-suspend fun AppRepository.getCurrentUserInfo(): Any = suspendCancellableCoroutine { continuation ->
-    LoginClient.getCurrentUserInfo(AppRepository.UserInfoCallback(continuation))
-}
 
 /** Reads the count that a badge url gives ({"badge": n}); a failure only logs. */
 fun AppRepository.getBadgeCount(url: String, onSuccess: (Long) -> Unit) {

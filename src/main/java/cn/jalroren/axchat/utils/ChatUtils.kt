@@ -24,7 +24,7 @@ import torrirex.ChatWebViewOpener
 import torrirex.ConversationInfo
 import torrirex.ConversationUrlFormatter
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import torrirex.CoroutineLauncher
+import kotlinx.coroutines.launch
 import torrirex.Target2
 
 import java.nio.charset.StandardCharsets
@@ -111,7 +111,7 @@ object ChatUtils {
     ) {
         // Falls back to the application context; if neither is available nothing happens.
         val ctx = context ?: AppContext.getApp() ?: return
-        CoroutineLauncher.launch(scope, CoroutineDispatchers.IO)
+        scope.launch(CoroutineDispatchers.IO)
         {
             toChat(
                 ctx,
@@ -137,7 +137,7 @@ object ChatUtils {
         conversation: ConversationInfo
     ) {
         val ctx = context ?: AppContext.getApp() ?: return
-        CoroutineLauncher.launch(scope, CoroutineDispatchers.IO)
+        scope.launch(CoroutineDispatchers.IO)
         {
             toChat(
                 ctx,
@@ -161,7 +161,7 @@ object ChatUtils {
      * @param openWebViewType Target2
      */
     fun toChat(context: Context, conversation: ConversationInfo, openWebViewType: Target2) {
-        CoroutineLauncher.launch(scope, CoroutineDispatchers.IO)
+        scope.launch(CoroutineDispatchers.IO)
         {
             toChat(
                 context,
@@ -193,7 +193,7 @@ object ChatUtils {
         type: Target2 = Target2.Intent2
     ) {
         // Main, because activities are started here; callers fetch on IO and end up here.
-        CoroutineLauncher.launch(scope, CoroutineDispatchers.Main)
+        scope.launch(CoroutineDispatchers.Main)
         {
             val chatIntent = intent(context, fromChatRouter, conversation, messageId)
             // The intent extras were serialized on the previous line, so they keep the unread
@@ -224,7 +224,7 @@ object ChatUtils {
                 // This is set for any context, but the receipt and the navigation below happen
                 // only when the context is a BaseActivity. With an application context, no screen
                 // opens.
-                AppState.currentConversation = conversation
+                AppState.setCurrentConversation(conversation)
                 (context as? BaseActivity)?.also {
                     // The !! throws if the factory returns null, and the chat is then not opened.
                     it.imSocket.sendWithOutChannel(
