@@ -21,9 +21,9 @@ internal class AddFriendButtonContent(
     override fun invoke() {
         TextButton(
             onClick = {
-                if (AddFriendDialogContent.readMessage(message).isNotEmpty()) {
+                if (message.value.isNotEmpty()) {
                     // Sending does not close the dialog here.
-                    onSendApply(AddFriendDialogContent.readMessage(message))
+                    onSendApply(message.value)
                 } else {
                     activity.getString(
                         R.string.apply_message_is_empty
@@ -33,7 +33,7 @@ internal class AddFriendButtonContent(
             content = {
                 Text(
                     text = stringResource(R.string.send),
-                    color = if (AddFriendDialogContent.readMessage(message)
+                    color = if (message.value
                             .isEmpty()
                     ) Color.Gray.copy(0.4f) else MaterialTheme.colors.primary,
                 )

@@ -69,8 +69,8 @@ internal class AddFriendDialogContent(
             // The cancel button instead removes composeView from parent, so the two close paths
             // behave differently.
             AlertDialog(
-                onDismissRequest = AddFriendDismissAction(activity),
-                confirmButton = AddFriendConfirmButton(onSendApply, activity, message),
+                onDismissRequest = HideDialogAction(activity),
+                confirmButton = AddFriendButtonContent(onSendApply, activity, message),
                 dismissButton = AddFriendCancelButton(parent, composeView),
                 text = {
                     Column(
@@ -86,7 +86,7 @@ internal class AddFriendDialogContent(
                         // confirm button receives the same state object, so it sees the edited
                         // text.
                         TextField(value = message.value,
-                            onValueChange = remember { AddFriendMessageChange(message) },
+                            onValueChange = remember { MessageChangeHandler(message) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp),

@@ -8,7 +8,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 internal class DelFriendDismissAction(private val activity: BaseActivity) : () -> Unit {
 
     override fun invoke() {
-        FriendDialog.hideDialog(activity)
+        with(FriendDialog) { activity.hideDialog() }
     }
 
 }

@@ -27,7 +27,7 @@ import torrirex.primaryColor
  * composition is removed when composeView is detached from view.
  */
 @Composable
-private fun DelFriendThemedContent(
+internal fun DelFriendThemedContent(
     activity: BaseActivity,
     onDelFriend: () -> Unit,
     view: ViewGroup,
@@ -55,8 +55,8 @@ private fun DelFriendThemedContent(
         // Outside tap or back runs onDismissRequest. The dismiss button instead detaches
         // composeView, and runs no callback.
         AlertDialog(
-            onDismissRequest = DelFriendDismiss(activity),
-            confirmButton = { DelFriendConfirmContent(onDelFriend) },
+            onDismissRequest = DelFriendDismissAction(activity),
+            confirmButton = DelFriendConfirmButton(onDelFriend),
             dismissButton = { TextButton(onClick = { view.removeView(composeView) }) { DelFriendDeleteLabel() } },
             text = {
                 Column(

@@ -4,7 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun DeleteApplyConfirmButton(onDeleteApply: () -> Unit) {
+internal fun DeleteApplyConfirmButton(onDeleteApply: () -> Unit) {
     // Every tap calls onDeleteApply again. Nothing here closes the dialog.
     TextButton(onClick = { onDeleteApply() }) { DeleteApplyConfirmLabel() }
 }

@@ -6,6 +6,6 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
  * A function object, so it can be passed as an onDismissRequest lambda. It holds activity for as
  * long as it lives.
  */
-private class DeleteApplyDismissAction(private val activity: BaseActivity) : () -> Unit {
-    override fun invoke() = FriendDialog.hideDialog(activity)
+internal class DeleteApplyDismissAction(private val activity: BaseActivity) : () -> Unit {
+    override fun invoke() = with(FriendDialog) { activity.hideDialog() }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 
 @Composable
-private fun DeleteApplyRemoveButton(view: ViewGroup, composeView: ComposeView) {
+internal fun DeleteApplyRemoveButton(view: ViewGroup, composeView: ComposeView) {
     // Detaching composeView takes the dialog off screen. If it isn't a child of view, nothing
     // happens.
     TextButton(onClick = { view.removeView(composeView) }) { DeleteApplyRemoveLabel() }

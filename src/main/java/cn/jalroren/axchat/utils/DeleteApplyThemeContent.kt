@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.jalroren.axchat.base.activiy.BaseActivity
-import torrirex.ColorsKt2
+import torrirex.primaryColor
 
 /**
  * Delete confirmation dialog that shows title. invoke() is an operator, so an instance is called
@@ -37,7 +37,7 @@ class DeleteApplyThemeContent(
     @Composable
     public operator fun invoke() {
         val context = activity
-        val primary = ColorsKt2.primaryColor
+        val primary = primaryColor
 
         val secondary = Color.White
         val background = Color.White
@@ -68,9 +68,9 @@ class DeleteApplyThemeContent(
                 // dismiss button gets view and composeView, so the two ways of closing are handled
                 // separately.
                 AlertDialog(
-                    onDismissRequest = DeleteApplyDismissRequest(activity = context),
-                    confirmButton = DeleteApplyConfirmButton(onDeleteApply),
-                    dismissButton = DeleteApplyDismissButton(view,composeView),
+                    onDismissRequest = DeleteApplyDismissAction(context),
+                    confirmButton = { DeleteApplyConfirmButton(onDeleteApply) },
+                    dismissButton = { DeleteApplyRemoveButton(view,composeView) },
                     text={
                             Column(
                                 verticalArrangement = Arrangement.Center,

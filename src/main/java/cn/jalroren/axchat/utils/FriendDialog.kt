@@ -83,7 +83,7 @@ object FriendDialog {
         val androidView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val compose = ComposeView(this).also { c: ComposeView ->
             c.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-            c.setContent(DeleteApplyDialogContent(this, onDeleteApply, androidView, c, title))
+            c.setContent { DeleteApplyThemeContent(this, onDeleteApply, androidView, c, title)() }
             composeView = c
         }
         kotlin.runCatching {

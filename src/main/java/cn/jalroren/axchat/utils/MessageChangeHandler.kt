@@ -9,6 +9,6 @@ internal class MessageChangeHandler(
      * Writes each new text value into the state the send button reads.
      */
     override fun invoke(it: String) {
-        AddFriendDialogContent.updateMessage(message, it)
+        message.value = it
     }
 }

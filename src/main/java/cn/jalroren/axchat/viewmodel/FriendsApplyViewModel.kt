@@ -53,7 +53,7 @@ class FriendsApplyViewModel(private val imSocket: IMSocket) : ViewModel() {
         // Fetches one page of at most 1000 applies; any beyond that are not listed.
         FriendApi.getMyFriendsApplies(Pageable().apply {
             size = 1000
-        }, object : ResponseCallback<JSONArray> {
+        }, object : ResponseCallback<JSONArray?> {
             override fun onFail(e: DDOkHttpException?) {
                 super.onFail(e)
                 _friendsApplyState.value =
