@@ -438,6 +438,7 @@ public class ImServer {
         });
         on("/api/user/getUserInfos", r -> store.userInfos(r.list("ids")));
         on("/api/user/getUserInfosByName", r -> new Page(store.searchUsers(r.p("keyword"))));
+        on("/api/company/getMyCompanies", r -> store.myCompanies());
         on("/api/department/getDepartmentTree", r -> store.departmentTree(r.p("companyId")));
         on("/api/department/getDepartmentChildren", r -> store.departmentChildren(r.need("id")));
         on("/api/department/getDepartmentUsers", r -> new Page(store.departmentUsers(r.need("departmentId"))));

@@ -381,6 +381,17 @@ public class ImStore {
         return a;
     }
 
+    /** The user's companies (the top departments), each with its child departments as "children". */
+    synchronized JsonArray myCompanies() {
+        JsonArray a = new JsonArray();
+        for (com.google.gson.JsonElement e : departmentTree(null)) {
+            JsonObject company = e.getAsJsonObject();
+            company.add("children", departmentTree(company.get("id").getAsString()));
+            a.add(company);
+        }
+        return a;
+    }
+
     /** Users directly in the department. */
     synchronized List<JsonObject> departmentUsers(String departmentId) {
         List<JsonObject> out = new ArrayList<>();

@@ -13,7 +13,7 @@ suspend fun clearChatRoughDraftStore(
     app: App,
     conversation: ConversationInfo
 ) {
-    DataStorePreference.getRoughDraftPreference(app).updateData {
+    with(DataStorePreference) { app.roughDraftPreference }.updateData {
         RoughDraftPreference(
             it.items.toMutableMap().apply {
                 // Edits a copy, because the current items are only read here.
