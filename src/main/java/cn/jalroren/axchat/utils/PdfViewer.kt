@@ -29,7 +29,7 @@ import cn.jalroren.axchat.activity.message.DownloadActivity
 import cn.jalroren.axchat.logger.LogServer
 import com.blankj.utilcode.util.EncryptUtils
 import torrirex.DownloadCallback
-import torrirex.PdfSelectListener
+import torrirex.PageSelectListener as PdfSelectListener
 import torrirex.primaryColor
 import io.ktor.client.request.head
 import io.ktor.http.contentType

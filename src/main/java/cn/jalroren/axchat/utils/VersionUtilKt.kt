@@ -50,7 +50,7 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
             ?.let {
                 // The checked name is im_v<version>.apk in the app's external Downloads folder.
                 // For example, version "2.3.1" gives im_v2.3.1.apk.
-                UpdateDownloadUtil.toFile("${it.absolutePath}/im_v${newVersion}.apk")
+                with(UpdateDownloadUtil) { "${it.absolutePath}/im_v${newVersion}.apk".toFile() }
             }
         if (destFile == null) {
             _downloadUpdateState.value =
@@ -140,8 +140,7 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
             // The state is reset to Init so the download can be started again.
             _downloadUpdateState.value = UpdateState.InitState
             ToastManager.enqueueToast(
-                context.getString(R.string.apk_not_found_plz_download_again),
-                enqueueOnceIfEquals = false
+                context.getString(R.string.apk_not_found_plz_download_again)
             )
             return
         }
@@ -260,12 +259,12 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
         }
         PermissionUtilsKt.requestNotificationPermission(
             activity,
-            permissionName = activity.getString(R.string.send_notification_permission),
-            tip = activity.getString(R.string.app_need_notification_permission_to_update),
-            forceMode = true,
-            onGranted = {
+            title = activity.getString(R.string.send_notification_permission),
+            message = activity.getString(R.string.app_need_notification_permission_to_update),
+            autoTest = true,
+            onAgree = {
                 val context = activity
-                if (PermissionUtilsKt.checkPostNotificationPermission(context)) {
+                if (with(PermissionUtilsKt) { context.checkPostNotificationPermission() }) {
                     val intent = Intent(context, UpdateService::class.java)
                     // Any running instance is stopped first, so the start below begins it again
                     // instead of only sending another start to it.
@@ -278,15 +277,13 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
                     } else context.startService(intent)
                 } else {
                     ToastManager.enqueueToast(
-                        activity.getString(R.string.app_will_download_update_in_foreground),
-                        enqueueOnceIfEquals = false
+                        activity.getString(R.string.app_will_download_update_in_foreground)
                     )
                 }
             },
             onRefuse = {
                 ToastManager.enqueueToast(
-                    activity.getString(R.string.app_will_download_update_in_foreground),
-                    enqueueOnceIfEquals = false
+                    activity.getString(R.string.app_will_download_update_in_foreground)
                 )
             }
         )
@@ -326,28 +323,28 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
             return
         }
         UpdateDownloadUtil.downloadUpdate(
-            saveFolder = destFile.absolutePath,
-            downloadFileUrl = url,
+            path = destFile.absolutePath,
+            appDownloadUrl = url,
             version = newVersion,
             isPatch = isPatch,
-            originFileMd5 = patchFileMd5,
-            updateSha256 = currentUpdateSha256,
+            patchFileMd5 = patchFileMd5,
+            updatePackageSha256 = currentUpdateSha256,
             onStart = {
                 _downloadUpdateState.value = UpdateState.StartState(it)
             },
             onProgress = { downloaded, all ->
                 _downloadUpdateState.value = UpdateState.ProgressState(downloaded, all)
             },
-            onStartMerge = {
+            onMerge = {
                 _downloadUpdateState.value = UpdateState.MergingState(it)
             },
             onVerify = {
                 _downloadUpdateState.value = UpdateState.VerifyState
             },
-            onFinish = {
+            onSuccess = {
                 _downloadUpdateState.value = UpdateState.FinishState(it)
             },
-            onErr = {
+            onFailure = {
                 LogServer.error(it.message)
                 _downloadUpdateState.value = UpdateState.ErrorState(Exception(it))
             }
