@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import cn.jalroren.axchat.R
 import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -145,8 +147,39 @@ object AppRepository {
         currentConferenceMap.remove(id)
     }
 
+    /** The unread count of the conversation list, shown on the message tab's badge. */
+    val messageListUnReadCount = MutableStateFlow(0L)
+
     /** The conversation open in the chat screen, if any. */
     val currentConversation = MutableStateFlow<ConversationInfo?>(null)
+
+    /**
+     * The main screen's tabs, from the config's "navs" (id, title, url, icon, selectedIcon,
+     * isPrimary, badgeDataUrl, isNotify, hideHead). Without them, the built-in four: messages
+     * (shown first), contacts, the workbench page of the static server, and me.
+     */
+    fun transformNavItem(data: JSONObject, context: Context): List<NavItem> {
+        val navs = data.getJSONArray("navs")?.toJavaList(JSONObject::class.java)
+        if (!navs.isNullOrEmpty()) return navs.map {
+            NavItem(
+                id = it.getString("id").orEmpty(),
+                title = it.getString("title").orEmpty(),
+                url = it.getString("url").orEmpty(),
+                icon = it.getString("icon").orEmpty(),
+                selectedIcon = it.getString("selectedIcon").orEmpty(),
+                isPrimary = it.getBooleanValue("isPrimary"),
+                badgeDataUrl = it.getString("badgeDataUrl").orEmpty(),
+                isNotify = it.getBooleanValue("isNotify"),
+                hideHead = it.getBooleanValue("hideHead"),
+            )
+        }
+        return listOf(
+            NavItem(id = "nav_message", title = "Messages", url = "fragment://cn.jalroren.axchat.ui.message.MessageFragment", isPrimary = true, isNotify = true),
+            NavItem(id = "nav_contact", title = context.getString(R.string.contact), url = "fragment://cn.jalroren.axchat.ui.contact.ContactFragment"),
+            NavItem(id = "nav_work", title = "Workbench", url = "${ImConstants.mobileStaticServer}/external/workbench/index.html"),
+            NavItem(id = "nav_my", title = "Me", url = "fragment://cn.jalroren.axchat.ui.user.MyFragment"),
+        )
+    }
 
     /** Opens the main screen as the only screen (after a log-in). */
     fun toMain(context: Context) {

@@ -1,6 +1,7 @@
 package cn.jalroren.axchat.repo
 
 import cn.jalroren.axchat.im.ConferenceClient
+import cn.jalroren.axchat.im.ConversationClient
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.viewmodel.MessageViewModel
 import com.alibaba.fastjson.JSONObject
@@ -40,6 +41,20 @@ fun AppRepository.getBadgeCount(url: String, callback: ResponseCallback<Long>) {
 /** The unread count of one badge url; waits until the server answers. */
 suspend fun AppRepository.getSingleUnreadCount(url: String): Long = suspendCancellableCoroutine { continuation ->
     getBadgeCount(url) { if (continuation.isActive) continuation.resume(it) }
+}
+
+/** The user's unread count over all conversations, for the launcher badge; 0 when it can't be read. */
+suspend fun AppRepository.getAllBadge(): Long = suspendCancellableCoroutine { continuation ->
+    ConversationClient.getBadgeCount(object : ResponseCallback<Any?> {
+        override fun onSuccess(data: Any?) {
+            val count = (data as? Number)?.toLong() ?: (data as? JSONObject)?.getLong("badge") ?: 0L
+            if (continuation.isActive) continuation.resume(count)
+        }
+
+        override fun onFail(e: DDOkHttpException) {
+            if (continuation.isActive) continuation.resume(0L)
+        }
+    })
 }
 
 /** Asks for the conferences that run now and keeps them in conferences. */

@@ -328,7 +328,7 @@ class VersionUtilKt(private val updateLogService: UpdateLogService) : LifecycleE
             version = newVersion,
             isPatch = isPatch,
             patchFileMd5 = patchFileMd5,
-            updatePackageSha256 = currentUpdateSha256,
+            updatePackageSha256 = currentUpdateSha256 ?: "",
             onStart = {
                 _downloadUpdateState.value = UpdateState.StartState(it)
             },

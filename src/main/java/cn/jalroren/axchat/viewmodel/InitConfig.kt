@@ -18,17 +18,17 @@ internal suspend fun MainViewModel.initConfig(activity: BaseActivity) {
         val list = AppRepository.transformNavItem(data, activity)
         // Nav items are set up on Main, apart from the IO loading.
         viewModelScope.launch(Dispatchers.Main) {
-            initNavItems(activity, list)
+            mountFragments(activity, list)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            loadNavItems(list)
+            updateBottomItems(list)
         }
         viewModelScope.launch(Dispatchers.IO) {
             val userinfo = AppRepository.getCurrentUserInfo()
             if (userinfo is UserInfo) {
                 // These child jobs run on IO and concurrently, so their order is not fixed.
                 launch {
-                    loadMainData()
+                    registerDeviceStep()
                 }
                 launch {
                     initRemindMessage(activity)

@@ -29,6 +29,7 @@ import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.push.common.NotificationUtils
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getAllBadge
 import cn.jalroren.axchat.repo.getBadgeCount
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.service.MessageNotifyService
@@ -36,7 +37,7 @@ import cn.jalroren.axchat.utils.FragmentLoader
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.WebViewPool
 import com.alibaba.fastjson.JSON
-import torrirex.ACTION_VOIP_RECEIVER
+import torrirex.AppState.ACTION_VOIP_RECEIVER
 import torrirex.ChatApi
 import torrirex.DeviceClient
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +128,7 @@ class MainViewModel(
                 activity,
                 activity.getString(R.string.send_notification_permission),
                 activity.getString(R.string.app_need_notification_permission_to_send_chat_notification),
-                onAgree = CheckPushGranted(activity, this), onRefuse = CheckPushDenied(activity)
+                onAgree = CheckPushInit(activity, this), onRefuse = CheckPushPermissionToast(activity)
             )
         }
     }
@@ -149,7 +150,7 @@ class MainViewModel(
                 // below goes only to the launcher icon badge, never into this map.
                 _badge.value = BottomBarBadgeState.OnSuccess()
                 val count = AppRepository.getAllBadge()
-                NotificationUtils.setBadge(App.instance, count)
+                with(NotificationUtils) { App.instance.setBadge(count) }
             }.onFailure {
                 LogServer.debug("getAllBadge", it.stackTraceToString())
             }
@@ -168,7 +169,7 @@ class MainViewModel(
 
     private fun initMessageListenService(
         activity: BaseActivity,
-        callback: (Boolean) -> Unit = MessageListenDefault,
+        callback: (Boolean) -> Unit = MessageListenCallback,
     ) {
         val app = App.instance
         val intent = Intent(app, MessageNotifyService::class.java)
@@ -195,7 +196,7 @@ class MainViewModel(
         // The result handler is registered before the settings screen is launched, so the user's
         // choice reaches the callback. Otherwise the callback is called directly with true below.
         activity.setOnStartIntentResult(
-            MessageListenResultCallback(
+            BatteryOptimizationCheck(
                 callback, powerManager, app, activity
             )
         )
@@ -252,7 +253,7 @@ class MainViewModel(
         listenAllUnReadCount()
         runCatching {
             viewModelScope.launch(Dispatchers.IO) {
-                initWithActivity(activityKt, this@MainViewModel)
+                initConfig(activityKt)
             }
         }.onFailure {
             LogServer.debug(

@@ -3,6 +3,6 @@ package cn.jalroren.axchat.viewmodel
 /**
  * A no-op listener whose Boolean argument is ignored.
  */
-private object MessageListenCallback : (Boolean) -> Unit {
+internal object MessageListenCallback : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {}
 }
