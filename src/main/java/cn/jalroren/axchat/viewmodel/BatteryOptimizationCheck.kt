@@ -18,6 +18,6 @@ class BatteryOptimizationCheck(
     override fun invoke(p1: ActivityResult) {
         onFinish(powerManager.isIgnoringBatteryOptimizations(app.packageName))
         // Replaces this handler so later results do not call onFinish again.
-        activity.setOnStartIntentResult{}
+        activity.onStartIntentResult = {}
     }
 }

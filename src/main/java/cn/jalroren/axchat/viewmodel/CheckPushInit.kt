@@ -32,25 +32,25 @@ internal class CheckPushInit(private val activity: BaseActivity, private val mod
                 // autoInitPush takes the Oppo success and failure handlers as one combined
                 // argument.
                 val oppoRegisterCallBack = OppoRegisterCallBackResultServiceImp(
-                    OppoRegisterCallback(model, this, name),
-                    OppoRegisterFailure
+                    OppoTokenCallback(model, this, name),
+                    NoOpIntHandler
                 )
                 push.autoInitPush(
                     context!!,
                     "",
-                    XiaoMiCallBack(model, this, name),
-                    XiaoMiFailure,
+                    HuaweiTokenHandler(model, this, name),
+                    PushErrorLogger,
                     "",
                     "",
                     "",
-                    HuaWeiPush(model, this, name),
+                    VivoTokenHandler(model, this, name),
                     "",
                     "",
                     oppoRegisterCallBack,
-                    OppoPushCallback,
+                    PushMsgLogger,
                     "",
                     "",
-                    GooglePushCallback,
+                    PushDebugLogger,
                     { pushId: String ->
                         LogServer.debug("Push", pushId)
                         // The token is cached before the server call, so it stays stored even if
@@ -62,7 +62,7 @@ internal class CheckPushInit(private val activity: BaseActivity, private val mod
                         model.viewModelScope.launch(Dispatchers.IO) {
                             val deviceId = Settings.Secure.getString(this@initBlock.contentResolver, Settings.Secure.ANDROID_ID)
                             // 向推送服务注册设备，等待服务端回调
-                            suspendCancellableCoroutine<JSON> { continuation ->
+                            suspendCancellableCoroutine<JSON?> { continuation ->
                                 DdHttpClient.post(
                                     ImConstants.pushServer + "/api/push/register",
                                     mapOf(
@@ -98,8 +98,8 @@ internal class CheckPushInit(private val activity: BaseActivity, private val mod
                         this@initBlock.startActivity(intent)
                     },
                     "",
-                    DingDingCallBack(model, this, name),
-                    VivoPushCallback
+                    HonorTokenCallback(model, this, name),
+                    PushDebugLogger2
                 )
             }
         }

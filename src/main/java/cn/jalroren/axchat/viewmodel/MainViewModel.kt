@@ -195,11 +195,10 @@ class MainViewModel(
         val powerManager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
         // The result handler is registered before the settings screen is launched, so the user's
         // choice reaches the callback. Otherwise the callback is called directly with true below.
-        activity.setOnStartIntentResult(
+        activity.onStartIntentResult =
             BatteryOptimizationCheck(
                 callback, powerManager, app, activity
             )
-        )
         //打开省电优化设置去设置忽略电池优化
         val intentSetting =
             Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
