@@ -310,8 +310,8 @@ object Push {
             kotlin.runCatching {
                 // Receiver callbacks are set before registerPush, so a result that arrives right
                 // away is still delivered.
-                MiPushReceiver.setRegisterResult(onRegId)
-                MiPushReceiver.setMessageClickedResult(onMessageClicked)
+                MiPushReceiver.registerResult = onRegId
+                MiPushReceiver.messageClickedResult = onMessageClicked
                 LogServer.error("调用")
                 MiPushClient.registerPush(
                     context,
