@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import cn.jalroren.axchat.R
 import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -15,6 +17,8 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import torrirex.AppContext
+import torrirex.ConversationInfo
+import java.util.concurrent.CopyOnWriteArrayList
 import torrirex.ResponseCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,7 +49,7 @@ object AppRepository {
     private val _conferenceList = MutableStateFlow<MeetingState?>(null)
     val conferenceList get() = _conferenceList
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * The app's config: Init until it is first read, then OnFinished with the server's config.json
@@ -133,6 +137,56 @@ object AppRepository {
     /** True once the user logged out in this run, until the next log-in. */
     private val _loggedOut = MutableStateFlow(false)
     val loggedOut: StateFlow<Boolean> = _loggedOut.asStateFlow()
+
+    /** The conferences that are running now, as the server lists them (requestConferenceData). */
+    val conferences: MutableList<JSONObject> = CopyOnWriteArrayList()
+
+    /** Drops a conference that was ended or that the user was removed from. */
+    fun removeConference(id: String) {
+        conferences.removeAll(DeleteConferenceFilter(id))
+        currentConferenceMap.remove(id)
+    }
+
+    /** The unread count of the conversation list, shown on the message tab's badge. */
+    val messageListUnReadCount = MutableStateFlow(0L)
+
+    /** The conversation open in the chat screen, if any. */
+    val currentConversation = MutableStateFlow<ConversationInfo?>(null)
+
+    /**
+     * The main screen's tabs, from the config's "navs" (id, title, url, icon, selectedIcon,
+     * isPrimary, badgeDataUrl, isNotify, hideHead). Without them, the built-in four: messages
+     * (shown first), contacts, the workbench page of the static server, and me.
+     */
+    fun transformNavItem(data: JSONObject, context: Context): List<NavItem> {
+        val navs = data.getJSONArray("navs")?.toJavaList(JSONObject::class.java)
+        if (!navs.isNullOrEmpty()) return navs.map {
+            NavItem(
+                id = it.getString("id").orEmpty(),
+                title = it.getString("title").orEmpty(),
+                url = it.getString("url").orEmpty(),
+                icon = it.getString("icon").orEmpty(),
+                selectedIcon = it.getString("selectedIcon").orEmpty(),
+                isPrimary = it.getBooleanValue("isPrimary"),
+                badgeDataUrl = it.getString("badgeDataUrl").orEmpty(),
+                isNotify = it.getBooleanValue("isNotify"),
+                hideHead = it.getBooleanValue("hideHead"),
+            )
+        }
+        return listOf(
+            NavItem(id = "nav_message", title = "Messages", url = "fragment://cn.jalroren.axchat.ui.message.MessageFragment", isPrimary = true, isNotify = true),
+            NavItem(id = "nav_contact", title = context.getString(R.string.contact), url = "fragment://cn.jalroren.axchat.ui.contact.ContactFragment"),
+            NavItem(id = "nav_work", title = "Workbench", url = "${ImConstants.mobileStaticServer}/external/workbench/index.html"),
+            NavItem(id = "nav_my", title = "Me", url = "fragment://cn.jalroren.axchat.ui.user.MyFragment"),
+        )
+    }
+
+    /** Opens the main screen as the only screen (after a log-in). */
+    fun toMain(context: Context) {
+        val intent = Intent().setClassName(context, "cn.jalroren.axchat.activity.MainActivityKt")
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }.onFailure { LogServer.error(it) }
+    }
 
     /**
      * 获取角标数量的回调，失败时只记录日志
