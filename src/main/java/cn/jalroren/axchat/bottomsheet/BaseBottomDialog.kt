@@ -14,6 +14,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +27,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.ui.components.UiState
-import cn.jalroren.axchat.utils.getPx
+import cn.jalroren.axchat.utils.px
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import torrirex.Screen
@@ -163,8 +164,8 @@ class BaseBottomDialog(
                 // A positive height becomes the peek height in pixels via getPx; zero or less
                 // opens the sheet fully expanded.
                 if (height > 0) {
-                    behavior!!.peekHeight = height.getPx()
-                    mHeight = this@BaseBottomDialog.height.getPx()
+                    behavior!!.peekHeight = height.px
+                    mHeight = this@BaseBottomDialog.height.px
                 } else {
                     behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
                 }
@@ -200,6 +201,7 @@ class BaseBottomDialog(
      * 是否停靠在顶部
      */
     val isPinned: StateFlow<Boolean> = _isPinned.asStateFlow()
+    val pinnedState: State<Boolean> @Composable get() = isPinned.collectAsState()
 
     private var keyboardState: UiState by mutableStateOf(UiState.Init)
 

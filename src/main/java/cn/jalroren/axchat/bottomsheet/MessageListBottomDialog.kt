@@ -44,7 +44,7 @@ fun messageListBottomDialog(
                     mainViewModel,
                     imSocket,
                     activity,
-                    showBack,
+                    showBack = showBack,
                 ) {
                     // The header back action passes this dialog itself, so the caller can dismiss
                     // it.

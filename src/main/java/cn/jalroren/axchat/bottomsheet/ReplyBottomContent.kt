@@ -2,7 +2,7 @@ package cn.jalroren.axchat.bottomsheet
 
 import androidx.compose.runtime.Composable
 import cn.jalroren.axchat.base.activiy.BaseActivity
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSONObject
 
 class ReplyBottomContent(
@@ -15,7 +15,7 @@ class ReplyBottomContent(
     operator fun invoke(activity: BaseActivity) {
         // The tablet check is read from the activity each time this composes.
         ReplyContent(
-            ViewUtil.isTabletDevice(activity),
+            activity.isTabletDevice(),
             msg,
             listener,
             {

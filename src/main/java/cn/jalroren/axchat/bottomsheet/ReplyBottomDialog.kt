@@ -199,13 +199,13 @@ fun replyBottomDialog(
         onShow(ReplyBottomShowCallback(bottomStateListener))
         onClose(ReplyBottomCloseCallback(bottomStateListener))
 
-        setContent(
+        setContent {
             ReplyBottomContent(
                 msg = msg,
                 listener = bottomStateListener,
                 dialog =this
-            )
-        )
+            )(it)
+        }
     }
 }
 fun replyBottomStateListener(block: (ReplyBottomStateListener) -> Unit): ReplyBottomStateListener {

@@ -41,7 +41,7 @@ fun webViewBottomStateListener(block: WebViewBottomStateListener.() -> Unit) =
     WebViewBottomStateListener().also(block)
 
 fun WebViewBottomStateListener.onSendInput(block: (String) -> Unit) {
-    setOnSendInput(block)
+    onSendInput = block
 }
 
 fun webViewBottomDialog(
@@ -77,7 +77,7 @@ fun webViewBottomDialog(
         }
         onShow {
             // Registered on show, so closing through the activity closes this dialog.
-            activity.setOnClose {
+            activity.onClose = {
                 close()
             }
             bottomStateListener.onShow()

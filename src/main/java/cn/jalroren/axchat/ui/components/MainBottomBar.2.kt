@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowMetricsCalculator
-import cn.jalroren.axchat.activity.ScreenOrientation
+import cn.jalroren.axchat.activity.MainActivityKt.ScreenOrientation
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.utils.CoilImageLoader
@@ -47,7 +47,7 @@ import cn.jalroren.axchat.viewmodel.MainViewModel
 import cn.jalroren.axchat.viewmodel.NavState
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
-import com.airbnb.lottie.compose.b
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -79,10 +79,10 @@ fun BottomIcon(
     BadgedBox(
         badge = {
             when (badgeState) {
-                is MainViewModel.BottomBarBadgeState.LoadingState -> {
+                is MainViewModel.BottomBarBadgeState.Loading -> {
                 }
 
-                is MainViewModel.BottomBarBadgeState.BadgeSuccess -> {
+                is MainViewModel.BottomBarBadgeState.OnSuccess -> {
                     // 获取消息数量
                     val badgeNumber = badgeState.map[item.id] ?: 0L
                     // Ids missing from the map count as 0. A zero count keeps the badge composed
@@ -114,7 +114,7 @@ fun BottomIcon(
         ) {
             // 使用Lottie动画
             val animationSpec = rememberLottieComposition(
-                b.f(if (isSelected) item.selectedIcon else item.icon),
+                LottieCompositionSpec.Url(if (isSelected) item.selectedIcon else item.icon),
                 cacheKey = if (item.selectedIcon.isEmpty()) item.icon else item.selectedIcon
             )
             val lottieAnimatable = rememberLottieAnimatable()
@@ -280,9 +280,8 @@ fun PortBar(
             // Each cell receives the whole list plus its own index as oldIndex; the item argument
             // is not used.
             itemsIndexed(items) { index, _ ->
-                portBarItem(
+                PortBarItemContent(
                     items = items,
-                    oldIndex = index,
                     currentIndex = currentIndex,
                     indication = indication,
                     imageLoader = imageLoader,
@@ -290,7 +289,7 @@ fun PortBar(
                     clearBadge = clearBadge,
                     refreshFragment = refreshFragment,
                     translation = translation,
-                )
+                )(this, index)
             }
         }
     }

@@ -34,7 +34,7 @@ import torrirex.primaryColor
 class PortBarItemContent(
     private val items: List<NavItem>,
     private val currentIndex: Int,
-    private val indication: Indication,
+    private val indication: Indication?,
     private val imageLoader: ImageLoader,
     private val bottomBadge: MainViewModel.BottomBarBadgeState,
     private val clearBadge: (NavItem) -> Unit,
@@ -99,14 +99,14 @@ class PortBarItemContent(
                         }
                     ),
                     selected = selected,
-                    navItem = item,
-                    badgeCount = 10,
+                    item = item,
+                    fontSize = 12,
                     iconSize = customIconSize.value,
-                    textAlpha = alpha.value,
-                    selectedColor = animatedColor.value,
+                    textColor = alpha.value,
+                    tint = animatedColor.value,
                     imageLoader = this@PortBarItemContent.imageLoader,
-                    badges = this@PortBarItemContent.bottomBadge,
-                    showText = true
+                    bottomBadge = this@PortBarItemContent.bottomBadge,
+                    isPortScreen = true
                 )
             }
         } else {
@@ -129,14 +129,14 @@ class PortBarItemContent(
                         }
                     ),
                 selected = selected,
-                navItem = item,
-                badgeCount = 10,
+                item = item,
+                fontSize = 12,
                 iconSize = customIconSize.value,
-                textAlpha = alpha.value,
-                selectedColor = animatedColor.value,
+                textColor = alpha.value,
+                tint = animatedColor.value,
                 imageLoader = this.imageLoader,
-                badges = this.bottomBadge,
-                showText = true
+                bottomBadge = this.bottomBadge,
+                isPortScreen = true
             )
         }
     }

@@ -50,10 +50,10 @@ class MessageFragment : BaseFragment() {
                 // The host activity must be a BaseActivity, otherwise this cast throws
                 // ClassCastException when the content first composes.
                 MessageListContent(
-                    vm = messageViewModel,
-                    mainModel = mainViewModel,
-                    socket = imSocket,
-                    activity = requireActivity() as BaseActivity,
+                    messageViewModel = messageViewModel,
+                    mainViewModel = mainViewModel,
+                    imSocket = imSocket,
+                    fragmentActivity = requireActivity() as BaseActivity,
                     isShowNoMessageContent = false,) {}
             }
         }
@@ -65,7 +65,7 @@ class MessageFragment : BaseFragment() {
      * 刷新消息列表
      */
     fun refreshConversationList(){
-        messageViewModel.loadConversationList(isRefresh = false)
+        messageViewModel.loadConversationList()
         messageViewModel.loadToolBar()
         messageViewModel.loadMoreTool()
         messageViewModel.loadUserMenu()

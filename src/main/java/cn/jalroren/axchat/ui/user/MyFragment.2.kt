@@ -89,7 +89,7 @@ class MyFragment : BaseFragment() {
             modifier = modifier,
             rememberLazyListState()
         ) {
-            userInfoLazyListContent(
+            UserInfoLazyListContent(
                 userInfo,
                 name,
                 commonBgColor,
@@ -97,7 +97,7 @@ class MyFragment : BaseFragment() {
                 userStatusUrl,
                 this@MyFragment,
                 userStatusText
-            )
+            )(this)
         }
     }
 
@@ -116,13 +116,13 @@ class MyFragment : BaseFragment() {
                 // Keyed on Unit, so this runs once each time this composition starts, not on
                 // recomposition.
                 LaunchedEffect(Unit) {
-                    onCreateViewBlock(this@MyFragment)
+                    requestUserInfoOnCreate(this@MyFragment)
                 }
                 // LoginStateInit is shown until the flow's first emission.
-                val loginState by LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState2.LoginStateInit)
+                val loginState = LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState2.LoginStateInit)
                 val sysPaddingValues by mainViewModel.systemBarPaddingState.collectAsState(PaddingValues())
                 AppMd3Theme {
-                    onCreateViewContent(commonBg, commonBgColor, this@MyFragment, loginState)
+                    LoginStateContent(commonBg, commonBgColor, this@MyFragment, loginState)()
                 }
             }
         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import cn.jalroren.axchat.im.model.UserInfo
-import cn.jalroren.axchat.utils.toImageRequest
+import cn.jalroren.axchat.utils.CoilImageLoader.toImageRequest
 import coil.compose.rememberAsyncImagePainter
 import torrirex.AvatarUtils
 
@@ -70,7 +70,7 @@ fun LazyItemScope.UserInfoLazyItem(
                 },
             colors = CardDefaults.cardColors(containerColor = Color.Transparent)
         ) {
-            cardPlaceholderContent()
+            emptyCardContent()
         }
 
         // 白色背景卡片
@@ -85,11 +85,11 @@ fun LazyItemScope.UserInfoLazyItem(
                 },
             colors = CardDefaults.cardColors(containerColor = Color.White)
         ) {
-            userStatusContent(
+            with(UserStatusContent(
                 userStatusIcon = userStatusIcon,
                 fragment = fragment,
                 userStatusTitle = userStatusTitle
-            )
+            )) { invoke() }
         }
 
         // 头像
@@ -108,7 +108,7 @@ fun LazyItemScope.UserInfoLazyItem(
                     // Left-aligns the avatar with the white card rather than the parent.
                     start.linkTo(whiteBackRef.start)
                 }
-                .clickable { onAvatarClick(fragment, userInfo) }
+                .clickable { OpenUserInfoAction(fragment, userInfo)() }
         )
 
         // 用户名

@@ -34,7 +34,7 @@ class UserInfoLazyListContent(
 
             item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
-                UserInfoHeader(
+                UserInfoLazyItem(
                     userInfo,
                     name,
                     bgColor,
