@@ -37,12 +37,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
 
 import torrirex.ChannelFactory;
-import torrirex.Continuation1;
+import kotlin.coroutines.Continuation;
 import torrirex.ResponseCallback;
 import torrirex.UserInfoStore;
-import torrirex.f3b;
-import torrirex.fu5;
-import torrirex.ko3;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -53,16 +53,16 @@ import org.xutils.ex.DbException;
 public class MessageNotifyService extends LifecycleService {
     public static final String ID = "conference";
     private static final String TAG = "MessageNotifyService";
-    private final fu5<IMSocket> imSocketUtilKt = KoinJavaComponent.inject(IMSocket.class);
+    private final Lazy<IMSocket> imSocketUtilKt = KoinJavaComponent.inject(IMSocket.class);
 
     /**
      * Each socket string is parsed as a ChatBody and passed to CmdManager. Parse and handler
      * errors are only logged, so a bad message is dropped and never reaches the collector.
      */
-    ko3<String> msgCollector = new ko3<String>() {
+    FlowCollector<String> msgCollector = new FlowCollector<String>() {
         @Override
         public @Nullable
-        Object emit(String msg, @NonNull Continuation1<? super f3b> continuation) {
+        Object emit(String msg, @NonNull Continuation<? super Unit> continuation) {
             try {
                 ChatBody chatBody = JSON.parseObject(msg, ChatBody.class);
                 CmdManager.handler(chatBody);
@@ -179,7 +179,7 @@ public class MessageNotifyService extends LifecycleService {
             }
         } else {
             // Collection runs in the repository scope's context; its completion result is ignored.
-            imSocketUtilKt.getValue().getReceiveStrQueue().collect(msgCollector, new Continuation1<Object>() {
+            imSocketUtilKt.getValue().getReceiveStrQueue().collect(msgCollector, new Continuation<Object>() {
                 @NonNull
                 @Override
                 public CoroutineContext getContext() {
