@@ -37,8 +37,8 @@ class ConversationDialogContent(
     operator fun invoke() {
         // State.value is an interface property, so Kotlin cannot smart-cast it after the is-check;
         // the next line casts explicitly instead.
-        if (conversationDialogState.value is ConversationDialogStatus.OnSuccess) {
-            val s = conversationDialogState.value as ConversationDialogStatus.OnSuccess
+        if (conversationDialogState.value is ConversationDialogStatus.ConversationDialogSuccess) {
+            val s = conversationDialogState.value as ConversationDialogStatus.ConversationDialogSuccess
             // Takes 80% of the parent width, the same fraction as the loading column, so the
             // dialog width stays the same between states.
             LazyColumn(

@@ -31,14 +31,14 @@ class OnClickLaunchAction(
         // Returns at once; each click starts a separate coroutine, and cancelling scope drops any
         // handling still running.
         scope.launch {
-            handleChatClick(
+            toChatAfterDelay(
                 isOnClickToChat = isOnClickToChat,
                 onChangeOnClickToChat = onChangeOnClickToChat,
                 item = item,
                 context = context,
                 messageViewModel = messageViewModel,
-                tipState = tipState,
-                showTipDialogState = showTipDialogState
+                tip = tipState,
+                showTipDialog = showTipDialogState
             )
         }
     }

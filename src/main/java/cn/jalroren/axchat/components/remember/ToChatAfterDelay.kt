@@ -7,7 +7,7 @@ import cn.jalroren.axchat.viewmodel.MessageViewModel
 import torrirex.ConversationInfo
 import kotlinx.coroutines.delay
 
-private suspend fun toChatAfterDelay(
+internal suspend fun toChatAfterDelay(
     isOnClickToChat: Boolean,
     onChangeOnClickToChat: (Boolean) -> Unit,
     item: ConversationInfo,

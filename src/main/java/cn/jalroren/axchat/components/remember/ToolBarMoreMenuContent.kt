@@ -29,6 +29,7 @@ class ToolBarMoreMenuContent(private val moreToolBarStatus: MessageViewModel.Too
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -57,7 +57,7 @@ fun TopBarMenuItemContent(
         Image(
             painter = rememberAsyncImagePainter(
                 model = request,
-                imageLoader = CoilImageLoader.getImageLoader()
+                imageLoader = CoilImageLoader.imageLoader
             ),
             contentDescription = null,
             modifier = Modifier

@@ -26,8 +26,8 @@ class MultiCallView(val c: Context, val windowManager: WindowManager) :
         LayoutInflater.from(context)
             .inflate(R.layout.video_in_small, null, false) as RelativeLayout
     private lateinit var avatar: ImageView
-    private lateinit var refuse: ImageView
-    private lateinit var accept: ImageView
+    private lateinit var refuseView: ImageView
+    private lateinit var acceptView: ImageView
     private lateinit var acceptByVideo: ImageView
     private lateinit var who: TextView
     lateinit var layoutParams: WindowManager.LayoutParams
@@ -39,11 +39,11 @@ class MultiCallView(val c: Context, val windowManager: WindowManager) :
 
     fun initView() {
         avatar = parentView.findViewById(R.id.avatar)
-        accept = parentView.findViewById(R.id.answer)
+        acceptView = parentView.findViewById(R.id.answer)
         // Starts hidden, and an INVISIBLE view gets no clicks, so the accept() listener fires only
         // once it is shown.
-        accept.visibility = INVISIBLE
-        refuse = parentView.findViewById(R.id.hang_up)
+        acceptView.visibility = INVISIBLE
+        refuseView = parentView.findViewById(R.id.hang_up)
         acceptByVideo = parentView.findViewById(R.id.accept)
         who = parentView.findViewById(R.id.video_name)
         // A new LayoutParams defaults to MATCH_PARENT width, so the bar spans the screen and only
@@ -77,8 +77,8 @@ class MultiCallView(val c: Context, val windowManager: WindowManager) :
     }
 
     fun refuse(block: (v: View) -> Unit) {
-        if (::refuse.isInitialized) {
-            refuse.setOnClickListener {
+        if (::refuseView.isInitialized) {
+            refuseView.setOnClickListener {
                 block(it)
                 destroy()
             }
@@ -86,8 +86,8 @@ class MultiCallView(val c: Context, val windowManager: WindowManager) :
     }
 
     fun accept(block: (v: View) -> Unit) {
-        if (::accept.isInitialized) {
-            accept.setOnClickListener {
+        if (::acceptView.isInitialized) {
+            acceptView.setOnClickListener {
                 block(it)
                 context.getString(R.string.in_meeting).enqueueToast()
                 destroy()

@@ -24,7 +24,7 @@ private class SearchItemChat71(
             toId = userId
             toName = name
             this.conversationType = conversationType
-            set("messageId", id)
+            ext["messageId"] = id
         }.also { info ->
             ChatUtils.toChat(context, info, null, false, id)
         }

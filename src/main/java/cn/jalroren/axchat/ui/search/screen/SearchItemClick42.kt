@@ -21,7 +21,7 @@ private class SearchItemClick42(
             toId = userId
             toName = name
             this.conversationType = conversationType
-            set("messageId", id)
+            ext["messageId"] = id
         }.apply(onClick)
     }
 }

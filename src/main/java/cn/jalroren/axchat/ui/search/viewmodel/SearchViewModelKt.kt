@@ -121,7 +121,7 @@ class SearchViewModelKt(
 
     fun saveHistory(id: String, keyword: String, sets: Set<String>) {
         // The stored record joins id and keyword with the "+_+" separator.
-        searchRepo.saveSearchRecords(id + "+_+" + keyword, sets)
+        searchRepo.saveSearchRecords(id + "+_+" + keyword, sets.toMutableSet())
         searchHistory()
     }
 
