@@ -96,9 +96,8 @@ class SearchActivityKt : BaseActivity() {
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(
-                                top = BarUtils
-                                    .getStatusBarHeight()
-                                    .px2dp()
+                                top = px2dp(BarUtils
+                                    .getStatusBarHeight())
                                     .dp,
                                 bottom = padding.calculateBottomPadding()
                             )

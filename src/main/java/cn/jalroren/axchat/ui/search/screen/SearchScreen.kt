@@ -170,15 +170,12 @@ fun SearchScreen(
             group,
             contact,
             { conversation ->
-                saveHistory(conversation.faceUrl, conversation.showName)
+                saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
             },
-            { conversation, avatar, name, _, _ ->
-                saveHistory(avatar, name)
-                onClick(conversation)
-            },
+            SearchItemClick42(saveHistory, onClick),
             { conversation ->
-                saveHistory(conversation.faceUrl, conversation.showName)
+                saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
             },
             jumpUserInfo
@@ -192,7 +189,7 @@ fun SearchScreen(
             imageRequest,
             contact,
             { conversation ->
-                saveHistory(conversation.faceUrl, conversation.showName)
+                saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
             },
             jumpUserInfo
@@ -206,7 +203,7 @@ fun SearchScreen(
                 imageRequest,
                 group
             ) { conversation ->
-                saveHistory(conversation.faceUrl, conversation.showName)
+                saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
             }
         }
@@ -218,7 +215,7 @@ fun SearchScreen(
                 searchData.value,
                 imageRequest,
                 message
-            ) { saveHistory("", it) }
+            , SearchItemChat71(saveHistory, context))
         }
     }
     // 只有联系人时不显示综合页

@@ -181,11 +181,7 @@ fun LazyListScope.contactItems(
             .wrapContentHeight()
             .clickable {
                 itemClick(
-                    ConversationInfo(
-                        name,
-                        id,
-                        avatar
-                    )
+                    ConversationInfo().apply { toName = name; toId = id; toAvatar = avatar }
                 )
             }
             .padding(horizontal = 10.dp, vertical = 5.dp),
@@ -316,11 +312,7 @@ fun LazyListScope.groupItems(
                 .wrapContentHeight()
                 .clickable {
                     onItemClick(
-                        ConversationInfo(
-                            name,
-                            id,
-                            avatar
-                        )
+                        ConversationInfo().apply { toName = name; toId = id; toAvatar = avatar }
                     )
                 }
                 .padding(horizontal = 10.dp, vertical = 5.dp),
