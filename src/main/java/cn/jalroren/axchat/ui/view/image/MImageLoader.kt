@@ -13,7 +13,7 @@ import torrirex.ImagePreviewLoader
 import java.io.File
 
 class MImageLoader(val context: Context) : ImagePreviewLoader {
-    val imageLoader = CoilImageLoader.getImageLoader()
+    val imageLoader = CoilImageLoader.imageLoader
 
     // Downloads the image into the cache dir first, then loads the local file into the view
     override fun displayImage(

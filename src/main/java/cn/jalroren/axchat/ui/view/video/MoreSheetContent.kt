@@ -35,50 +35,59 @@ class MoreSheetContent(
                 scope.launch { bottomSheetState.hide() }
             }
         ) {
-            val path = File(
-                Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DCIM
-                ).absolutePath, "axchat"
-            ).absolutePath
-
-            // The extension is the text after the last dot, e.g. ".../clip.mp4" gives "mp4"; a url
-            // with no dot yields the whole url.
-            val segments = url.split(".")
-            val format = segments[segments.size-1]
-            // The id depends only on the url, so the same url always gets the same id, while the
-            // millisecond timestamp keeps each saved file name distinct.
-            val downloadData = DownloadManager.DownloadData(
-                fileId = url.hashCode(),
-                fileUrl = url,
-                filePath = path,
-                fileName = "VIDEO_" + System.currentTimeMillis() + "." + format
-            )
-            // createInstance needs a constructor callable without arguments and throws otherwise.
-            @Suppress("DEPRECATION") val listener = DownloadListener::class.createInstance().apply {
-                onStart {
-                    ToastManager.enqueueToast(activity.getString(R.string.downloading))
-                }
-                onFailure {
-                    ToastManager.enqueueToast(activity.getString(R.string.download_error))
-                }
-                onDownloaded {
-                    val newFile = File(it.filePath, it.fileName)
-
-                    // The file goes to saveVideo before the toast reports its name and folder.
-                    FileUtils.saveVideo(activity, newFile)
-
-                    ToastManager.enqueueToast(
-                        msg = activity.getString(
-                            R.string.file_download_to_path,
-                            it.fileName,
-                            it.filePath
-                        )
-                    )
-                }
-            }
-
-            // 开始下载
-            DownloadManager.add(downloadData, listener)
+            activity.downaloadVideo(url)
         }
     }
+}
+
+/**
+ * Downloads the video at url into DCIM/axchat and adds it to the album, with a toast at start, on
+ * failure and with the saved file's name.
+ */
+internal fun VideoPlayerActivity.downaloadVideo(url: String) {
+    val activity = this
+    val path = File(
+        Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DCIM
+        ).absolutePath, "axchat"
+    ).absolutePath
+
+    // The extension is the text after the last dot, e.g. ".../clip.mp4" gives "mp4"; a url
+    // with no dot yields the whole url.
+    val segments = url.split(".")
+    val format = segments[segments.size-1]
+    // The id depends only on the url, so the same url always gets the same id, while the
+    // millisecond timestamp keeps each saved file name distinct.
+    val downloadData = DownloadManager.DownloadData(
+        id = url.hashCode(),
+        downloadUrl = url,
+        filePath = path,
+        fileName = "VIDEO_" + System.currentTimeMillis() + "." + format
+    )
+    // createInstance needs a constructor callable without arguments and throws otherwise.
+    @Suppress("DEPRECATION") val listener = DownloadListener::class.createInstance().apply {
+        onStart {
+            ToastManager.enqueueToast(activity.getString(R.string.downloading))
+        }
+        onFailure {
+            ToastManager.enqueueToast(activity.getString(R.string.download_error))
+        }
+        onDownloaded {
+            val newFile = File(it.filePath, it.fileName)
+
+            // The file goes to saveVideo before the toast reports its name and folder.
+            FileUtils.saveVideo(activity, newFile)
+
+            ToastManager.enqueueToast(
+                content = activity.getString(
+                    R.string.file_download_to_path,
+                    it.fileName,
+                    it.filePath
+                )
+            )
+        }
+    }
+
+    // 开始下载
+    DownloadManager.add(downloadData, listener)
 }

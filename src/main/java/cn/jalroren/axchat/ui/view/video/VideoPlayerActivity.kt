@@ -79,7 +79,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import torrirex.getPrimaryColor
+import torrirex.primaryColor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -210,7 +210,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener {
             val coroutineScope = rememberCoroutineScope()
 
             MaterialTheme(
-                colors = lightColors(primary = getPrimaryColor())
+                colors = lightColors(primary = primaryColor)
             ) {
                 // The status bar inset pads the whole layout, so the video and sheet stay below
                 // the status bar.
@@ -406,6 +406,30 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener {
         val ms = if (m < 10) "0$m" else "$m"
         val ss = if (s < 10) "0$s" else "$s"
         return "$hs$ms:$ss"
+    }
+
+    // Player controls that the controller bar calls.
+    fun togglePlay() {
+        if (player.isPlaying) player.pause() else player.play()
+    }
+
+    fun getPosition(): Long = player.currentPosition
+
+    fun isPlaying(): Boolean = player.isPlaying
+
+    fun seekTo(position: Long) = player.seekTo(position)
+
+    // An unknown duration counts as 0.
+    fun getDuration(): Long = player.duration.coerceAtLeast(0L)
+
+    fun exitPlayer() {
+        player.stop()
+        finish()
+    }
+
+    // Back to the orientation the system chooses.
+    fun resetOrientation() {
+        requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
 

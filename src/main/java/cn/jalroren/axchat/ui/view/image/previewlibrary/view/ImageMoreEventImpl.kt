@@ -9,7 +9,7 @@ import cn.jalroren.axchat.common.DownloadManager
 import cn.jalroren.axchat.common.onDownloaded
 import cn.jalroren.axchat.common.onFailure
 import cn.jalroren.axchat.logger.LogServer
-import cn.jalroren.axchat.toast.ToastManager.enqueueToast
+import cn.jalroren.axchat.toast.enqueueToast
 import cn.jalroren.axchat.ui.view.image.previewlibrary.enitity.IThumbViewInfo
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import com.blankj.utilcode.util.ImageUtils
@@ -90,8 +90,8 @@ class ImageMoreEventImpl(private val activity: BaseActivity) : ImageMoreEvent {
                 downloadListener.onDownloaded {
                     onSuccess(it)
                 }
-                downloadListener.onFailure {
-                    onFailure(it)
+                downloadListener.onFailure = { e: Throwable ->
+                    onFailure(e)
                 }
                 DownloadManager.add(downloadData, downloadListener)
             } catch (e: Exception) {
