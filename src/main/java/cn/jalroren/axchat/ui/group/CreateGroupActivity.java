@@ -104,7 +104,7 @@ public class CreateGroupActivity extends BaseActivity {
             Editable text = createGroupName.getText();
             Map<String, Object> params = new HashMap<>();
             String finalName = text.toString();
-            if (StringUtils.isEmpty(finalName)) {
+            if (StringUtils.isNullOrEmpty(finalName)) {
                 ToastManager.enqueue(getString(R.string.plz_input_group_name));
                 isClick = false;
                 return;
@@ -131,7 +131,7 @@ public class CreateGroupActivity extends BaseActivity {
                     String resultName = (String) result.get("name");
                     // Prefers the name the server returns and falls back to the typed name when
                     // that is empty.
-                    chatUser.setToName(StringUtils.isEmpty(resultName) ? finalName : resultName);
+                    chatUser.setToName(StringUtils.isNullOrEmpty(resultName) ? finalName : resultName);
                     chatUser.setConversationType("GROUP");
 
                     Integer secretLevel = (Integer) params.get("secretLevel");

@@ -52,7 +52,7 @@ public class GroupAdminActivity extends BaseActivity {
                 JSONObject obj = getItem(position);
                 String userId = obj.getString("userId");
                 String userAvatar = obj.getString("userAvatar");
-                userAvatar = userAvatar != null && StringUtils.isEmpty(userAvatar) ? AvatarHelper.getAvatar(null, userId) : userAvatar;
+                userAvatar = userAvatar != null && StringUtils.isNullOrEmpty(userAvatar) ? AvatarHelper.getAvatar(null, userId) : userAvatar;
                 String userName = obj.getString("userName");
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_group_admin, parent, false);
                 ImageView avatar = view.findViewById(R.id.user_avatar);

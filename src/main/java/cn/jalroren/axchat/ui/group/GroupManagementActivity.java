@@ -27,7 +27,7 @@ import cn.jalroren.axchat.ui.view.pinyin.TransferGroupOwnerActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.BarUtils;
 
-import torrirex.AppData;
+import torrirex.DataStore;
 import torrirex.AppState;
 import torrirex.GroupApi;
 import torrirex.ResponseCallback;
@@ -74,7 +74,7 @@ public class GroupManagementActivity extends BaseActivity {
      * "isManagerInvite" differs: a missing value counts as on, and bindEvent then hides that row.
      */
     private void initView() {
-        groupInfo = (JSONObject) AppData.getInstance().getData("groupInfo");
+        groupInfo = (JSONObject) DataStore.getInstance().getData("groupInfo");
 
         isManagerAtAllSwitch.setChecked(Integer.valueOf(1).equals(groupInfo.getInteger("isManagerAtAllUser")));
         disableForward.setChecked(Integer.valueOf(1).equals(groupInfo.getInteger("isDisableForward")));
@@ -150,7 +150,7 @@ public class GroupManagementActivity extends BaseActivity {
                 }
                 // The member list reaches TransferGroupOwnerActivity through AppData, not through
                 // the intent.
-                AppData.getInstance().setData("groupMembers",jMembers);
+                DataStore.getInstance().setData("groupMembers",jMembers);
 
                 intent.putExtra("groupId", groupInfo.getString("id"));
                 intent.putExtra("ownerId", groupInfo.getString("ownerId"));

@@ -119,13 +119,13 @@ public class GroupInfoActivity extends BaseActivity {
 				if(dataList != null && !dataList.isEmpty()){
 					for (Map<String,Object> map : dataList) {
 						// The pinyin is cached in the shared map, so later searches reuse it.
-						if(StringUtils.isEmpty((String) map.get("userPinyin"))){
+						if(StringUtils.isNullOrEmpty((String) map.get("userPinyin"))){
 							map.put("userPinyin", PinyinUtils.getPingYin((String) map.get("userName")));
 						}
 						// A member matches if any of four fields contains the text. Matching is
 						// case-sensitive, and an empty query matches everyone, so clearing the box
 						// restores the full list.
-						if((StringUtils.isNotEmpty((String) map.get("userName")) && map.get("userName") != null && ((String) map.get("userName")).contains(s))
+						if((StringUtils.isNotNullAndEmpty((String) map.get("userName")) && map.get("userName") != null && ((String) map.get("userName")).contains(s))
 								|| (map.get("nickname") != null && ((String) map.get("nickname")).contains(s))
 								|| (map.get("userPinyin") != null && ((String) map.get("userPinyin")).contains(s))
 								|| (map.get("userPinyinInitial") != null && ((String) map.get("userPinyinInitial")).contains(s))){

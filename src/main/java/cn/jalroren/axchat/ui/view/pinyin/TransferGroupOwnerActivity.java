@@ -82,7 +82,7 @@ public class TransferGroupOwnerActivity extends BaseActivity {
                 return;
             }
 
-            if (StringUtils.isEmpty(groupId)) return;
+            if (StringUtils.isNullOrEmpty(groupId)) return;
 
 
             new AlertDialog.Builder(this)
@@ -177,12 +177,12 @@ public class TransferGroupOwnerActivity extends BaseActivity {
                         userPinyinInitial = "";
                     }
 
-                    if (StringUtils.isEmpty(userPinyin)) {
+                    if (StringUtils.isNullOrEmpty(userPinyin)) {
                         map.put("userPinyin", PinyinUtils.getPingYin(userPinyin));
                     }
 
                     // Entries without a userName never match, even by nickname or pinyin.
-                    if (StringUtils.isNotEmpty(userName)) {
+                    if (StringUtils.isNotNullAndEmpty(userName)) {
                         // Matching is case-sensitive substring matching on any of the four fields.
                         if (userName.contains(s) || nickname.contains(s) || userPinyin.contains(s) || userPinyinInitial.contains(s)) {
                             filtered.add(map);
