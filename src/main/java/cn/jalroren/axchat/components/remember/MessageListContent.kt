@@ -31,7 +31,18 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.viewmodel.MainViewModel
 import cn.jalroren.axchat.viewmodel.MessageViewModel
-import coil.compose.AsyncImage
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import cn.jalroren.axchat.data.MeetingState
+import cn.jalroren.axchat.data.MessageNotifyState
+import cn.jalroren.axchat.im.websocket.ConnectionState
+import cn.jalroren.axchat.repo.AppRepository
+import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.compose.ConstraintLayout
+import cn.jalroren.axchat.im.model.ChatBody
+import cn.jalroren.axchat.utils.CoilImageLoader.toImageRequest
 
 /**
  * The conversation list: the search bar, then one row per conversation of the view model's
@@ -52,13 +63,36 @@ fun MessageListContent(
     val state by messageViewModel.conversationState.collectAsState()
     val conversations: List<MessageViewModel.NewConversation> =
         (state as? MessageViewModel.ConversationStatus.ConversationSuccess)?.conversations ?: emptyList()
+    val shownToolBar by messageViewModel.shownToolBarState.collectAsState()
+    val moreToolBar by messageViewModel.moreToolBarState.collectAsState()
+    val toolBarBadge by messageViewModel.shownToolBarBadgeState.collectAsState()
+    val meetingState by AppRepository.conferenceList.collectAsState()
+    val socketStatus by imSocket.webSocketStatus.collectAsState(ConnectionState.Init)
+    val scope = rememberCoroutineScope()
+    val selectedTableIndex = remember { mutableIntStateOf(0) }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         if (showBack) {
             item {
                 TextButton(onClick = onBack) { Text(stringResource(R.string.back)) }
             }
         }
-        item { SearchBar() }
+        item {
+            with(
+                MessageMainContentLazyItem(
+                    isShowMoreTool = false,
+                    shownToolBarStatus = shownToolBar,
+                    moreToolBarStatus = moreToolBar,
+                    toolBarBadgeStatus = toolBarBadge,
+                    meetingState = meetingState ?: MeetingState.Init,
+                    webSocketStatus = socketStatus,
+                    context = fragmentActivity,
+                    messageNotifyState = MessageNotifyState.Init,
+                )
+            ) { invoke() }
+        }
+        stickyHeader {
+            MessageMainContentStickyHeader(scope, conversations, selectedTableIndex, messageViewModel)(this)
+        }
         if (conversations.isEmpty() && isShowNoMessageContent) {
             item {
                 Text(
@@ -78,42 +112,35 @@ fun MessageListContent(
 }
 
 /**
- * One conversation: avatar, name, the last message's text (or the draft) and the unread count.
+ * One conversation, drawn by AllMessageContentConstraintLayout: avatar with online dot, name,
+ * status, secret level, tags, preview, time and unread count, and the pin mark.
  */
 @Composable
 internal fun ConversationRow(item: MessageViewModel.NewConversation, onClick: () -> Unit) {
     val conversation = item.conversation
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable(onClick = onClick)
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        AsyncImage(
-            model = conversation.toAvatar,
-            contentDescription = null,
-            modifier = Modifier.size(44.dp).clip(RoundedCornerShape(4.dp))
+    val context = LocalContext.current
+    val name = conversation.toName ?: conversation.toId ?: ""
+    val avatarRequest = remember(conversation.toAvatar) {
+        mutableStateOf(conversation.toAvatar.toImageRequest(name, context))
+    }
+    val status = conversation.ext?.get("userStatus") as? Map<*, *>
+    val userStatusTitle = remember(status) { mutableStateOf(status?.get("title") as? String ?: "") }
+    val readStatus = remember { mutableStateOf<Boolean?>(null) }
+    ConstraintLayout(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        AllMessageContentConstraintLayout(
+            scope = this,
+            onHelpersChanged = {},
+            isTop = conversation.isTop,
+            item = conversation,
+            unreadCount = conversation.unreadCount ?: 0L,
+            notDisturb = conversation.isNotDisturb,
+            context = context,
+            online = (conversation.ext?.get("online") as? Number)?.toInt() ?: 0,
+            avatarRequest = avatarRequest,
+            lastMessage = conversation.lastMessage ?: ChatBody(),
+            toName = name,
+            userStatusTitleStr = userStatusTitle,
+            readStatus = readStatus,
         )
-        Spacer(Modifier.width(8.dp))
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = conversation.toName ?: conversation.toId ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis)
-            Text(
-                text = conversation.roughDraft?.takeIf { it.isNotEmpty() }
-                    ?: conversation.lastMessage?.textContent ?: "",
-                fontSize = 13.sp,
-                color = Color.Gray,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
-        }
-        val unread = conversation.unreadCount ?: 0L
-        if (unread > 0) {
-            Badge { BadgeText(unread) }
-        }
     }
 }
-
-// Shared with the bottom bar's badge.
-@Composable
-private fun BadgeText(count: Long) = cn.jalroren.axchat.ui.components.BadgeText(count)
