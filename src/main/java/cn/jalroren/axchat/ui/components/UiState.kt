@@ -14,8 +14,3 @@ sealed class UiState {
 
     data object Close : UiState()
 }
-
-/**
- * The keyboard's state as the main screen names it: the same states.
- */
-typealias KeyboardStatus = UiState

@@ -75,12 +75,12 @@ class ClickRecordButton(
     val onClickRecording: () -> Unit,
 ) {
     private var recorder: MediaRecorder? = null
-    lateinit var vibrator: VibratorHelper
-    lateinit var wakeLock: WakeLockHelper
+    var vibrator: VibratorHelper = VibratorHelper(context)
+    var wakeLock: WakeLockHelper = WakeLockHelper(context)
     private var file: File? = null
     internal val recordTimeFlow = MutableStateFlow(0)
     private val _currentRecordState = MutableStateFlow<RecordState>(RecordState.Init)
-    var recordFinish: UploadListener? = null
+    internal var recordFinish: UploadListener? = null
 
     var recordUtils: RecordUtils = RecordUtils
 
@@ -204,7 +204,7 @@ class ClickRecordButton(
                             onFinished()
                         }
 
-                        is RecordState.Send -> {
+                        is RecordState.Send<*> -> {
                             LogServer.debug("ClickRecordButton", "发送")
                             recordUtils.inClickRecord.value = false
                             onSendRecord()
@@ -266,10 +266,10 @@ class ClickRecordButton(
                     // Animates from full width to half once the state becomes Send, making room
                     // for the cancel text.
                     val buttonWidthTendTo by animateFloatAsState(
-                        targetValue = if (recordState is RecordState.Send) 0.5f else 1f,
+                        targetValue = if (recordState is RecordState.Send<*>) 0.5f else 1f,
                         label = ""
                     )
-                    if (recordState is RecordState.Send) {
+                    if (recordState is RecordState.Send<*>) {
                         CancelButton(
                             modifier = Modifier.fillMaxWidth(buttonWidthTendTo)
                         ) {
@@ -397,7 +397,7 @@ class ClickRecordButton(
         }
 
         val text = when (recordState) {
-            is RecordState.Send -> {
+            is RecordState.Send<*> -> {
                 // The time is shown as zero-padded minutes and seconds. For example, 75 seconds
                 // becomes "01" and "15".
                 stringResource(
@@ -451,7 +451,7 @@ class ClickRecordButton(
                                     }
                                 }
 
-                                is RecordState.Send -> {
+                                is RecordState.Send<*> -> {
                                     onSend()
                                 }
 

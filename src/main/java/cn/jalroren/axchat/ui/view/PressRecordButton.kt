@@ -77,11 +77,11 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
     private var startTime = 0L
     private var time1: Long = 0
     private var time2: Long = 0
-    lateinit var wakeLock: WakeLockHelper
-    lateinit var vibrator: VibratorHelper
+    var wakeLock: WakeLockHelper = WakeLockHelper(context)
+    var vibrator: VibratorHelper = VibratorHelper(context)
 
     var mTouchY = 0f
-    var recordStateListener: UploadListener? = null
+    internal var recordStateListener: UploadListener? = null
     var mTouchY1 = 0f
     var mTouchY2 = 0f
 
@@ -222,7 +222,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
         mRecordHintTv?.text = context.getString(R.string.cancel_send)
         // The context must be an Activity or the cast throws. Recording starts right after the
         // request without waiting for its result.
-        PermissionUtils.requestRecordAudioPermission(context as Activity)
+        PermissionUtils.requestPermissions(context as Activity, 0, arrayOf(android.Manifest.permission.RECORD_AUDIO))
         startRecording()
         recordIndicator!!.show()
     }
