@@ -28,7 +28,7 @@ internal class ComposeBoxContent(
             view.MoreToolScreen(
                 moreToolState,
                 moreToolBadgeState.value,
-                MoreToolScreenCallback(view)
+                HideComposeViewAction(view)
             )
         }
     }

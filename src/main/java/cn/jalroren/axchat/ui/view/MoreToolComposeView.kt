@@ -49,7 +49,7 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import com.alibaba.fastjson.JSONObject
-import torrirex.getPrimaryColor
+import torrirex.primaryColor
 import xyz.garvotro.router.ImNavigation
 import xyz.garvotro.router.NavigatorScreen
 import xyz.garvotro.router.imNavParams
@@ -125,7 +125,7 @@ class MoreToolComposeView(
             "scan" -> {
                 // The success callback is registered before the scanner starts, so a scanned code
                 // can reach it.
-                activity.setOnQrScanSuccess { qrcodeId ->
+                activity.onQrScanSuccess = { qrcodeId ->
                     LoginClientKt.scanQrcode(qrcodeId) {
                         Intent().apply {
                             putExtra("qrcodeId", qrcodeId)
@@ -154,7 +154,7 @@ class MoreToolComposeView(
                     """^${ImConstants.mobileStaticServer}""".toRegex().containsMatchIn(url) || """^/external/""".toRegex().containsMatchIn(
                         url
                     ) -> {
-                        MoreToolsUtils.openWebView(activity, url, isInternal = true)
+                        MoreToolsUtils.openWebView(activity, url)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class MoreToolComposeView(
         val indication = ripple(
             bounded = true,
             radius = (LocalDensity.current.density * 80).dp,
-            color = getPrimaryColor()
+            color = primaryColor
         )
         val interactionSource = remember { MutableInteractionSource() }
 
@@ -249,7 +249,7 @@ class MoreToolComposeView(
                         .padding(innerPadding)
                         .background(bgColorTheme)
                 ) {
-                    if (!appIsInitialized.value) {
+                    if (!appIsInitialized.value && moreToolState is ToolListState.ToolListSuccess) {
                         moreToolState.list.forEach { item ->
                             ItemButton(item, moreToolBadgeState, onBack)
                         }
