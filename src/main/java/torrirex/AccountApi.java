@@ -36,13 +36,13 @@ public interface AccountApi {
     ApiResult<String> sendSms(String mobile);
 
     @ApiField("bean")
-    ApiResult<String> activationProcess(ActivationBean bean);
+    ApiResult<String> activationProcess(ActivationRequest bean);
 
     @ApiField("bean")
     ApiResult<String> reportDynamic(List<DeviceReport> bean);
 
     @ApiField("bean")
-    ApiResult<String> reportStatic(List<StaticReport> bean);
+    ApiResult<String> reportStatic(List<StaticDeviceReport> bean);
 
     @ApiField("sessionId")
     ApiResult<String> activationCommit(String sessionId);

@@ -8,10 +8,16 @@ import java.util.Map;
  * its callers.
  */
 public class AuthInitResult {
+    private String authnContextId;
     private String autoTicketKey;
     private List<String> nextAuthTypes;
     private Map<String, AuthTypeConfig> nextAuthTypeConfigMap;
     private boolean showBackButton;
+
+    /** The login context that the following login calls name. */
+    public String getAuthnContextId() {
+        return authnContextId;
+    }
 
     public String getAutoTicketKey() {
         return autoTicketKey;

@@ -10,6 +10,8 @@ public class AuthTypeConfig {
     private boolean encrypt;
     private String algorithm;
     private boolean pictureParmaVerify;
+    /** The server's key (hex) for the RSA and SM2 algorithms. */
+    private String publicKey;
 
     public AuthTypeConfig() {
     }
@@ -41,6 +43,10 @@ public class AuthTypeConfig {
 
     public void setAlgorithm(String algorithm) {
         this.algorithm = algorithm;
+    }
+
+    public String getPublicKey() {
+        return publicKey;
     }
 
     public boolean isPictureParmaVerify() {

@@ -5,8 +5,8 @@ public interface CertService {
      * Both calls take their result from the field named "bean".
      */
     @ResultField("bean")
-    ResultBean<String> issueCert(IssueCertRequest dto);
+    ApiResult<String> issueCert(OnlineCertRequest dto);
 
     @ResultField("bean")
-    ResultBean<String> revokeCert(RevokeCertRequest dto);
+    ApiResult<String> revokeCert(CertRevokeRequest dto);
 }

@@ -49,6 +49,11 @@ public final class DeviceUtils {
         return Build.VERSION.RELEASE;
     }
 
+    /** This device as the authentication center is told at the start of a login. */
+    public static AppDeviceInfo getDeviceInfoByApp() {
+        return new AppDeviceInfo(getDeviceId(), getDeviceName(), getPhoneModel(), getVersionRelease());
+    }
+
     /** The first IPv4 address of an interface that is up and not loopback; "" when none. */
     public static String getIp(Context context) {
         try {

@@ -21,6 +21,8 @@ public class LoginResult {
     private Map<String, String> nextAuthUserNameShowMap;
     private boolean showBackButton;
     private boolean secondAuth;
+    /** The login context of a second authentication step. */
+    private String authnContextId;
 
     public String getCode() {
         return code;
@@ -122,6 +124,10 @@ public class LoginResult {
 
     public void setShowBackButton(boolean showBackButton) {
         this.showBackButton = showBackButton;
+    }
+
+    public String getAuthnContextId() {
+        return authnContextId;
     }
 
     public boolean isSecondAuth() {

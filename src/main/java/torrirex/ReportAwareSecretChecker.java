@@ -16,10 +16,10 @@ public class ReportAwareSecretChecker extends SecretInfoChecker {
 
     @Override
     public String checkResultSecretInfo(Method method, Object returnval) {
-        // A ResultBean is summarised as "success", or as its error followed by the code in
+        // A ApiResult is summarised as "success", or as its error followed by the code in
         // brackets, without the superclass check.
-        if (returnval instanceof ResultBean) {
-            ResultBean res = (ResultBean) returnval;
+        if (returnval instanceof ApiResult) {
+            ApiResult res = (ApiResult) returnval;
             return res.isSuccess() ? "success" : (res.getError() + " [" + res.getCode() + "]");
         } 
         return super.checkResultSecretInfo(method, returnval);

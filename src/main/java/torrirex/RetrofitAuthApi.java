@@ -8,7 +8,7 @@ import retrofit2.Call;
 
 /**
  * Each method builds a Retrofit call and passes it, labelled with the operation name, to
- * parseResponse, which produces the ResultBean.
+ * parseResponse, which produces the ApiResult.
  */
 public class RetrofitAuthApi implements AuthApi2 {
 
@@ -21,31 +21,31 @@ public class RetrofitAuthApi implements AuthApi2 {
     private final AuthnCodeApi service = retrofitFactory.getAuthnCodeApi();
 
     @Override
-    public ResultBean authResponse(JsonObject body) {
+    public ApiResult authResponse(JsonObject body) {
         Call<ResponseBody> call = service.authResponse(body);
         return retrofitFactory.parseResponse("authResponse", call);
     }
 
     @Override
-    public ResultBean deregRequest(JsonObject body) {
+    public ApiResult deregRequest(JsonObject body) {
         Call<ResponseBody> call = service.deregRequest(body);
         return retrofitFactory.parseResponse("deregRequest", call);
     }
 
     @Override
-    public ResultBean getAuthRequest() {
+    public ApiResult getAuthRequest() {
         Call<ResponseBody> call = service.getAuthRequest();
         return retrofitFactory.parseResponse("getAuthRequest", call);
     }
 
     @Override
-    public ResultBean getRegRequest(String signToken) {
+    public ApiResult getRegRequest(String signToken) {
         Call<ResponseBody> call = service.getRegRequest(signToken);
         return retrofitFactory.parseResponse("getRegRequest", call);
     }
 
     @Override
-    public ResultBean regResponse(JsonObject body) {
+    public ApiResult regResponse(JsonObject body) {
         Call<ResponseBody> call = service.regResponse(body);
         return retrofitFactory.parseResponse("regResponse", call);
     }

@@ -298,8 +298,8 @@ public class RetrofitManager {
      * "resultCode", where "0" means success. A missing code becomes "-1". A connection failure is
      * reported as code "404".
      */
-    public ResultBean parseResponse(String requestName, Call call) {
-        ResultBean resultBean = new ResultBean();
+    public ApiResult parseResponse(String requestName, Call call) {
+        ApiResult resultBean = new ApiResult();
         String content;
         try {
             JSONObject json;

@@ -22,14 +22,14 @@ public class RiskServiceClient implements RiskService {
     }
 
     @Override
-    public ResultBean getUserRiskList(int page, int rows) {
+    public ApiResult getUserRiskList(int page, int rows) {
         Call<ResponseBody> call = service.getUserRiskList(page, rows);
         // The first argument names the operation for parseResponse.
         return helper.parseResponse("getUserRiskList", call);
     }
 
     @Override
-    public ResultBean handleRisk(String ruleCode) {
+    public ApiResult handleRisk(String ruleCode) {
         // The body is {"ruleCode": value}; a null code is sent as JSON null.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ruleCode", ruleCode);

@@ -196,7 +196,7 @@ public interface SsoApiService {
     ApiResult<LoginResult> loginByFido(String authenticationResponses);
 
     @ParamNames({"deviceInfo", "authnTypes", "appId"})
-    ApiResult<LoginResult> secondAuthInit(DeviceInfo2 deviceInfo, List<String> authnTypes, String appId);
+    ApiResult<LoginResult> secondAuthInit(AppDeviceInfo deviceInfo, List<String> authnTypes, String appId);
 
     @ParamNames("phoneNum")
     ApiResult<Boolean> getMobileCode(String phoneNum);

@@ -522,7 +522,7 @@ public class SsoClientImpl implements SsoApiService {
      * @return
      */
     @Override
-    public ApiResult gatherFace(String face, FaceGatherCallback callback) {
+    public ApiResult gatherFace(String face, FaceGatherBody callback) {
         if (faceApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
@@ -741,7 +741,7 @@ public class SsoClientImpl implements SsoApiService {
         if (policyApi == null) {
             return serviceNotInitResult("平台中心服务");
         }
-        return convertResult(policyApi.getPwdPolicy(), PasswordPolicyInfo.class);
+        return convertResult(policyApi.getPwdPolicy(), PasswordRules.class);
     }
 
     /**
@@ -865,7 +865,7 @@ public class SsoClientImpl implements SsoApiService {
         if (riskService == null) {
             return serviceNotInitResult("风险中心服务");
         }
-        return convertResult(riskService.getUserRiskList(current, pageSize), UserRiskList.class);
+        return convertResult(riskService.getUserRiskList(current, pageSize), UserRiskPage.class);
     }
 
     @Override
@@ -915,7 +915,7 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public void initIdentityServer(String baseUrl) {
-        retrofitManager.initIdentityApi(baseUrl);
+        retrofitManager.initIdBaseApi(baseUrl);
         retrofitManager.initPlatformApi(baseUrl);
         accountApi = new AccountApiImpl();
         policyApi = new PasswordPolicyClient();
@@ -923,18 +923,18 @@ public class SsoClientImpl implements SsoApiService {
 
     @Override
     public void initRiskServer(String baseUrl) {
-        retrofitManager.initRiskApi(baseUrl);
+        retrofitManager.initRiskWarnApi(baseUrl);
         riskService = new RiskServiceClient();
     }
 
     @Override
     public void initSslProxyCertServer(String baseUrl) {
-        retrofitManager.initSslProxyCertApi(baseUrl);
+        retrofitManager.initAuthnSessionApi(baseUrl);
     }
 
     @Override
     public void initStrategyServer(String baseUrl) {
-        retrofitManager.initStrategyApi(baseUrl);
+        retrofitManager.initIdaasPapApi(baseUrl);
         bizDataSource = new BizDataRepository();
     }
 
@@ -968,11 +968,11 @@ public class SsoClientImpl implements SsoApiService {
      * @return
      */
     @Override
-    public ApiResult issueOnlineCert(CertRequest certRequest) {
+    public ApiResult issueOnlineCert(OnlineCertRequest certRequest) {
         if (certService == null) {
             return serviceNotInitResult("证书中心服务");
         }
-        return convertResult(certService.issueCert(certRequest), CertResult.class);
+        return convertResult(certService.issueCert(certRequest), OnlineCertResult.class);
     }
 
     /**
@@ -1888,7 +1888,7 @@ public class SsoClientImpl implements SsoApiService {
             } else if ("SHA-256".equals(algorithm)) {
                 str = HashUtils.getSHA256(str);
             } else if ("RSA".equals(algorithm)) {
-                str = RsaUtils.encrypt(str, authTypeConfig.getPublicKey());
+                str = RsaUtils.INSTANCE.encryptByPublicKey(str, authTypeConfig.getPublicKey());
             } else if ("SM2".equals(algorithm)) {
                 str = Sm2Utils.encrypt(str, authTypeConfig.getPublicKey());
             }
@@ -1904,7 +1904,7 @@ public class SsoClientImpl implements SsoApiService {
      * @param classOfT
      * @return
      */
-    private ApiResult convertResult(ApiResult oriResult, Type classOfT) {
+    private ApiResult convertResult(ApiResult oriResult, Class classOfT) {
         ApiResult apiResult = new ApiResult();
         apiResult.setCode(oriResult.getCode());
         apiResult.setError(oriResult.getError());

@@ -1,0 +1,10 @@
+package torrirex;
+
+/** The user's face data on the authentication center. Written from its callers. */
+public interface FaceApi {
+    ApiResult<String> checkFace(String userName);
+
+    ApiResult<String> deleteFace(String userName);
+
+    ApiResult<String> gatherFace(String face, FaceGatherBody body);
+}

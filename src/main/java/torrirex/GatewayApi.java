@@ -1,0 +1,7 @@
+package torrirex;
+
+/** The gateway center: the client policy it hands out. Written from its callers. */
+public interface GatewayApi {
+    /** The policy as the server's JSON text; null when it can't be had. */
+    String getPolicy();
+}
