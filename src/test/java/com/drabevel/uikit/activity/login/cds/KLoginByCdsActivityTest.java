@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the SDK screens leave left-out.txt: they wait for PrefsUtils, LoginTicket, DeviceUtils, TimeUtils, PermissionUtils, UrlUtils, AppInfo, BitmapUtils (core), the com.zentafen sign-on beans, TeamConfig, SpaServerConfigBean, AuthnType, FidoManager, SsoError, SdkError, CrashHandler (sdk) and SsoClientImpl (torrirex). Run green against stand-ins of those.
 package com.drabevel.uikit.activity.login.cds;
 
 import static com.drabevel.uikit.UikitTestSupport.click;
