@@ -1,0 +1,616 @@
+/*
+ * Stand-in for the sign-on server that the sign-on client (torrirex.SsoClientImpl over
+ * torrirex.RetrofitManager) talks to: authentication center (authn-api/), identity center
+ * (api/id-base/), platform (api/platform/), strategy center (api/idaas-pc-pap/) and risk center
+ * (api/id-risk/). A plain in-memory server on 127.0.0.1 that does the real work for the calls the
+ * client makes: accounts added with addUser; a login context per start; password (SM2-encrypted,
+ * SHA-256 or plain), SMS code, password + SMS, mail code, ID number and one-time password (TOTP)
+ * logins; sessions, tickets, log-out; password change and reset; OTP binding; the devices a user
+ * logged in from. Codes and mails that a real server would send are kept in an outbox
+ * (lastCode). Replies are {"code":"0","result":...} or {"code":...,"error":...}.
+ */
+package stubs.sso;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.util.encoders.Hex;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class SsoServer implements AutoCloseable {
+
+    public static final String CONTEXT_INVALID = "SSO_CONTEXT_INVALID";
+    public static final String BAD_CREDENTIALS = "SSO_BAD_CREDENTIALS";
+    public static final String SESSION_INVALID = "SSO_SESSION_INVALID";
+
+    /** One account. */
+    public static final class User {
+        public final String id;
+        public final String userName;
+        public final String displayName;
+        public String password;
+        public String mobile;
+        public String email;
+        public String idNumber;
+        /** The bound OTP secret (Base32); null when none is bound. */
+        public String otpSecret;
+        final List<JsonObject> devices = new ArrayList<>();
+
+        User(String id, String userName, String displayName, String password) {
+            this.id = id;
+            this.userName = userName;
+            this.displayName = displayName;
+            this.password = password;
+        }
+    }
+
+    private static final String[] AUTH_TYPES = {"password", "mobileCode", "pwdMobileCode", "otp", "emailCode", "idNumber"};
+    private static final long SESSION_SECONDS = 3600;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> contexts = new ConcurrentHashMap<>();
+    private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
+    private final Map<String, String> outbox = new ConcurrentHashMap<>();
+    private final Map<String, String> pendingOtp = new ConcurrentHashMap<>();
+    private final ECDomainParameters sm2;
+    private final ECPrivateKeyParameters sm2Private;
+    private final String sm2PublicHex;
+    /** The algorithm the login types ask the client to send passwords in: SM2, SHA-256 or "" (plain). */
+    private volatile String pwdAlgorithm = "SM2";
+
+    public SsoServer() throws IOException {
+        X9ECParameters curve = GMNamedCurves.getByName("sm2p256v1");
+        sm2 = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH());
+        ECKeyPairGenerator generator = new ECKeyPairGenerator();
+        generator.init(new ECKeyGenerationParameters(sm2, random));
+        AsymmetricCipherKeyPair pair = generator.generateKeyPair();
+        sm2Private = (ECPrivateKeyParameters) pair.getPrivate();
+        sm2PublicHex = Hex.toHexString(((ECPublicKeyParameters) pair.getPublic()).getQ().getEncoded(false));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The address to give the client's server setting, e.g. http://127.0.0.1:PORT */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public User addUser(String userName, String displayName, String password) {
+        User user = new User(UUID.randomUUID().toString(), userName, displayName, password);
+        users.put(userName, user);
+        return user;
+    }
+
+    public void setPasswordAlgorithm(String algorithm) {
+        pwdAlgorithm = algorithm;
+    }
+
+    /** The last code sent to a mobile number or mail address; null when none. */
+    public String lastCode(String to) {
+        return outbox.get(to);
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject reply;
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            JsonElement body = readBody(ex);
+            reply = route(path, q, body);
+        } catch (RuntimeException e) {
+            reply = fail("-1", String.valueOf(e));
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(reply.has("status") ? reply.get("status").getAsInt() : 200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject route(String path, Map<String, String> q, JsonElement body) {
+        JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        switch (path) {
+            case "/authn-api/v5/authn/init":
+                return authInit();
+            case "/authn-api/v5/authn/login":
+            case "/authn-api/v5/authn/loginV2":
+                return login(b);
+            case "/authn-api/v5/authn/random":
+                return random(q.get("authnContextId"));
+            case "/authn-api/v5/authn/logout":
+                sessions.remove(String.valueOf(q.get("sessionId")));
+                return ok(true);
+            case "/authn-api/v5/authn/renew": {
+                User user = session(q.get("sessionId"));
+                return user == null ? fail(SESSION_INVALID, "会话已失效") : ok(loginResult(q.get("sessionId"), user));
+            }
+            case "/authn-api/v5/authn/ticket":
+            case "/authn-api/v5/authn/autoTicket":
+                return ticket(q.get("sessionId"));
+            case "/authn-api/v5/code/mobile":
+            case "/authn-api/v5/pwd/forget/sms":
+                return sendCode(q.get("mobile"), findBy(u -> q.get("mobile") != null && q.get("mobile").equals(u.mobile)));
+            case "/authn-api/v5/code/email":
+                return sendCode(q.get("email"), findBy(u -> q.get("email") != null && q.get("email").equals(u.email)));
+            case "/authn-api/v5/code/mobile/verify":
+                return codeMatches(q.get("mobile"), q.get("code")) ? ok(true) : fail(BAD_CREDENTIALS, "验证码错误");
+            case "/authn-api/v5/code/pwdSms":
+                return sendSmsByPwd(b.getAsJsonObject("data"));
+            case "/authn-api/v5/pwd/forget/reset":
+                return resetPassword(b.getAsJsonObject("data"));
+            case "/authn-api/v5/otp/bind": {
+                User user = users.get(String.valueOf(q.get("userName")));
+                return ok(user != null && user.otpSecret != null);
+            }
+            case "/authn-api/v5/otp/key":
+                return otpKey(q.get("userName"));
+            case "/authn-api/v5/otp/verify":
+                return otpVerify(q.get("userName"), q.get("code"), q.get("key"));
+            case "/api/id-base/v5/user/pwd/changeV2":
+                return changePassword(b);
+            case "/api/id-base/v5/device/list": {
+                User user = findBy(u -> u.id.equals(q.get("userId")) || u.userName.equals(q.get("userId")));
+                return user == null ? fail(BAD_CREDENTIALS, "用户不存在") : ok(gson.toJsonTree(user.devices));
+            }
+            case "/api/id-base/v5/report/static":
+            case "/api/id-base/v5/report/dynamic":
+                return ok(true);
+            case "/api/platform/v5/pwd/policy": {
+                JsonObject policy = new JsonObject();
+                policy.addProperty("secretMinimumLength", 8);
+                policy.addProperty("secretMaximumLength", 20);
+                policy.addProperty("pwdRegex", "^(?=.*[A-Za-z])(?=.*\\d).+$");
+                policy.addProperty("pwdRuleTip", "8-20位，须含字母和数字");
+                return ok(policy);
+            }
+            case "/api/idaas-pc-pap/v5/bizData":
+                return bizData(q.get("bizKey"));
+            case "/api/id-risk/v5/id-risk/riskWarn/user/list": {
+                JsonObject page = new JsonObject();
+                page.add("records", new JsonArray());
+                return ok(page);
+            }
+            default: {
+                JsonObject notFound = fail("404", "no such path: " + path);
+                notFound.addProperty("status", 404);
+                return notFound;
+            }
+        }
+    }
+
+    // ---- authentication ----
+
+    private JsonObject authInit() {
+        String contextId = UUID.randomUUID().toString();
+        contexts.put(contextId, "");
+        JsonObject result = new JsonObject();
+        result.addProperty("authnContextId", contextId);
+        result.addProperty("autoTicketKey", UUID.randomUUID().toString());
+        JsonArray types = new JsonArray();
+        JsonObject configs = new JsonObject();
+        for (String type : AUTH_TYPES) {
+            types.add(type);
+            JsonObject config = new JsonObject();
+            config.addProperty("name", type);
+            config.addProperty("enabled", true);
+            boolean password = type.equals("password") || type.equals("pwdMobileCode");
+            config.addProperty("encrypt", password && !pwdAlgorithm.isEmpty());
+            config.addProperty("algorithm", password ? pwdAlgorithm : "");
+            config.addProperty("publicKey", sm2PublicHex);
+            configs.add(type, config);
+        }
+        result.add("nextAuthTypes", types);
+        result.add("nextAuthTypeConfigMap", configs);
+        return ok(result);
+    }
+
+    private JsonObject random(String contextId) {
+        if (contextId == null || !contexts.containsKey(contextId)) {
+            return fail(CONTEXT_INVALID, "上下文无效");
+        }
+        String value = Hex.toHexString(bytes(16));
+        contexts.put(contextId, value);
+        return ok(value);
+    }
+
+    private JsonObject login(JsonObject b) {
+        String contextId = str(b, "authnContextId");
+        if (contextId == null || !contexts.containsKey(contextId)) {
+            return fail(CONTEXT_INVALID, "上下文无效");
+        }
+        String type = str(b, "authnType");
+        User user = null;
+        if ("password".equals(type)) {
+            JsonObject p = b.getAsJsonObject("pwd");
+            User candidate = users.get(String.valueOf(str(p, "userName")));
+            if (candidate != null && passwordMatches(candidate, str(p, "passWord"), str(p, "pwdEncrypt"))) {
+                user = candidate;
+            }
+        } else if ("mobileCode".equals(type) || "pwdMobileCode".equals(type)) {
+            JsonObject p = b.getAsJsonObject(type);
+            String mobile = str(p, "mobile");
+            if (codeMatches(mobile, str(p, "code"))) {
+                user = findBy(u -> mobile.equals(u.mobile));
+            }
+        } else if ("emailCode".equals(type)) {
+            JsonObject p = b.getAsJsonObject(type);
+            String email = str(p, "email");
+            if (codeMatches(email, str(p, "code"))) {
+                user = findBy(u -> email.equals(u.email));
+            }
+        } else if ("idNumber".equals(type)) {
+            JsonObject p = b.getAsJsonObject(type);
+            User candidate = users.get(String.valueOf(str(p, "userName")));
+            if (candidate != null && candidate.idNumber != null && candidate.idNumber.equalsIgnoreCase(str(p, "number"))) {
+                user = candidate;
+            }
+        } else if ("otp".equals(type)) {
+            JsonObject p = b.getAsJsonObject(type);
+            User candidate = users.get(String.valueOf(str(p, "userName")));
+            if (candidate != null && candidate.otpSecret != null && totpMatches(candidate.otpSecret, str(p, "otpToken"))) {
+                user = candidate;
+            }
+        } else {
+            return fail("SSO_AUTHN_TYPE_UNSUPPORTED", "不支持的认证方式: " + type);
+        }
+        if (user == null) {
+            return fail(BAD_CREDENTIALS, "用户名或凭据错误");
+        }
+        contexts.remove(contextId);
+        String sessionId = UUID.randomUUID().toString();
+        sessions.put(sessionId, user);
+        sessionExpiry.put(sessionId, System.currentTimeMillis() + SESSION_SECONDS * 1000);
+        JsonObject device = new JsonObject();
+        device.addProperty("id", String.valueOf(user.devices.size() + 1));
+        device.addProperty("deviceId", str(b, "deviceInfo"));
+        device.addProperty("deviceName", "Android");
+        device.addProperty("deviceType", "mobile");
+        device.addProperty("lastLoginTime", System.currentTimeMillis());
+        user.devices.removeIf(d -> d.get("deviceId").toString().equals(device.get("deviceId").toString()));
+        user.devices.add(device);
+        return ok(loginResult(sessionId, user));
+    }
+
+    private JsonObject loginResult(String sessionId, User user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("loginSuccess", true);
+        result.addProperty("sessionId", sessionId);
+        result.addProperty("expireIn", SESSION_SECONDS);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", user.id);
+        info.addProperty("displayName", user.displayName);
+        result.add("userInfo", info);
+        result.add("nextAuthTypes", new JsonArray());
+        return result;
+    }
+
+    private JsonObject ticket(String sessionId) {
+        if (session(sessionId) == null) {
+            return fail(SESSION_INVALID, "会话已失效");
+        }
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("ticket", "ST-" + Hex.toHexString(bytes(12)));
+        ticket.addProperty("expireIn", 300);
+        return ok(ticket);
+    }
+
+    private User session(String sessionId) {
+        if (sessionId == null) {
+            return null;
+        }
+        Long expiry = sessionExpiry.get(sessionId);
+        if (expiry == null || expiry < System.currentTimeMillis()) {
+            sessions.remove(sessionId);
+            return null;
+        }
+        return sessions.get(sessionId);
+    }
+
+    // ---- passwords and codes ----
+
+    /** The password as the client sent it, in the form pwdEncrypt names, against the stored one. */
+    private boolean passwordMatches(User user, String sent, String pwdEncrypt) {
+        if (sent == null) {
+            return false;
+        }
+        if ("SM2".equals(pwdEncrypt)) {
+            try {
+                SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C2C3);
+                engine.init(false, sm2Private);
+                byte[] in = Hex.decode(sent);
+                return user.password.equals(new String(engine.processBlock(in, 0, in.length), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        if ("SHA-256".equals(pwdEncrypt)) {
+            return sha256Hex(user.password).equals(sent);
+        }
+        return user.password.equals(sent);
+    }
+
+    private JsonObject sendCode(String to, User user) {
+        if (to == null || to.isEmpty() || user == null) {
+            return fail(BAD_CREDENTIALS, "账号不存在");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        outbox.put(to, code);
+        return ok(true);
+    }
+
+    /** A code matches once; it is used up by a match. */
+    private boolean codeMatches(String to, String code) {
+        return to != null && code != null && outbox.remove(to, code);
+    }
+
+    private JsonObject sendSmsByPwd(JsonObject data) {
+        String mobile = str(data, "mobile");
+        User user = findBy(u -> mobile != null && (mobile.equals(u.mobile) || mobile.equals(u.userName)));
+        if (user == null || !passwordMatches(user, str(data, "pwdCode"), str(data, "pwdEncrypt"))) {
+            return fail(BAD_CREDENTIALS, "用户名或密码错误");
+        }
+        return sendCode(user.mobile, user);
+    }
+
+    private JsonObject resetPassword(JsonObject data) {
+        String mobile = str(data, "mobile");
+        User user = findBy(u -> mobile != null && mobile.equals(u.mobile));
+        if (user == null || !codeMatches(mobile, str(data, "verifyCode"))) {
+            return fail(BAD_CREDENTIALS, "验证码错误");
+        }
+        String plain = plainPassword(str(data, "newPwd"), str(data, "pwdEncrypt"));
+        if (plain == null) {
+            return fail("SSO_PWD_FORM", "口令须以可还原的形式发送");
+        }
+        user.password = plain;
+        return ok(true);
+    }
+
+    private JsonObject changePassword(JsonObject b) {
+        User user = session(str(b, "sessionId"));
+        if (user == null) {
+            return fail(SESSION_INVALID, "会话已失效");
+        }
+        if (!passwordMatches(user, str(b, "oldPwd"), str(b, "pwdEncrypt"))) {
+            return fail(BAD_CREDENTIALS, "原密码错误");
+        }
+        String plain = plainPassword(str(b, "newPwd"), str(b, "pwdEncrypt"));
+        if (plain == null) {
+            return fail("SSO_PWD_FORM", "口令须以可还原的形式发送");
+        }
+        user.password = plain;
+        return ok(true);
+    }
+
+    /** A new password back in plain text (SM2 or plain); null for a hash. */
+    private String plainPassword(String sent, String pwdEncrypt) {
+        if ("SM2".equals(pwdEncrypt)) {
+            try {
+                SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C2C3);
+                engine.init(false, sm2Private);
+                byte[] in = Hex.decode(sent);
+                return new String(engine.processBlock(in, 0, in.length), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return "SHA-256".equals(pwdEncrypt) || "SHA-1".equals(pwdEncrypt) ? null : sent;
+    }
+
+    // ---- one-time passwords (RFC 6238: HMAC-SHA1, 30 s, 6 digits) ----
+
+    private JsonObject otpKey(String userName) {
+        User user = users.get(String.valueOf(userName));
+        if (user == null) {
+            return fail(BAD_CREDENTIALS, "用户不存在");
+        }
+        String secret = base32(bytes(20));
+        pendingOtp.put(user.userName, secret);
+        JsonObject key = new JsonObject();
+        key.addProperty("userName", user.userName);
+        key.addProperty("otpSecret", secret);
+        key.addProperty("otpQrImage", "otpauth://totp/" + user.userName + "?secret=" + secret);
+        return ok(key);
+    }
+
+    /** Binds the pending key when the code matches it; checks a bound key otherwise. */
+    private JsonObject otpVerify(String userName, String code, String key) {
+        User user = users.get(String.valueOf(userName));
+        if (user == null) {
+            return fail(BAD_CREDENTIALS, "用户不存在");
+        }
+        String pending = pendingOtp.get(user.userName);
+        String secret = pending != null ? pending : user.otpSecret;
+        if (secret == null || !totpMatches(secret, code)) {
+            return fail(BAD_CREDENTIALS, "动态口令错误");
+        }
+        if (pending != null) {
+            user.otpSecret = pending;
+            pendingOtp.remove(user.userName);
+        }
+        return ok(true);
+    }
+
+    private boolean totpMatches(String secret, String code) {
+        long step = System.currentTimeMillis() / 30_000;
+        for (long s = step - 1; s <= step + 1; s++) {
+            if (totp(secret, s).equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The 6-digit code of a Base32 secret for a 30-second step (what an authenticator app shows). */
+    public static String totp(String base32Secret, long step) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(unbase32(base32Secret), "HmacSHA1"));
+            byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1_000_000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final String B32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+
+    private static String base32(byte[] data) {
+        StringBuilder sb = new StringBuilder();
+        int buffer = 0;
+        int bits = 0;
+        for (byte d : data) {
+            buffer = (buffer << 8) | (d & 0xff);
+            bits += 8;
+            while (bits >= 5) {
+                sb.append(B32.charAt((buffer >> (bits - 5)) & 31));
+                bits -= 5;
+            }
+        }
+        if (bits > 0) {
+            sb.append(B32.charAt((buffer << (5 - bits)) & 31));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] unbase32(String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int buffer = 0;
+        int bits = 0;
+        for (char c : text.toCharArray()) {
+            buffer = (buffer << 5) | B32.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                out.write((buffer >> (bits - 8)) & 0xff);
+                bits -= 8;
+            }
+        }
+        return out.toByteArray();
+    }
+
+    // ---- strategy center ----
+
+    private JsonObject bizData(String bizKey) {
+        if ("terminal_policy_sync_time".equals(bizKey)) {
+            JsonObject time = new JsonObject();
+            time.addProperty("gmtTime", new java.util.Date().toString());
+            time.addProperty("currentTimeZoneTimeStamp", String.valueOf(System.currentTimeMillis()));
+            return ok(time);
+        }
+        return ok(new JsonArray());
+    }
+
+    // ---- helpers ----
+
+    private User findBy(java.util.function.Predicate<User> test) {
+        for (User user : users.values()) {
+            if (test.test(user)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private byte[] bytes(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            return Hex.toHexString(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
+    }
+
+    private JsonObject ok(Object result) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "0");
+        reply.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        return reply;
+    }
+
+    private static JsonObject fail(String code, String error) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("error", error);
+        return reply;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonElement readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
