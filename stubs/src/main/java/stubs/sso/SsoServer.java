@@ -198,6 +198,8 @@ public final class SsoServer implements AutoCloseable {
                 User user = findBy(u -> u.id.equals(q.get("userId")) || u.userName.equals(q.get("userId")));
                 return user == null ? fail(BAD_CREDENTIALS, "用户不存在") : ok(gson.toJsonTree(user.devices));
             }
+            case "/api/id-base/v5/flow/status":
+                return ok(new JsonArray());
             case "/api/id-base/v5/report/static":
             case "/api/id-base/v5/report/dynamic":
                 return ok(true);

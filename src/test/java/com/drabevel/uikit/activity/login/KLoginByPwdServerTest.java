@@ -1,0 +1,76 @@
+package com.drabevel.uikit.activity.login;
+
+import static com.drabevel.uikit.UikitTestSupport.host;
+import static com.drabevel.uikit.UikitTestSupport.idle;
+import static com.drabevel.uikit.UikitTestSupport.openStarted;
+import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drabevel.uikit.R;
+import com.zentafen.kzt.ssologin.callback.KztCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.sso.SsoServer;
+import torrirex.AuthUtils;
+import torrirex.DrabeVelCore;
+import torrirex.LoginTicket;
+import torrirex.ThreadUtils;
+
+/** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KLoginByPwdServerTest {
+
+    @Test
+    public void wrongPasswordIsRefusedThenTheRightOneLogsIn() throws Exception {
+        try (SsoServer server = new SsoServer()) {
+            server.addUser("alice", "Alice", "Secret#1");
+            startSdk();
+            assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
+            AtomicReference<String> outcome = new AtomicReference<>();
+            Activity host = host();
+            ThreadUtils.runInBackGroundThread(() -> AuthUtils.startAuth(host, null, new KztCallback<LoginTicket>() {
+                @Override
+                public void onSuccess(LoginTicket res) {
+                    outcome.set("ok");
+                }
+
+                @Override
+                public void onFail(String code, String error) {
+                    outcome.set(code);
+                }
+            }, null));
+            KLoginActivity login = openStarted(host, KLoginActivity.class);
+
+            assertEquals(SsoServer.BAD_CREDENTIALS, submit(login, "alice", "Secret#2", outcome));
+            assertEquals("ok", submit(login, "alice", "Secret#1", outcome));
+            assertTrue(DrabeVelCore.getInstance().getKZTUiasMgr().isLoginSuccessful());
+        }
+    }
+
+    private static String submit(KLoginActivity login, String account, String password, AtomicReference<String> outcome) throws InterruptedException {
+        outcome.set(null);
+        View root = login.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) root.findViewById(R.id.et_phone)).setText(account);
+        ((EditText) root.findViewById(R.id.et_pwd)).setText(password);
+        root.findViewById(R.id.btn_login).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (outcome.get() == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        return outcome.get();
+    }
+}
