@@ -23,6 +23,8 @@ public final class UikitTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         torrirex.AppContext.app = app;
         SsoLoginImpl.getInstance().init(app, "test-key", app.getPackageName(), null, app.getFilesDir().getPath(), false);
+        // the sign-on client is one per process: no user is signed on at the start of a test
+        SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(null);
         return app;
     }
 
