@@ -23,6 +23,9 @@ import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
@@ -192,6 +195,8 @@ public final class SsoServer implements AutoCloseable {
                 return otpKey(q.get("userName"));
             case "/authn-api/v5/otp/verify":
                 return otpVerify(q.get("userName"), q.get("code"), q.get("key"));
+            case "/api/id-base/v5/user/pwd/change":
+                return changePasswordSm4(b);
             case "/api/id-base/v5/user/pwd/changeV2":
                 return changePassword(b);
             case "/api/id-base/v5/device/list": {
@@ -428,6 +433,38 @@ public final class SsoServer implements AutoCloseable {
         }
         user.password = plain;
         return ok(true);
+    }
+
+    /** The older change: both passwords in the identity center's SM4 form under the user's id. */
+    private JsonObject changePasswordSm4(JsonObject b) {
+        String userId = str(b, "userId");
+        User user = findBy(u -> u.id.equals(userId));
+        if (user == null || !user.password.equals(sm4Decrypt(userId, str(b, "oldPwd")))) {
+            return fail(BAD_CREDENTIALS, "原密码错误");
+        }
+        String plain = sm4Decrypt(userId, str(b, "newPwd"));
+        if (plain == null) {
+            return fail("SSO_PWD_FORM", "口令格式错误");
+        }
+        user.password = plain;
+        return ok(true);
+    }
+
+    /** SM4 (ECB, PKCS7) under the first 16 bytes of SHA-256 of the user's id, from hex; null when it does not decrypt. */
+    private static String sm4Decrypt(String userId, String hex) {
+        try {
+            byte[] key = new byte[16];
+            System.arraycopy(MessageDigest.getInstance("SHA-256").digest(userId.getBytes(StandardCharsets.UTF_8)), 0, key, 0, 16);
+            PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine());
+            cipher.init(false, new KeyParameter(key));
+            byte[] in = Hex.decode(hex);
+            byte[] out = new byte[cipher.getOutputSize(in.length)];
+            int n = cipher.processBytes(in, 0, in.length, out, 0);
+            n += cipher.doFinal(out, n);
+            return new String(out, 0, n, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** A new password back in plain text (SM2 or plain); null for a hash. */
