@@ -1,0 +1,63 @@
+package com.drabevel.uikit.activity;
+
+import static com.drabevel.uikit.UikitTestSupport.host;
+import static com.drabevel.uikit.UikitTestSupport.idle;
+import static com.drabevel.uikit.UikitTestSupport.openStarted;
+import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.drabevel.uikit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.sso.SsoServer;
+import torrirex.DrabeVelCore;
+import torrirex.SsoLoginImpl;
+
+/** The forgotten-password screen against the sign-on server stand-in: the code sent to the mobile resets it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KForgetPasswordServerTest {
+
+    @Test
+    public void theCodeSentToTheMobileSetsANewPassword() throws Exception {
+        try (SsoServer server = new SsoServer()) {
+            server.addUser("alice", "Alice", "Secret#1").mobile = "13800000001";
+            startSdk();
+            assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
+            // the screen is reached from the login screen, after the login's start
+            assertTrue(DrabeVelCore.getInstance().getKZTUiasMgr().authInit().isSuccess());
+
+            Activity host = host();
+            KForgetPasswordActivity.start(host);
+            KForgetPasswordActivity screen = openStarted(host, KForgetPasswordActivity.class);
+            ((EditText) screen.findViewById(R.id.et_username)).setText("13800000001");
+            screen.findViewById(R.id.btn_verify_code).performClick();
+            waitFor(() -> server.lastCode("13800000001") != null);
+            ((EditText) screen.findViewById(R.id.et_verify_code)).setText(server.lastCode("13800000001"));
+            ((EditText) screen.findViewById(R.id.et_pwd)).setText("Better#22");
+            screen.findViewById(R.id.btn_reset_pwd).performClick();
+            waitFor(screen::isFinishing);
+
+            assertTrue(screen.isFinishing());
+            assertTrue(SsoLoginImpl.getInstance().loginByPwd("alice", "Better#22", "app1", "").isSuccess());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+}
