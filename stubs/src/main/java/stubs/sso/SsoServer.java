@@ -188,7 +188,7 @@ public final class SsoServer implements AutoCloseable {
             case "/authn-api/v5/pwd/forget/reset":
                 return resetPassword(b.getAsJsonObject("data"));
             case "/authn-api/v5/otp/bind": {
-                User user = users.get(String.valueOf(q.get("userName")));
+                User user = byIdOrName(q.get("userName"));
                 return ok(user != null && user.otpSecret != null);
             }
             case "/authn-api/v5/otp/key":
@@ -485,7 +485,7 @@ public final class SsoServer implements AutoCloseable {
     // ---- one-time passwords (RFC 6238: HMAC-SHA1, 30 s, 6 digits) ----
 
     private JsonObject otpKey(String userName) {
-        User user = users.get(String.valueOf(userName));
+        User user = byIdOrName(userName);
         if (user == null) {
             return fail(BAD_CREDENTIALS, "用户不存在");
         }
@@ -500,7 +500,7 @@ public final class SsoServer implements AutoCloseable {
 
     /** Binds the pending key when the code matches it; checks a bound key otherwise. */
     private JsonObject otpVerify(String userName, String code, String key) {
-        User user = users.get(String.valueOf(userName));
+        User user = byIdOrName(userName);
         if (user == null) {
             return fail(BAD_CREDENTIALS, "用户不存在");
         }
@@ -588,6 +588,11 @@ public final class SsoServer implements AutoCloseable {
     }
 
     // ---- helpers ----
+
+    /** The OTP calls name the user by account or by id. */
+    private User byIdOrName(String who) {
+        return findBy(u -> u.userName.equals(who) || u.id.equals(who));
+    }
 
     private User findBy(java.util.function.Predicate<User> test) {
         for (User user : users.values()) {
