@@ -99,6 +99,11 @@ public final class SsoServer implements AutoCloseable {
     private volatile String pwdAlgorithm = "SM2";
 
     public SsoServer() throws IOException {
+        this(0);
+    }
+
+    /** On the given port of 127.0.0.1 (0: any free one). */
+    public SsoServer(int port) throws IOException {
         X9ECParameters curve = GMNamedCurves.getByName("sm2p256v1");
         sm2 = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH());
         ECKeyPairGenerator generator = new ECKeyPairGenerator();
@@ -106,7 +111,7 @@ public final class SsoServer implements AutoCloseable {
         AsymmetricCipherKeyPair pair = generator.generateKeyPair();
         sm2Private = (ECPrivateKeyParameters) pair.getPrivate();
         sm2PublicHex = Hex.toHexString(((ECPublicKeyParameters) pair.getPublic()).getQ().getEncoded(false));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -114,6 +119,24 @@ public final class SsoServer implements AutoCloseable {
     /** The address to give the client's server setting, e.g. http://127.0.0.1:PORT */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** By hand: {@code java stubs.sso.SsoServer --port 8089 --user alice:Secret#1:Alice:13800000001}. */
+    public static void main(String[] args) throws IOException {
+        int port = 8089;
+        List<String[]> accounts = new ArrayList<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            if ("--port".equals(args[i])) {
+                port = Integer.parseInt(args[i + 1]);
+            } else if ("--user".equals(args[i])) {
+                accounts.add(args[i + 1].split(":"));
+            }
+        }
+        SsoServer server = new SsoServer(port);
+        for (String[] a : accounts) {
+            server.addUser(a[0], a.length > 2 ? a[2] : a[0], a[1]).mobile = a.length > 3 ? a[3] : null;
+        }
+        System.out.println("sign-on server on " + server.url());
     }
 
     public User addUser(String userName, String displayName, String password) {
@@ -148,9 +171,10 @@ public final class SsoServer implements AutoCloseable {
         } catch (RuntimeException e) {
             reply = fail("-1", String.valueOf(e));
         }
+        int status = reply.has("status") ? reply.remove("status").getAsInt() : 200;
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(reply.has("status") ? reply.get("status").getAsInt() : 200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
