@@ -4,6 +4,7 @@ import static com.drabevel.uikit.UikitTestSupport.host;
 import static com.drabevel.uikit.UikitTestSupport.idle;
 import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +25,7 @@ import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
 import torrirex.SsoLoginImpl;
 
-/** The forgotten-password screen against the sign-on server stand-in: the code sent to the mobile resets it. */
+/** The forgotten-password screen against the sign-on server stand-in: a phone number is needed, and the code sent to it resets the password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KForgetPasswordServerTest {
@@ -40,6 +42,8 @@ public class KForgetPasswordServerTest {
             Activity host = host();
             KForgetPasswordActivity.start(host);
             KForgetPasswordActivity screen = openStarted(host, KForgetPasswordActivity.class);
+            screen.findViewById(R.id.btn_reset_pwd).performClick();
+            assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
             ((EditText) screen.findViewById(R.id.et_username)).setText("13800000001");
             screen.findViewById(R.id.btn_verify_code).performClick();
             waitFor(() -> server.lastCode("13800000001") != null);

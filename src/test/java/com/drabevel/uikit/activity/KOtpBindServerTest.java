@@ -4,6 +4,7 @@ import static com.drabevel.uikit.UikitTestSupport.host;
 import static com.drabevel.uikit.UikitTestSupport.idle;
 import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
 import torrirex.SsoApiService;
 import torrirex.SsoLoginImpl;
 
-/** Binding a one-time password on its screen: the code of the key the server handed out binds it. */
+/** Binding a one-time password on its screen: five digits submit nothing, the current code of the key the server handed out binds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KOtpBindServerTest {
@@ -41,6 +43,9 @@ public class KOtpBindServerTest {
             Activity host = host();
             KOtpBindVerifyActivity.start(host, 1);
             KOtpBindVerifyActivity screen = openStarted(host, KOtpBindVerifyActivity.class);
+            ((SmsView) screen.findViewById(R.id.sms_view)).getEt_code().setText("12345");
+            idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
             ((SmsView) screen.findViewById(R.id.sms_view)).getEt_code().setText(SsoServer.totp(secret, System.currentTimeMillis() / 30_000));
             long end = System.currentTimeMillis() + 5000;
             while (!screen.isFinishing() && System.currentTimeMillis() < end) {

@@ -73,14 +73,6 @@ public class KVerifyJobsTest {
         assertEquals(app.getString(R.string.koal_get_current_account_fail), lastToast());
     }
 
-    @Test
-    public void otpBindSubmitsNothingBeforeSixDigits() {
-        KOtpBindVerifyActivity.start(host, 1);
-        KOtpBindVerifyActivity activity = openStarted(host, KOtpBindVerifyActivity.class);
-        ((SmsView) activity.findViewById(R.id.sms_view)).getEt_code().setText("12345");
-        idle();
-        assertNull(lastToast());
-    }
 
     @Test
     public void smsVerifyNeedsAPhoneNumber() {
@@ -91,10 +83,4 @@ public class KVerifyJobsTest {
         assertEquals("获取手机号失败", lastToast());
     }
 
-    @Test
-    public void forgetPasswordNeedsAPhoneNumber() {
-        KForgetPasswordActivity.start(host);
-        click(openStarted(host, KForgetPasswordActivity.class), R.id.btn_reset_pwd);
-        assertEquals("手机号不能为空", lastToast());
-    }
 }

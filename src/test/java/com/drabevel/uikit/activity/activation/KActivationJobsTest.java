@@ -47,23 +47,7 @@ public class KActivationJobsTest {
         assertEquals("账号不能为空", lastToast());
     }
 
-    @Test
-    public void changingThePasswordNeedsTheOldOne() {
-        KChangePwdActivity.start(host);
-        click(openStarted(host, KChangePwdActivity.class), R.id.btn_done);
-        assertEquals("请输入旧密码", lastToast());
-    }
 
-    @Test
-    public void changingThePasswordRefusesTheSamePasswordTwice() {
-        KChangePwdActivity.start(host);
-        KChangePwdActivity activity = openStarted(host, KChangePwdActivity.class);
-        ((EditText) activity.findViewById(R.id.et_old_pwd)).setText("Secret#1");
-        ((EditText) activity.findViewById(R.id.et_pwd)).setText("Secret#1");
-        ((EditText) activity.findViewById(R.id.et_pwd_again)).setText("Secret#1");
-        click(activity, R.id.btn_done);
-        assertEquals("新旧密码不能相同，请重新输入", lastToast());
-    }
 
     @Test
     public void setPasswordRetrieveGestureAndUpdateInfoOpen() {

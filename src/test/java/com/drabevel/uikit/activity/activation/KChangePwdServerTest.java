@@ -17,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
 import torrirex.SsoLoginImpl;
 
-/** Changing the password on its screen, signed on against the sign-on server stand-in. */
+/** Changing the password on its screen (the old one is needed and must differ), signed on against the sign-on server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KChangePwdServerTest {
@@ -38,7 +39,13 @@ public class KChangePwdServerTest {
             Activity host = host();
             KChangePwdActivity.start(host);
             KChangePwdActivity screen = openStarted(host, KChangePwdActivity.class);
+            screen.findViewById(R.id.btn_done).performClick();
+            assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
             ((EditText) screen.findViewById(R.id.et_old_pwd)).setText("Secret#1");
+            ((EditText) screen.findViewById(R.id.et_pwd)).setText("Secret#1");
+            ((EditText) screen.findViewById(R.id.et_pwd_again)).setText("Secret#1");
+            screen.findViewById(R.id.btn_done).performClick();
+            assertEquals("新旧密码不能相同，请重新输入", ShadowToast.getTextOfLatestToast());
             ((EditText) screen.findViewById(R.id.et_pwd)).setText("Better#22");
             ((EditText) screen.findViewById(R.id.et_pwd_again)).setText("Better#22");
             screen.findViewById(R.id.btn_done).performClick();

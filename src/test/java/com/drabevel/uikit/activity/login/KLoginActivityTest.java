@@ -50,11 +50,6 @@ public class KLoginActivityTest {
         return openStarted(host, KLoginActivity.class);
     }
 
-    @Test
-    public void byPassword() {
-        click(openLogin(AuthnType.PWD), R.id.btn_login);
-        assertEquals("账号不能为空", lastToast());
-    }
 
     @Test
     public void byCertificate() {

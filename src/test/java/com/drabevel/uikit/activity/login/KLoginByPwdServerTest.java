@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +29,7 @@ import torrirex.DrabeVelCore;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
 
-/** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in. */
+/** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KLoginByPwdServerTest {
@@ -54,6 +55,9 @@ public class KLoginByPwdServerTest {
             }, null));
             KLoginActivity login = openStarted(host, KLoginActivity.class);
 
+            View root = login.getSupportFragmentManager().getFragments().get(0).getView();
+            root.findViewById(R.id.btn_login).performClick();
+            assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
             assertEquals(SsoServer.BAD_CREDENTIALS, submit(login, "alice", "Secret#2", outcome));
             assertEquals("ok", submit(login, "alice", "Secret#1", outcome));
             assertTrue(DrabeVelCore.getInstance().getKZTUiasMgr().isLoginSuccessful());

@@ -18,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
 import torrirex.SsoLoginImpl;
 
-/** The devices screen of a signed-on user lists the device the sign-on server saw the login from. */
+/** The devices screen needs a signed-on user, and then lists the device the sign-on server saw the login from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KDeviceManagerServerTest {
@@ -34,9 +35,12 @@ public class KDeviceManagerServerTest {
             server.addUser("alice", "Alice", "Secret#1");
             startSdk();
             assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
-            assertTrue(SsoLoginImpl.getInstance().loginByPwd("alice", "Secret#1", "app1", "").isSuccess());
-
             Activity host = host();
+            KDeviceManagerActivity.start(host);
+            openStarted(host, KDeviceManagerActivity.class);
+            assertEquals("用户信息获取失败", ShadowToast.getTextOfLatestToast());
+
+            assertTrue(SsoLoginImpl.getInstance().loginByPwd("alice", "Secret#1", "app1", "").isSuccess());
             KDeviceManagerActivity.start(host);
             RecyclerView list = openStarted(host, KDeviceManagerActivity.class).findViewById(R.id.rv_list);
             long end = System.currentTimeMillis() + 5000;

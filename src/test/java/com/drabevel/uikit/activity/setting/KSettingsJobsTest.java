@@ -66,12 +66,6 @@ public class KSettingsJobsTest {
         }
     }
 
-    @Test
-    public void devicesNeedASignedOnUser() {
-        KDeviceManagerActivity.start(host);
-        openStarted(host, KDeviceManagerActivity.class);
-        assertEquals("用户信息获取失败", lastToast());
-    }
 
     @Test
     public void deviceDetailWithoutADeviceRemovesNothing() {
