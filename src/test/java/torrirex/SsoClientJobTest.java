@@ -90,6 +90,18 @@ public class SsoClientJobTest {
     }
 
     @Test
+    public void passwordAndSmsLoginNeedsTheCodeSentAfterThePasswordCheck() {
+        assertTrue(api.authInit().isSuccess());
+        assertTrue(api.getMobileCode("13800000001").getResultObj());
+        String plainCode = server.lastCode("13800000001");
+        assertFalse(api.loginByPwdSms(AuthnType.PWD_MOBILE_CODE.getType(), "13800000001", plainCode).isSuccess());
+        assertFalse(api.sendSmsByPwd("13800000001", "Secret#2").getResultObj());
+        assertTrue(api.sendSmsByPwd("13800000001", "Secret#1").getResultObj());
+        ApiResult<LoginResult> login = api.loginByPwdSms(AuthnType.PWD_MOBILE_CODE.getType(), "13800000001", server.lastCode("13800000001"));
+        assertTrue(login.getError(), login.isSuccess());
+    }
+
+    @Test
     public void otpBoundWithAVerifiedCodeThenLogsIn() {
         ApiResult<OtpKey> key = api.otpGenKey("alice");
         assertTrue(key.getError(), key.isSuccess());

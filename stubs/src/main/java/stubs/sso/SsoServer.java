@@ -92,6 +92,8 @@ public final class SsoServer implements AutoCloseable {
     private final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
     private final Map<String, String> pendingOtp = new ConcurrentHashMap<>();
+    /** Mobiles whose last code was sent after their password was checked (password + SMS login). */
+    private final java.util.Set<String> passwordChecked = ConcurrentHashMap.newKeySet();
     private final ECDomainParameters sm2;
     private final ECPrivateKeyParameters sm2Private;
     private final String sm2PublicHex;
@@ -306,7 +308,8 @@ public final class SsoServer implements AutoCloseable {
         } else if ("mobileCode".equals(type) || "pwdMobileCode".equals(type)) {
             JsonObject p = b.getAsJsonObject(type);
             String mobile = str(p, "mobile");
-            if (codeMatches(mobile, str(p, "code"))) {
+            boolean passwordFirst = passwordChecked.remove(String.valueOf(mobile));
+            if (("mobileCode".equals(type) || passwordFirst) && codeMatches(mobile, str(p, "code"))) {
                 user = findBy(u -> mobile.equals(u.mobile));
             }
         } else if ("emailCode".equals(type)) {
@@ -412,6 +415,7 @@ public final class SsoServer implements AutoCloseable {
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
         outbox.put(to, code);
+        passwordChecked.remove(to);
         return ok(true);
     }
 
@@ -426,7 +430,9 @@ public final class SsoServer implements AutoCloseable {
         if (user == null || !passwordMatches(user, str(data, "pwdCode"), str(data, "pwdEncrypt"))) {
             return fail(BAD_CREDENTIALS, "用户名或密码错误");
         }
-        return sendCode(user.mobile, user);
+        JsonObject sent = sendCode(user.mobile, user);
+        passwordChecked.add(user.mobile);
+        return sent;
     }
 
     private JsonObject resetPassword(JsonObject data) {
