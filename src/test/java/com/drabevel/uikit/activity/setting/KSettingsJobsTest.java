@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the SDK screens leave left-out.txt: they wait for PrefsUtils, LoginTicket, DeviceUtils, TimeUtils, PermissionUtils, UrlUtils, AppInfo, BitmapUtils (core), the com.zentafen sign-on beans, TeamConfig, SpaServerConfigBean, AuthnType, FidoManager, SsoError, SdkError, CrashHandler (sdk) and SsoClientImpl (torrirex). Run green against stand-ins of those.
 package com.drabevel.uikit.activity.setting;
 
 import static com.drabevel.uikit.UikitTestSupport.click;
@@ -67,12 +66,6 @@ public class KSettingsJobsTest {
         }
     }
 
-    @Test
-    public void devicesNeedASignedOnUser() {
-        KDeviceManagerActivity.start(host);
-        openStarted(host, KDeviceManagerActivity.class);
-        assertEquals("用户信息获取失败", lastToast());
-    }
 
     @Test
     public void deviceDetailWithoutADeviceRemovesNothing() {

@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the SDK screens leave left-out.txt: they wait for PrefsUtils, LoginTicket, DeviceUtils, TimeUtils, PermissionUtils, UrlUtils, AppInfo, BitmapUtils (core), the com.zentafen sign-on beans, TeamConfig, SpaServerConfigBean, AuthnType, FidoManager, SsoError, SdkError, CrashHandler (sdk) and SsoClientImpl (torrirex). Run green against stand-ins of those.
 package com.drabevel.uikit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,8 @@ public final class UikitTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         torrirex.AppContext.app = app;
         SsoLoginImpl.getInstance().init(app, "test-key", app.getPackageName(), null, app.getFilesDir().getPath(), false);
+        // the sign-on client is one per process: no user is signed on at the start of a test
+        SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(null);
         return app;
     }
 

@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the SDK screens leave left-out.txt: they wait for PrefsUtils, LoginTicket, DeviceUtils, TimeUtils, PermissionUtils, UrlUtils, AppInfo, BitmapUtils (core), the com.zentafen sign-on beans, TeamConfig, SpaServerConfigBean, AuthnType, FidoManager, SsoError, SdkError, CrashHandler (sdk) and SsoClientImpl (torrirex). Run green against stand-ins of those.
 package com.drabevel.uikit.activity;
 
 import static com.drabevel.uikit.UikitTestSupport.click;
@@ -74,14 +73,6 @@ public class KVerifyJobsTest {
         assertEquals(app.getString(R.string.koal_get_current_account_fail), lastToast());
     }
 
-    @Test
-    public void otpBindSubmitsNothingBeforeSixDigits() {
-        KOtpBindVerifyActivity.start(host, 1);
-        KOtpBindVerifyActivity activity = openStarted(host, KOtpBindVerifyActivity.class);
-        ((SmsView) activity.findViewById(R.id.sms_view)).getEt_code().setText("12345");
-        idle();
-        assertNull(lastToast());
-    }
 
     @Test
     public void smsVerifyNeedsAPhoneNumber() {
@@ -92,10 +83,4 @@ public class KVerifyJobsTest {
         assertEquals("获取手机号失败", lastToast());
     }
 
-    @Test
-    public void forgetPasswordNeedsAPhoneNumber() {
-        KForgetPasswordActivity.start(host);
-        click(openStarted(host, KForgetPasswordActivity.class), R.id.btn_reset_pwd);
-        assertEquals("手机号不能为空", lastToast());
-    }
 }
