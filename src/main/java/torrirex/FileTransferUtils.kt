@@ -1,5 +1,7 @@
 package torrirex
 
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -15,7 +17,7 @@ import java.io.IOException
 
 /**
  * Uploads and downloads of the signed documents, off the calling thread; the TransferCallback gets
- * every event on the I/O thread.
+ * its events on the I/O thread, but complete on the main thread, where the screens take it up.
  */
 object FileTransferUtils {
 
@@ -91,7 +93,7 @@ object FileTransferUtils {
             override fun onSubscribe(d: Disposable) = callback.start(d)
             override fun onNext(t: Any) = callback.success(t as? ResponseBody)
             override fun onError(e: Throwable) = callback.error(e.message)
-            override fun onComplete() = callback.complete()
+            override fun onComplete() { Handler(Looper.getMainLooper()).post { callback.complete() } }
         })
     }
 }

@@ -25,7 +25,7 @@ public final class JsonUtils {
     }
 
     public static String getString(JSONObject json, String key) {
-        return getString(json, key, null);
+        return getString(json, key, "");
     }
 
     public static String getString(JSONObject json, String key, String defValue) {

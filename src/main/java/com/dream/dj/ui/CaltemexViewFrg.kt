@@ -330,7 +330,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
      * result is not "ok" (case-insensitive) and leaves res unchanged.
      */
     private fun getVerify() {
-        if (parentActivity.getOfflineScan()) {
+        if (parentActivity.offlineScan) {
             res = contentView!!.verifyLicByIdNew(parentActivity.caltemexAccount)
         } else {
             val loginResult = caltemexWrapper?.getLicOnline(parentActivity.caltemexAccount)
@@ -390,7 +390,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
                     //如果开启默认手写模式且不是EBEN就应该直接进入手写模式
 
                     if (parentActivity.notEbenCanedit) {
-                        if (parentActivity.getDefaultWriteMode() && !iSEBEN) {
+                        if (parentActivity.defaultWriteMode && !iSEBEN) {
                             contentView?.setUseFingerWrite(true)
                         } else {
                             contentView?.setUseFingerWrite(isUseFingerWrite)

@@ -1,0 +1,71 @@
+package com.dream.dj.ui
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.widget.RelativeLayout
+import com.caltemex.showpdf.DJContentView
+import com.dream.dj.R
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class CaltemexTabViewActivityTest {
+
+    /** A two-page PDF, written by hand. */
+    private val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
+        "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
+        "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n" +
+        "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n" +
+        "trailer << /Root 1 0 R >>\n%%EOF\n").toByteArray()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/docs/notice.pdf") { ex ->
+            ex.sendResponseHeaders(200, pdf.size.toLong()); ex.responseBody.use { it.write(pdf) }
+        }
+        start()
+    }
+
+    @After fun stop() = server.stop(0)
+
+    @Test
+    fun aSigningTabDownloadsItsPdfShowsItAndPages() {
+        val app = RuntimeEnvironment.getApplication()
+        // The storage grant that the screen asks for before it downloads.
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val tab = JSONObject().put("type", "sign").put("title", "Notice").put("canEdit", true)
+            .put("fileID", "f1").put("fileName", "notice.pdf")
+            .put("fileUrl", "http://127.0.0.1:${server.address.port}/docs/notice.pdf")
+        val data = JSONObject().put("tab", JSONArray().put(tab)).put("mainButtons", JSONArray())
+        val activity = Robolectric.buildActivity(CaltemexTabViewActivity::class.java,
+            Intent().putExtra("DATA", data.toString())).setup().get()
+
+        val content = { activity.findViewById<RelativeLayout>(R.id.caltemex_xform_content) }
+        val deadline = System.currentTimeMillis() + 15_000
+        while ((content()?.getChildAt(0) as? DJContentView)?.pageCount != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val view = content().getChildAt(0) as DJContentView
+        assertEquals(2, view.pageCount)
+        activity.findViewById<android.view.View>(R.id.caltemex_next_page).performClick()
+        assertEquals(1, view.currPage)
+        activity.findViewById<android.view.View>(R.id.caltemex_next_page).performClick()
+        assertEquals("no page after the last", 1, view.currPage)
+    }
+}
