@@ -32,9 +32,9 @@ class VoipReceiverKt : BroadcastReceiver() {
         AppState.otherUserId = inviteId
 
         context?.let {
-            createVoipNotificationChannel(it)
-            PermissionUtilsKt.turnScreenOn(it)
-            if (!it.isScreenLocked()) {
+            it.createVoipNotificationChannel()
+            with(PermissionUtilsKt) { it.turnScreenOn() }
+            if (!it.isScreenLocked) {
                 it.startServiceOrActivity(type, (title ?: it.getString(R.string.meeting_inviting)), inviteId, room, mode, joinUrl)
             } else {
                 it.sendNotification(

@@ -45,7 +45,7 @@ class KoalPlugin : IMLoginPlugin{
         var koalPlugin: KoalPlugin? = null
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "koalNsagVpnAndCaPlugin"
     }
 

@@ -296,7 +296,7 @@ class BottomMembersFragment : BottomSheetDialogFragment() {
             }
             // The picker's request payload goes through this shared value, not through Intent
             // extras, so it must be set before the activity starts.
-            SelectUserActivity.vue3APIPayloadItem.value = w
+            SelectUserActivity.value = w
 
             Intent().apply {
                 setClass(requireContext(), SelectUserActivity::class.java)
@@ -478,7 +478,7 @@ class BottomMembersFragment : BottomSheetDialogFragment() {
         } else {
             TorrirexLogger.d("inResponse error $inResponse")
 
-            false to listOf()
+            false to listOf<ConferenceUser>()
         }
         memberViewModel.updateMemberStatus("in",  inMemberList.count ())
         memberViewModel.updateInMemberList(inMemberList)

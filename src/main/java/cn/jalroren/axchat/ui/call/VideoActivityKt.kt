@@ -404,7 +404,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
     }
 
     private fun minimizeWindow() {
-        val canShow = hasOverlayPermission(this)
+        val canShow = hasOverlayPermission()
         // Without overlay permission the floating window cannot be shown, so the user is asked
         // first and the activity only finishes once permission handling calls back.
         if (!canShow) {
@@ -413,7 +413,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
                 .setTitle(getString(R.string.permission_request_clarification))
                 .setMessage(getString(R.string.app_need_floating_window_permission))
                 .setPositiveButton(getString(R.string.agree)) { dialog, _ ->
-                    getOverlayPermissionIntent(this) {
+                    getOverlayPermissionIntent {
                         finish()
                     }
                     dialog.dismiss()
