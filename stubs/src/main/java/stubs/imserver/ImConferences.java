@@ -259,7 +259,9 @@ class ImConferences {
                 boolean wasIn = p.status == JOINED || p.status == INVITED;
                 p.status = LEFT;
                 if (wasIn) {
-                    tell(userId, r, u, "conference.kick", null);
+                    JsonObject kick = new JsonObject();
+                    kick.addProperty("targetId", u);
+                    tell(userId, r, u, "conference.kick", kick);
                     for (String o : joined(r, u)) tell(u, r, o, "conference.leave", null);
                 }
             }
