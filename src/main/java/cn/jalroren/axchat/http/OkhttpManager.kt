@@ -105,7 +105,7 @@ object OkhttpManager {
      * 带请求头的post
      */
     suspend fun postWithJSON(headerMap:Map<String,String>,url: String, params: Map<String, String>): String {
-        val json = JsonUtil.mapToJson(params)
+        val json = JsonUtil.toJson(params)
         val requestBody =
             json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val headerBuilder = Headers.Builder()
@@ -131,7 +131,7 @@ object OkhttpManager {
      * post with json
      */
     suspend fun postWithJSON(url: String, params: Map<String, String>): String {
-        val json = JsonUtil.mapToJson(params)
+        val json = JsonUtil.toJson(params)
         val requestBody =
             json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return withContext(Dispatchers.IO) {
