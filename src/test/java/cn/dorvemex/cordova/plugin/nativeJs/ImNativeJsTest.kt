@@ -1,0 +1,57 @@
+package cn.dorvemex.cordova.plugin.nativeJs
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.dream.wps.WPSPlugin
+import org.apache.cordova.CordovaInterfaceImpl
+import org.apache.cordova.CordovaWebView
+import org.apache.cordova.PluginEntry
+import org.apache.cordova.PluginManager
+import org.apache.cordova.PluginResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+import cn.jalroren.axchat.pluginmanager.PluginManager as ImPlugins
+
+@RunWith(RobolectricTestRunner::class)
+class ImNativeJsTest {
+
+    @After fun clear() = ImPlugins.pluginMap.clear()
+
+    /** The web view's bridge: PluginManager.exec, with results collected where the page would get them. */
+    private fun callFromPage(action: String, rawArgs: String): List<PluginResult> {
+        val cordova = CordovaInterfaceImpl(Robolectric.buildActivity(AppCompatActivity::class.java).create().get())
+        val results = mutableListOf<PluginResult>()
+        val webView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaWebView::class.java)) { _, m, a ->
+            if (m.name == "sendPluginResult") results += a[0] as PluginResult
+            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as CordovaWebView
+        PluginManager(webView, cordova, listOf(PluginEntry("ImNativeJs", ImNativeJs::class.java.name, false)))
+            .exec("ImNativeJs", action, "ImNativeJs1", rawArgs)
+        shadowOf(Looper.getMainLooper()).idle()
+        return results
+    }
+
+    @Test
+    fun thePageReachesTheNamedNativePlugin() {
+        val app = RuntimeEnvironment.getApplication()
+        val doc = File(app.cacheDir, "minutes.docx").apply { writeText("minutes") }
+        ImPlugins.registerPlugin(app, WPSPlugin(), mapOf())
+        val data = """{\"path\":\"${doc.absolutePath}\",\"deleteFile\":false}"""
+
+        // No office app is installed, so the WPS plugin answers that it could not open the file.
+        val opened = callFromPage("downAndOpen", """{"name":"wpsPlugin","params":{"DATA":"$data"}}""")
+        assertEquals(PluginResult.Status.ERROR.ordinal, opened.last().status)
+        assertEquals("打开失败", opened.last().strMessage)
+
+        val unknown = callFromPage("downAndOpen", """{"name":"mapPlugin","params":{}}""")
+        assertEquals("找不到mapPlugin对应的插件", unknown.last().strMessage)
+    }
+}
