@@ -1,0 +1,106 @@
+// Pending: moves to src/test/java once the start knot (App, IMSocket, DdHttpClient) and the call files (CallSession, SkyEngineKit, VoipEngine, RtcSocketService, torrirex.VoipListener/ConferenceApi/ConferenceStatusApi, voip.VoipManager) leave left-out.txt.
+package cn.jalroren.axchat.webrtc
+
+import android.os.Looper
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.im.model.UserInfo
+import cn.jalroren.axchat.im.websocket.ConnectionState
+import cn.jalroren.axchat.voip.VoipManager
+import com.alibaba.fastjson.JSON
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * Alice calls Bob from the program (SkyEngineKit with the program's VoipEngine on her IM
+ * connection); Bob answers and hangs up against the IM server stand-in as his client would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CallSignallingTest {
+
+    private val server = ImServer().start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun post(path: String, form: String, token: String?, json: Boolean = false): String {
+        val c = URL(server.httpUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (json) "application/json" else "application/x-www-form-urlencoded")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun login(account: String, password: String) = JSON.parseObject(
+        post("/login", "username=$account&password=${URLEncoder.encode(password, "UTF-8")}", null)
+    ).getJSONObject("data").getJSONObject("accessToken").getString("access_token")
+
+    private fun until(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun aCallIsAnsweredAndEndsWhenTheOtherSideHangsUp() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as App
+        val alice = server.addUser("alice", "pw1", "Alice")
+        val bob = server.addUser("bob", "pw2", "Bob")
+        server.makeFriends(alice, bob)
+        ImConstants.chatServer = server.httpUrl
+        ImConstants.websocketServer.value = server.webSocketUrl
+        DdHttpClient.initDDOkhttpRequest(app, HttpConfig())
+        UserConstants.TOKEN = login("alice", "pw1")
+        UserConstants.USER_INFO = UserInfo().apply { id = alice; name = "Alice" }
+        val bobToken = login("bob", "pw2")
+
+        // Alice's IM connection and call listener, as the main screen starts them.
+        val socket = app.getImSocket()
+        socket.init()
+        socket.open()
+        withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        GlobalContext.get().get<VoipManager>().init()
+
+        val kit = SkyEngineKit.Instance()
+        assertTrue(kit.startOutCall(app, "Bob", "single_audio", true, false, mutableListOf(bob)))
+        until { kit.currentSession?.conferenceId != null }
+        val room = kit.currentSession.conferenceId
+        assertEquals(EnumType.CallState.Outgoing, kit.currentSession.callState)
+        // The server rings Bob: the room is his current one.
+        assertEquals(room, JSON.parseObject(post("/api/conference/getCurrentInfoByUser", "", bobToken)).getJSONObject("data").getString("id"))
+
+        // Bob answers and joins the room; Alice's side connects.
+        post("/api/conference/agreeInvite", "conferenceId=$room&isAudio=1&isVideo=0", bobToken)
+        post("/api/chat/send", JSON.toJSONString(mapOf("type" to "NOTICE", "conversationType" to "CHATROOM", "toId" to room,
+            "content" to mapOf("action" to "conference.join", "conferenceId" to room))), bobToken, json = true)
+        until { kit.currentSession?.callState == EnumType.CallState.Connected }
+
+        // Bob hangs up; Alice's call ends.
+        post("/api/conference/leave", "conferenceId=$room", bobToken)
+        until { kit.currentSession == null }
+        socket.cancelAll()
+    }
+}
