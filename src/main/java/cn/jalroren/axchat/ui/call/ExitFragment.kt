@@ -15,7 +15,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.ui.call.model.MemberViewModelKt
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import torrirex.PrimaryColor
+import torrirex.primaryColor as PrimaryColor
 
 /**
  * Bottom sheet that offers leaving the meeting, ending it, or cancelling. Every choice closes the
