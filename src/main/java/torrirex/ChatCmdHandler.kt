@@ -20,11 +20,11 @@ class ChatCmdHandler : ChatMessageHandler {
 
     private val dataBase: DataBase by KoinJavaComponent.inject(DataBase::class.java)
 
-    override fun handler(cmd: ChatBody) {
+    override fun handler(cmd: ChatBody): Any? {
         MessageDao.getInstance().saveOrUpdate(Message.parse(cmd).apply { status = 1 })
         val mine = cmd.fromId != null && cmd.fromId == UserConstants.USER_INFO?.id
         val byPeer = cmd.conversationType != "GROUP" && !mine
-        val toId = (if (byPeer) cmd.fromId else cmd.toId) ?: return
+        val toId = (if (byPeer) cmd.fromId else cmd.toId) ?: return null
         val toName = if (byPeer) cmd.fromName else cmd.toName
         val time = cmd.sendTime ?: Date()
         val unread = if (mine) 0L else 1L
@@ -51,5 +51,6 @@ class ChatCmdHandler : ChatMessageHandler {
                 )
             }
         }
+        return null
     }
 }

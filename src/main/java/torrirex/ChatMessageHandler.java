@@ -4,5 +4,5 @@ import cn.jalroren.axchat.im.model.ChatBody;
 
 /** Handles the frames of one type that CmdManager takes from the IM socket. */
 public interface ChatMessageHandler {
-    void handler(ChatBody cmd);
+    Object handler(ChatBody cmd);
 }

@@ -8,9 +8,10 @@ import cn.jalroren.axchat.ui.service.message.dao.MessageDao
  * (IMSocket saves it so while sending) gets the server's id and status 1.
  */
 class ReceiptCmdHandler : ChatMessageHandler {
-    override fun handler(cmd: ChatBody) {
-        val cid = cmd.content?.get("cid") as? String ?: return
-        val id = cmd.content?.get("id") as? String ?: return
+    override fun handler(cmd: ChatBody): Any? {
+        val cid = cmd.content?.get("cid") as? String ?: return null
+        val id = cmd.content?.get("id") as? String ?: return null
         MessageDao.getInstance().updateId(cid, id)
+        return null
     }
 }
