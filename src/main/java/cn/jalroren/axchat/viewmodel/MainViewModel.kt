@@ -29,13 +29,15 @@ import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.push.common.NotificationUtils
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getAllBadge
+import cn.jalroren.axchat.repo.getBadgeCount
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.service.MessageNotifyService
 import cn.jalroren.axchat.utils.FragmentLoader
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.WebViewPool
 import com.alibaba.fastjson.JSON
-import torrirex.ACTION_VOIP_RECEIVER
+import torrirex.AppState.ACTION_VOIP_RECEIVER
 import torrirex.ChatApi
 import torrirex.DeviceClient
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +128,7 @@ class MainViewModel(
                 activity,
                 activity.getString(R.string.send_notification_permission),
                 activity.getString(R.string.app_need_notification_permission_to_send_chat_notification),
-                onGranted = CheckPushGranted(activity, this), onDenied = CheckPushDenied(activity)
+                onAgree = CheckPushInit(activity, this), onRefuse = CheckPushPermissionToast(activity)
             )
         }
     }
@@ -148,7 +150,7 @@ class MainViewModel(
                 // below goes only to the launcher icon badge, never into this map.
                 _badge.value = BottomBarBadgeState.OnSuccess()
                 val count = AppRepository.getAllBadge()
-                NotificationUtils.setBadge(App.instance, count)
+                with(NotificationUtils) { App.instance.setBadge(count) }
             }.onFailure {
                 LogServer.debug("getAllBadge", it.stackTraceToString())
             }
@@ -167,7 +169,7 @@ class MainViewModel(
 
     private fun initMessageListenService(
         activity: BaseActivity,
-        callback: (Boolean) -> Unit = MessageListenDefault,
+        callback: (Boolean) -> Unit = MessageListenCallback,
     ) {
         val app = App.instance
         val intent = Intent(app, MessageNotifyService::class.java)
@@ -193,11 +195,10 @@ class MainViewModel(
         val powerManager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
         // The result handler is registered before the settings screen is launched, so the user's
         // choice reaches the callback. Otherwise the callback is called directly with true below.
-        activity.setOnStartIntentResult(
-            MessageListenResultCallback(
+        activity.onStartIntentResult =
+            BatteryOptimizationCheck(
                 callback, powerManager, app, activity
             )
-        )
         //打开省电优化设置去设置忽略电池优化
         val intentSetting =
             Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
@@ -251,7 +252,7 @@ class MainViewModel(
         listenAllUnReadCount()
         runCatching {
             viewModelScope.launch(Dispatchers.IO) {
-                initWithActivity(activityKt, this@MainViewModel)
+                initConfig(activityKt)
             }
         }.onFailure {
             LogServer.debug(
