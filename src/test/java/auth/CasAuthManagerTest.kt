@@ -23,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import okhttp3.internal.platform.Platform
+import org.junit.After
+import org.junit.Before
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
@@ -49,6 +52,17 @@ import java.security.Security
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CasAuthManagerTest {
+    // The SDK's TLS is Bouncy Castle's; OkHttp picks its platform again for a JVM without Conscrypt.
+    private lateinit var platform: Platform
+
+    @Before
+    fun jvmTls() {
+        platform = Platform.get()
+        Platform.resetForTests()
+    }
+
+    @After
+    fun restoreTls() = Platform.resetForTests(platform)
 
     @Test
     fun passwordLoginTicketLogsTheGatewayInAndIsCheckedUntilItExpires() = runBlocking {

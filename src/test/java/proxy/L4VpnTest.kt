@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import okhttp3.internal.platform.Platform
+import org.junit.After
+import org.junit.Before
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
@@ -53,6 +56,17 @@ import java.security.Security
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class L4VpnTest {
+    // The SDK's TLS is Bouncy Castle's; OkHttp picks its platform again for a JVM without Conscrypt.
+    private lateinit var platform: Platform
+
+    @Before
+    fun jvmTls() {
+        platform = Platform.get()
+        Platform.resetForTests()
+    }
+
+    @After
+    fun restoreTls() = Platform.resetForTests(platform)
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000

@@ -26,6 +26,7 @@ import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
@@ -67,19 +68,23 @@ public final class NsagGateway implements AutoCloseable {
     public String[] dns = {"10.8.0.53"};
 
     public NsagGateway() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        certificate = new JcaX509CertificateConverter().getCertificate(
+        // Keys, certificate, key store and TLS all from Bouncy Castle, whatever providers come first.
+        BouncyCastleProvider bc = new BouncyCastleProvider();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", bc);
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        certificate = new JcaX509CertificateConverter().setProvider(bc).getCertificate(
                 new JcaX509v3CertificateBuilder(new X500Name("CN=127.0.0.1"), BigInteger.valueOf(System.nanoTime()),
                         new Date(System.currentTimeMillis() - 60_000L), new Date(System.currentTimeMillis() + 86_400_000L),
                         new X500Name("CN=127.0.0.1"), keys.getPublic())
                         .addExtension(Extension.subjectAlternativeName, false,
                                 new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")))
-                        .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
-        KeyStore store = KeyStore.getInstance("PKCS12");
+                        .build(new JcaContentSignerBuilder("SHA256withRSA").setProvider(bc).build(keys.getPrivate())));
+        KeyStore store = KeyStore.getInstance("PKCS12", bc);
         store.load(null, null);
         store.setKeyEntry("gateway", keys.getPrivate(), "gateway".toCharArray(), new X509Certificate[]{certificate});
         // Bouncy Castle's TLS on both ends, as the client's TLS context is.
-        BouncyCastleJsseProvider bcjsse = new BouncyCastleJsseProvider();
+        BouncyCastleJsseProvider bcjsse = new BouncyCastleJsseProvider(bc);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("PKIX", bcjsse);
         kmf.init(store, "gateway".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS", bcjsse);
