@@ -1,6 +1,9 @@
 package auth
 
+import android.app.job.JobScheduler
 import app.auth.NsagAuth
+import app.auth.TicketDaemon
+import torrirex.TicketJobScheduler
 import app.auth.TerminalInfoProvider
 import app.dns.DnsProxy
 import app.dns.TerminalHeaderInterceptor
@@ -47,7 +50,8 @@ import java.security.Security
 /**
  * CAS sign-on against the stand-in sign-on server: a password login gets a TGT and a service ticket
  * that logs the gateway in; checkTGT keeps the ticket while it is valid and logs out once the
- * server has dropped it; a wrong password is refused.
+ * server has dropped it, the tickets daemon schedules its next check by the TGT's status; a wrong
+ * password is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -90,7 +94,11 @@ class CasAuthManagerTest {
             login.state = LoginState.Logged
             assertEquals(setOf("alice"), gateway.loggedInUsers())
 
-            assertTrue(cas.checkTGT())
+            // the tickets daemon checks the TGT and schedules its next run at the status' nextCheck (600 s)
+            val scheduler = TicketJobScheduler(app).apply { setJobClass(TicketDaemon::class.java) }
+            TicketDaemon(cas, scheduler).renewTgt().join()
+            assertEquals(false, cas.tgtStatus?.expired)
+            assertEquals(600_000L, app.getSystemService(JobScheduler::class.java).allPendingJobs.single().maxExecutionDelayMillis)
             gateway.expire(requireNotNull(cas.getTicket()))
             assertFalse(cas.checkTGT())
             assertEquals(LoginState.NotLogged, login.state)
