@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import okhttp3.internal.platform.Platform
 import org.robolectric.annotation.ConscryptMode
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
@@ -52,6 +53,8 @@ class CasAuthManagerTest {
 
     @Test
     fun passwordLoginTicketLogsTheGatewayInAndIsCheckedUntilItExpires() = runBlocking {
+        // OkHttp keeps the platform it found first in this sandbox: with Conscrypt off, find it again
+        Platform.resetForTests()
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().addUser("alice", "pw1").use { gateway ->
             val app = RuntimeEnvironment.getApplication()

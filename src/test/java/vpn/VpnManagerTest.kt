@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import okhttp3.internal.platform.Platform
 import org.robolectric.annotation.ConscryptMode
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
@@ -51,6 +52,8 @@ class VpnManagerTest {
     @Test
     fun startTakesTheTunnelFromTheGatewayAndStopEndsIt() = runBlocking {
         // the GM TLS library registers its JSSE provider at start
+        // OkHttp keeps the platform it found first in this sandbox: with Conscrypt off, find it again
+        Platform.resetForTests()
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().use { gateway ->
             val app = RuntimeEnvironment.getApplication()
