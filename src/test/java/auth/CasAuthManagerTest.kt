@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import okhttp3.internal.platform.Platform
 import org.robolectric.annotation.ConscryptMode
 import okhttp3.internal.platform.Platform
 import org.junit.After
@@ -71,8 +70,6 @@ class CasAuthManagerTest {
 
     @Test
     fun passwordLoginTicketLogsTheGatewayInAndIsCheckedUntilItExpires() = runBlocking {
-        // OkHttp keeps the platform it found first in this sandbox: with Conscrypt off, find it again
-        Platform.resetForTests()
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().addUser("alice", "pw1").use { gateway ->
             val app = RuntimeEnvironment.getApplication()

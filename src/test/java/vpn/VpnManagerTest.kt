@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import okhttp3.internal.platform.Platform
 import org.robolectric.annotation.ConscryptMode
 import okhttp3.internal.platform.Platform
 import org.junit.After
@@ -66,8 +65,6 @@ class VpnManagerTest {
     @Test
     fun startTakesTheTunnelFromTheGatewayAndStopEndsIt() = runBlocking {
         // the GM TLS library registers its JSSE provider at start
-        // OkHttp keeps the platform it found first in this sandbox: with Conscrypt off, find it again
-        Platform.resetForTests()
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().use { gateway ->
             val app = RuntimeEnvironment.getApplication()
