@@ -8,7 +8,6 @@ import com.baidu.mapapi.search.poi.PoiSearch
 import org.koin.core.parameter.ParametersHolder
 import torrirex.LocationService as my5
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 

@@ -21,7 +21,6 @@ import torrirex.LocationService as my5
 import torrirex.RsaLoginService as ti8
 import torrirex.SearchRepo as u79
 
-import kotlin.jvm.functions.Function1
 
 import org.koin.core.module.dsl.singleOf
 

@@ -5,7 +5,6 @@ import cn.jalroren.axchat.viewmodel.UserInfoViewModel
 
 import org.koin.core.parameter.ParametersHolder
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
