@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.activity
 
 import android.content.Intent
-import torrirex.ConfigStore
+import torrirex.AppConfig as ConfigStore
 
 class SmsLoginGoToUpdatePassword(private val activity: SmsLoginActivity) : () -> Unit {
     /**

@@ -54,7 +54,7 @@ import torrirex.ChatApi
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
 import torrirex.ResponseCallback
-import torrirex.conversationBus
+import torrirex.AppState.conversationBus
 import torrirex.md_theme_dark_onSurfaceVariant
 import torrirex.primaryColor
 import kotlinx.coroutines.Dispatchers
