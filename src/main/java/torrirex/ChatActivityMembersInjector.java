@@ -1,6 +1,11 @@
 package torrirex;
 
 import cn.jalroren.axchat.activity.message.ChatActivity;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
  * Generated injector that fills ChatActivity's wakeLock and vibrator fields, so those fields must
@@ -9,18 +14,18 @@ import cn.jalroren.axchat.activity.message.ChatActivity;
 @QualifierMetadata
 @DaggerGenerated
 public final class ChatActivityMembersInjector implements MembersInjector<ChatActivity> {
-  private final Provider2<WakeLockController> wakeLockProvider;
+  private final Provider<WakeLockHelper> wakeLockProvider;
 
-  private final Provider2<VibratorController> vibratorProvider;
+  private final Provider<VibratorHelper> vibratorProvider;
 
-  public ChatActivityMembersInjector(Provider2<WakeLockController> wakeLockProvider,
-      Provider2<VibratorController> vibratorProvider) {
+  public ChatActivityMembersInjector(Provider<WakeLockHelper> wakeLockProvider,
+      Provider<VibratorHelper> vibratorProvider) {
     this.wakeLockProvider = wakeLockProvider;
     this.vibratorProvider = vibratorProvider;
   }
 
-  public static MembersInjector<ChatActivity> create(Provider2<WakeLockController> wakeLockProvider,
-      Provider2<VibratorController> vibratorProvider) {
+  public static MembersInjector<ChatActivity> create(Provider<WakeLockHelper> wakeLockProvider,
+      Provider<VibratorHelper> vibratorProvider) {
     return new ChatActivityMembersInjector(wakeLockProvider, vibratorProvider);
   }
 
@@ -36,12 +41,12 @@ public final class ChatActivityMembersInjector implements MembersInjector<ChatAc
    * target field.
    */
   @InjectedFieldSignature("cn.jalroren.axchat.activity.message.ChatActivity.wakeLock")
-  public static void injectWakeLock(ChatActivity instance, WakeLockController wakeLock) {
+  public static void injectWakeLock(ChatActivity instance, WakeLockHelper wakeLock) {
     instance.wakeLock = wakeLock;
   }
 
   @InjectedFieldSignature("cn.jalroren.axchat.activity.message.ChatActivity.vibrator")
-  public static void injectVibrator(ChatActivity instance, VibratorController vibrator) {
+  public static void injectVibrator(ChatActivity instance, VibratorHelper vibrator) {
     instance.vibrator = vibrator;
   }
 }
