@@ -12,7 +12,7 @@ fun applyInputFocus(
     imeManager: SoftwareKeyboardController?,
     activity: ChatActivityNew,
     inputBarFocusState: State<FocusState2>,
-    emotionsEditText: MutableState<EmotionsEditText>
+    emotionsEditText: MutableState<EmotionsEditText?>
 ) {
     LogServer.debug("ChatActivityNew", "inputFocusState :${inputBarFocusState.value}")
     when (inputBarFocusState.value) {

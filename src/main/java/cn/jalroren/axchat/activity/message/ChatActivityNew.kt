@@ -33,7 +33,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import cn.jalroren.axchat.data.ConfigState
-import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient
+import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.toast.ToastManager
@@ -46,6 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import torrirex.ConversationInfo
 import torrirex.EmoticonUtils
 import torrirex.GroupApi
+import torrirex.ResponseCallback
 import torrirex.MessageEvent
 import torrirex.SpUtils
 import torrirex.XhsEmoticons
@@ -102,11 +104,13 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
             finish()
         } else {
             setContent {
-                val inputBarFocusState by _inputBarFocusState.collectAsState()
-                val audioFocusState by _audioFocusState.collectAsState()
-                val audioVisibleState by _audioVisibleState.collectAsState()
-                val emojiVisibleState by _emojiVisibleState.collectAsState()
-                val funcVisibleState by _funcVisibleState.collectAsState()
+                val inputBarFocusStateOf = _inputBarFocusState.collectAsState()
+                val inputBarFocusState by inputBarFocusStateOf
+                val audioFocusStateOf = _audioFocusState.collectAsState()
+                val audioFocusState by audioFocusStateOf
+                val audioVisibleState = _audioVisibleState.collectAsState()
+                val emojiVisibleState = _emojiVisibleState.collectAsState()
+                val funcVisibleState = _funcVisibleState.collectAsState()
 
                 val keyboardController = LocalSoftwareKeyboardController.current
                 // Until the config flow emits, this reads the data of ConfigState.Init.
@@ -116,46 +120,44 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
                 val chatState = rememberChatActions()
                 // Keyed on Unit, so this runs only once while the content stays composed.
                 LaunchedEffect(Unit) {
-                    hideKeyBoardEffect(keyboardController)
+                    hideSoftwareKeyboard(keyboardController)
                 }
 
                 // Stays null until an edit text is stored here.
                 val editTextState = remember {
                     mutableStateOf<EmotionsEditText?>(null)
                 }
-                DisposableEffect(Unit) {
-                    // Runs once when the content enters composition. Nothing needs undoing, so
-                    // onDispose is empty.
-                    clearUnread(this@ChatActivityNew)
-                    onDispose {
-
-                    }
-                }
+                DisposableEffect(Unit, effect = OnCreateDisposeEffect(this@ChatActivityNew))
                 // Keyed on the state value, so every change cancels the running handler and starts
                 // it again with the new state.
                 LaunchedEffect(conversationState.value) {
-                    onConversationStateChange(conversationState)
+                    syncCurrentConversation(conversationState)
                 }
                 val userInfoData = rememberUserInfo()
                 val focusManager = LocalFocusManager.current
                 // Restarts on each audio focus change. The input bar focus is passed as read at
                 // that moment.
                 LaunchedEffect(audioFocusState) {
-                    onAudioFocusChangeEffect(focusManager, inputBarFocusState, audioFocusState)
+                    applyAudioFocus(focusManager, inputBarFocusStateOf, audioFocusStateOf)
                 }
                 // Restarts on each input bar focus change, cancelling the previous run.
                 LaunchedEffect(inputBarFocusState) {
-                    onInputBarFocusChanged(
+                    applyInputFocus(
                         focusManager,
                         keyboardController,
                         this@ChatActivityNew,
-                        inputBarFocusState,
+                        inputBarFocusStateOf,
                         editTextState
                     )
                 }
                 val coroutineScope = rememberCoroutineScope()
                 AppMd3Theme {
-                    ChatView()
+                    ChatActivityNewOnCreateContent(
+                        this@ChatActivityNew, conversationState, configData, audioVisibleState,
+                        editTextState, keyboardController, focusManager, emojiVisibleState,
+                        funcVisibleState, chatState, conversationType, toId, userInfoData,
+                        coroutineScope, inputBarFocusStateOf
+                    )()
                 }
             }
         }
@@ -193,7 +195,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
             mutableStateOf<ChatState>(ChatState.Loading)
         }
         LaunchedEffect(Unit) {
-            rememberChatActionsEffect(chatState)
+            setChatActionsState(chatState)
         }
         return chatState
     }
@@ -205,7 +207,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         }
 
         LaunchedEffect(Unit) {
-            observeUserInfo(userInfo)
+            collectUserInfo(userInfo)
         }
         return userInfo
     }
@@ -226,10 +228,9 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         LaunchedEffect(toId, conversationType, conversationInfoFromIntent) {
             loadConversation(
                 conversationInfoFromIntent,
-                this@ChatActivityNew,
-                conversationState,
                 toId,
-                conversationType
+                conversationType,
+                conversationState
             )
         }
         return conversationState
@@ -243,45 +244,29 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         // Each callback resumes the continuation, and resuming it a second time throws, so the
         // client must report success or failure only once. A null response counts as a failure, so
         // callers get either a non-null ConversationInfo or an exception.
-        return suspendCancellableCoroutine { cont ->
-            ConversationClientKt.getConversation(
+        return suspendCancellableCoroutine<ConversationInfo?> { cont ->
+            ConversationClient.getConversation(
                 conversationType,
                 toId,
-                object : SuspendCallback<ConversationInfo> {
-                    override fun onSuccess(response: ConversationInfo?) {
-                        if (response != null) {
-                            cont.resume(response)
-                        } else {
-                            cont.resumeWithException(
-                                RuntimeException("fetch data error")
-                            )
-                        }
-                    }
-
-                    override fun onFailure(code: Int, msg: String?) {
-                        cont.resumeWithException(
-                            RuntimeException(msg ?: "fetch data error")
-                        )
-                    }
-                })
-        }
+                SuspendCallback(cont))
+        } ?: throw RuntimeException("fetch data error")
     }
 
     suspend fun requestGroupInfo(id: String): JSONObject {
         return suspendCancellableCoroutine<JSONObject> { cont ->
-            GroupApi.getInfo(id, 0, object : AxChatCallback() {
+            GroupApi.getInfo(id, 0, object : ResponseCallback<JSONObject> {
                 override fun onSuccess(response: JSONObject?) {
                     // An empty JSON object counts as a failure as well as null, so callers never
                     // get a group object without fields.
-                    if (response != null && response.size() > 0) {
+                    if (response != null && response.size > 0) {
                         cont.resume(response)
                     } else {
                         cont.resumeWithException(RuntimeException("fetch data error"))
                     }
                 }
 
-                override fun onFailure(code: Int, msg: String?) {
-                    cont.resumeWithException(RuntimeException(msg ?: "fetch data error"))
+                override fun onFail(e: DDOkHttpException?) {
+                    cont.resumeWithException(RuntimeException(e?.message ?: "fetch data error"))
                 }
             })
         }
@@ -289,10 +274,10 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
 
 
     @Composable
-    fun rememberEmojis(): State<EmojiRequestState> {
+    fun rememberEmojis(): State<EmojiPickerState> {
         val emojis =
             remember {
-                mutableStateOf<EmojiRequestState>(EmojiRequestState.EmojiInit)
+                mutableStateOf<EmojiPickerState>(EmojiPickerState.EmojiInit)
             }
         LaunchedEffect(Unit) {
             // A Result is either a success or a failure, so exactly one of the two branches below
@@ -301,11 +286,11 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
                 requestAssetEmojis()
             }.apply {
                 this.getOrNull()?.let {
-                    emojis.value = EmojiRequestState.Finish(it)
+                    emojis.value = EmojiPickerState.EmojiFinish(it)
                 }
 
                 this.exceptionOrNull()?.let {
-                    emojis.value = EmojiRequestState.Error(it)
+                    emojis.value = EmojiPickerState.EmojiError(it)
                 }
             }
         }
@@ -313,21 +298,21 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
     }
 
     @Composable
-    fun rememberHistoryEmojis(): State<EmojiRequestState> {
+    fun rememberHistoryEmojis(): State<EmojiPickerState> {
         val emojis =
             remember {
-                mutableStateOf<EmojiRequestState>(EmojiRequestState.EmojiInit)
+                mutableStateOf<EmojiPickerState>(EmojiPickerState.EmojiInit)
             }
         LaunchedEffect(Unit) {
             runCatching {
                 requestHistoryEmojis()
             }.apply {
                 this.getOrNull()?.let {
-                    emojis.value = EmojiRequestState.Finish(it)
+                    emojis.value = EmojiPickerState.EmojiFinish(it)
                 }
 
                 this.exceptionOrNull()?.let {
-                    emojis.value = EmojiRequestState.Error(it)
+                    emojis.value = EmojiPickerState.EmojiError(it)
                 }
             }
         }
@@ -387,7 +372,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
                     )
                     .clip(RoundedCornerShape(50))
                     .clickable(interactionSource = source, indication = null) {
-                        pressRecordClick()
+                        PressRecordCallback()
                     }
                     .background(
                         md_theme_light_primary
@@ -420,7 +405,7 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
                     )
                     .clip(RoundedCornerShape(50))
                     .clickable(interactionSource = source, indication = null) {
-                        clickRecordToggle(clickStatus)
+                        clickStatus.value = !clickStatus.value
                     }
                     .background(
                         md_theme_light_primary
@@ -445,25 +430,25 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         ) {
             when (val emojiState = emojis.value) {
                 // Both the initial state and the in-flight state show the same loading indicator.
-                EmojiRequestState.EmojiInit, is EmojiRequestState.EmojiRequesting -> {
+                EmojiPickerState.EmojiInit, is EmojiPickerState.EmojiRequesting -> {
                     Loading()
                 }
 
-                is EmojiRequestState.Error -> {
-                    LoadingScreen(content = "表情加载错误" + emojiState.err)
+                is EmojiPickerState.EmojiError -> {
+                    LoadingScreen(text = "表情加载错误" + emojiState.err)
                 }
 
-                is EmojiRequestState.Finish -> {
+                is EmojiPickerState.EmojiFinish -> {
                     val emojis = emojiState.emojis
                     // History falls back to an empty map while it is loading or has failed, so the
                     // grid waits only on the main emoji set.
                     val historyEmojis =
-                        (historyEmojis.value as? EmojiRequestState.Finish)?.emojis
+                        (historyEmojis.value as? EmojiPickerState.EmojiFinish)?.emojis
                             ?: LinkedHashMap<String, Drawable>()
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(8),
                     ) {
-                        emojiGridContent(historyEmojis, emojis, onInputEmoji)
+                        EmojiGridContent(historyEmojis, emojis, onInputEmoji)(this)
                     }
 
                 }

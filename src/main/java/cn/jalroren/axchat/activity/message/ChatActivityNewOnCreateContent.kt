@@ -20,7 +20,7 @@ import cn.jalroren.axchat.util.keyboard.widget.EmotionsEditText
 
 import com.alibaba.fastjson.JSONObject
 
-import torrirex.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds everything the chat screen needs. The states are read inside invoke, so changes to them
@@ -29,9 +29,9 @@ import torrirex.CoroutineScope
 class ChatActivityNewOnCreateContent(
     private val activity: ChatActivityNew,
     private val chatConversationState: State<ConversationLoadState>,
-    private val config: JSONObject,
+    private val config: JSONObject?,
     private val audioVisibleState: State<PanelVisibility>,
-    private val emotionsEditText: MutableState<EmotionsEditText>,
+    private val emotionsEditText: MutableState<EmotionsEditText?>,
     private val imeManager: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
     private val emojiVisibleState: State<PanelVisibility>,
@@ -53,11 +53,11 @@ class ChatActivityNewOnCreateContent(
         Scaffold(
             topBar = {
                 // 顶部 bar
-                ChatActivityNewOnCreateTopBar(chatConversationState, activity)
+                ChatTopBar(chatConversationState, activity)()
             },
             bottomBar = {
                 // 底部 bar
-                ChatActivityNewOnCreateBottomBar(
+                ChatInputContent(
                     chatConversationState,
                     activity,
                     config,
@@ -68,7 +68,7 @@ class ChatActivityNewOnCreateContent(
                     emojiVisibleState,
                     funcVisibleState,
                     chatActionsState
-                )
+                )()
             },
             content = { paddingValues ->
                 when (val state = chatConversationState.value) {
@@ -103,7 +103,7 @@ class ChatActivityNewOnCreateContent(
                                 .fillMaxSize()
                                 .padding(paddingValues)
                         ) {
-                            ChatActivityNewOnCreateBoxContent(
+                            WebViewContent(
                                 context,
                                 conversation,
                                 conversationType,
@@ -111,7 +111,7 @@ class ChatActivityNewOnCreateContent(
                                 userInfoState,
                                 scope,
                                 inputBarFocusState
-                            )
+                            )(this)
                         }
                     }
 

@@ -111,13 +111,13 @@ internal class ChatInputContent(
                         // A new AudioToggleClick is built on every recomposition, so it always
                         // captures the current activity and visibility state.
                         IconButton(
-                            onClick = AudioToggleClick(
+                            onClick = ClearPanelsAction(
                                 activity,
                                 audioVisibleState
                             ),
                             modifier = audioToogleModifier,
                             interactionSource = remember { MutableInteractionSource() },
-                            content = audioToggleIcon,
+                            content = ComposableSingletonsChatActivityNew.lambda3,
                         )
                         //输入框
                         val boxModifier = Modifier
@@ -132,11 +132,11 @@ internal class ChatInputContent(
                         Row(modifier = boxModifier, verticalAlignment = Alignment.CenterVertically) {
                             //输入框
                             AndroidView(
-                                factory = InputEditTextFactory(activity, inputTextState, emotionsEditTextState),
+                                factory = EmotionsEditTextFactory(activity, inputTextState, emotionsEditTextState),
                                 modifier = Modifier
                                     .weight(1f)
                                     .padding(4.dp),
-                                update = remember { EmotionsEditTextUpdate(emotionsEditTextState, fullscreenModeState) }
+                                update = remember { EmotionsEditTextReady(emotionsEditTextState, fullscreenModeState) }
                             )
 
                             // The hint image is only composed while inputText is empty. inputText
@@ -157,7 +157,7 @@ internal class ChatInputContent(
                                             },
                                             indication = null,
                                             enabled = inputText.isEmpty(),
-                                            onClick = HintClick
+                                            onClick = NoOpAction1
                                         ),
                                 )
                             }
@@ -176,14 +176,14 @@ internal class ChatInputContent(
                                             },
                                             indication = null,
                                             enabled = fullscreenMode,
-                                            onClick = FullscreenClick
+                                            onClick = NoOpAction2
                                         )
                                 )
                             }
                         }
                         //表情按钮
                         IconButton(
-                            onClick = ImeToggleClick(
+                            onClick = HideEmojiPanelAction(
                                 imeManager,
                                 focusManager,
                                 activity,
@@ -191,14 +191,14 @@ internal class ChatInputContent(
                                 emojiVisibleState,
                             ),
                             modifier = Modifier.align(Alignment.Bottom),
-                            content = emojiToggleIcon,
+                            content = ComposableSingletonsChatActivityNew.lambda4,
                         )
                         //其他功能
                         if (inputText.isEmpty()) {
                             // While the text is empty, this slot holds the functions toggle. Once
                             // any text is entered, the send button replaces it.
                             IconButton(
-                                onClick = FuncToggleClick(
+                                onClick = HideFuncPanelAction(
                                     imeManager,
                                     focusManager,
                                     activity,
@@ -206,12 +206,12 @@ internal class ChatInputContent(
                                     funcVisibleState,
                                 ),
                                 modifier = Modifier.align(Alignment.Bottom),
-                                content = funcToggleIcon,
+                                content = ComposableSingletonsChatActivityNew.lambda5,
                             )
                         } else {
                             //发送按钮
                             TextButton(
-                                onClick = SendClick,
+                                onClick = NoOpAction3,
                                 modifier = Modifier.align(Alignment.Bottom),
                                 enabled = inputText.isNotEmpty(),
                                 shape = RoundedCornerShape(4.dp),
@@ -219,7 +219,7 @@ internal class ChatInputContent(
                                     contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
                                     containerColor = MaterialTheme.colorScheme.surface
                                 ),
-                                content = sendButtonContent,
+                                content = ComposableSingletonsChatActivityNew.lambda6,
                             )
                         }
                     }
@@ -234,10 +234,10 @@ internal class ChatInputContent(
                                 // The flag is read only when the page list is first built. A
                                 // change while the panel stays open does not alter the pages.
                                 if (ChatActivityNewFlags.isEnableDoubleRecordButton) {
-                                    list.add(ChatActivityNewOnCreatePage1(activity))
-                                    list.add(ChatActivityNewOnCreatePage2(activity))
+                                    list.add(PressRecordPage(activity))
+                                    list.add(ClickRecordPage(activity))
                                 } else {
-                                    list.add(ChatActivityNewOnCreatePage1(activity))
+                                    list.add(PressRecordPage(activity))
                                 }
                                 list
                             }
@@ -264,7 +264,7 @@ internal class ChatInputContent(
                             // Remembering keeps one EmojiSelect for as long as the emoji panel
                             // stays open.
                             val emojiSelect =  remember {
-                                EmojiSelect(emotionsEditTextState)
+                                AppendEmotionText(emotionsEditTextState)
                             }
                             activity.EmojiPage(modifier, emojiSelect)
                         }
@@ -282,7 +282,7 @@ internal class ChatInputContent(
                                     modifier = Modifier
                                         .height(200.dp)
                                         .fillMaxWidth(),
-                                    actions = (chatActionsState.value as ChatState.Success).chatActions.actions(
+                                    appBeans = (chatActionsState.value as ChatState.Success).chatActions.actions(
                                         config,
                                         conversation,
                                         activity,

@@ -27,10 +27,10 @@ class ChatTopBar(private val chatConversationState: State<ConversationLoadState>
         // is absent.
         CenterAlignedTopAppBar(
             title = {
-                ChatTopBarTitle(chatConversationState = chatConversationState)
+                ChatActivityNewTitleColumn(chatConversationState)()
             },
             navigationIcon = {
-                ChatTopBarNavigation(activity = activity)
+                ChatActivityNewBackButton(activity)()
             },
             actions = {
                 val load = chatConversationState.value as? ConversationLoadState.ConversationSuccess ?: return@CenterAlignedTopAppBar
@@ -39,14 +39,14 @@ class ChatTopBar(private val chatConversationState: State<ConversationLoadState>
                 val isDisablePrivateChat = groupInfo?.getInteger("isDisablePrivateChat") ?: 0
                 val forwardJsonStr = JSON.toJSONString(conversation)
                 IconButton(
-                    onClick = ChatDisableClick(
-                        activity = activity,
-                        forwardJsonStr = forwardJsonStr,
-                        isDisablePrivateChat = isDisablePrivateChat
+                    onClick = ChatActivityNewOpenMoreAction(
+                        activity,
+                        forwardJsonStr,
+                        isDisablePrivateChat
                     ),
                     modifier = Modifier
                         .size(38.dp),
-                    content = chatTopBarActionIcon
+                    content = ComposableSingletonsChatActivityNew.lambda2
                 )
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(

@@ -28,10 +28,10 @@ class EmojiGridContent(
         p1.apply {
             if (historyEmojis.isNotEmpty()) {
                 // 历史表情行
-                item(content = `ComposableSingletons$ChatActivityNewKt`.lambda_7)
+                item(content = ComposableSingletonsChatActivityNew.lambda7)
                 // The header item plus these 7 fill one 8-cell row, so the emojis start on a fresh
                 // row.
-                items(7, itemContent = `ComposableSingletons$ChatActivityNewKt`.lambda_8)
+                items(7, itemContent = ComposableSingletonsChatActivityNew.lambda8)
                 // 表情内容
                 val emojiList = historyEmojis.toList()
                 itemsIndexed(emojiList) { _, emoji ->
@@ -71,13 +71,13 @@ class EmojiGridContent(
             val emptyItemCount = historyEmojiCount % historyEmojiGridItemCount
             val needFillNullSpaceItemCount = historyEmojiGridItemCount - emptyItemCount
             if (emptyItemCount != 0) {
-                items(needFillNullSpaceItemCount, itemContent = `ComposableSingletons$ChatActivityNewKt`.lambda_9)
+                items(needFillNullSpaceItemCount, itemContent = ComposableSingletonsChatActivityNew.lambda9)
             }
             // 更多表情行
-            item(content = `ComposableSingletons$ChatActivityNewKt`.lambda_10)
+            item(content = ComposableSingletonsChatActivityNew.lambda10)
             // Same 1 + 7 header row as the history section, keeping both sections aligned to 8
             // columns.
-            items(count = 7, itemContent = `ComposableSingletons$ChatActivityNewKt`.lambda_11)
+            items(count = 7, itemContent = ComposableSingletonsChatActivityNew.lambda11)
             // 更多表情内容
             val defaultEmojiList = defaultEmojis.toList()
 
