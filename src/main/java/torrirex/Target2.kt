@@ -11,7 +11,7 @@ sealed class Target2 {
         }
     }
 
-    data object Intent : Target2() {
+    data object Intent2 : Target2() {
         override fun toString(): String {
             return "Intent"
         }

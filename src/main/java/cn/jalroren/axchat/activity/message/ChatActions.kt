@@ -21,10 +21,10 @@ import cn.jalroren.axchat.utils.localeValue
 import cn.jalroren.axchat.utils.processUriFile
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import torrirex.ActivityOpener
+import torrirex.DefaultPageOpener
 import torrirex.ConversationInfo
 import torrirex.Target2
-import torrirex.urlReplaceMap
+import xyz.garvotro.router.ImNavigation
 import java.io.File
 import kotlin.reflect.full.createInstance
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class ChatActions {
     private fun processFiles(activity: BaseActivity, files: List<Uri>, onSuccess: (List<File>) -> Unit) {
         // Resolving the picked URIs into files runs on the IO dispatcher, off the main thread.
         scope.launch(Dispatchers.IO) {
-            activity.processUriFile(files, onSuccess)
+            processUriFile(activity, files, onSuccess)
         }
     }
 
@@ -57,8 +57,8 @@ class ChatActions {
         {
             config,conversation,activity ->
             val actionsList = LinkedHashMap<String, AppBean>()
-            urlReplaceMap["{conversationType}"] = conversation.conversationType
-            urlReplaceMap["{toId}"] = conversation.toId
+            ImNavigation.urlReplaceMap["{conversationType}"] = conversation.conversationType
+            ImNavigation.urlReplaceMap["{toId}"] = conversation.toId
                 val chatActionsList = config
                     .getJSONArray("chatActions")
                     ?.toJavaList(JSONObject::class.java)?.filterNotNull() ?: emptyList()
@@ -67,69 +67,69 @@ class ChatActions {
                 val baiduMapkey = applicationPlaceHolders(activity, "com.baidu.lbsapi.API_KEY")
                 val baiduSpellingKey = applicationPlaceHolders(activity, "xf_key")
                 val baiduSpellingId = applicationPlaceHolders(activity, "bd_spelling_id")
-                actionsList["picture"] = AppBean(R.drawable.im_picture_wbackground, activity.getString(R.string.picture), isHidden = false) {
+                actionsList["picture"] = AppBean(R.drawable.im_picture_wbackground, activity.getString(R.string.picture), false) {
                     // The picture action builds its own listener, which needs a no-argument
                     // constructor for createInstance. Once permission is granted, this listener
                     // opens the picker and processes the chosen files.
                     val clickListener = AppBeanClickListener::class.createInstance()
-                    clickListener.onSuccess {
+                    clickListener.onSuccess = {
                         selectPicture(activity) { files ->
                             processFiles(activity, files) { }
                         }
                     }
                     // A denied image permission is ignored, so the tap has no visible effect.
-                    clickListener.onFailure {  }
+                    clickListener.onFailure = {  }
                     picture(activity, clickListener)
                 }
-                actionsList["camera"] = AppBean(R.drawable.im_camera_wbackground, activity.getString(R.string.camera), isHidden = false) {
+                actionsList["camera"] = AppBean(R.drawable.im_camera_wbackground, activity.getString(R.string.camera), false) {
                     // The listener passed to the click handler must be non-null here, or the call
                     // throws.
                     camera(activity,it!!)
                 }
-                actionsList["document"] = AppBean(R.drawable.im_file_wbackground, activity.getString(R.string.documents), isHidden = false) {
+                actionsList["document"] = AppBean(R.drawable.im_file_wbackground, activity.getString(R.string.documents), false) {
                     document(activity, it!!)
                 }
-                actionsList["businessCard"] = AppBean(R.drawable.im_business_card_wbackground, activity.getString(R.string.card), isHidden = false) {
+                actionsList["businessCard"] = AppBean(R.drawable.im_business_card_wbackground, activity.getString(R.string.card), false) {
                     businessCard(activity, it!!)
                 }
                 if (baiduSpellingKey.isNotEmpty() && baiduSpellingId.isNotEmpty() && ImConstants.voiceInputEngine.isNotEmpty()) {
                     actionsList["voiceSpelling"] =
-                        AppBean(R.drawable.im_spelling, activity.getString(R.string.voice_spelling), isHidden = false) {
+                        AppBean(R.drawable.im_spelling, activity.getString(R.string.voice_spelling), false) {
                             voiceSpelling(activity,it!!)
                         }
                 }
                 if (ImConstants.isEnableBurnAfterReading) {
                     actionsList["burningAfterReading"] =
-                        AppBean(R.drawable.im_snapchat, activity.getString(R.string.burn_after_reading), isHidden = false) {
+                        AppBean(R.drawable.im_snapchat, activity.getString(R.string.burn_after_reading), false) {
                             burningAfterReading(activity,it!!)
                         }
                 }
                 if (ImConstants.isEnableDisableForward) {
                     actionsList["disableForward"] =
-                        AppBean(R.drawable.im_prohibit_forwarding, activity.getString(R.string.disable_forward), isHidden = false) {
+                        AppBean(R.drawable.im_prohibit_forwarding, activity.getString(R.string.disable_forward), false) {
                             disableForward(activity,it!!)
                         }
                 }
                 if (!userInfo?.id.isNullOrEmpty() && !conversation.toId.isNullOrEmpty() && userInfo?.id != conversation.toId) {
                     if (ImConstants.isEnableConference) {
                         actionsList["meeting"] =
-                            AppBean(R.drawable.im_video_call_wbackground, activity.getString(R.string.video_meeting), isHidden = false) {
+                            AppBean(R.drawable.im_video_call_wbackground, activity.getString(R.string.video_meeting), false) {
                                 meeting(activity,it!!)
                             }
                     }
                 }
                 if (!toolsArray.isEmpty()) {
-                    actionsList["remind"] = AppBean(R.drawable.im_ding_wbackground, activity.getString(R.string.remind), isHidden = false) {
+                    actionsList["remind"] = AppBean(R.drawable.im_ding_wbackground, activity.getString(R.string.remind), false) {
                         remind(activity,it!!)
                     }
                 }
                 if (baiduMapkey.isNotEmpty()) {
-                    actionsList["location"] = AppBean(R.drawable.im_location_wbackground, activity.getString(R.string.location), isHidden = false) {
+                    actionsList["location"] = AppBean(R.drawable.im_location_wbackground, activity.getString(R.string.location), false) {
                         location(activity,it!!)
                     }
                 }
                 if (!ImConstants.isDisableCapture) {
-                    actionsList["capture"] = AppBean(R.drawable.im_screenshot, activity.getString(R.string.screen_shot), isHidden = false) {
+                    actionsList["capture"] = AppBean(R.drawable.im_screenshot, activity.getString(R.string.screen_shot), false) {
                         capture(activity,it!!)
                     }
                 }
@@ -170,7 +170,7 @@ class ChatActions {
             activity,
             clarification,
             message,
-            onSuccess = {
+            onAgree = {
                 it.onSuccess()
             }
         ) {
@@ -219,7 +219,7 @@ class ChatActions {
             activity,
             clarification,
             message,
-            onSuccess = {
+            onAgree = {
                 it.onSuccess()
             }
         ) {
@@ -240,7 +240,7 @@ class ChatActions {
             activity,
             clarification,
             message,
-            onSuccess = {
+            onAgree = {
                 it.onSuccess()
             }
         ) {
@@ -356,7 +356,7 @@ class ChatActions {
                     // Only the exact style "pageSheet" opens at the bottom. Any other value,
                     // including an unknown one, uses Target2.Intent2.
                     val target = if (style == "pageSheet") Target2.Bottom else Target2.Intent2
-                    val openService = ActivityOpener(target)
+                    val openService = DefaultPageOpener(target)
                     val bundle = bundleOf(
                         "url" to url,
                         "title" to title,
@@ -388,12 +388,12 @@ class ChatActions {
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity)) {
             // Register the receiver before launching the picker, so the result already has a
             // handler when it arrives.
-            activity.setOnReceiveFiles {
+            activity.onReceiveFiles = {
                 LogServer.debug(TAG, "收到选择的文件" + it.joinToString(","))
                 onSelected(it)
                 // Clear the handler after its first delivery, so a later pick started from
                 // elsewhere in the activity does not run this callback again.
-                activity.setOnReceiveFiles {  }
+                activity.onReceiveFiles = {  }
             }
             activity.pickVisualMediaLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(
                 ActivityResultContracts.PickVisualMedia.ImageAndVideo).build())
