@@ -4,6 +4,7 @@ import android.content.Context
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSONObject
 import torrirex.ConversationInfo
@@ -33,6 +34,6 @@ class SetNotDisturbCallback(
 
         ToastManager.enqueueToast(app.getString(R.string.success_to_set_not_disturb, toastStatus))
         // The item is updated but the list is not re-sorted.
-        model.loadSingleConversation(conversation, mustUpdate = true, mustSortAndSet = false)
+        model.loadSingleConversation(conversation, isNewMessage = true, isSort = false)
     }
 }

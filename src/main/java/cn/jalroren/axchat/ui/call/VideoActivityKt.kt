@@ -32,6 +32,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.constants.UserConstants.USER_INFO
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.ui.call.model.MemberViewModelKt
 import cn.jalroren.axchat.utils.PermissionUtilsKt
@@ -404,7 +405,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
     }
 
     private fun minimizeWindow() {
-        val canShow = hasOverlayPermission(this)
+        val canShow = hasOverlayPermission()
         // Without overlay permission the floating window cannot be shown, so the user is asked
         // first and the activity only finishes once permission handling calls back.
         if (!canShow) {
@@ -413,7 +414,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
                 .setTitle(getString(R.string.permission_request_clarification))
                 .setMessage(getString(R.string.app_need_floating_window_permission))
                 .setPositiveButton(getString(R.string.agree)) { dialog, _ ->
-                    getOverlayPermissionIntent(this) {
+                    getOverlayPermissionIntent {
                         finish()
                     }
                     dialog.dismiss()
