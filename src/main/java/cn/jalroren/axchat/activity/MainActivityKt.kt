@@ -32,7 +32,7 @@ import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.im.constants.ImConstants
-import cn.jalroren.axchat.im.websocket.SocketStatus
+import cn.jalroren.axchat.im.websocket.ConnectionState as SocketStatus
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.repo.AppRepository
