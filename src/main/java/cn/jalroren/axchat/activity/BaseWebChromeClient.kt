@@ -275,7 +275,7 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAgree = { (context as BaseActivity).takePhotoLauncher.launch(null) },
+                            onAgree = { (context as BaseActivity).takePhotoLauncher.launch(Unit) },
                             onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)
@@ -296,7 +296,7 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAgree = { (context as BaseActivity).videoLauncher.launch(null) },
+                            onAgree = { (context as BaseActivity).videoLauncher.launch(Unit) },
                             onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)

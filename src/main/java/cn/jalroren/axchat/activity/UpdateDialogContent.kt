@@ -46,7 +46,7 @@ internal class UpdateDialogContent(
                         mainActivity.lifecycleScope
                     )
                 },
-                onInstallApp = {
+                onInstallApk = {
                     mainActivity.versionUtilKt.installApp(it, mainActivity)
                 }
             )
