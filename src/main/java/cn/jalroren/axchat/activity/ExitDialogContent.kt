@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 
 // ExitDialog 内容
 @Composable
-private fun AnimatedVisibilityScope.ExitDialogContent(showExitDialog: MutableState<Boolean>) {
+internal fun AnimatedVisibilityScope.ExitDialogContent(showExitDialog: MutableState<Boolean>) {
     // Back press or an outside tap goes through ExitDialogDismissAction. Only the confirm button
     // runs ExitDialogConfirmAction.
     AlertDialog(

@@ -7,7 +7,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import torrirex.formatUrlParams
 
 // 打开投诉界面动作
-private class OpenComplaintAction(private val activity: SettingActivityKt) : () -> Unit {
+internal class OpenComplaintAction(private val activity: SettingActivityKt) : () -> Unit {
     override fun invoke() {
         val intent = Intent()
         val context = activity as Context

@@ -3,7 +3,7 @@ package cn.jalroren.axchat.activity
 import android.content.Intent
 
 // 打开修改密码界面动作
-private class OpenUpdatePasswordAction(private val updatePasswordUrl: String, private val activity: SettingActivityKt) : () -> Unit {
+internal class OpenUpdatePasswordAction(private val updatePasswordUrl: String, private val activity: SettingActivityKt) : () -> Unit {
     override fun invoke() {
         val intent = Intent()
         // The URL is passed as given, without formatUrlParams.

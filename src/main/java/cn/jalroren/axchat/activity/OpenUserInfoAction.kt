@@ -6,7 +6,7 @@ import cn.jalroren.axchat.activity.setting.PersonalSettingActivity
 import cn.jalroren.axchat.im.constants.UserConstants
 
 // 打开用户信息编辑界面动作
-private class OpenUserInfoAction(private val activity: SettingActivityKt) : () -> Unit {
+internal class OpenUserInfoAction(private val activity: SettingActivityKt) : () -> Unit {
     override fun invoke() {
         // Does nothing while no user info is loaded.
         UserConstants.USER_INFO?.let { userInfo ->

@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.activity
 
+import cn.jalroren.axchat.utils.DownloadUpdateDialog
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxSize
@@ -44,28 +45,38 @@ class SettingActivityContent(
     operator fun invoke() {
         AnimatedVisibility(
             visible = showClearCacheDialog.value,
-            content = clearCacheDialogContent(showClearCacheDialog, activity)
+            content = { ClearCacheDialogContent(this, showClearCacheDialog, activity) }
         )
 
         AnimatedVisibility(
             visible = showPushDialog.value,
-            content = pushDialogContent(showPushDialog, activity, pushEnabledText)
+            content = { PushDialogContent(this, showPushDialog, activity, pushEnabledText) }
         )
 
         // The update dialog is shown for every update state except InitState, so any result of a
         // check, including one started from the check-update item, brings it up.
         AnimatedVisibility(
             visible = updateState.value !is VersionUtilKt.UpdateState.InitState,
-            content = updateDialogContent(updateState, activity)
+            content = {
+                DownloadUpdateDialog(
+                    context = activity,
+                    newVersion = "",
+                    text = "",
+                    updateState = updateState.value,
+                    isMustUpdate = false,
+                    onCloseDialog = { activity.versionUtilKt.setUpdateState(VersionUtilKt.UpdateState.InitState) },
+                    onInstallApk = { activity.versionUtilKt.installApp(it, activity) }
+                )
+            }
         )
 
         AnimatedVisibility(
             visible = showExitDialog.value,
-            content = exitDialogContent(showExitDialog)
+            content = { ExitDialogContent(showExitDialog) }
         )
 
         Scaffold(
-            topBar = topBarContent(activity)
+            topBar = { SettingTopBar(activity) }
         ) {
             LazyColumn(
                 Modifier
@@ -75,9 +86,8 @@ class SettingActivityContent(
             ) {
                 activity.spacer(this)
                 settingItem(
-                    this,
                     activity.getString(R.string.my_info),
-                    myInfoAction(activity)
+                    OpenUserInfoAction(activity)
                 )
                 // The password item is added only after the config has loaded and holds a
                 // non-empty string under updatePasswordUrl. While loading, on any other state, or
@@ -88,9 +98,8 @@ class SettingActivityContent(
                         if (updatePasswordUrl is String && updatePasswordUrl.isNotEmpty()) {
                             // 密码修改
                             settingItem(
-                                this,
                                 activity.getString(R.string.pwd_modify),
-                                updatePasswordAction(updatePasswordUrl, activity)
+                                OpenUpdatePasswordAction(updatePasswordUrl, activity)
                             )
                         }
                     }
@@ -99,21 +108,19 @@ class SettingActivityContent(
                 }
                 activity.spacer(this)
                 settingItem(
-                    this,
                     activity.getString(R.string.permission_management),
-                    permissionAction(activity)
+                    OpenAppPermissionAction(activity)
                 )
                 settingItem(
-                    this,
                     activity.getString(R.string.notification_management),
-                    notificationAction(activity)
+                    OpenNotificationAction(activity)
                 )
 
                 // The label comes from pushEnabledText. If push is on, a confirmation dialog opens
                 // instead of changing anything here. If push is off, the plugin is asked to enable
                 // it, and nothing happens when no plugin named IMUtilPlugin is found.
-                settingItem(this, pushEnabledText.value) {
-                    if (Push.isPushEnabled(activity)) {
+                settingItem(pushEnabledText.value) {
+                    if (with(Push) { activity.isPushEnabled }) {
                         showPushDialog.value = true
                     } else {
                         PluginManager.findPlugin("IMUtilPlugin")
@@ -142,7 +149,6 @@ class SettingActivityContent(
                 // The demo and developer entries appear only in dev mode.
                 if (activity.showDevMode) {
                     settingItem(
-                        this,
                         activity.getString(R.string.h5_call_native_demo)
                     ) {
                         val intent = Intent()
@@ -155,7 +161,7 @@ class SettingActivityContent(
                         activity.startActivity(intent)
                     }
 
-                    settingItem(this, activity.getString(R.string.dev_mode)) {
+                    settingItem(activity.getString(R.string.dev_mode)) {
                         val intent = Intent()
                         intent.setClass(activity, DevActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -163,11 +169,11 @@ class SettingActivityContent(
                     }
                 }
 
-                settingItem(this, activity.getString(R.string.check_update)) {
+                settingItem(activity.getString(R.string.check_update)) {
                     activity.updateVersion(config.value)
                 }
 
-                settingItem(this, activity.getString(R.string.about_appName, appName)) {
+                settingItem(activity.getString(R.string.about_appName, appName)) {
                     val intent = Intent()
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.setClass(activity, AboutAnxinActivity::class.java)
@@ -180,9 +186,8 @@ class SettingActivityContent(
                 // complaint URL is configured.
                 if (ImConstants.complainUrl.isNotEmpty()) {
                     settingItem(
-                        this,
                         activity.getString(R.string.complaints_reporting),
-                        complaintAction(activity)
+                        OpenComplaintAction(activity)
                     )
                     activity.spacer(this)
                 }
@@ -190,7 +195,7 @@ class SettingActivityContent(
                 // The size is re-queried on every recomposition of this list. The first value is a
                 // Long amount and the second is appended directly, so a first of 12 and a second
                 // of "MB" give "(12MB)".
-                val p = CacheUtils.requestCacheSize(activity)
+                val p = with(CacheUtils) { activity.requestCacheSize() }
 
                 // A zero size adds no bracketed suffix to the label.
                 val cacheStr = if (p.first == 0L) {
@@ -200,13 +205,12 @@ class SettingActivityContent(
                 }
 
                 settingItem(
-                    this,
                     activity.getString(R.string.clear_cache_number, (cacheStr))
                 ) {
                     showClearCacheDialog.value = true
                 }
 
-                settingItem(this, activity.getString(R.string.logout), logoutAction(showExitDialog))
+                settingItem(activity.getString(R.string.logout)) { showExitDialog.value = true }
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 // 顶部导航栏
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SettingTopBar(activity: SettingActivityKt) {
+internal fun SettingTopBar(activity: SettingActivityKt) {
     // Colors are fixed to a white bar with a black title, whatever the app theme.
     CenterAlignedTopAppBar(
         title = { Text("设置") },
