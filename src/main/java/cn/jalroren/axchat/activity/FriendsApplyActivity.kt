@@ -31,10 +31,10 @@ import cn.jalroren.axchat.ui.theme.AppMd3Theme
 import cn.jalroren.axchat.utils.FriendDialog
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyEmpty
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyFailure
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyLoading
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplySuccess
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnEmpty as FriendsApplyEmpty
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnFailure as FriendsApplyFailure
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.Loading as FriendsApplyLoading
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnSuccess as FriendsApplySuccess
 import torrirex.primaryColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -105,17 +105,17 @@ class FriendsApplyActivity : BaseActivity() {
                     ) {
                         // One item per application with no key, so the LazyColumn identifies rows
                         // by position.
-                        friendsApplyState.friendsApplyList.forEach { friendApply ->
+                        friendsApplyState.list.forEach { friendApply ->
                             item {
                                 // The id is read once per row so the click and the delete
                                 // callbacks both act on this row's application.
-                                val friendId = friendApply.friendId
+                                val friendId = friendApply.getString("friendId") ?: ""
                                 FriendsApplyItem(
                                     friendApply = friendApply,
                                     onClick = { openCard(friendId) },
                                     onLongClick = {
                                         val deleteTip = getString(R.string.are_you_sure_delete_this_apply)
-                                        FriendDialog.showDeleteApplyDialog(this@FriendsApplyActivity, deleteTip) {
+                                        with(FriendDialog) { this@FriendsApplyActivity.showDeleteApplyDialog(deleteTip) {
                                             // The first callback runs on success, the second on
                                             // failure; the exception may be null, in which case
                                             // the message argument passed to the format string is
@@ -131,7 +131,7 @@ class FriendsApplyActivity : BaseActivity() {
                                                     )
                                                 }
                                             )
-                                        }
+                                        } }
                                     },
                                 )
                             }
