@@ -50,6 +50,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
+import cn.jalroren.axchat.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

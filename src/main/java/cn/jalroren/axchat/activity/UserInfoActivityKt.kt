@@ -208,7 +208,7 @@ class UserInfoActivityKt : BaseActivity() {
         }
         val isDisablePrivateChat = intent.getIntExtra("isDisablePrivateChat", 0)
         setContent {
-            val topBarInitColor = ThemeColors.getPrimaryColor()
+            val topBarInitColor = ThemeColors.primaryColor
             val bgColor = colorResource(R.color.common_bg_color)
             val context = LocalContext.current
             val systemUiController = rememberSystemUiController()
@@ -438,7 +438,7 @@ class UserInfoActivityKt : BaseActivity() {
     ) {
         // Only OnBlack keeps the primary color. TopBarInit and OnWhite reset it to the page
         // background below.
-        var backgroundColor = ThemeColors.getPrimaryColor()
+        var backgroundColor = ThemeColors.primaryColor
         val bgColor = colorResource(id = R.color.common_bg_color)
         val config = userInfoState.obj?.getInteger("online")
         // A missing online field counts as 0. Only exactly 1 is shown as online.
