@@ -22,7 +22,7 @@ internal class FriendsApplyContentPadding(private val activity: FriendsApplyActi
 
             modifier = Modifier.fillMaxSize().padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding()),
             context = context,
-            applies = appliesDelegate.value
+            friendsApplyState = appliesDelegate.value
         )
     }
 

@@ -24,7 +24,7 @@ class MyGroupActivityKt : BaseActivity() {
             AppMd3Theme {
                 // The screen's back action finishes this activity.
                 MyGroupScreen(
-                    activity = this,
+                    activityKt = this,
                     myGroupViewModel = myGroupViewModel,
                     onBack = { finish() },
                 )

@@ -20,7 +20,7 @@ internal suspend fun MainActivityKt.refreshOnNetworkRestored(
         if (userInfo is UserInfo) {
             // Re-emits the success state with the stored user, using an empty token if none is
             // stored.
-            LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnSuccess(userInfo, UserConstants.token ?: ""))
+            LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnSuccess(userInfo, UserConstants.TOKEN ?: ""))
         }
         mainViewModel.clazzUtil.currentFragment.apply {
             (this as? MessageFragment)?.refreshConversationList()

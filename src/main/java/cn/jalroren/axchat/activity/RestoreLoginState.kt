@@ -11,6 +11,6 @@ internal suspend fun restoreLoginState() {
     if (userInfo is UserInfo) {
         // Only a UserInfo result changes the login state; a missing token is sent as an empty
         // string.
-        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnSuccess(userInfo, UserConstants.token ?: ""))
+        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnSuccess(userInfo, UserConstants.TOKEN ?: ""))
     }
 }

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.activity
 
 import android.widget.TextView
-import torrirex.EmoticonFilter
+import torrirex.Emoticons
 
 /**
  * Shows the icon text directly before the title text, passed as one string to the emoticon filter.
@@ -11,6 +11,6 @@ internal class StatusTextUpdate(
     private val userStatusTitle: String?,
 ) : (TextView) -> Unit {
     override fun invoke(statusText: TextView) {
-        EmoticonFilter.spannableEmoticonFilter(statusText, userStatusIcon + userStatusTitle)
+        Emoticons.spannableEmoticonFilter(statusText, userStatusIcon + userStatusTitle)
     }
 }

@@ -9,6 +9,6 @@ class UpdateStateAction(
      * Puts the version update flow back to its initial state.
      */
     override fun invoke() {
-        activity.versionUtilKt.updateState = VersionUtilKt.UpdateState.InitState
+        activity.versionUtilKt.setUpdateState(VersionUtilKt.UpdateState.InitState)
     }
 }
