@@ -76,11 +76,11 @@ class FriendsActivity : BaseActivity() {
         // Init draws nothing, so the screen stays blank until the first state arrives.
         when (friends) {
             is FriendsViewModel.FriendsState.OnEmpty -> {
-                EmptyScreen(message = stringResource(id = R.string.not_found_anything))
+                EmptyScreen(text = stringResource(id = R.string.not_found_anything))
             }
 
             FriendsViewModel.FriendsState.Loading -> {
-                LoadingScreen(message = stringResource(R.string.loading))
+                LoadingScreen(text = stringResource(R.string.loading))
             }
 
             is FriendsViewModel.FriendsState.OnFailure -> {
@@ -94,7 +94,6 @@ class FriendsActivity : BaseActivity() {
             }
 
             is FriendsViewModel.FriendsState.OnSuccess -> {
-                val myFriendsValue = friends.myFriends
 
                 // Remembered inside the OnSuccess branch, so it resets whenever the state leaves
                 // and re-enters OnSuccess.
@@ -124,7 +123,7 @@ class FriendsActivity : BaseActivity() {
                     ) {
                         // The activity is passed so each row can build its open and delete
                         // actions.
-                        friendsListContent(myFriendsValue, context, this@FriendsActivity)
+                        MyFriendsListContent(friends, context, this@FriendsActivity)(this)
                     }
                     PullRefreshIndicator(
                         refreshing = isRefreshing,
@@ -145,13 +144,13 @@ class FriendsActivity : BaseActivity() {
             // Keyed on Unit, this runs once each time the content enters composition, not on
             // recomposition.
             LaunchedEffect(key1 = Unit) {
-                onCreateEffect(this@FriendsActivity)
+                loadFriendsData(this@FriendsActivity)
             }
             // Each new FriendsState recomposes the page.
-            val state by friendsViewModel.friendsState.collectAsState()
+            val state = friendsViewModel.friendsState.collectAsState()
             val context = LocalContext.current
             AppMd3Theme {
-                onCreateContent(this@FriendsActivity, context, state)
+                FriendsActivityOnCreateContent(this@FriendsActivity, context, state)()
             }
         }
     }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSONObject
-import torrirex.ResultCallback
+import torrirex.PluginCallback
 
 class PushDisableCallback(
     private val activity: SettingActivityKt,
     private val pushEnabledText: MutableState<String>,
     private val showPushDialog: MutableState<Boolean>
-) : ResultCallback {
+) : PluginCallback {
     /**
      * Only success updates the label and closes the dialog; on failure both stay unchanged.
      */
