@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import cn.jalroren.axchat.R
+import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.im.constants.ImConstants
@@ -149,6 +151,20 @@ object AppRepository {
 
     /** The unread count of the conversation list, shown on the message tab's badge. */
     val messageListUnReadCount = MutableStateFlow(0L)
+
+    /** Init until the first network report (NetworkStateCallback). */
+    val netWorkStatus = MutableStateFlow<NetWorkStatus>(NetWorkStatus.Init)
+
+    /** Foreground until told otherwise. */
+    val appForegroundStatus = MutableStateFlow<AppForegroundStatus>(AppForegroundStatus.Foreground)
+
+    /** The index of the main screen's tab that shows. */
+    var currentMainViewIndex: Int = 0
+        @JvmName("changeCurrentMainViewIndex") set
+
+    fun setCurrentMainViewIndex(index: Int) {
+        currentMainViewIndex = index
+    }
 
     /** The conversation open in the chat screen, if any. */
     val currentConversation = MutableStateFlow<ConversationInfo?>(null)
