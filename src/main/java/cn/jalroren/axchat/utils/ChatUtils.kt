@@ -9,7 +9,7 @@ import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.activity.WebViewActivityKt
 import cn.jalroren.axchat.activity.message.ChatActivity
 import cn.jalroren.axchat.base.activiy.BaseActivity
-import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody

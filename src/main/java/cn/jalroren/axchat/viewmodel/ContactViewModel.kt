@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
-import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
