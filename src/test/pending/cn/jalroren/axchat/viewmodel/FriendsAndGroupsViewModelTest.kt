@@ -1,0 +1,90 @@
+// Pending: moves to src/test/java once FriendsViewModel and MyGroupViewModel leave left-out.txt: they wait for App and IMSocket (the start knot). Written against the IM server stand-in; not run yet.
+package cn.jalroren.axchat.viewmodel
+
+import androidx.room.Room
+import cn.jalroren.axchat.DataBase
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.im.websocket.IMSocket
+import com.alibaba.fastjson.JSON
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import torrirex.AppContext
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The friends and groups jobs: the lists come from the IM server through the view models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class FriendsAndGroupsViewModelTest {
+
+    private val server = ImServer().start(0)
+    private lateinit var socket: IMSocket
+    private lateinit var alice: String
+    private lateinit var bob: String
+
+    private fun post(path: String, body: String, contentType: String, token: String? = null): String {
+        val c = URL(server.httpUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", contentType)
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.app = app
+        alice = server.addUser("alice", "pw1", "Alice")
+        bob = server.addUser("bob", "pw2", "Bob")
+        server.makeFriends(alice, bob)
+        ImConstants.chatServer = server.httpUrl
+        ImConstants.websocketServer.value = server.webSocketUrl
+        val form = "username=${URLEncoder.encode("alice", "UTF-8")}&password=${URLEncoder.encode("pw1", "UTF-8")}"
+        UserConstants.TOKEN = JSON.parseObject(post("/login", form, "application/x-www-form-urlencoded"))
+            .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
+        socket = IMSocket(Room.inMemoryDatabaseBuilder(app, DataBase::class.java).allowMainThreadQueries().build())
+    }
+
+    @After
+    fun tearDown() {
+        socket.cancelAll()
+        server.stop()
+    }
+
+    @Test
+    fun friendsListThenDeleteAFriend() = runBlocking {
+        val model = FriendsViewModel(socket)
+        model.loadData()
+        val loaded = withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnSuccess } }
+        assertEquals(listOf("Bob"), (loaded as FriendsViewModel.FriendsState.OnSuccess).list.map { it.getString("name") })
+
+        var deleted = false
+        model.deleteFriend(bob, { deleted = true }, { })
+        withTimeout(10_000) { while (!deleted) kotlinx.coroutines.delay(50) }
+        model.loadData()
+        withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnEmpty } }
+    }
+
+    @Test
+    fun myGroupsList() = runBlocking {
+        post("/api/group/create", JSON.toJSONString(mapOf("name" to "Team", "members" to listOf(bob))), "application/json", UserConstants.TOKEN)
+        val model = MyGroupViewModel(socket)
+        model.loadMyGroups()
+        val loaded = withTimeout(10_000) { model.groupInfo.first { it is JsonListState.JsonListSuccess } }
+        assertEquals(listOf("Team"), (loaded as JsonListState.JsonListSuccess).list.map { it.getString("name") })
+    }
+}
