@@ -80,20 +80,20 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
     private fun createAuthApi(baseUrl: String) {
         // The call factories come from clientManager, so it must be initialized first or NO_INIT
         // is thrown.
-        if (!clientManager.isInitialized()) {
+        if (!clientManager.isInitialized) {
             throwError(ErrorCodes.NO_INIT)
         }
         authApiOrNull =  Retrofit.Builder()
             .callFactory(clientManager.customCallFactory)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
             .baseUrl(baseUrl)
             .build()
             .create(BackendApi::class.java)
     }
 
     private fun createServices(baseUrl: String) {
-        if (!clientManager.isInitialized()) {
+        if (!clientManager.isInitialized) {
             throwError(ErrorCodes.NO_INIT)
         }
         // keApi and tdApi share the SSO call factory and base URL, while authApi uses the custom
@@ -102,14 +102,14 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
             keApiOrNull = Retrofit.Builder()
                 .callFactory(it)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
                 .baseUrl(baseUrl)
                 .build()
                 .create(TicketApi::class.java)
             tdApiOrNull = Retrofit.Builder()
                 .callFactory(it)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
                 .baseUrl(baseUrl)
                 .build()
                 .create(QrLoginApi::class.java)

@@ -36,7 +36,7 @@ class KeySignCasAuth internal constructor(
         // Only the random request and the login call are guarded; failures from exportCert,
         // signData or Base64 encoding propagate unmapped.
         val random = try {
-            serviceManager.keApi.getRandom().getOrThrow().random
+            serviceManager.keApi.getRandom()!!.getOrThrow()!!.random
         }
         catch (e: Throwable) {
             // Map transport and parse failures to NsagException
@@ -69,20 +69,20 @@ class KeySignCasAuth internal constructor(
             }
         }
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.random = $random", null)
-        logger.println(LogLevel.DEBUG, null, "KeyCasLogin.exportCert = " + ks.exportCert(0).subjectDN, null)
+        logger.println(LogLevel.DEBUG, null, "KeyCasLogin.exportCert = " + ks.exportCert2(0).subjectDN, null)
         // toByteArray and String(ByteArray) both default to UTF-8 in Kotlin, so the signature
         // covers the UTF-8 bytes of the exact random sent below.
-        val signed = String(Base64Codec.encode(ks.signData(random.toByteArray())))
+        val signed = String(Base64Codec.encode(ks.signData2(random.toByteArray())))
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.signed = $signed", null)
         return try {
             // Must be the same random that was signed above; any other value would not match the
             // signature.
-            loginWithSvs(
-                 apis= serviceManager.keApi,
+            serviceManager.keApi.loginWithSvs(
 
-                deviceId = terminalInfo,
+
+                terminalInfo = terminalInfo,
                 random = random,
-                sign = signed,
+                signMessage = signed,
                  tgtId=loginParams.tgtId
             )
         }

@@ -6,7 +6,7 @@ import cn.jalroren.axchat.utils.ChatUtils
 
 import torrirex.ConversationInfo
 
-private class SearchItemChat71(
+internal class SearchItemChat71(
     private val saveHistory: (String, String) -> Unit,
     private val context: Context
 ) : (String, String, String, String, String) -> Unit {
@@ -24,7 +24,7 @@ private class SearchItemChat71(
             toId = userId
             toName = name
             this.conversationType = conversationType
-            set("messageId", id)
+            ext["messageId"] = id
         }.also { info ->
             ChatUtils.toChat(context, info, null, false, id)
         }
