@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.utils
 
+import org.koin.java.KoinJavaComponent
 import android.content.Context
 import android.os.Environment
 import android.webkit.CookieManager
@@ -132,7 +133,7 @@ object CacheUtils {
 
         // Pooled WebViews are cleared only when needSwipeWebView is true. By default they are
         // kept.
-        if (needSwipeWebView) App.instance.webViewPool.clearAll()
+        if (needSwipeWebView) KoinJavaComponent.get<WebViewPool>(WebViewPool::class.java).clearAll()
 
         // 清除缓存
         CoilImageLoader.imageLoader.diskCache?.clear()

@@ -156,7 +156,7 @@ fun Context.sendNotification(
     mode: Int,
     joinUrl: String
 ) {
-    if (PermissionUtilsKt.checkPostNotificationPermission(this)) {
+    if (with(PermissionUtilsKt) { checkPostNotificationPermission() }) {
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS

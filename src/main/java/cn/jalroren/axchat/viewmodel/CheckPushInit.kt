@@ -10,7 +10,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.push.common.Push
 import cn.jalroren.axchat.push.oppo.service.OppoRegisterCallBackResultServiceImp
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSON
 import torrirex.DdHttpClient
 import torrirex.TokenStore
@@ -71,7 +71,7 @@ internal class CheckPushInit(private val activity: BaseActivity, private val mod
                                         "manufacturer" to "XIAOMI".uppercase(),
                                         "mainActivityName" to name,
                                         "debug" to false,
-                                        "deviceType" to if (ViewUtil.isTabletDevice(this@initBlock)) "Pad" else "Phone"
+                                        "deviceType" to if (this@initBlock.isTabletDevice()) "Pad" else "Phone"
                                     ),
                                     PushRegisterCallback(continuation)
                                 )

@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSON
 import torrirex.DdHttpClient
 import torrirex.TokenStore
@@ -26,7 +26,7 @@ class HonorTokenCallback(private val model: MainViewModel, private val context: 
       val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
       // Registers the push token with the push server and waits for its reply
       suspendCancellableCoroutine<JSON?> { cancellableContinuation ->
-        DdHttpClient.post(ImConstants.pushServer + "/api/push/register", mapOf("pushToken" to token, "deviceId" to androidId, "manufacturer" to "HONOR".uppercase(), "mainActivityName" to activityName, "debug" to false, "deviceType" to if (ViewUtil.isTabletDevice(context)) "Pad" else "Phone"), HonorPushRegisterCallback(cancellableContinuation))
+        DdHttpClient.post(ImConstants.pushServer + "/api/push/register", mapOf("pushToken" to token, "deviceId" to androidId, "manufacturer" to "HONOR".uppercase(), "mainActivityName" to activityName, "debug" to false, "deviceType" to if (context.isTabletDevice()) "Pad" else "Phone"), HonorPushRegisterCallback(cancellableContinuation))
       }
     }
   }

@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSON
 import torrirex.DdHttpClient
 import torrirex.TokenStore
@@ -41,7 +41,7 @@ class HuaweiTokenHandler(
                         "manufacturer" to "HUAWEI".uppercase(),
                         "mainActivityName" to mainActivityName,
                         "debug" to false,
-                        "deviceType" to if (ViewUtil.isTabletDevice(context)) "Pad" else "Phone"
+                        "deviceType" to if (context.isTabletDevice()) "Pad" else "Phone"
                     ),
                     PushRegisterCallback(continuation)
                 )

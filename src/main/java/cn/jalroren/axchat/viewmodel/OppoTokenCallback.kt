@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.im.constants.ImConstants
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSON
 import torrirex.DdHttpClient
 import torrirex.TokenStore
@@ -24,7 +24,7 @@ class OppoTokenCallback(private val model: MainViewModel, private val context: C
         val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // Registers the push token with the push server and waits for its reply
         suspendCancellableCoroutine<JSON?> { cancellableContinuation ->
-          DdHttpClient.post(ImConstants.pushServer + "/api/push/register", mapOf("pushToken" to token, "deviceId" to androidId, "manufacturer" to "OPPO".uppercase(), "mainActivityName" to activityName, "debug" to false, "deviceType" to if (ViewUtil.isTabletDevice(context)) "Pad" else "Phone"), OppoPushRegisterCallback(cancellableContinuation))
+          DdHttpClient.post(ImConstants.pushServer + "/api/push/register", mapOf("pushToken" to token, "deviceId" to androidId, "manufacturer" to "OPPO".uppercase(), "mainActivityName" to activityName, "debug" to false, "deviceType" to if (context.isTabletDevice()) "Pad" else "Phone"), OppoPushRegisterCallback(cancellableContinuation))
         }
       }
     }

@@ -3,7 +3,7 @@ package cn.jalroren.axchat.viewmodel
 import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.LoginClientKt
-import cn.jalroren.axchat.im.LoginClientKt.LoginState.LoginStateOnSuccess
+import cn.jalroren.axchat.im.LoginClientKt.LoginState2.LoginStateOnSuccess
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.logger.LogServer

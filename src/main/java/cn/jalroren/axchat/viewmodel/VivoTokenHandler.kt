@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.im.constants.ImConstants
-import cn.jalroren.axchat.utils.ViewUtil
+import cn.jalroren.axchat.utils.isTabletDevice
 import com.alibaba.fastjson.JSON
 import torrirex.DdHttpClient
 import torrirex.TokenStore
@@ -39,7 +39,7 @@ class VivoTokenHandler(
                         "manufacturer" to "VIVO".uppercase(),
                         "mainActivityName" to mainActivityName,
                         "debug" to false,
-                        "deviceType" to if (ViewUtil.isTabletDevice(context)) "Pad" else "Phone"
+                        "deviceType" to if (context.isTabletDevice()) "Pad" else "Phone"
                     ),
                     PushRegisterCallback(continuation)
                 )
