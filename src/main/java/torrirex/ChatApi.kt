@@ -4,6 +4,16 @@ import cn.jalroren.axchat.im.model.ChatBody
 
 import com.alibaba.fastjson.JSON
 import com.google.gson.JsonArray
+import torrirex.DdHttpClient.get
+import torrirex.DdHttpClient.post
+
+/** The IM server's address, as DdHttpClient holds it. */
+private val imServer: String get() = DdHttpClient.getImServer()
+
+/** Stands where a caller passes no callback: the answer is not wanted. */
+private object IgnoredResult : ResponseCallback<Any?> {
+    override fun onSuccess(data: Any?) {}
+}
 
 /**
  * Every request goes to imServer, and results come back only through the callback, never as a
@@ -154,7 +164,7 @@ object ChatApi {
         get(
             "$imServer/api/net/getHtmlInfoFromUrl",
             paramMap,
-            responseCallback
+            responseCallback ?: IgnoredResult
         )
     }
 
@@ -287,7 +297,7 @@ object ChatApi {
         post(
             "$imServer/api/chat/remindReply",
             data as Any?,
-            responseCallback
+            responseCallback ?: IgnoredResult
         )
     }
 

@@ -13,6 +13,19 @@ object FriendApi {
      */
     const val API = "/api/friend"
 
+    /** The friend requests go through DdHttpClient, to the IM server it holds. */
+    private object HttpUtil {
+        val imServer: String get() = DdHttpClient.getImServer()
+
+        operator fun get(url: String, callback: ResponseCallback<*>) = DdHttpClient.get(url, callback)
+
+        operator fun get(url: String, params: Map<String, Any?>, callback: ResponseCallback<*>) =
+            DdHttpClient.get(url, params, callback)
+
+        fun post(url: String, params: Map<String, String>, callback: ResponseCallback<*>) =
+            DdHttpClient.post(url, params, callback)
+    }
+
     /***************************获取好友列表*****************************************/
     /**
      * 获取好友列表
