@@ -48,7 +48,7 @@ class BaiduMapPickerViewModel(
      */
     private val centerPoint: MutableState<Point?> = mutableStateOf(null)
 
-    private val _locationData = MutableStateFlow<LocationData>(LocationData.LocationInit)
+    private val _locationData = MutableStateFlow<LocationState>(LocationState.LocationInit)
     /**
      * The backing StateFlow gives new collectors the current value at once, and a value equal to
      * the current one is not delivered again.
@@ -109,14 +109,14 @@ class BaiduMapPickerViewModel(
 
             // tryEmit on a MutableStateFlow always succeeds, so no fix is lost to buffering.
             _locationData.tryEmit(
-                LocationData.Success(
-                    isFirst = _locationData.value.let { it !is LocationData.Success || !it.isFirst },
-                    locationData = locationData,
+                LocationState.LocationSuccess(
+                    isFirst = _locationData.value.let { it !is LocationState.LocationSuccess || !it.isFirst },
+                    data = locationData,
                     locationConfiguration = locationConfiguration,
                     address = address,
                     altitude = altitude,
-                    addressSimple = addressSimple,
-                    myLatlng = myLatlng, city = city, street = street
+                    name = addressSimple,
+                    latLng = myLatlng, city = city, street = street
                 )
             )
         }
@@ -139,16 +139,16 @@ class BaiduMapPickerViewModel(
 
         }
 
-        // A null result or any error other than NO_ERROR ends as Failure2 with the not-found text,
+        // A null result or any error other than NO_ERROR ends as Failure with the not-found text,
         // which is empty when AppContext.app is null. Only an error-free result becomes Success.
         override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
             val ctx = AppContext.app
             if (result?.error !== SearchResult.ERRORNO.NO_ERROR) {
-                _geoResult.tryEmit(GeocodeState.Failure2(ctx?.getString(R.string.not_found_searching_result) ?: ""))
+                _geoResult.tryEmit(GeocodeState.Failure(ctx?.getString(R.string.not_found_searching_result) ?: ""))
             }
             if (result == null) {
                 _geoResult.tryEmit(
-                    GeocodeState.Failure2(
+                    GeocodeState.Failure(
                         ctx?.run {
                             getString(R.string.not_found_searching_result)
                         } ?: ""
@@ -157,7 +157,7 @@ class BaiduMapPickerViewModel(
             } else {
                 if (result.error !== SearchResult.ERRORNO.NO_ERROR) {
                     _geoResult.tryEmit(
-                        GeocodeState.Failure2(
+                        GeocodeState.Failure(
                             ctx?.run {
                                 getString(R.string.not_found_searching_result)
                             } ?: ""
@@ -189,7 +189,7 @@ class BaiduMapPickerViewModel(
                 if (result == null) {
                     PoiSearchState.Empty
                 } else {
-                    PoiSearchState.Success(poiResult = result)
+                    PoiSearchState.Success(result = result)
                 }
         }
 
