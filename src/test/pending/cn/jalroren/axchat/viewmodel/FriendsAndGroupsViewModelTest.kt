@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once FriendsViewModel and MyGroupViewModel leave left-out.txt: they wait for App and IMSocket (the start knot). Written against the IM server stand-in; not run yet.
+// Pending: moves to src/test/java once FriendsViewModel, MyGroupViewModel and ContactViewModel leave left-out.txt: they wait for App, IMSocket and DdHttpClient (the start knot). Written against the IM server stand-in; not run yet.
 package cn.jalroren.axchat.viewmodel
 
 import androidx.room.Room
@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** The friends and groups jobs: the lists come from the IM server through the view models. */
+/** The friends, groups and contacts jobs: the lists come from the IM server through the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FriendsAndGroupsViewModelTest {
@@ -77,6 +77,18 @@ class FriendsAndGroupsViewModelTest {
         withTimeout(10_000) { while (!deleted) kotlinx.coroutines.delay(50) }
         model.loadData()
         withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnEmpty } }
+    }
+
+    @Test
+    fun contactsShowTheCompaniesAndWhichHaveDepartments() = runBlocking {
+        val company = server.addDepartment("Acme", null)
+        server.addDepartment("Sales", company)
+        server.setUserDepartment(alice, company)
+        val model = ContactViewModel()
+        model.loadData()
+        val loaded = withTimeout(10_000) { model.companyState.first { it is ContactViewModel.CompanyState.OnSuccess } }
+        assertEquals(listOf("Acme"), (loaded as ContactViewModel.CompanyState.OnSuccess).allList.map { it.getString("name") })
+        assertEquals(mapOf(0 to true), model.selectMapFlow.value)
     }
 
     @Test
