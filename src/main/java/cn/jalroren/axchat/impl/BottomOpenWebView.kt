@@ -47,7 +47,7 @@ class BottomOpenWebView : BottomOpenAction {
             title,
             isEnableInput,
             hideHead,
-            listener = webViewBottomStateListener {
+            bottomStateListener = webViewBottomStateListener {
                 onState { baseBottomDialog, state ->
                     // state 3: dialog fully expanded
                     if (state == 3) {

@@ -12,7 +12,7 @@ import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSON
 import torrirex.ConversationInfo
 import torrirex.RecordFinishObj
-import torrirex.SendMsg
+import torrirex.ImMessage as SendMsg
 import torrirex.UploadListener
 import torrirex.UploadStatusDispatcher
 import kotlin.reflect.full.createInstance
@@ -89,7 +89,7 @@ class RecordStateListenerImpl(val imSocket: IMSocket,
         // Local message shown while the recording is being uploaded
         imSocket.addSendMsg(
             SendMsg(MessageType.File, sChatBody, System.currentTimeMillis(), sChatBody.cid,
-                listener = MessageSendingListener::class.createInstance())
+                sendingListener = MessageSendingListener::class.createInstance())
         )
         // The upload is keyed by the placeholder's cid, the same key used by the pending SendMsg.
         FileUploaderManager.enqueue(
