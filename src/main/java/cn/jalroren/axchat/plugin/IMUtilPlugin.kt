@@ -208,9 +208,9 @@ class IMUtilPlugin : IMPlugin {
                 // A missing status field means no push change and no callback.
                 jsonData?.getBoolean("status")?.let {
                     if (it) {
-                        Push.resumePush(context = context)
+                        with(Push) { context.resumePush() }
                     } else {
-                        Push.pausePush(context = context)
+                        with(Push) { context.pausePush() }
                     }
                     callBack?.onSuccess(JSONObject())
                 }
@@ -305,8 +305,7 @@ class IMUtilPlugin : IMPlugin {
 
             "IM_Navigate" -> {
                 val path = jsonData?.getString("path") ?: return
-                navigateTo(
-                    ImNavigation,
+                ImNavigation.navigateTo(
                     path,
                     context = context,
                     params = imNavParams {
@@ -318,7 +317,7 @@ class IMUtilPlugin : IMPlugin {
                             } }
                         }
                     },
-                    navListener = imNavListener<Unit> {
+                    listener = imNavListener {
                         // Only success is reported back to the caller.
                         onSuccess {
                             LogServer.debug(name, "跳转成功")
@@ -353,8 +352,8 @@ class IMUtilPlugin : IMPlugin {
                 // for logging. userList must not be longer than dataListModels, or indexing
                 // throws.
                 userList.forEachIndexed { index, s ->
-                    LogServer.debug(name, "向$s 发送消息${str(dataListModels.get(index))}")
-                    App.instance.imSocket.sendWithOutChannel(dataListModels[index])
+                    LogServer.debug(name, "向$s 发送消息${dataListModels.get(index).str()}")
+                    App.instance.getImSocket().sendWithOutChannel(dataListModels[index])
                 }
             }
 
