@@ -19,7 +19,7 @@ import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.activity.message.ChatActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.di.DataStorePreference
-import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
@@ -308,8 +308,7 @@ class MessageViewModel(
                     // onSuccess from resuming twice, which would throw.
                     val resultList = suspendCancellableCoroutine<List<NewConversation>> { continuation ->
                         ConversationClientKt.getConversations(
-                            true,
-                            object : ResponseCallback<List<NewConversation>> {
+                            ConversationListCallback(object : ResponseCallback<List<NewConversation>> {
                                 override fun onSuccess(data: List<NewConversation>?) {
                                     if (!continuation.isCompleted) continuation.resume(data ?: emptyList())
                                 }
@@ -319,7 +318,7 @@ class MessageViewModel(
                                         ConversationStatus.ConversationFailure(e?.message ?: "")
                                     continuation.cancel()
                                 }
-                            })
+                            }))
                     }
                     // Top conversations come first, with a null isTop counting as 0. Within each
                     // group, the latest updateTime comes first. For example, (isTop 1, updateTime
