@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once FriendsViewModel, MyGroupViewModel and ContactViewModel leave left-out.txt: they wait for App, IMSocket and DdHttpClient (the start knot). Written against the IM server stand-in; not run yet.
+// Pending: moves to src/test/java once MessageViewModel, FriendsViewModel, MyGroupViewModel and ContactViewModel leave left-out.txt: they wait for App, IMSocket and DdHttpClient (the start knot). Written against the IM server stand-in; not run yet.
 package cn.jalroren.axchat.viewmodel
 
 import androidx.room.Room
@@ -24,10 +24,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** The friends, groups and contacts jobs: the lists come from the IM server through the view models. */
+/** The conversations, friends, groups and contacts jobs: the lists come from the IM server through the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class FriendsAndGroupsViewModelTest {
+class ListJobsViewModelTest {
 
     private val server = ImServer().start(0)
     private lateinit var socket: IMSocket
@@ -77,6 +77,20 @@ class FriendsAndGroupsViewModelTest {
         withTimeout(10_000) { while (!deleted) kotlinx.coroutines.delay(50) }
         model.loadData()
         withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnEmpty } }
+    }
+
+    @Test
+    fun conversationListShowsBobsMessageWithItsUnreadCount() = runBlocking {
+        val bobToken = JSON.parseObject(post("/login", "username=bob&password=pw2", "application/x-www-form-urlencoded"))
+            .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
+        val hello = mapOf("type" to "CHAT", "cid" to "c-1", "conversationType" to "PRIVATE", "toId" to alice,
+            "content" to mapOf("type" to "TEXT", "text" to "hello Alice"))
+        post("/api/chat/send", JSON.toJSONString(hello), "application/json", bobToken)
+        val model = MessageViewModel(socket)
+        model.loadConversationList(loadFromLocal = false)
+        val loaded = withTimeout(10_000) { model.conversationState.first { it is MessageViewModel.ConversationStatus.ConversationSuccess } }
+        val bobs = (loaded as MessageViewModel.ConversationStatus.ConversationSuccess).conversations.single().conversation
+        assertEquals(listOf(bob, 1L), listOf(bobs.toId, bobs.unreadCount))
     }
 
     @Test
