@@ -79,7 +79,7 @@ class BaiduSpellingService :SpellingService {
     }
 
     override fun finish() {
-        val toJson = gson.toJson(finishFrame)
+        val toJson = getGson().toJson(finishFrame)
         // FINISH goes through the same channel as audio, so it is sent only after all audio queued
         // before it.
         sendChannel.trySend(toJson.toByteArray())
@@ -98,7 +98,7 @@ class BaiduSpellingService :SpellingService {
                 wsSession = wsClient.webSocketSession(msgUrl)
                 // The START frame must go first; init has to run before start so it holds the app
                 // id, key and languages.
-                wsSession?.send(gson.toJson(firstFrame))
+                wsSession?.send(getGson().toJson(firstFrame))
                 // the server's first frame is read and not used
                 wsSession?.incoming?.receiveCatching()
 
