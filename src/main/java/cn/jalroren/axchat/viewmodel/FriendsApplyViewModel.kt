@@ -29,7 +29,7 @@ class FriendsApplyViewModel(private val imSocket: IMSocket) : ViewModel() {
     }
 
     private val _friendsApplyState =
-        MutableStateFlow<FriendsApplyState>(FriendsApplyState.Loading)
+        MutableStateFlow<FriendsApplyState>(FriendsApplyState.FriendsApplyLoading)
 
     val friendsApplyState = _friendsApplyState.asStateFlow()
 
@@ -57,15 +57,15 @@ class FriendsApplyViewModel(private val imSocket: IMSocket) : ViewModel() {
             override fun onFail(e: DDOkHttpException?) {
                 super.onFail(e)
                 _friendsApplyState.value =
-                    FriendsApplyState.OnFailure(App.instance.getString(R.string.get_friends_list_failure))
+                    FriendsApplyState.FriendsApplyFailure(App.instance.getString(R.string.get_friends_list_failure))
             }
 
             override fun onSuccess(data: JSONArray?) {
                 // A null body counts as a failure, and an empty array as OnEmpty.
                 _friendsApplyState.value = data?.run {
-                    if (isEmpty()) FriendsApplyState.OnEmpty
-                    else FriendsApplyState.OnSuccess(toJavaList(JSONObject::class.java))
-                } ?: FriendsApplyState.OnFailure(App.instance.getString(R.string.get_friends_list_failure))
+                    if (isEmpty()) FriendsApplyState.FriendsApplyEmpty
+                    else FriendsApplyState.FriendsApplySuccess(toJavaList(JSONObject::class.java))
+                } ?: FriendsApplyState.FriendsApplyFailure(App.instance.getString(R.string.get_friends_list_failure))
             }
         })
     }
@@ -98,10 +98,10 @@ class FriendsApplyViewModel(private val imSocket: IMSocket) : ViewModel() {
     }
 
     sealed class FriendsApplyState {
-        data object Loading : FriendsApplyState()
-        data object OnEmpty : FriendsApplyState()
-        data class OnSuccess(val list: List<JSONObject>) : FriendsApplyState()
-        data class OnFailure(val reason: String) : FriendsApplyState()
+        data object FriendsApplyLoading : FriendsApplyState()
+        data object FriendsApplyEmpty : FriendsApplyState()
+        data class FriendsApplySuccess(val list: List<JSONObject>) : FriendsApplyState()
+        data class FriendsApplyFailure(val reason: String) : FriendsApplyState()
     }
 
 
