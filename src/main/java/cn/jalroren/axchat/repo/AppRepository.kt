@@ -152,7 +152,7 @@ object AppRepository {
     /** The unread count of the conversation list, shown on the message tab's badge. */
     val messageListUnReadCount = MutableStateFlow(0L)
 
-    /** Init until the first network report (NetworkStateCallback). */
+    /** Init until the network is reported (OnAvailable or OnLost). */
     val netWorkStatus = MutableStateFlow<NetWorkStatus>(NetWorkStatus.Init)
 
     /** Foreground until told otherwise. */
