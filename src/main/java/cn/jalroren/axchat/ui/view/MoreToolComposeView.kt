@@ -126,7 +126,7 @@ class MoreToolComposeView(
                 // The success callback is registered before the scanner starts, so a scanned code
                 // can reach it.
                 activity.onQrScanSuccess = { qrcodeId ->
-                    LoginClientKt.scanQrcode(qrcodeId) {
+                    LoginClientKt.scanQrcode<JSONObject>(qrcodeId) {
                         Intent().apply {
                             putExtra("qrcodeId", qrcodeId)
                             putExtra("equipmentModel", it?.getString("equipmentModel"))
