@@ -1,34 +1,35 @@
 package torrirex;
 
-import java.lang.reflect.ParameterizedType;
-
 import cn.jalroren.axchat.logger.LogServer;
+
+import java.lang.reflect.ParameterizedType;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
- * Base of the xUtils table DAOs: opens the app's database (the given config, or "im.db") and
- * saves rows of T. When xUtils can't open it, db stays null and the DAOs do nothing.
+ * Base of the app's xUtils table DAOs (MessageDao, MessageFileDao): opens the database (the
+ * app's own "axchat.db" when no config is given; x.Ext.init must have run) and keeps the calls
+ * that every table shares. db stays null when the database can't be opened, and every call then
+ * does nothing or returns null.
  */
-public abstract class BaseDao<T> {
-    protected DbManager db;
-    private final Class<T> tClass;
+public class BaseDao<T> {
 
-    @SuppressWarnings("unchecked")
-    protected BaseDao(DbManager.DaoConfig config) {
-        tClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    protected DbManager db;
+
+    public BaseDao(DbManager.DaoConfig config) {
         try {
-            db = x.getDb(config != null ? config : new DbManager.DaoConfig().setDbName("im.db"));
+            db = x.getDb(config != null ? config : new DbManager.DaoConfig().setDbName("axchat.db").setDbVersion(1));
         } catch (Throwable e) {
-            LogServer.debug("BaseDao", String.valueOf(e.getMessage()));
-            db = null;
+            LogServer.error(e);
         }
     }
 
+    /** The entity class named by the subclass, e.g. Message for MessageDao extends BaseDao&lt;Message&gt;. */
+    @SuppressWarnings("unchecked")
     protected Class<T> getTClass() {
-        return tClass;
+        return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public void saveOrUpdate(T entity) {
@@ -38,7 +39,30 @@ public abstract class BaseDao<T> {
         try {
             db.saveOrUpdate(entity);
         } catch (DbException e) {
-            LogServer.debug("BaseDao", String.valueOf(e.getMessage()));
+            LogServer.error(e);
+        }
+    }
+
+    public T getById(Object id) {
+        if (db == null || id == null) {
+            return null;
+        }
+        try {
+            return db.findById(getTClass(), id);
+        } catch (DbException e) {
+            LogServer.error(e);
+            return null;
+        }
+    }
+
+    public void delete(Object id) {
+        if (db == null || id == null) {
+            return;
+        }
+        try {
+            db.deleteById(getTClass(), id);
+        } catch (DbException e) {
+            LogServer.error(e);
         }
     }
 }

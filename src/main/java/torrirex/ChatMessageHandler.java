@@ -2,9 +2,7 @@ package torrirex;
 
 import cn.jalroren.axchat.im.model.ChatBody;
 
-/**
- * Handles one kind of command that the IM socket delivers (CmdManager picks it by the body's type).
- */
+/** Handles the frames of one type that CmdManager takes from the IM socket. */
 public interface ChatMessageHandler {
-    Object handler(ChatBody chatBody);
+    void handler(ChatBody cmd);
 }

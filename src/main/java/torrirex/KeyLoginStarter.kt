@@ -2,6 +2,7 @@ package torrirex
 
 import app.auth.TerminalInfoProvider
 import app.base.ModuleChecker
+import sso.cas.AbstractCasAuth
 import sso.cas.CasTicketFetcher
 import sso.cas.DingCasAuth
 import sso.cas.KeySSLCasAuth
@@ -47,15 +48,16 @@ class KeyLoginStarter @MemberMarker constructor(
                     is SmfLoginParams -> keyServiceFactory.smfKeyService.get().apply {
                         // SMF and PKI check their module before setup; P12, SSL and Sign do not.
                         ModuleChecker.requireModule(NsagModule.SMF, keyServiceFactory.context)
-                        init(this@startLogin)
+                        setKeyParams(this@startLogin)
                     }
-                    is P12LoginParams -> keyServiceFactory.p12KeyService.get().apply { init(this@startLogin) }
+                    is P12LoginParams -> keyServiceFactory.p12KeyService.get().apply { setKeyParams(this@startLogin) }
                     is PkiLoginParams -> keyServiceFactory.pkiKeyService.get().apply {
                         ModuleChecker.requireModule(NsagModule.PKI, keyServiceFactory.context)
                         setKeyParams(this@startLogin)
                     }
                     is SslLoginParams -> keyServiceFactory.sslKeyService.get().apply { setKeyParams(this@startLogin) }
                     is SignLoginParams -> keyServiceFactory.signKeyService.get().apply { setKeyParams(this@startLogin) }
+                    else -> throw IllegalArgumentException("unknown key login $name")
                 }.also {
                     // Kept so cancelCurrentKeyService or the next login can reset it.
                     currentKeyService = it
@@ -71,6 +73,7 @@ class KeyLoginStarter @MemberMarker constructor(
             is DingLoginParams -> DingCasAuth(this, serviceManager, terminalInfoString)
             is WeChatLoginParams -> WeChatCasAuth(this, serviceManager, terminalInfoString)
             is SmsLoginParams -> SmsCasAuth(this, serviceManager, terminalInfoString)
+            else -> throw IllegalArgumentException("unknown login $name")
         }
     }
 }

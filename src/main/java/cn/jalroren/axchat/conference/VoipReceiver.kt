@@ -8,6 +8,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.loadData
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.createVoipNotificationChannel
@@ -32,9 +33,9 @@ class VoipReceiverKt : BroadcastReceiver() {
         AppState.otherUserId = inviteId
 
         context?.let {
-            createVoipNotificationChannel(it)
-            PermissionUtilsKt.turnScreenOn(it)
-            if (!it.isScreenLocked()) {
+            it.createVoipNotificationChannel()
+            with(PermissionUtilsKt) { it.turnScreenOn() }
+            if (!it.isScreenLocked) {
                 it.startServiceOrActivity(type, (title ?: it.getString(R.string.meeting_inviting)), inviteId, room, mode, joinUrl)
             } else {
                 it.sendNotification(

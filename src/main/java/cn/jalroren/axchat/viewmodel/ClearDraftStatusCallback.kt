@@ -1,6 +1,7 @@
 package cn.jalroren.axchat.viewmodel
 
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.conversationMap
 import com.alibaba.fastjson.JSONObject
 import torrirex.ConversationInfo
 
@@ -28,10 +29,10 @@ class ClearDraftStatusCallback(
                 conversationMap[source.toId] = cn
                 model.loadSingleConversation(
                     cn.conversation,
-                    cacheConversation = false,
-                    shouldCache = false,
-                    update = true,
-                    useRoughDraft = false
+                    isNewMessage = false,
+                    clearUnreadCount = false,
+                    isSort = true,
+                    isSortAll = false
                 )
             }
         }

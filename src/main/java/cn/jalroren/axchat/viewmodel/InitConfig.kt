@@ -5,6 +5,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.repo.getCurrentUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -17,17 +18,17 @@ internal suspend fun MainViewModel.initConfig(activity: BaseActivity) {
         val list = AppRepository.transformNavItem(data, activity)
         // Nav items are set up on Main, apart from the IO loading.
         viewModelScope.launch(Dispatchers.Main) {
-            initNavItems(activity, list)
+            mountFragments(activity, list)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            loadNavItems(list)
+            updateBottomItems(list)
         }
         viewModelScope.launch(Dispatchers.IO) {
             val userinfo = AppRepository.getCurrentUserInfo()
             if (userinfo is UserInfo) {
                 // These child jobs run on IO and concurrently, so their order is not fixed.
                 launch {
-                    loadMainData()
+                    registerDeviceStep()
                 }
                 launch {
                     initRemindMessage(activity)

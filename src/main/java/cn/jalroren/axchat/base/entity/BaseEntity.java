@@ -2,10 +2,14 @@ package cn.jalroren.axchat.base.entity;
 
 import org.xutils.db.annotation.Column;
 
+import java.io.Serializable;
+
 /**
- * A stored row's key: its id, set by the caller (a message's cid), not generated.
+ * The key column that every xUtils table of the app shares: a text id given by the caller (the
+ * server's id, or the cid while a message is still on its way).
  */
-public class BaseEntity {
+public class BaseEntity implements Serializable {
+
     @Column(name = "id", isId = true, autoGen = false)
     private String id;
 
