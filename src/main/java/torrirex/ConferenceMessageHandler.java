@@ -366,14 +366,12 @@ public class ConferenceMessageHandler implements ChatMessageHandler {
         }
     }
     @Override
-    public Object handler(ChatBody chatBody) {
+    public void handler(ChatBody chatBody) {
 
         if (chatBody.getContent()==null)
-            return null;
+            return;
 
         handlerStore(chatBody);
         handlerConference(chatBody);
-
-        return null;
     }
 }

@@ -4,12 +4,12 @@ import cn.jalroren.axchat.im.model.ChatBody;
 import cn.jalroren.axchat.logger.LogServer;
 
 /**
- * REMIND commands: only logged here; the screens read them from the server when they open.
+ * REMIND frames: only logged here; the reminder screens read reminders from the server when they
+ * open.
  */
 public class RemindCmdHandler implements ChatMessageHandler {
     @Override
-    public Object handler(ChatBody chatBody) {
+    public void handler(ChatBody chatBody) {
         LogServer.debug("RemindCmdHandler", String.valueOf(chatBody.getContent()));
-        return null;
     }
 }
