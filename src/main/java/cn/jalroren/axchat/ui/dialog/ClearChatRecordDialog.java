@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import torrirex.AppState;
 import torrirex.ChatApi;
-import torrirex.ConversationBusEvent;
+import torrirex.ConversationEvent;
 import torrirex.ConversationInfo;
 import torrirex.ResponseCallback;
 
@@ -62,7 +62,7 @@ public class ClearChatRecordDialog extends Dialog {
                         // Cleared before posting, so subscribers receive the conversation with no
                         // last message.
                         getDialogConversation(ClearChatRecordDialog.this).setLastMessage(null);
-                        AppState.conversationBus.post(new ConversationBusEvent(1002, getDialogConversation(ClearChatRecordDialog.this)));
+                        AppState.conversationBus.post(new ConversationEvent(1002, getDialogConversation(ClearChatRecordDialog.this)));
                     }
                     // cancel() rather than dismiss(), so any OnCancelListener also fires. On
                     // failure the dialog stays open.

@@ -16,7 +16,8 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException;
 import com.alibaba.fastjson.JSONObject;
 
 import torrirex.AppState;
-import torrirex.ConversationBusEvent;
+import torrirex.ConversationEvent;
+import torrirex.ConversationInfo;
 import torrirex.GroupApi;
 import torrirex.ResponseCallback;
 
@@ -47,7 +48,10 @@ public class IsDismissGroupDialog extends Dialog {
                     // success.
                     if (getDialogContext(IsDismissGroupDialog.this) instanceof Activity) {
                         AppState.dismissGroupStatus = 1;
-                        AppState.conversationBus.post(new ConversationBusEvent(1003, getDialogGroupId(IsDismissGroupDialog.this)));
+                        ConversationInfo dismissed = new ConversationInfo();
+                        dismissed.setToId(getDialogGroupId(IsDismissGroupDialog.this));
+                        dismissed.setConversationType("GROUP");
+                        AppState.conversationBus.post(new ConversationEvent(1003, dismissed));
                         ((Activity) getDialogContext(IsDismissGroupDialog.this)).finish();
                     }
                     IsDismissGroupDialog.this.dismiss();
