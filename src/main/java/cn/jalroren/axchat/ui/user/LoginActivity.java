@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import torrirex.ActivityEntry;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
-import torrirex.ConfigStore;
+import torrirex.ConfigUtils;
 import torrirex.Continuation1;
 import torrirex.DeviceClient;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
         privacyText = this.findViewById(R.id.privacy_text);
         smsLogin = this.findViewById(R.id.sms_login);
 
-        String titleText = ConfigStore.getValue("title", String.class);
+        String titleText = ConfigUtils.getValue("title", String.class);
         // This starts before the views are looked up below, so the collector must cope with
         // username still being null. The collector field is declared further down, but field
         // initializers run at construction, so it is set by now.
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity {
             processLogin();
         });
 
-        String forgetPasswordUrl = ConfigStore.getValue("forgetPasswordUrl", String.class);
+        String forgetPasswordUrl = ConfigUtils.getValue("forgetPasswordUrl", String.class);
         // Any non-null value shows the button, even an empty one. Otherwise the visibility from
         // the layout stays.
         if (forgetPasswordUrl != null) {
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity {
 
         // All three entries must be present, or the default support text is used. Each is cast to
         // String, so a value of another type throws ClassCastException.
-        Map supportProvider = ConfigStore.getValue("supportProvider", Map.class);
+        Map supportProvider = ConfigUtils.getValue("supportProvider", Map.class);
         if (supportProvider != null && !supportProvider.isEmpty()) {
             String name = (String) supportProvider.get("name");
             String url = (String) supportProvider.get("url");
@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity {
                 });
                 Intent i = new Intent();
                 // A missing config value passes a null URL to the page.
-                String updatePasswordUrl = ConfigStore.getValue("updatePasswordUrl", String.class);
+                String updatePasswordUrl = ConfigUtils.getValue("updatePasswordUrl", String.class);
                 i.putExtra("isLoginState", true);
                 i.putExtra("url", updatePasswordUrl);
                 UrlReplaceHolder.getUrlReplaceMap().put("{accessToken}", accessToken);
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
                             .setPositiveButton("修改", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     Intent i = new Intent();
-                                    String updatePasswordUrl = ConfigStore.getValue("updatePasswordUrl", String.class);
+                                    String updatePasswordUrl = ConfigUtils.getValue("updatePasswordUrl", String.class);
                                     i.putExtra("url", updatePasswordUrl);
                                     i.putExtra("title", "修改密码");
                                     i.setClass(LoginActivity.this, WebViewActivityKt.class);

@@ -14,7 +14,7 @@ import cn.jalroren.axchat.activity.SettingActivityKt
 import cn.jalroren.axchat.activity.WebViewActivityKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.model.UserInfo
-import torrirex.ConfigStore
+import torrirex.ConfigUtils
 
 /**
  * Appends the profile page's rows to a LazyColumn in display order: header, optional favorites,
@@ -45,7 +45,7 @@ class UserInfoLazyListContent(
                 )
             }
             // The favorites entry is only shown when enabled in the configuration
-            if (ConfigStore.getValue("isEnableFavorite", Boolean::class.java) == true) {
+            if (ConfigUtils.getValue("isEnableFavorite", Boolean::class.java) == true) {
                 // A missing key yields null, which the == true check treats as disabled, so both
                 // this spacer and the favorites row are skipped.
                 item { Spacer(modifier = Modifier.height(16.dp)) }

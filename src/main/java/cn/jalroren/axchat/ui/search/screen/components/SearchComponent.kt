@@ -295,7 +295,7 @@ fun LazyListScope.groupItems(
             val jsonItem = item as? JSONObject ?: return@itemsIndexed
             val name = jsonItem["name"] as? String ?: ""
             val id = jsonItem["id"] as? String ?: ""
-            val avatar = DdHttpClient.imServer + "/file/preview" + jsonItem["avatar"]
+            val avatar = DdHttpClient.getImServer() + "/file/preview" + jsonItem["avatar"]
             val avatarURL by remember(id) {
                 mutableStateOf(
                     imageRequest
