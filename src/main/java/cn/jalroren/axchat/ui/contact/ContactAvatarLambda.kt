@@ -2,7 +2,7 @@ package cn.jalroren.axchat.ui.contact
 
 import cn.jalroren.axchat.im.model.UserInfo
 
-import torrirex.getAvatar
+import torrirex.AvatarUtils.getAvatar
 
 class ContactAvatarLambda(
     private val userAvatar: String?,

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import cn.jalroren.axchat.R
-import cn.jalroren.axchat.utils.toImageRequest
+import cn.jalroren.axchat.utils.CoilImageLoader.toImageRequest
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -40,7 +40,7 @@ import torrirex.ThemeColors
  * Draws one row of the organisation list. items, allList and selectList are all addressed by the
  * same index i.
  */
-class ContactItemContent(
+class CompanyItemContent(
     private val items: List<Any>,
     private val allList: List<Any>,
     private val selectList: State<Map<Int,Boolean>>,

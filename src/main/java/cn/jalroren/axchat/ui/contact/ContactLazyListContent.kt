@@ -21,11 +21,11 @@ class ContactLazyListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item(content = ComposableSingletonsContactFragmentKt.lambda1)
         lazyColumn.item(content = ComposableSingletonsContactFragmentKt.lambda2)
-        lazyColumn.item { ContactHeaderContent(fragment, activity) }
+        lazyColumn.item { ContactHeaderContent(fragment, activity)(this) }
         // Reading the state here makes the list rebuild when it changes. Any state other than
         // success adds no company rows, and the fixed items around this section stay in place.
         when (val companiesState = companiesContactState.value) {
-            is ContactViewModel.CompanyState.CompanySuccess -> {
+            is ContactViewModel.CompanyState.OnSuccess -> {
                 val allList = companiesState.allList
                 // With no CompanyItemKey the key is null, so rows are keyed by position.
                 lazyColumn.items(
@@ -48,7 +48,7 @@ class ContactLazyListContent(
         // As with companies, only success adds rows, so an empty or failed load leaves just the
         // fixed items.
         when (val frequentState = frequentContactsState.value) {
-            is ContactViewModel.FrequentContactState.FrequentContactSuccess -> {
+            is ContactViewModel.FrequentContactState.OnSuccess -> {
                 val data = frequentState.data
                 lazyColumn.items(
                     data.size,
