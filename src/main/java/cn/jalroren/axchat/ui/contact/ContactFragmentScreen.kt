@@ -186,7 +186,10 @@ class ContactFragment : BaseFragment() {
         onClick: () -> Unit,
         onSelect: (Boolean) -> Unit,
     ) {
-        ListItem(request, name, false, isRoot, onClick) { onSelect(true) }
+        ListItem(
+            request = request, name = name, isSelected = false, isRoot = isRoot,
+            onItemClick = onClick, onItemLongClick = { onSelect(true) }
+        )
     }
 
     /** The menu shown under a selected organisation row. */
@@ -250,7 +253,7 @@ fun onItemClick(context: FragmentActivity, id: String?, type: String?, name: Str
 }
 
 /** The retry screen's action. */
-typealias ContactEmptyRefreshAction = ReloadClick
+internal typealias ContactEmptyRefreshAction = ReloadClick
 
 /** The header card (friend entries and groups). */
 internal typealias ContactHeaderContent = ContactItemContent
