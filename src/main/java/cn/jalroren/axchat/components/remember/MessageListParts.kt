@@ -201,9 +201,9 @@ fun NetworkAvailableBar(webSocketStatus: ConnectionState, context: Context) {
     }
 }
 
-/** While notifications are off, a bar that says so; tapping it dismisses it. */
+/** While notifications are off, a bar that says so; tapping it calls onDismiss. */
 @Composable
-fun MessageNotifyBar(messageNotifyState: MessageNotifyState, context: Context) {
+fun MessageNotifyBar(messageNotifyState: MessageNotifyState, context: Context, onDismiss: () -> Unit = {}) {
     if (messageNotifyState == MessageNotifyState.Open) {
         Text(
             text = context.getString(R.string.not_have_notification_permission),
@@ -211,7 +211,7 @@ fun MessageNotifyBar(messageNotifyState: MessageNotifyState, context: Context) {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color(0xFFFFF3E0))
-                .clickable(onClick = MessageNotifyDismissAction)
+                .clickable(onClick = onDismiss)
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         )
     }
