@@ -60,7 +60,7 @@ import torrirex.OkHttpHelper;
 import torrirex.Pageable;
 import torrirex.ResponseCallback;
 import torrirex.SecretLevelUtils;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,7 +161,7 @@ public class ContactActivity extends BaseActivity {
             String id = (String) item.get("id");
             String type = (String) item.get("type");
             // An item with no type is treated as an organization node and opened.
-            if (StringUtils2.isEmpty(type)) {
+            if (StringUtils.isNullOrEmpty(type)) {
                 contactBar(item);
                 barProcess();
                 getDepartment(id);
@@ -636,7 +636,7 @@ public class ContactActivity extends BaseActivity {
                 // the path after it. For example, clicking A in [root, A, B] leaves [root, A].
                 completedTitle.setOnClickListener((v) -> {
                     String id = (String) v.getTag();
-                    if (StringUtils2.isEmpty(id)) {
+                    if (StringUtils.isNullOrEmpty(id)) {
                         getCompanies();
                     } else {
                         getDepartment(id);

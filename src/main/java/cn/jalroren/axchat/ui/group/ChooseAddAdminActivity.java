@@ -27,7 +27,7 @@ import torrirex.GroupApi;
 import torrirex.ResponseCallback;
 import torrirex.MemberInfo;
 import torrirex.MemberSelectAdapter;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,7 +139,7 @@ public class ChooseAddAdminActivity extends BaseActivity {
                     // substring test on name, nickname, pinyin and pinyin initials. An empty query
                     // matches every member that passes this check, so clearing the box shows them
                     // all again.
-                    if (StringUtils2.isNotEmpty(member.getUserName())) {
+                    if (StringUtils.isNotNullAndEmpty(member.getUserName())) {
                         if (member.getUserName().contains(number) ||
                                 member.getNickname().contains(number) || member.getUserPinyin().contains(number) ||
                                 member.getUserPinyinInitial().contains(number)) {
@@ -163,7 +163,7 @@ public class ChooseAddAdminActivity extends BaseActivity {
 
             }
         });
-        if(StringUtils2.isNotEmpty(groupId))
+        if(StringUtils.isNotNullAndEmpty(groupId))
         GroupApi.INSTANCE.getMembers(groupId, new ResponseCallback<JSONArray>() {
             @Override
             public void onFail(DDOkHttpException e) {

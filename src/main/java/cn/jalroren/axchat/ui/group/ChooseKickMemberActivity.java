@@ -29,7 +29,7 @@ import torrirex.MemberNameComparator;
 import torrirex.MemberInfo;
 import torrirex.OkHttpHelper;
 import torrirex.ResponseCallback;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,10 +132,10 @@ public class ChooseKickMemberActivity extends BaseActivity {
                 for (MemberInfo member : mList) {
                     // Missing pinyin is computed from the user name and stored on the member, so
                     // later searches reuse it.
-                    if (StringUtils2.isEmpty(member.getUserPinyin())) {
+                    if (StringUtils.isNullOrEmpty(member.getUserPinyin())) {
                         member.setUserPinyin(PinyinUtils.getPingYin(member.getUserName()));
                     }
-                    if (StringUtils2.isNotEmpty(member.getUserName())) {
+                    if (StringUtils.isNotNullAndEmpty(member.getUserName())) {
                         if (member.getUserName().contains(number) ||
                                 member.getNickname().contains(number) || member.getUserPinyin().contains(number) ||
                                 member.getUserPinyinInitial().contains(number)) {
@@ -160,7 +160,7 @@ public class ChooseKickMemberActivity extends BaseActivity {
 
             }
         });
-        if(StringUtils2.isNotEmpty(conversation.getToId()))
+        if(StringUtils.isNotNullAndEmpty(conversation.getToId()))
         GroupApi.INSTANCE.getMembers(conversation.getToId(), new ResponseCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray response) {

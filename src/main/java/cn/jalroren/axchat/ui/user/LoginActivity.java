@@ -52,7 +52,7 @@ import torrirex.DeviceClient;
 import kotlinx.coroutines.flow.FlowCollector;
 import torrirex.ResponseCallback;
 import torrirex.StatusBarUtils;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 import kotlin.Unit;
 import torrirex.UrlReplaceHolder;
 
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
         AppRepository.INSTANCE.readLanguageJson(Locale.getDefault().getLanguage(), obj -> {
             if (obj != null) {
                 String userNameInput = obj.getString("login.account.placeholder");
-                if (!StringUtils2.isEmpty(userNameInput)) {
+                if (!StringUtils.isNullOrEmpty(userNameInput)) {
                     LoginActivity.this.runOnUiThread(() -> username.setHint(userNameInput));
                 } else {
                     username.setHint(R.string.edit_user_id);
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
             String userName = loginPreference.getUserName();
             // The null check covers an emission that arrives before findViewById assigns username
             // in onCreate.
-            if (username != null && StringUtils2.isNotEmpty(userName)) {
+            if (username != null && StringUtils.isNotNullAndEmpty(userName)) {
                 username.setText(userName);
             }
             return null;
@@ -386,11 +386,11 @@ public class LoginActivity extends BaseActivity {
         String usernameStr = username.getText().toString();
         String passwordStr = password.getText().toString();
 
-        if (StringUtils2.isEmpty(usernameStr)) {
+        if (StringUtils.isNullOrEmpty(usernameStr)) {
             ToastManager.enqueue(getString(R.string.username_can_not_be_empty));
             return;
         }
-        if (StringUtils2.isEmpty(passwordStr)) {
+        if (StringUtils.isNullOrEmpty(passwordStr)) {
             ToastManager.enqueue(getString(R.string.password_can_not_be_empty));
             return;
         }
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity {
                             null);
                     loginButton.setBackground(d);
 
-                    if (StringUtils2.isEmpty(err.getMessage())) {
+                    if (StringUtils.isNullOrEmpty(err.getMessage())) {
                         Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(LoginActivity.this, err.getMessage(), Toast.LENGTH_LONG).show();

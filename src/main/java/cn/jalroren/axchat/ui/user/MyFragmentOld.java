@@ -26,7 +26,7 @@ import cn.jalroren.axchat.im.model.ChatBody;
 import cn.jalroren.axchat.im.model.UserInfo;
 import cn.jalroren.axchat.util.event.image.GlideImageLoader;
 
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 import torrirex.SpannableUtils;
 import torrirex.AvatarUtils;
 import torrirex.PreferenceUtils;
@@ -176,7 +176,7 @@ public class MyFragmentOld extends BaseFragment {
     //个人信息页
     username.setText(userInfo.getName());
     // An empty or null company name falls back to the department name.
-    if (StringUtils2.isNotEmpty(userInfo.getCompanyName())) {
+    if (StringUtils.isNotNullAndEmpty(userInfo.getCompanyName())) {
       companyName.setText(userInfo.getCompanyName());
     } else {
       companyName.setText(userInfo.getDepartmentName());

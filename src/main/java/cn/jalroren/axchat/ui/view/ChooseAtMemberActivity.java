@@ -33,7 +33,7 @@ import torrirex.GroupRobotApi;
 import torrirex.MemberComparator;
 import torrirex.MemberInfo;
 import torrirex.ResponseCallback;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,13 +160,13 @@ public class ChooseAtMemberActivity extends BaseActivity {
                 }
                 for (MemberInfo info : mList) {
                     //搜索过滤-姓名拼音，名称，拼音首字母
-                    if (StringUtils2.isEmpty(info.getUserPinyin())) {
+                    if (StringUtils.isNullOrEmpty(info.getUserPinyin())) {
                         info.setUserPinyin(PinyinUtils.getPingYin(info.getUserName()));
                     }
                     // Members with an empty user name never match. Matching is a case-sensitive
                     // substring test on name, nickname, pinyin or initials. An empty query matches
                     // every named member, because contains("") is true.
-                    if (StringUtils2.isNotEmpty(info.getUserName())
+                    if (StringUtils.isNotNullAndEmpty(info.getUserName())
                             && (info.getUserName() != null
                             && info.getUserName().contains(s)
                             || info.getNickname() != null
@@ -194,7 +194,7 @@ public class ChooseAtMemberActivity extends BaseActivity {
         bottomBar.setVisibility(View.GONE);
 
         // Without a group id nothing is loaded and the list stays empty.
-        if (StringUtils2.isNotEmpty(groupId)) {
+        if (StringUtils.isNotNullAndEmpty(groupId)) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle(getString(R.string.loading));

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import torrirex.HeaderListAdapter;
 import torrirex.SecretLevelUtil;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
      */
     private String getLetter(Map<String, Object> ma) {
         String name = (String) ma.getOrDefault("userName","");
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isNullOrEmpty(name)) {
             return "#";
         }
         String pingYin = PinyinUtils.getPingYin(name);
