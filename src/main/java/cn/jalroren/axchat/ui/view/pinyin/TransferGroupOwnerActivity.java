@@ -24,9 +24,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import torrirex.StringUtils;
 import torrirex.GroupApi;
-import torrirex.DataCache;
+import torrirex.DataStore;
 import torrirex.ResponseCallback;
-import torrirex.MemberComparator;
+import torrirex.PinyinComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class TransferGroupOwnerActivity extends BaseActivity {
                                 public void onSuccess(JSONObject entity) {
                                     // Updates the cached "groupInfo" map in place, so later
                                     // readers of that entry see the new owner without a refetch.
-                                    Map groupInfo = (Map) DataCache.getInstance().getData("groupInfo");
+                                    Map groupInfo = (Map) DataStore.getInstance().getData("groupInfo");
                                     if (groupInfo != null) {
                                         groupInfo.put("ownerId", data.get("userId"));
                                     }
@@ -229,7 +229,7 @@ public class TransferGroupOwnerActivity extends BaseActivity {
 
                 // Sorting happens before the adapter and sidebar are fed, so both follow the same
                 // order.
-                dateList.sort(new MemberComparator());
+                dateList.sort(new PinyinComparator());
                 mAdapter.setDataList(dateList);
                 mAdapter.notifyDataSetChanged();
                 setSideBarIndex(dateList);
