@@ -19,13 +19,13 @@ import cn.jalroren.axchat.utils.ChatUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import torrirex.StringUtils;
-import torrirex.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 import torrirex.GroupApi;
 import torrirex.DataStore;
 import torrirex.ResponseCallback;
 import torrirex.AppState;
 import torrirex.ConversationInfo;
-import torrirex.DeviceUtils;
+import torrirex.DeviceUtils2;
 import torrirex.ConversationEvent;
 
 import java.nio.charset.StandardCharsets;
@@ -82,8 +82,8 @@ public class CreateGroupActivity extends BaseActivity {
                     ImageView userAvatar = new ImageView(this);
                     // Each avatar is 36dp square with a 6dp margin on every side, so each one
                     // takes 48dp of row width.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils.dipToPx(this, 36),DeviceUtils.dipToPx(this, 36));
-                    params.setMargins(DeviceUtils.dipToPx(this, 6),DeviceUtils.dipToPx(this, 6),DeviceUtils.dipToPx(this, 6),DeviceUtils.dipToPx(this, 6));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils2.dipToPx(this, 36),DeviceUtils2.dipToPx(this, 36));
+                    params.setMargins(DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6));
                     userAvatar.setLayoutParams(params);
                     userAvatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     // absolute avatar URLs may carry the upload path as a prefix
@@ -96,7 +96,7 @@ public class CreateGroupActivity extends BaseActivity {
         }
         createGroupButton.setOnClickListener((view -> {
             // The keyboard is closed before the guard, so even an ignored repeat tap dismisses it.
-            KeyboardHelper.closeSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             if (isClick) {
                 return;
             }

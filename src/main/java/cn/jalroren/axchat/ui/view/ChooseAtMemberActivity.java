@@ -30,7 +30,7 @@ import torrirex.AtMemberAdapter;
 import torrirex.AvatarUtils;
 import torrirex.GroupApi;
 import torrirex.GroupRobotApi;
-import torrirex.MemberComparator;
+import torrirex.MemberNameComparator;
 import torrirex.MemberInfo;
 import torrirex.ResponseCallback;
 import torrirex.StringUtils;
@@ -267,7 +267,7 @@ public class ChooseAtMemberActivity extends BaseActivity {
                             mList.removeAll(forDel);
                             // Sorting comes before the adapter and side bar are built, so both use
                             // the same order.
-                            mList.sort(new MemberComparator());
+                            mList.sort(new MemberNameComparator());
                             // The adapter exists only after both requests succeed.
                             mAdapter = new AtMemberAdapter(ChooseAtMemberActivity.this, mList);
                             mListView.setAdapter(mAdapter);
