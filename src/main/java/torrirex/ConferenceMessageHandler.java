@@ -366,12 +366,14 @@ public class ConferenceMessageHandler implements ChatMessageHandler {
         }
     }
     @Override
-    public void handler(ChatBody chatBody) {
+    public Object handler(ChatBody chatBody) {
 
         if (chatBody.getContent()==null)
-            return;
+            return null;
 
         handlerStore(chatBody);
         handlerConference(chatBody);
+
+        return null;
     }
 }

@@ -9,7 +9,8 @@ import cn.jalroren.axchat.logger.LogServer;
  */
 public class RemindCmdHandler implements ChatMessageHandler {
     @Override
-    public void handler(ChatBody chatBody) {
+    public Object handler(ChatBody chatBody) {
         LogServer.debug("RemindCmdHandler", String.valueOf(chatBody.getContent()));
+        return null;
     }
 }
