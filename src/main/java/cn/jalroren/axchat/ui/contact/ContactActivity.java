@@ -51,7 +51,7 @@ import torrirex.AppState;
 import torrirex.CompanyApi;
 import torrirex.ConfigUtils;
 import torrirex.ConversationInfo;
-import torrirex.DataHolder;
+import torrirex.DataStore;
 import torrirex.DepartmentApi;
 import torrirex.DeviceUtils2;
 import torrirex.GroupApi;
@@ -317,7 +317,7 @@ public class ContactActivity extends BaseActivity {
             }
             // The list reaches CreateGroupActivity through DataHolder under "inviteGroupUsers",
             // not through an intent extra. The key must match on both sides.
-            DataHolder.getInstance().setData("inviteGroupUsers", userNodes);
+            DataStore.getInstance().setData("inviteGroupUsers", userNodes);
             Intent intent = new Intent();
             intent.setClass(ContactActivity.this, CreateGroupActivity.class);
             ContactActivity.this.startActivity(intent);
@@ -396,7 +396,7 @@ public class ContactActivity extends BaseActivity {
             ChatBody businessCardChatBody = ChatBody.ChatBodyFactory.createBusinessCardChatBody(userId, userName, departmentName, content, conversation);
             // The card travels through DataHolder under "BusinessCardChatBody", and
             // sendBusinessCardStatus = 1 marks it as ready to send.
-            DataHolder.getInstance().setData("BusinessCardChatBody", businessCardChatBody);
+            DataStore.getInstance().setData("BusinessCardChatBody", businessCardChatBody);
             AppState.sendBusinessCardStatus = 1;
             finish();
         }

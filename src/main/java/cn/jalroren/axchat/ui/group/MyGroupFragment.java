@@ -31,7 +31,7 @@ import torrirex.DdHttpClient;
 import torrirex.GroupApi;
 import torrirex.OkHttpHelper;
 import torrirex.ResponseCallback;
-import torrirex.SecretLevelViews;
+import torrirex.SecretLevelUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class MyGroupFragment extends Fragment {
 
                     if (secretLevelId != null) {
                         secretLevelNameView.setVisibility(View.VISIBLE);
-                        SecretLevelViews.setSecretLevel(secretLevelId, secretLevelNameView, requireContext());
+                        SecretLevelUtils.setSecretLevel(secretLevelId, secretLevelNameView, requireContext());
                     }
                     else{
                         secretLevelNameView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import cn.jalroren.axchat.utils.SecretUtil;
 import com.alibaba.fastjson.JSONObject;
 
 import torrirex.HeaderListAdapter;
-import torrirex.SecretLevelUtil;
+import torrirex.SecretLevelUtils;
 import torrirex.StringUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
                 50
         );
         //密级展示
-        SecretLevelUtil.showSecretLevel(ma, itemHolder.userSecretLevel);
+        SecretLevelUtils.showSecretLevel(ma, itemHolder.userSecretLevel);
         // The listener field is read when the click happens, so it may be set after rows are
         // bound.
         itemHolder.itemView.setOnClickListener(view -> onClickItemListener.onClick(view, ma));
