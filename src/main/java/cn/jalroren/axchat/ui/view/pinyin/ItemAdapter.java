@@ -130,7 +130,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
 
         //加密
         if (ImConstants.INSTANCE.isEnableSecret()) {
-            Integer level = SecretUtil.INSTANCE.getMemberLevel(ma);
+            Integer level = SecretUtil.INSTANCE.getMemberLevel(new JSONObject(ma));
             if (level != null) {
                 String levelName = ((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(level.toString())).getString("name");
                 if (levelName != null) {
