@@ -21,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import okhttp3.internal.platform.Platform
 import org.robolectric.annotation.ConscryptMode
+import okhttp3.internal.platform.Platform
+import org.junit.After
+import org.junit.Before
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
 import torrirex.CookieJarManager
@@ -48,12 +50,21 @@ import ssl.jsse.provider.KlGMJsseProvider
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VpnManagerTest {
+    // The SDK's TLS is Bouncy Castle's; OkHttp picks its platform again for a JVM without Conscrypt.
+    private lateinit var platform: Platform
+
+    @Before
+    fun jvmTls() {
+        platform = Platform.get()
+        Platform.resetForTests()
+    }
+
+    @After
+    fun restoreTls() = Platform.resetForTests(platform)
 
     @Test
     fun startTakesTheTunnelFromTheGatewayAndStopEndsIt() = runBlocking {
         // the GM TLS library registers its JSSE provider at start
-        // OkHttp keeps the platform it found first in this sandbox: with Conscrypt off, find it again
-        Platform.resetForTests()
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().use { gateway ->
             val app = RuntimeEnvironment.getApplication()
