@@ -46,13 +46,13 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import torrirex.ActivityEntry;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
-import torrirex.ConfigStore;
+import torrirex.ConfigUtils;
 import torrirex.Continuation1;
 import torrirex.DeviceClient;
 import kotlinx.coroutines.flow.FlowCollector;
 import torrirex.ResponseCallback;
 import torrirex.StatusBarUtils;
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 import kotlin.Unit;
 import torrirex.UrlReplaceHolder;
 
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
         privacyText = this.findViewById(R.id.privacy_text);
         smsLogin = this.findViewById(R.id.sms_login);
 
-        String titleText = ConfigStore.getValue("title", String.class);
+        String titleText = ConfigUtils.getValue("title", String.class);
         // This starts before the views are looked up below, so the collector must cope with
         // username still being null. The collector field is declared further down, but field
         // initializers run at construction, so it is set by now.
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
         AppRepository.INSTANCE.readLanguageJson(Locale.getDefault().getLanguage(), obj -> {
             if (obj != null) {
                 String userNameInput = obj.getString("login.account.placeholder");
-                if (!StringUtils2.isEmpty(userNameInput)) {
+                if (!StringUtils.isNullOrEmpty(userNameInput)) {
                     LoginActivity.this.runOnUiThread(() -> username.setHint(userNameInput));
                 } else {
                     username.setHint(R.string.edit_user_id);
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity {
             processLogin();
         });
 
-        String forgetPasswordUrl = ConfigStore.getValue("forgetPasswordUrl", String.class);
+        String forgetPasswordUrl = ConfigUtils.getValue("forgetPasswordUrl", String.class);
         // Any non-null value shows the button, even an empty one. Otherwise the visibility from
         // the layout stays.
         if (forgetPasswordUrl != null) {
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity {
 
         // All three entries must be present, or the default support text is used. Each is cast to
         // String, so a value of another type throws ClassCastException.
-        Map supportProvider = ConfigStore.getValue("supportProvider", Map.class);
+        Map supportProvider = ConfigUtils.getValue("supportProvider", Map.class);
         if (supportProvider != null && !supportProvider.isEmpty()) {
             String name = (String) supportProvider.get("name");
             String url = (String) supportProvider.get("url");
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
             String userName = loginPreference.getUserName();
             // The null check covers an emission that arrives before findViewById assigns username
             // in onCreate.
-            if (username != null && StringUtils2.isNotEmpty(userName)) {
+            if (username != null && StringUtils.isNotNullAndEmpty(userName)) {
                 username.setText(userName);
             }
             return null;
@@ -386,11 +386,11 @@ public class LoginActivity extends BaseActivity {
         String usernameStr = username.getText().toString();
         String passwordStr = password.getText().toString();
 
-        if (StringUtils2.isEmpty(usernameStr)) {
+        if (StringUtils.isNullOrEmpty(usernameStr)) {
             ToastManager.enqueue(getString(R.string.username_can_not_be_empty));
             return;
         }
-        if (StringUtils2.isEmpty(passwordStr)) {
+        if (StringUtils.isNullOrEmpty(passwordStr)) {
             ToastManager.enqueue(getString(R.string.password_can_not_be_empty));
             return;
         }
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity {
                             null);
                     loginButton.setBackground(d);
 
-                    if (StringUtils2.isEmpty(err.getMessage())) {
+                    if (StringUtils.isNullOrEmpty(err.getMessage())) {
                         Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(LoginActivity.this, err.getMessage(), Toast.LENGTH_LONG).show();
@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity {
                 });
                 Intent i = new Intent();
                 // A missing config value passes a null URL to the page.
-                String updatePasswordUrl = ConfigStore.getValue("updatePasswordUrl", String.class);
+                String updatePasswordUrl = ConfigUtils.getValue("updatePasswordUrl", String.class);
                 i.putExtra("isLoginState", true);
                 i.putExtra("url", updatePasswordUrl);
                 UrlReplaceHolder.getUrlReplaceMap().put("{accessToken}", accessToken);
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
                             .setPositiveButton("修改", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     Intent i = new Intent();
-                                    String updatePasswordUrl = ConfigStore.getValue("updatePasswordUrl", String.class);
+                                    String updatePasswordUrl = ConfigUtils.getValue("updatePasswordUrl", String.class);
                                     i.putExtra("url", updatePasswordUrl);
                                     i.putExtra("title", "修改密码");
                                     i.setClass(LoginActivity.this, WebViewActivityKt.class);

@@ -19,8 +19,8 @@ import cn.jalroren.axchat.utils.SecretUtil;
 import com.alibaba.fastjson.JSONObject;
 
 import torrirex.HeaderListAdapter;
-import torrirex.SecretLevelUtil;
-import torrirex.StringUtils2;
+import torrirex.SecretLevelUtils;
+import torrirex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
      */
     private String getLetter(Map<String, Object> ma) {
         String name = (String) ma.getOrDefault("userName","");
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isNullOrEmpty(name)) {
             return "#";
         }
         String pingYin = PinyinUtils.getPingYin(name);
@@ -130,7 +130,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
 
         //加密
         if (ImConstants.INSTANCE.isEnableSecret()) {
-            Integer level = SecretUtil.INSTANCE.getMemberLevel(ma);
+            Integer level = SecretUtil.INSTANCE.getMemberLevel(new JSONObject(ma));
             if (level != null) {
                 String levelName = ((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(level.toString())).getString("name");
                 if (levelName != null) {
@@ -153,7 +153,7 @@ public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, Secti
                 50
         );
         //密级展示
-        SecretLevelUtil.showSecretLevel(ma, itemHolder.userSecretLevel);
+        SecretLevelUtils.showSecretLevel(ma, itemHolder.userSecretLevel);
         // The listener field is read when the click happens, so it may be set after rows are
         // bound.
         itemHolder.itemView.setOnClickListener(view -> onClickItemListener.onClick(view, ma));
