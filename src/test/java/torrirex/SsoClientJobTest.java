@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,6 +28,9 @@ import stubs.sso.SsoServer;
 
 /** The sign-on client against the sign-on server stand-in, pointed at it through the SDK's server setting. */
 @RunWith(RobolectricTestRunner.class)
+// OkHttp picks its TLS platform once per sandbox: with Conscrypt on, it would pick Conscrypt's,
+// whose trust manager the later OkHttp clients of other tests cannot use
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SsoClientJobTest {
     private SsoServer server;
     private SsoApiService api;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
@@ -27,6 +28,7 @@ import torrirex.SsoLoginImpl;
 /** Binding a one-time password on its screen: five digits submit nothing, the current code of the key the server handed out binds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class KOtpBindServerTest {
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
@@ -26,6 +27,7 @@ import torrirex.SsoLoginImpl;
 /** Changing the password on its screen (the old one is needed and must differ), signed on against the sign-on server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class KChangePwdServerTest {
 
     @Test

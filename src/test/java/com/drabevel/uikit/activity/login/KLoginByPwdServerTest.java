@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +33,7 @@ import torrirex.ThreadUtils;
 /** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class KLoginByPwdServerTest {
 
     @Test

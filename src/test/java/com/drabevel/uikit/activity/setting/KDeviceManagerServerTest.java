@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.sso.SsoServer;
@@ -27,6 +28,7 @@ import torrirex.SsoLoginImpl;
 /** The devices screen needs a signed-on user, and then lists the device the sign-on server saw the login from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class KDeviceManagerServerTest {
 
     @Test
