@@ -22,7 +22,7 @@ import app.sdk.L4VpnModuleImpl;
 import app.sdk.NsagSdkV2Impl;
 import app.sdk.PPSManager;
 import app.sdk.SignSsoModuleImpl;
-import app.sdk.SslProxyModuleImpl;
+import app.sdk.SSLProxyModuleImpl;
 
 import auth.CasAuthManager;
 
@@ -40,6 +40,11 @@ import android.content.Context;
 
 import com.zentafen.nsagsdk.auth.TicketsDaemonService;
 
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -47,7 +52,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Wiring for the SDK object graph. Callers obtain it through newBuilder, setAppModule and build,
  * in that order.
  */
-@QualifierMetadata
+@DaggerGenerated
 public final class DaggerAppComponent {
     public static Builder newBuilder() {
         return new Builder();
@@ -81,52 +86,52 @@ public final class DaggerAppComponent {
      * resolver and rules, tickets callback, proxy DNS client and both SSO modules.
      */
     public static final class ComponentImpl implements TicketsComponent {
-        public Callback2<TerminalInfoProvider> terminalInfoProviderProvider;
-        public Callback2<DnsProxy> dnsProxyProvider;
-        public Callback2<CookieJarManager> cookieJarManagerProvider;
-        public Callback2<Application> applicationProvider;
-        public Callback2<ServiceSettings> serviceSettingsProvider;
-        public Callback2<TicketJobScheduler> ticketJobSchedulerProvider;
-        public Callback2<HttpLoggingInterceptor> loggingInterceptorProvider;
-        public Callback2<TerminalHeaderInterceptor> terminalHeaderInterceptorProvider;
-        public Callback2<LoginStateInterceptor> loginStateInterceptorProvider;
-        public Callback2<Cache> cacheProvider;
-        public Callback2<NsagServiceRouter> nsagServiceRouterProvider;
-        public Callback2<OkHttpClientManager> okHttpClientManagerProvider;
-        public Callback2<PkiKeyService> pkiKeyServiceProvider;
-        public Callback2<ChatService> chatServiceProvider;
-        public Callback2<CasAuthManager> casAuthManagerProvider;
-        public Callback2<KeyLoginStarter> keyLoginStarterProvider;
-        public Callback2<NsagAuth> nsagAuthProvider;
-        public Callback2<VpnStateHolder> vpnStateHolderProvider;
-        public Callback2<AuthManager> authManagerProvider;
-        public Callback2<SharedCookiesAuth> sharedCookiesAuthProvider;
-        public Callback2<LogRotator> logRotatorProvider;
-        public Callback2<PPSManager> ppsManagerProvider;
-        public Callback2<Context> contextProvider;
-        public Callback2<TrafficObservable> trafficObservableProvider;
-        public Callback2<PasovatManager> pasovatManagerProvider;
-        public Callback2<NetworkChangeObservable> networkChangeObservableProvider;
-        public Callback2<PingObservable> pingObservableProvider;
-        public Callback2<ScreenEventObservable> screenEventObservableProvider;
-        public Callback2<DnsTool> dnsToolProvider;
-        public Callback2<Tun2sslpManager> tun2sslpManagerProvider;
-        public Callback2<TunManager> tunManagerProvider;
-        public Callback2<DnsResolver> dnsResolverProvider;
-        public Callback2<DnsRules> dnsRulesProvider;
-        public Callback2<SessionHandler> sessionHandlerProvider;
-        public Callback2<VpnManager> vpnManagerProvider;
-        public Callback2<ForegroundServiceController> foregroundServiceControllerProvider;
-        public Callback2<TicketsCallbackImpl> ticketsCallbackProvider;
-        public Callback2<L3VpnModuleImpl> l3VpnModuleProvider;
-        public Callback2<ProxyDnsClient> proxyDnsClientProvider;
-        public Callback2<SSLProxyManager> sslProxyManagerProvider;
-        public Callback2<CasSsoModuleImpl> casSsoModuleProvider;
-        public Callback2<SslProxyModuleImpl> sslProxyModuleProvider;
-        public Callback2<L4VpnModuleImpl> l4VpnModuleProvider;
-        public Callback2<SignSsoModuleImpl> signSsoModuleProvider;
-        public Callback2<VpnStartupMonitor> vpnStartupMonitorProvider;
-        public Callback2<TicketDaemon> ticketDaemonProvider;
+        public Provider<TerminalInfoProvider> terminalInfoProviderProvider;
+        public Provider<DnsProxy> dnsProxyProvider;
+        public Provider<CookieJarManager> cookieJarManagerProvider;
+        public Provider<Application> applicationProvider;
+        public Provider<ServiceSettings> serviceSettingsProvider;
+        public Provider<TicketJobScheduler> ticketJobSchedulerProvider;
+        public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+        public Provider<TerminalHeaderInterceptor> terminalHeaderInterceptorProvider;
+        public Provider<LoginStateInterceptor> loginStateInterceptorProvider;
+        public Provider<Cache> cacheProvider;
+        public Provider<NsagServiceRouter> nsagServiceRouterProvider;
+        public Provider<SecureHttpClientFactory> okHttpClientManagerProvider;
+        public Provider<PkiKeyService> pkiKeyServiceProvider;
+        public Provider<ChatService> chatServiceProvider;
+        public Provider<CasAuthManager> casAuthManagerProvider;
+        public Provider<KeyLoginStarter> keyLoginStarterProvider;
+        public Provider<NsagAuth> nsagAuthProvider;
+        public Provider<VpnStateHolder> vpnStateHolderProvider;
+        public Provider<AuthManager> authManagerProvider;
+        public Provider<SharedCookiesAuth> sharedCookiesAuthProvider;
+        public Provider<LogRotator> logRotatorProvider;
+        public Provider<PPSManager> ppsManagerProvider;
+        public Provider<Context> contextProvider;
+        public Provider<TrafficObservable> trafficObservableProvider;
+        public Provider<PasovatManager> pasovatManagerProvider;
+        public Provider<NetworkChangeObservable> networkChangeObservableProvider;
+        public Provider<PingObservable> pingObservableProvider;
+        public Provider<ScreenEventObservable> screenEventObservableProvider;
+        public Provider<DnsTool> dnsToolProvider;
+        public Provider<Tun2sslpManager> tun2sslpManagerProvider;
+        public Provider<TunManager> tunManagerProvider;
+        public Provider<PolicyParser> dnsResolverProvider;
+        public Provider<RouteCalculation> dnsRulesProvider;
+        public Provider<SessionHandler> sessionHandlerProvider;
+        public Provider<VpnManager> vpnManagerProvider;
+        public Provider<ForegroundServiceController> foregroundServiceControllerProvider;
+        public Provider<TicketsCallbackImpl> ticketsCallbackProvider;
+        public Provider<L3VpnModuleImpl> l3VpnModuleProvider;
+        public Provider<PolicyParser> proxyDnsClientProvider;
+        public Provider<SSLProxyManager> sslProxyManagerProvider;
+        public Provider<CasSsoModuleImpl> casSsoModuleProvider;
+        public Provider<SSLProxyModuleImpl> sslProxyModuleProvider;
+        public Provider<L4VpnModuleImpl> l4VpnModuleProvider;
+        public Provider<SignSsoModuleImpl> signSsoModuleProvider;
+        public Provider<VpnStartupMonitor> vpnStartupMonitorProvider;
+        public Provider<TicketDaemon> ticketDaemonProvider;
         public final ComponentImpl self = this;
         public final AppModule appModule;
 
@@ -151,19 +156,19 @@ public final class DaggerAppComponent {
          * CAS SSO providers are unscoped, so each lazy keeps its own instance.
          */
         public final NsagSdkV2Impl injectMember(NsagSdkV2Impl nsagSdkV2Impl) {
-            nsagSdkV2Impl.application = AppModule_ProvideApplicationFactory.provideApplication(this.appModule);
+            nsagSdkV2Impl.context = AppModule_ProvideApplicationFactory.provideApplication(this.appModule);
             nsagSdkV2Impl.dnsTool = newDnsTool();
             nsagSdkV2Impl.authManager = this.authManagerProvider.get();
             nsagSdkV2Impl.casAuthManager = this.casAuthManagerProvider.get();
             nsagSdkV2Impl.ppsManager = this.ppsManagerProvider.get();
             nsagSdkV2Impl.okHttpClientManager = this.okHttpClientManagerProvider.get();
-            nsagSdkV2Impl.l3VpnModule = DoubleCheck.lazy(this.l3VpnModuleProvider);
-            nsagSdkV2Impl.l4VpnModule = DoubleCheck.lazy(this.l4VpnModuleProvider);
-            nsagSdkV2Impl.sslProxyModule = DoubleCheck.lazy(this.sslProxyModuleProvider);
-            nsagSdkV2Impl.signSsoModule = DoubleCheck.lazy(this.signSsoModuleProvider);
-            nsagSdkV2Impl.casSsoModule = DoubleCheck.lazy(this.casSsoModuleProvider);
-            nsagSdkV2Impl.serviceSettings = this.serviceSettingsProvider.get();
-            nsagSdkV2Impl.vpnStartupMonitor = this.vpnStartupMonitorProvider.get();
+            nsagSdkV2Impl._l3VpnModule = DoubleCheck.lazy(this.l3VpnModuleProvider);
+            nsagSdkV2Impl._l4VpnModule = DoubleCheck.lazy(this.l4VpnModuleProvider);
+            nsagSdkV2Impl._proxyModule = DoubleCheck.lazy(this.sslProxyModuleProvider);
+            nsagSdkV2Impl._signSsoModule = DoubleCheck.lazy(this.signSsoModuleProvider);
+            nsagSdkV2Impl._casSsoModule = DoubleCheck.lazy(this.casSsoModuleProvider);
+            nsagSdkV2Impl.globalLoginState = this.serviceSettingsProvider.get();
+            nsagSdkV2Impl.startup = this.vpnStartupMonitorProvider.get();
             return nsagSdkV2Impl;
         }
 
@@ -200,7 +205,7 @@ public final class DaggerAppComponent {
             this.okHttpClientManagerProvider = DoubleCheck.provider(new OkHttpClientManager_Factory(this.loggingInterceptorProvider, ApiInterceptor_Factory.InstanceHolder.create(), this.terminalHeaderInterceptorProvider, this.loginStateInterceptorProvider, this.cacheProvider, this.dnsProxyProvider, this.cookieJarManagerProvider));
             this.nsagServiceRouterProvider = DoubleCheck.provider(new NsagServiceRouter_Factory(this.okHttpClientManagerProvider));
             this.pkiKeyServiceProvider = new PkiKeyService_Factory(this.applicationProvider);
-            ChatService_Factory chatServiceFactory = new ChatService_Factory(this.applicationProvider, ProviderFactory_Factory.InstanceHolder.create(), StoreProviderFactory_Factory.InstanceHolder.create(), this.pkiKeyServiceProvider, CacheProviderFactory_Factory.InstanceHolder.create(), NetworkProviderFactory_Factory.InstanceHolder.create());
+            ChatService_Factory chatServiceFactory = new ChatService_Factory(this.applicationProvider, () -> { throw new UnsupportedOperationException("SmfKeyService is left out"); }, ProviderFactory2.InstanceHolder.getInstance(), this.pkiKeyServiceProvider, CacheProviderFactory_Factory.InstanceHolder.create(), NetworkProviderFactory_Factory.InstanceHolder.create());
             this.chatServiceProvider = chatServiceFactory;
             this.keyLoginStarterProvider = DoubleCheck.provider(new KeyLoginStarter_Factory(this.nsagServiceRouterProvider, chatServiceFactory, this.terminalInfoProviderProvider));
             this.casAuthManagerProvider = DoubleCheck.provider(new CasAuthManager_Factory(this.nsagServiceRouterProvider, this.keyLoginStarterProvider, this.serviceSettingsProvider));
@@ -213,34 +218,34 @@ public final class DaggerAppComponent {
             this.logRotatorProvider = DoubleCheck.provider(LogRotator_Factory.InstanceHolder.create());
             this.ppsManagerProvider = DoubleCheck.provider(new PPSManager_Factory(this.nsagServiceRouterProvider, this.logRotatorProvider, this.applicationProvider));
             this.vpnStateHolderProvider = DoubleCheck.provider(VpnStateHolder_Factory.InstanceHolder.create());
-            this.trafficObservableProvider = DoubleCheck.provider(new TrafficObservable_Factory(this.ppsManagerProvider));
             AppModule_ProvideContextFactory contextFactory = new AppModule_ProvideContextFactory(appModule);
             this.contextProvider = contextFactory;
-            this.pasovatManagerProvider = DoubleCheck.provider(new PasovatManager_Factory(contextFactory));
-            this.pingObservableProvider = DoubleCheck.provider(new PingObservable_Factory(this.pasovatManagerProvider, this.okHttpClientManagerProvider));
-            this.networkChangeObservableProvider = DoubleCheck.provider(new NetworkChangeObservable_Factory(this.contextProvider));
             this.screenEventObservableProvider = DoubleCheck.provider(new ScreenEventObservable_Factory(this.contextProvider));
-            DnsTool_Factory dnsToolFactory = new DnsTool_Factory(this.dnsProxyProvider);
+            this.pasovatManagerProvider = DoubleCheck.provider(ServiceFactory.create(this.screenEventObservableProvider, this.okHttpClientManagerProvider));
+            this.trafficObservableProvider = DoubleCheck.provider(new TrafficObservable_Factory(this.pasovatManagerProvider, this.serviceSettingsProvider, this.vpnStateHolderProvider));
+            this.pingObservableProvider = DoubleCheck.provider(new PingObservable_Factory(this.serviceSettingsProvider, this.vpnStateHolderProvider));
+            this.networkChangeObservableProvider = DoubleCheck.provider(ContextProviderFactory.create(this.contextProvider));
+            ResultProvider dnsToolFactory = ResultProvider.create(this.dnsProxyProvider);
             this.dnsToolProvider = dnsToolFactory;
             this.dnsResolverProvider = new DnsResolver_Factory(dnsToolFactory);
-            this.dnsRulesProvider = new DnsRules_Factory(this.dnsToolProvider);
-            this.sessionHandlerProvider = DoubleCheck.provider(new SessionHandler_Factory(this.pingObservableProvider, this.serviceSettingsProvider, this.vpnStateHolderProvider));
-            this.tunManagerProvider = DoubleCheck.provider(new TunManager_Factory(this.serviceSettingsProvider, this.vpnStateHolderProvider));
+            this.dnsRulesProvider = DnsRules_Factory.InstanceHolder.create();
+            this.sessionHandlerProvider = DoubleCheck.provider(new SessionHandler_Factory(this.ppsManagerProvider));
+            this.tunManagerProvider = DoubleCheck.provider(new TunManager_Factory(this.contextProvider));
             // Takes thirteen providers. Each of them must already be assigned at this point.
-            this.vpnManagerProvider = DoubleCheck.provider(new VpnManager_Factory(this.ppsManagerProvider, this.trafficObservableProvider, this.contextProvider, this.pingObservableProvider, this.networkChangeObservableProvider, this.screenEventObservableProvider, this.dnsResolverProvider, this.dnsRulesProvider, this.okHttpClientManagerProvider, this.serviceSettingsProvider, this.vpnStateHolderProvider, this.sessionHandlerProvider, this.tunManagerProvider));
+            this.vpnManagerProvider = DoubleCheck.provider(SdkComponentFactory.create(this.ppsManagerProvider, this.sessionHandlerProvider, this.contextProvider, this.pasovatManagerProvider, this.tunManagerProvider, this.networkChangeObservableProvider, this.dnsResolverProvider, this.dnsRulesProvider, this.okHttpClientManagerProvider, this.serviceSettingsProvider, this.vpnStateHolderProvider, this.trafficObservableProvider, this.pingObservableProvider));
             this.foregroundServiceControllerProvider = DoubleCheck.provider(new ForegroundServiceController_Factory(this.contextProvider));
             this.l3VpnModuleProvider = DoubleCheck.provider(new L3VpnModuleImpl_Factory(this.serviceSettingsProvider, this.vpnStateHolderProvider, this.vpnManagerProvider, this.foregroundServiceControllerProvider, this.contextProvider));
-            this.ticketsCallbackProvider = new TicketsCallbackImpl_Factory(this.ppsManagerProvider);
-            ProxyDnsClient_Factory proxyDnsClientFactory = new ProxyDnsClient_Factory(this.dnsProxyProvider);
+            this.ticketsCallbackProvider = ServiceProviderFactory.create(this.ppsManagerProvider);
+            Provider<PolicyParser> proxyDnsClientFactory = new DnsResolver_Factory(dnsToolFactory);
             this.proxyDnsClientProvider = proxyDnsClientFactory;
             this.sslProxyManagerProvider = DoubleCheck.provider(new SSLProxyManager_Factory(this.ppsManagerProvider, this.serviceSettingsProvider, this.applicationProvider, this.ticketsCallbackProvider, proxyDnsClientFactory));
-            this.tun2sslpManagerProvider = DoubleCheck.provider(new Tun2sslpManager_Factory(this.applicationProvider, this.sslProxyManagerProvider, this.networkChangeObservableProvider, this.dnsRulesProvider, this.ppsManagerProvider, this.screenEventObservableProvider));
-            this.l4VpnModuleProvider = DoubleCheck.provider(new L4VpnModuleImpl_Factory(this.tun2sslpManagerProvider, this.foregroundServiceControllerProvider, this.contextProvider, this.serviceSettingsProvider));
+            this.tun2sslpManagerProvider = DoubleCheck.provider(AppServiceFactory.create(this.applicationProvider, this.sslProxyManagerProvider, this.tunManagerProvider, this.dnsRulesProvider, this.ppsManagerProvider, this.networkChangeObservableProvider));
+            this.l4VpnModuleProvider = DoubleCheck.provider(SecurityServiceFactory.create(this.tun2sslpManagerProvider, this.foregroundServiceControllerProvider, this.contextProvider, this.serviceSettingsProvider));
             this.sslProxyModuleProvider = DoubleCheck.provider(new SslProxyModuleImpl_Factory(this.sslProxyManagerProvider, this.foregroundServiceControllerProvider));
             this.signSsoModuleProvider = new SignSsoModuleImpl_Factory(this.nsagServiceRouterProvider, this.chatServiceProvider);
             this.casSsoModuleProvider = new CasSsoModuleImpl_Factory(this.casAuthManagerProvider);
             // Placed after both VPN module providers, which it takes as inputs.
-            this.vpnStartupMonitorProvider = DoubleCheck.provider(new VpnStartupMonitor_Factory(this.applicationProvider, this.logRotatorProvider, this.foregroundServiceControllerProvider, this.l3VpnModuleProvider, this.l4VpnModuleProvider));
+            this.vpnStartupMonitorProvider = DoubleCheck.provider(new VpnStartupMonitor_Factory(this.applicationProvider, this.logRotatorProvider, this.foregroundServiceControllerProvider));
             this.ticketDaemonProvider = DoubleCheck.provider(new TicketDaemon_Factory(this.casAuthManagerProvider, this.ticketJobSchedulerProvider));
         }
 
@@ -248,7 +253,7 @@ public final class DaggerAppComponent {
          * The daemon provider is scoped, so every injected service receives the same TicketDaemon.
          */
         public final TicketsDaemonService injectTicketsDaemonService(TicketsDaemonService ticketsDaemonService) {
-            ticketsDaemonService.ticketDaemon = this.ticketDaemonProvider.get();
+            ticketsDaemonService.impl = this.ticketDaemonProvider.get();
             return ticketsDaemonService;
         }
     }

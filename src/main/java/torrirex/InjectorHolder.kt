@@ -14,8 +14,8 @@ object InjectorHolder {
      * Each call builds a new component and replaces the previous one.
      */
     fun init(context: Context) {
-        injector = DaggerAppComponent.builder()
-            .appModule(AppModule(context))
+        injector = DaggerAppComponent.newBuilder()
+            .setAppModule(AppModule(context))
             .build()
     }
 

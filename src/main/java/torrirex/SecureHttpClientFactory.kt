@@ -102,6 +102,9 @@ class SecureHttpClientFactory @MemberMarker constructor(
     val ppsTocketParams: ServiceConfig.TocketParams?
         get() = ppsHostData?.hostConfig?.tocketParams
     
+    val httpClient: OkHttpClient
+        get() = ppsHostData?.okHttpClient ?: throw IllegalArgumentException("请先完成初始化.")
+
     val noVerifyClient: OkHttpClient
         get() = noVerifyHostData?.okHttpClient ?: throw IllegalArgumentException("请先完成初始化.")
 

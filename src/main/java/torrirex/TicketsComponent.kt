@@ -7,7 +7,7 @@ import app.sdk.NsagSdkV2Impl
 /**
  * Dagger builds this graph from both modules; each inject fills its target's members.
  */
-@Component(modules = [TicketsModule::class, NetworkModule::class])
+@Component(modules = [AppModule::class])
 @RuntimeAnnotation
 interface TicketsComponent {
 

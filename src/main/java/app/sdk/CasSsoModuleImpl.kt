@@ -13,7 +13,7 @@ import xyz.liut.logcat.LogLevel
 
 private const val TAG = "CasSsoModuleImpl"
 
-internal class CasSsoModuleImpl @MemberMarker constructor(internal val casAuthManager: CasAuthManager) : CasSsoModule {
+class CasSsoModuleImpl @MemberMarker constructor(internal val casAuthManager: CasAuthManager) : CasSsoModule {
     override fun parseQrCode(qr: String): String {
         try {
             // Accepts only strings containing "https" and the verify path; every failure is

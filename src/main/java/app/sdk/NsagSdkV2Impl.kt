@@ -7,6 +7,7 @@ import app.auth.AuthManager
 import app.base.ModuleChecker
 import app.dns.DnsTool
 import app.logging.LogManager
+import app.timer.ApiBlocking
 import auth.CasAuthManager
 import com.zentafen.nsagsdk.LoginState
 import com.zentafen.nsagsdk.NsagModule
@@ -25,7 +26,7 @@ import dagger.Lazy as Lazy2
 import torrirex.LoginParams
 import torrirex.Logger2
 import torrirex.MemberMarker
-import torrirex.ModuleAnnotation
+import torrirex.RequiresModule as ModuleAnnotation
 import torrirex.NsagSdk
 import torrirex.Observer
 import torrirex.SecureHttpClientFactory
@@ -46,7 +47,7 @@ private const val TAG = "NsagSdkV2Impl"
 @VersionAnnotation(version = VERSION.VERSION_2_0)
 class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @MemberMarker
-    lateinit var _proxyModule: Lazy2<SslProxyModuleImpl>
+    lateinit var _proxyModule: Lazy2<SSLProxyModuleImpl>
 
     @MemberMarker
     lateinit var context: Application
@@ -104,7 +105,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         }
 
     override val loginStateObservable: Observer<LoginState>
-        get() = globalLoginState.loginState
+        get() = globalLoginState.observable
 
     @ModuleAnnotation(module = NsagModule.L4VPN)
     override val proxyModule: VpnController2
@@ -123,7 +124,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @Throws(NsagException::class)
     override fun login(loginParams: LoginParams) {
         ApiBlocking.apiRun("login") {
-            Logger2.logger().println(LogLevel.INFO, TAG, "login() called, with loginParams.name = ${loginParams.getName()}", null)
+            Logger2.logger().println(LogLevel.INFO, TAG, "login() called, with loginParams.name = ${loginParams.name}", null)
             authManager.login(loginParams)
         }
     }
@@ -150,11 +151,11 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             when (type) {
                 0 -> ppsManager.checkVersion()
                 1 -> {
-                    if (!globalLoginState.isLoggedIn) {
+                    if (!globalLoginState.isLoggedIn()) {
                         Logger2.logger().println(LogLevel.ERROR, TAG, "checkUpgrade() called. 当前未登录", null)
                         ErrorCodes.VPN_UN_LOGIN.throwError()
                     }
-                    ppsManager.getMyPolicy().grayRelease
+                    ppsManager.getMyPolicy()?.grayRelease
                 }
 
                 else -> {
@@ -168,7 +169,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         get() = super.startupTime
 
     override fun httpClient(): OkHttpClient {
-        if (!okHttpClientManager.isInitialized()) ErrorCodes.AUTH_ERROR_INIT.throwError()
+        if (!okHttpClientManager.isInitialized) ErrorCodes.AUTH_ERROR_INIT.throwError()
         // newBuilder() alone would share the internal client's dispatcher and connection pool.
         // Each call gets its own, so the caller's requests and shutdowns stay apart from the SDK's
         // traffic. Throws AUTH_ERROR_INIT until the factory is initialized.
@@ -189,7 +190,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
 
         // The holder must be initialized before getInjector() is used.
         InjectorHolder.init(context)
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         // Runs after inject(), because startup is one of the injected members.
         startup.registerObservers()
 
@@ -216,7 +217,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             val services = ppsManager.getServices()
             val bean = ppsManager.getPubPolicy()
             return@apiRun NsagPolicy(
-                services.items,
+                services?.items,
                 bean.android.sso,
                 bean.android.portal,
                 bean.android.nodes
@@ -250,7 +251,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             runBlocking {
                 // A logged-in session needs no verifyCode. Without a session, a non-empty
                 // verifyCode is required, or the call fails with VPN_UN_LOGIN.
-                if (!globalLoginState.isLoggedIn) {
+                if (!globalLoginState.isLoggedIn()) {
                     if (verifyCode.isNullOrEmpty()) {
                         Logger2.logger().println(LogLevel.ERROR, TAG, "uploadLog called. 当前未登录", null)
                         ErrorCodes.VPN_UN_LOGIN.throwError("未登录时请使用 verifyCode")
@@ -272,11 +273,11 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     override fun userInfo(): UserInfoBean {
         try {
             return runBlocking {
-                if (!globalLoginState.isLoggedIn) {
+                if (!globalLoginState.isLoggedIn()) {
                     Logger2.logger().println(LogLevel.ERROR, TAG, "userInfo called. 当前未登录", null)
                     ErrorCodes.VPN_UN_LOGIN.throwError()
                 }
-                ppsManager.getUserInfo()
+                ppsManager.getUserInfo()!!
             }
         } catch (e: Throwable) {
             // Same mapping as in uploadLog: callers only ever see NsagException.

@@ -22,7 +22,7 @@ open class TicketsDaemonService : JobService() {
         super.onCreate()
         Logger.printer().println(LogLevel.DEBUG, "TicketsDaemonService", "TicketsDaemonService onCreate() called", null)
         // This fills impl, which onStartJob uses.
-        InjectorHolder.getInjector().init(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onStartJob(param: JobParameters?): Boolean {

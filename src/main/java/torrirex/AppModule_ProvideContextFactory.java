@@ -1,0 +1,28 @@
+package torrirex;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/** Hand-written in the form Dagger generates for the @Provides method of AppModule. */
+@DaggerGenerated
+public final class AppModule_ProvideContextFactory implements Factory<android.content.Context> {
+  private final torrirex.AppModule module;
+
+  public AppModule_ProvideContextFactory(torrirex.AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public android.content.Context get() {
+    return provideContext(module);
+  }
+
+  public static AppModule_ProvideContextFactory create(torrirex.AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+
+  public static android.content.Context provideContext(torrirex.AppModule module) {
+    return module.provideContext();
+  }
+}

@@ -1,0 +1,40 @@
+package torrirex
+
+import android.content.Context
+import android.os.Process
+import com.zentafen.nsagsdk.LoginState
+import com.zentafen.nsagsdk.ServiceConfig
+import com.zentafen.nsagsdk.remote.entity.NsagPolicy
+import com.zentafen.nsagsdk.remote.entity.UpgradeBean
+import com.zentafen.nsagsdk.remote.entity.UserInfoBean
+import okhttp3.OkHttpClient
+import xyz.liut.logcat.LogLevel
+
+/**
+ * The SDK's v2 entry point, as NsagSdkV2Impl implements it (written from its callers).
+ */
+interface NsagSdk {
+    val casSsoModule: CasSsoModule
+    val l3VpnModule: VpnObservables
+    val l4VpnModule: L4VpnModule
+    val loginStateObservable: Observer<LoginState>
+    val proxyModule: VpnController2
+    val signSsoModule: SignSsoModule
+
+    /** Uptime in milliseconds at which this process started. */
+    val startupTime: Long
+        get() = Process.getStartUptimeMillis()
+
+    fun init(context: Context)
+    fun setHost(host: String, port: Int, serviceConfig: ServiceConfig)
+    fun login(loginParams: LoginParams)
+    fun logout()
+    fun changePasswd(user: String, passwd: String, newPassword: String)
+    fun checkUpgrade(type: Int): UpgradeBean?
+    fun httpClient(): OkHttpClient
+    fun nsagPolicy(): NsagPolicy
+    fun sdkLog(level: LogLevel, forceFlag: Boolean, path: String?)
+    fun sdkVersion(): String = NsagBuildConfig.versionName
+    fun uploadLog(user: String?, verifyCode: String?)
+    fun userInfo(): UserInfoBean
+}

@@ -1,0 +1,28 @@
+package torrirex;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/** Hand-written in the form Dagger generates for the injectable constructor of NsagServiceRouter. */
+@DaggerGenerated
+public final class NsagServiceRouter_Factory implements Factory<torrirex.NsagServiceRouter> {
+  private final Provider<torrirex.SecureHttpClientFactory> secureHttpClientFactoryProvider;
+
+  public NsagServiceRouter_Factory(Provider<torrirex.SecureHttpClientFactory> secureHttpClientFactoryProvider) {
+    this.secureHttpClientFactoryProvider = secureHttpClientFactoryProvider;
+  }
+
+  @Override
+  public torrirex.NsagServiceRouter get() {
+    return newInstance(secureHttpClientFactoryProvider.get());
+  }
+
+  public static NsagServiceRouter_Factory create(Provider<torrirex.SecureHttpClientFactory> secureHttpClientFactoryProvider) {
+    return new NsagServiceRouter_Factory(secureHttpClientFactoryProvider);
+  }
+
+  public static torrirex.NsagServiceRouter newInstance(torrirex.SecureHttpClientFactory secureHttpClientFactory) {
+    return new torrirex.NsagServiceRouter(secureHttpClientFactory);
+  }
+}
