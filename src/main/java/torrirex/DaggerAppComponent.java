@@ -245,7 +245,7 @@ public final class DaggerAppComponent {
             this.signSsoModuleProvider = new SignSsoModuleImpl_Factory(this.nsagServiceRouterProvider, this.chatServiceProvider);
             this.casSsoModuleProvider = new CasSsoModuleImpl_Factory(this.casAuthManagerProvider);
             // Placed after both VPN module providers, which it takes as inputs.
-            this.vpnStartupMonitorProvider = DoubleCheck.provider(new VpnStartupMonitor_Factory(this.applicationProvider, this.logRotatorProvider, this.foregroundServiceControllerProvider));
+            this.vpnStartupMonitorProvider = DoubleCheck.provider(new VpnStartupMonitor_Factory(this.applicationProvider, this.logRotatorProvider, this.foregroundServiceControllerProvider, this.l3VpnModuleProvider, this.l4VpnModuleProvider));
             this.ticketDaemonProvider = DoubleCheck.provider(new TicketDaemon_Factory(this.casAuthManagerProvider, this.ticketJobSchedulerProvider));
         }
 

@@ -1,32 +1,44 @@
 package torrirex;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of VpnStartupMonitor. */
+/**
+ * Hand-written in the form Dagger generates for VpnStartupMonitor: its injectable constructor, then
+ * its two @Inject members (the L3 and L4 VPN modules, as lazies).
+ */
 @DaggerGenerated
-public final class VpnStartupMonitor_Factory implements Factory<torrirex.VpnStartupMonitor> {
-  private final Provider<android.app.Application> applicationProvider;
-  private final Provider<app.logging.LogRotator> logRotatorProvider;
-  private final Provider<torrirex.ForegroundServiceController> foregroundServiceControllerProvider;
+public final class VpnStartupMonitor_Factory implements Factory<VpnStartupMonitor> {
+  private final Provider<android.app.Application> contextProvider;
+  private final Provider<app.logging.LogRotator> logRotateProvider;
+  private final Provider<ForegroundServiceController> foregroundServiceManagerProvider;
+  private final Provider<? extends VpnObservables> l3VpnModuleProvider;
+  private final Provider<? extends L4VpnModule> l4VpnModuleProvider;
 
-  public VpnStartupMonitor_Factory(Provider<android.app.Application> applicationProvider, Provider<app.logging.LogRotator> logRotatorProvider, Provider<torrirex.ForegroundServiceController> foregroundServiceControllerProvider) {
-    this.applicationProvider = applicationProvider;
-    this.logRotatorProvider = logRotatorProvider;
-    this.foregroundServiceControllerProvider = foregroundServiceControllerProvider;
+  public VpnStartupMonitor_Factory(Provider<android.app.Application> contextProvider, Provider<app.logging.LogRotator> logRotateProvider, Provider<ForegroundServiceController> foregroundServiceManagerProvider, Provider<? extends VpnObservables> l3VpnModuleProvider, Provider<? extends L4VpnModule> l4VpnModuleProvider) {
+    this.contextProvider = contextProvider;
+    this.logRotateProvider = logRotateProvider;
+    this.foregroundServiceManagerProvider = foregroundServiceManagerProvider;
+    this.l3VpnModuleProvider = l3VpnModuleProvider;
+    this.l4VpnModuleProvider = l4VpnModuleProvider;
   }
 
   @Override
-  public torrirex.VpnStartupMonitor get() {
-    return newInstance(applicationProvider.get(), logRotatorProvider.get(), foregroundServiceControllerProvider.get());
+  @SuppressWarnings("unchecked")
+  public VpnStartupMonitor get() {
+    VpnStartupMonitor instance = newInstance(contextProvider.get(), logRotateProvider.get(), foregroundServiceManagerProvider.get());
+    instance.l3VpnModule = DoubleCheck.lazy((Provider<VpnObservables>) l3VpnModuleProvider);
+    instance.l4VpnModule = DoubleCheck.lazy((Provider<L4VpnModule>) l4VpnModuleProvider);
+    return instance;
   }
 
-  public static VpnStartupMonitor_Factory create(Provider<android.app.Application> applicationProvider, Provider<app.logging.LogRotator> logRotatorProvider, Provider<torrirex.ForegroundServiceController> foregroundServiceControllerProvider) {
-    return new VpnStartupMonitor_Factory(applicationProvider, logRotatorProvider, foregroundServiceControllerProvider);
+  public static VpnStartupMonitor_Factory create(Provider<android.app.Application> contextProvider, Provider<app.logging.LogRotator> logRotateProvider, Provider<ForegroundServiceController> foregroundServiceManagerProvider, Provider<? extends VpnObservables> l3VpnModuleProvider, Provider<? extends L4VpnModule> l4VpnModuleProvider) {
+    return new VpnStartupMonitor_Factory(contextProvider, logRotateProvider, foregroundServiceManagerProvider, l3VpnModuleProvider, l4VpnModuleProvider);
   }
 
-  public static torrirex.VpnStartupMonitor newInstance(android.app.Application application, app.logging.LogRotator logRotator, torrirex.ForegroundServiceController foregroundServiceController) {
-    return new torrirex.VpnStartupMonitor(application, logRotator, foregroundServiceController);
+  public static VpnStartupMonitor newInstance(android.app.Application context, app.logging.LogRotator logRotate, ForegroundServiceController foregroundServiceManager) {
+    return new VpnStartupMonitor(context, logRotate, foregroundServiceManager);
   }
 }
