@@ -51,10 +51,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import cn.jalroren.axchat.R
+import cn.jalroren.axchat.logger.LogServer
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DevActivity : FragmentActivity() {
+    /** The screen's labels by key in the user's language; none are packaged, so the built-in ones show. */
+    private val localeLabelMap: Map<String, String> = emptyMap()
 
     @Composable
     private fun SettingItem(
@@ -165,14 +168,12 @@ class DevActivity : FragmentActivity() {
         // the same "server" name, using either the server strategy or useEmptyLogImpl.
         LaunchedEffect(startLogServer.value, logServer.value) {
             if (startLogServer.value) {
-                LogUtils.getConfig().getOtherLogStrategy().register("server") {
-                    // Reads logServer.value when the strategy is invoked, not when it is
-                    // registered.
-                    useLogServer(logServer.value)(this)
-                }
-                LogUtils.info("日志服务已启动 : ${logServer.value}")
+                // The app's log server (LogServer) sends the log to this address from now on.
+                LogServer.changeLogServer(logServer.value)
+                LogServer.changeLogWriterStatus(true)
+                LogServer.debug("DevActivity", "日志服务已启动 : ${logServer.value}")
             } else {
-                LogUtils.getConfig().getOtherLogStrategy().register("server", useEmptyLogImpl)
+                LogServer.changeLogWriterStatus(false)
             }
         }
         Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
