@@ -37,4 +37,18 @@ interface NsagSdk {
     fun sdkVersion(): String = NsagBuildConfig.versionName
     fun uploadLog(user: String?, verifyCode: String?)
     fun userInfo(): UserInfoBean
+
+    /** The one SDK instance, called statically by the debug console. */
+    companion object {
+        private val impl: NsagSdk by lazy { app.sdk.NsagSdkV2Impl() }
+
+        fun init(context: Context) = impl.init(context)
+        fun setHost(host: String, port: Int, serviceConfig: ServiceConfig) = impl.setHost(host, port, serviceConfig)
+        fun login(loginParams: LoginParams) = impl.login(loginParams)
+        fun sdkVersion(): String = impl.sdkVersion()
+        fun getLoginStateObservable(): Observer<LoginState> = impl.loginStateObservable
+        fun getL3VpnModule(): VpnObservables = impl.l3VpnModule
+        fun getL4VpnModule(): L4VpnModule = impl.l4VpnModule
+        fun uploadLog(user: String?, verifyCode: String? = null) = impl.uploadLog(user, verifyCode)
+    }
 }

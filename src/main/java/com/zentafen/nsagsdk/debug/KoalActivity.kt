@@ -22,10 +22,10 @@ import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.VpnState
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 
-import app.base.DebugReport
+import app.base.buildReport
 import app.logging.LogManager
 
-import torrirex.LoginParams
+import torrirex.PasswdLoginParams as LoginParams
 import torrirex.NsagSdk
 import torrirex.Observer3
 import torrirex.bindView
@@ -206,7 +206,7 @@ class KoalActivity : Activity() {
 
     private fun logInfo() {
         logMessage("==================")
-        logMessage(DebugReport.buildReport(this))
+        logMessage(buildReport())
         logMessage("==================")
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 
 import torrirex.Logger2 as Logger
-import torrirex.ToastHelper
+import torrirex.showToast
 
 import xyz.liut.logcat.LogLevel
 
@@ -29,7 +29,7 @@ class Launcher : BroadcastReceiver() {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP
             )
-            ToastHelper.show(context, "调试页面已开启")
+            showToast(context, "调试页面已开启")
         }
     }
 
