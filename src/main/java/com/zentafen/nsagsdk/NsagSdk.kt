@@ -62,7 +62,7 @@ object NsagSdk {
             handlers.add(it)
         }
         // The level goes on the default logger, while the handlers go on the root logger.
-        Logger2.getDefault().setLevel(level)
+        Logger2.getDefault().level = level
         Logger2.rootLogger.run {
             // Old handlers are dropped, so each call replaces the configuration rather than adding
             // to it.

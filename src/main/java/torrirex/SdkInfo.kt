@@ -1,0 +1,9 @@
+package torrirex
+
+/**
+ * The SDK's version as the v1 facade reports it (written from its caller, com.zentafen.nsagsdk.NsagSdk).
+ */
+object SdkInfo {
+    @JvmStatic
+    fun getSdkVersion(): String = NsagBuildConfig.versionName
+}
