@@ -4,7 +4,8 @@ import cn.jalroren.axchat.im.model.ChatBody;
 import cn.jalroren.axchat.logger.LogServer;
 
 /**
- * REMIND commands: only logged here; the screens read them from the server when they open.
+ * REMIND frames: only logged here; the reminder screens read reminders from the server when they
+ * open.
  */
 public class RemindCmdHandler implements ChatMessageHandler {
     @Override
