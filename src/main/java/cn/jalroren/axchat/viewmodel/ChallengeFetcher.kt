@@ -1,12 +1,12 @@
 package cn.jalroren.axchat.viewmodel
 
-import torrirex.ChallengeProvider
+import torrirex.fetchRandom
 
 class ChallengeFetcher{
     /**
-     * Returns the challenge from ChallengeProvider unchanged, with no caching here.
+     * Returns the server's challenge (empty when it can't be had), with no caching here.
      */
     suspend operator fun invoke(): String {
-        return ChallengeProvider.getChallenge()
+        return fetchRandom().orEmpty()
     }
 }

@@ -151,7 +151,7 @@ class SplashViewModel : ViewModel() {
 
     private val repo = AppRepository
 
-    private val _isMustUpdate = MutableStateFlow(false)
+    internal val _isMustUpdate = MutableStateFlow(false)
     val isMustUpdate = _isMustUpdate.asStateFlow()
 
     sealed class UpdateTextState {
@@ -160,10 +160,10 @@ class SplashViewModel : ViewModel() {
         data class OnFailure(val reason: DDOkHttpException?) : UpdateTextState()
     }
 
-    private val _showUpdateDialog= MutableStateFlow<UpdateDialogState>(UpdateDialogState.Init)
+    internal val _showUpdateDialog= MutableStateFlow<UpdateDialogState>(UpdateDialogState.Init)
     val showUpdateDialog = _showUpdateDialog.asStateFlow()
 
-    private val _showPrivacyDialog = MutableStateFlow<DialogState>(DialogState.Init)
+    internal val _showPrivacyDialog = MutableStateFlow<DialogState>(DialogState.Init)
     val showPrivacyDialogState = _showPrivacyDialog.asStateFlow()
 
     private val _updateTextState = MutableStateFlow<UpdateTextState>(UpdateTextState.Init)
@@ -211,7 +211,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private fun commonLogin(
+    internal fun commonLogin(
         context: Context,
         onSuccess: (UserInfo, String) -> Unit,
         onFailure: (Throwable) -> Unit
@@ -240,14 +240,14 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getConfigs(
+    internal suspend fun getConfigs(
         onSuccess: (JSONObject) -> Unit,
         onFailure: (Throwable) -> Unit = {}
     ) {
         repo.getConfig({ onSuccess(it) }, { onFailure(it) })
     }
 
-    private fun requestUserInfo(
+    internal fun requestUserInfo(
         onSuccess: (UserInfo, String) -> Unit,
         onDone: () -> Unit,
         onFailure: (Throwable) -> Unit = {}
@@ -360,7 +360,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private fun toCommonLogin(context: Context) {
+    internal fun toCommonLogin(context: Context) {
         LogServer.error("toCommonLogin")
         LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnEmpty)
         // The app's log-in screen opens over the splash, which goes on to the main screen once
@@ -389,7 +389,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private fun updateVersion(
+    internal fun updateVersion(
         jsonObject: JSONObject,
         onResult: (Boolean, Boolean, UpdateDialogState) -> Unit
     ) {
@@ -448,7 +448,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private fun toH5Login(context: Context) {
+    internal fun toH5Login(context: Context) {
         val key = "splash.uri"
         // "splash.uri" takes precedence over "loginUrl" when both are set.
         val useMine = gn1.getValue(key, String::class.java)

@@ -2,7 +2,7 @@ package cn.jalroren.axchat.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.im.model.UserInfo
-import torrirex.launch
+import kotlinx.coroutines.launch
 
 /**
  * After login succeeds, configs load in the view-model scope; onSuccess fires only once configs

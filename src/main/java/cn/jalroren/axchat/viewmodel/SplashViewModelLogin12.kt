@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import torrirex.launch
+import kotlinx.coroutines.launch
 
 /**
  * Starts the suspending plugin login in the view-model scope from a plain callback.

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import torrirex.launch
+import kotlinx.coroutines.launch
 
 /**
  * Starts plugin login whatever error arrives; the Throwable, possibly null, is ignored.

@@ -1,0 +1,9 @@
+package cn.jalroren.axchat.repo
+
+/** The page on top that handles the network-error window itself, if any; written from its callers. */
+object RouteConfig {
+    @Volatile
+    var page: NetworkErrorPage? = null
+
+    fun currentPage(): NetworkErrorPage? = page
+}

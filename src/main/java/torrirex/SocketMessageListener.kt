@@ -1,0 +1,8 @@
+package torrirex
+
+/** What a text socket of SocketClient reports: written from its callers (the end-point log-in). */
+interface SocketMessageListener {
+    fun onError(e: Throwable?)
+
+    fun onMessage(s: String?)
+}
