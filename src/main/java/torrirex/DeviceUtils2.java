@@ -20,6 +20,11 @@ public final class DeviceUtils2 {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** dip in pixels at the screen's density. */
+    public static int dipToPx(float dip) {
+        return (int) (dip * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     /** The picture scaled down to at most MAX_SIDE on its longest side, as JPEG at quality 80; null when it can't be read. */
     public static ByteArrayOutputStream getCompressImageOutputStream(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();

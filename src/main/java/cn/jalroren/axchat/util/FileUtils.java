@@ -31,9 +31,9 @@ import cn.jalroren.axchat.toast.ToastManager;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import torrirex.DateFormatter;
+import cn.hutool.core.date.DateUtil;
 import torrirex.DeviceUtils2;
-import torrirex.ExceptionUtils;
+import kotlin.ExceptionsKt;
 import torrirex.FileTypes;
 import torrirex.ImageCompressor;
 import torrirex.StringUtils2;
@@ -487,7 +487,7 @@ public class FileUtils {
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             }
         }catch (Exception e){
-            LogServer.debug("FileUtils", ExceptionUtils.stackTraceToString(e));
+            LogServer.debug("FileUtils", ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -557,7 +557,7 @@ public class FileUtils {
             }
             File logFile = new File(logFileDir, logFileName);
             String s = "当前线程：" + Thread.currentThread().getName()+ ":" + Thread.currentThread().getId()+ "\n";
-            s += "涉密日志" + "\t" + Thread.currentThread().getName() + "\t" + DateFormatter.formatDate(new Date(), "yyyy-MM-dd hh:mm:ss") + "\t" + log + "\r\n";
+            s += "涉密日志" + "\t" + Thread.currentThread().getName() + "\t" + DateUtil.format(new Date(), "yyyy-MM-dd hh:mm:ss") + "\t" + log + "\r\n";
 
             try {
             // The true flag appends, so repeated calls keep adding to the same log file.

@@ -57,17 +57,19 @@ import torrirex.ConversationEvent;
 import torrirex.ConversationInfo;
 import torrirex.DataStore;
 import torrirex.DeviceUtils;
+import torrirex.DeviceUtils2;
 import io.reactivex.disposables.Disposable;
 import torrirex.EmoticonUtils;
-import torrirex.Function2;
+import kotlin.jvm.functions.Function2;
 import torrirex.GroupApi;
-import torrirex.ObjectHelper;
 import torrirex.ResponseCallback;
-import torrirex.SecretLevelHelper;
-import torrirex.SocketMessageCallback;
+import torrirex.SecretLevelUtils;
+import torrirex.MessageCallback;
 import torrirex.ThemeColors;
-import torrirex.Unit;
+import kotlin.Unit;
 import torrirex.UrlUtils;
+
+import xyz.garvotro.router.ImNavigation;
 
 import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
@@ -146,7 +148,7 @@ public class ChatMoreActivity extends BaseActivity {
      * NOTICE and CHAT pushes for this conversation. Most actions just re-fetch through readerView,
      * which does nothing for a private chat.
      */
-    private final SocketMessageCallback imSocketCallback = body -> {
+    private final MessageCallback imSocketCallback = body -> {
 
         Map<String, Object> content = body.getContent();
         if ("NOTICE".equals(body.getType())) {
@@ -163,7 +165,7 @@ public class ChatMoreActivity extends BaseActivity {
                 ) {
                     // The payload must carry secretLevel as an Integer for this cast.
                     conversation.setSecretLevel((Integer)content.get("secretLevel"));
-                    SecretLevelHelper.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
+                    SecretLevelUtils.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
                 }
             }
 
@@ -452,7 +454,7 @@ public class ChatMoreActivity extends BaseActivity {
         this.nickname.setText(conversation.getToName());
 
         if (imConstants.isEnableSecret() && conversation.getSecretLevel() != null) {
-            SecretLevelHelper.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
+            SecretLevelUtils.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
         }
 
         GlideImageLoader imageLoader = new GlideImageLoader();
@@ -536,7 +538,7 @@ public class ChatMoreActivity extends BaseActivity {
                             Integer secretLevel = info.getIntValue("secretLevel");
                             conversation.setSecretLevel(secretLevel);
                             conversation.setSecretLevelName(((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "")).getString("name"));
-                            SecretLevelHelper.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
+                            SecretLevelUtils.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
                         }
 
                         @Override
@@ -592,7 +594,7 @@ public class ChatMoreActivity extends BaseActivity {
                         conversation.setSecretLevel(secretLevel);
                         conversation.setSecretLevelName(((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "")).getString("name"));
                         if (ChatMoreActivity.this.conversation_secret_level != null) {
-                            SecretLevelHelper.setSecretLevel(secretLevel, ChatMoreActivity.this.conversation_secret_level, ChatMoreActivity.this);
+                            SecretLevelUtils.setSecretLevel(secretLevel, ChatMoreActivity.this.conversation_secret_level, ChatMoreActivity.this);
                         }
 
                         AppState.setCurrentConversation(conversation);
@@ -760,8 +762,8 @@ public class ChatMoreActivity extends BaseActivity {
                 // The group id and conversation type are stored in UrlUtils's replace map under
                 // the same placeholder names used in the URL below. The URL itself is passed with
                 // its placeholders intact.
-                UrlUtils.getUrlReplaceMap().put("{groupId}", conversation.getToId());
-                UrlUtils.getUrlReplaceMap().put("{conversationType}", conversation.getConversationType());
+                ImNavigation.INSTANCE.getUrlReplaceMap().put("{groupId}", conversation.getToId());
+                ImNavigation.INSTANCE.getUrlReplaceMap().put("{conversationType}", conversation.getConversationType());
 
                 String url = domain + "/external/cool-app/index.html?toId={groupId}&conversationType={conversationType}&accessToken={accessToken}";
                 intent.putExtra("url", url);
@@ -781,7 +783,7 @@ public class ChatMoreActivity extends BaseActivity {
                     super.getItemOffsets(outRect, view, parent, state);
 
                     outRect.left = 0;
-                    outRect.top = DeviceUtils.dipToPx(ChatMoreActivity.this, 16);
+                    outRect.top = DeviceUtils2.dipToPx(ChatMoreActivity.this, 16);
                     outRect.right = 0;
                     outRect.bottom = 0;
 
@@ -852,11 +854,11 @@ public class ChatMoreActivity extends BaseActivity {
                                 icon = AvatarHelper.getAvatar(icon, null);
                                 ImageView image = new ImageView(ChatMoreActivity.this);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                        DeviceUtils.dipToPx(ChatMoreActivity.this, 36),
-                                        DeviceUtils.dipToPx(ChatMoreActivity.this, 36)
+                                        DeviceUtils2.dipToPx(ChatMoreActivity.this, 36),
+                                        DeviceUtils2.dipToPx(ChatMoreActivity.this, 36)
                                 );
 
-                                params.setMarginEnd(DeviceUtils.dipToPx(ChatMoreActivity.this, 16));
+                                params.setMarginEnd(DeviceUtils2.dipToPx(ChatMoreActivity.this, 16));
                                 image.setLayoutParams(params);
 
                                 GlideImageLoader imageLoader666 = new GlideImageLoader();
@@ -909,7 +911,7 @@ public class ChatMoreActivity extends BaseActivity {
                         Integer currLevel = conversation.getSecretLevel();
                         LogServer.error(currLevel);
                         // 2 is the top level, so nothing higher can be chosen.
-                        if (ObjectHelper.equals(currLevel, 2)) {
+                        if (Objects.equals(currLevel, 2)) {
                             AlertDialog dialog = new AlertDialog.Builder(ChatMoreActivity.this)
                                     .setTitle(R.string.tip)
                                     .setMessage(R.string.secret_level_is_highest)
@@ -968,7 +970,7 @@ public class ChatMoreActivity extends BaseActivity {
                                                     conversation.setSecretLevel(levels.get(ints));
                                                     conversation.setSecretLevelName(nameList.get(ints));
                                                     group_secret_text.setText(nameList.get(ints));
-                                                    SecretLevelHelper.setSecretLevel(levels.get(ints), ChatMoreActivity.this.conversation_secret_level, ChatMoreActivity.this);
+                                                    SecretLevelUtils.setSecretLevel(levels.get(ints), ChatMoreActivity.this.conversation_secret_level, ChatMoreActivity.this);
                                                     SecretUtil.INSTANCE.removeComposeDialog(ChatMoreActivity.this);
                                                 }
 
@@ -1438,8 +1440,8 @@ public class ChatMoreActivity extends BaseActivity {
                         // pre-selected users. Members with no userId are dropped from both lists.
                         // The selection cap is 999, and the result comes back to onActivityResult
                         // as request 20001.
-                        List<String> excludeUserIdList = StreamSupport.stream(members).map(member -> member.getString("userId")).filter(ObjectHelper::nonNull).collect(Collectors.toList());
-                        List<Map<String, Object>> users = StreamSupport.stream(members).map(member -> toUserMap(member)).filter(ObjectHelper::nonNull).collect(Collectors.toList());
+                        List<String> excludeUserIdList = StreamSupport.stream(members).map(member -> member.getString("userId")).filter(Objects::nonNull).collect(Collectors.toList());
+                        List<Map<String, Object>> users = StreamSupport.stream(members).map(member -> toUserMap(member)).filter(Objects::nonNull).collect(Collectors.toList());
 
                         JSONObject schema = new JSONObject();
                         schema.put("users", users);

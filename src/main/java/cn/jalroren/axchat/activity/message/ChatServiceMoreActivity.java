@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 
 import cn.jalroren.axchat.R;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
-import cn.jalroren.axchat.im.ConversationClientKt;
+import cn.jalroren.axchat.im.ConversationClient;
 import cn.jalroren.axchat.im.util.http.DDOkHttpException;
 import cn.jalroren.axchat.util.event.image.GlideImageLoader;
 
@@ -90,7 +90,7 @@ public class ChatServiceMoreActivity extends BaseActivity {
         // before it is attached and send nothing.
         chat_top.setOnCheckedChangeListener((buttonView, isChecked) -> {
             chat_top.setChecked(isChecked);
-            ConversationClientKt.INSTANCE.setTop(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
+            ConversationClient.setTop(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onFail(DDOkHttpException httpException) {
                     // Reverting the switch changes its state and fires this listener again, which
@@ -121,7 +121,7 @@ public class ChatServiceMoreActivity extends BaseActivity {
         }
         chat_no_disturb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //保存免打扰设置的网络接口
-            ConversationClientKt.INSTANCE.setNotDisturb(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
+            ConversationClient.setNotDisturb(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onFail(DDOkHttpException httpException) {
                     chat_no_disturb.setChecked(!isChecked);

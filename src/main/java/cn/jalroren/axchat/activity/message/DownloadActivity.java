@@ -39,11 +39,11 @@ import torrirex.AppState;
 import torrirex.DownloadCallback;
 import torrirex.FileDownloader;
 import torrirex.FileIntents;
-import torrirex.FileSizeUtils;
+import torrirex.FileUtils3;
 import torrirex.FileTypes;
 import torrirex.NotificationHelper;
 import torrirex.PageSelectListener;
-import torrirex.Unit;
+import kotlin.Unit;
 import torrirex.UrlUtils;
 
 import java.io.File;
@@ -543,7 +543,7 @@ public class DownloadActivity extends BaseActivity {
                 builder.setContentText(intValue + "%");
                 builder.setProgress(100, intValue, false);
                 downloadNotification.getManager().notify(channelId, builder.build());
-                downloadProgress.setText(getString(R.string.downloading) + FileSizeUtils.readableFileSize(current) + "/" + FileSizeUtils.readableFileSize(total));
+                downloadProgress.setText(getString(R.string.downloading) + FileUtils3.readableFileSize(current) + "/" + FileUtils3.readableFileSize(total));
             }
 
             @Override

@@ -108,11 +108,10 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 import torrirex.AccessScopeApi;
 import torrirex.AppState;
-import torrirex.AppVersionUtils;
 import torrirex.AvatarUtils;
 import torrirex.ChatBodyCallback;
-import torrirex.ConfigManager;
-import torrirex.ContinuationCallback;
+import torrirex.AppConfig;
+import kotlin.coroutines.Continuation;
 import torrirex.ConversationInfo;
 import torrirex.CoordinateUtils;
 import torrirex.DefaultPageOpener;
@@ -123,11 +122,10 @@ import torrirex.PageOpener;
 import torrirex.PluginCallback;
 import torrirex.ResponseCallback;
 import torrirex.ScannerOptions;
-import torrirex.SoftKeyboardUtils;
 import torrirex.SpUtils;
 import torrirex.Target2;
-import torrirex.Unit;
-import torrirex.UserStore;
+import kotlin.Unit;
+import torrirex.UserInfoStore;
 
 import io.github.g00fy2.quickie.config.BarcodeFormat;
 
@@ -485,7 +483,7 @@ public class AndroidJsExec {
     }
 
     public String getAppVersion(String id) {
-        return AppVersionUtils.getAppVersionName(context) + "(" + AppVersionUtils.getAppVersionCode(context) + ")";
+        return AppUtils.getAppVersionName() + "(" + AppUtils.getAppVersionCode() + ")";
     }
 
     public void getInstalledAppList(String id) {
@@ -1317,7 +1315,7 @@ public class AndroidJsExec {
                 }, exception -> {
                     ToastManager.enqueue(context.getString(R.string.get_config_failure_plz_check_network));
                     return null;
-                }, new ContinuationCallback<Unit>() {
+                }, new Continuation<Unit>() {
                     @Override
                     @NonNull
                     public CoroutineContext getContext() {
@@ -1761,7 +1759,7 @@ public class AndroidJsExec {
     }
 
     public void getConfig(String id) {
-        Map map = (Map) ConfigManager.getValue("mobile", Map.class);
+        Map map = (Map) AppConfig.getValue("mobile", Map.class);
         returnResult(id, 200, map, "config拿到", true);
     }
 
@@ -2219,7 +2217,7 @@ public class AndroidJsExec {
                      ekBar.showText();
                      etChat.append(msg);
                      ((ChatActivity) context).getChatWebView().setFocusable(false);
-                     SoftKeyboardUtils.openSoftKeyboard(etChat);
+                     KeyboardUtils.showSoftInput(etChat);
                  });
              });
         } catch (Exception ex) {
@@ -2231,7 +2229,7 @@ public class AndroidJsExec {
     public void registerSuccessHandler(String id, String data) {
         AccessTokenInfo accessTokenInfo = JSON.parseObject(data, AccessTokenInfo.class);
         UserInfo user = accessTokenInfo.getUserInfo();
-        UserStore.setUserInfo(user);
+        UserInfoStore.setUserInfo(user);
         TOKEN = accessTokenInfo.getAccessToken().getAccess_token();
         SpUtils.putString("access_token", UserConstants.getToken());
         SpUtils.putString("access_num", accessTokenInfo.getUserInfo().getName());

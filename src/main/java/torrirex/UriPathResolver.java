@@ -1,0 +1,18 @@
+package torrirex;
+
+import android.content.Context;
+import android.net.Uri;
+
+/** The local file path of a picked uri (FileUtils3.getPath), or null when it has none; written from its callers. */
+public final class UriPathResolver {
+    private UriPathResolver() {
+    }
+
+    public static String getPath(Context context, Uri uri) {
+        try {
+            return FileUtils3.getPath(context, uri);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
