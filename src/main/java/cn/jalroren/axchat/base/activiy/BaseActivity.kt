@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import torrirex.AppState
 import io.github.g00fy2.quickie.QRResult
-import torrirex.ScannerOptions
+import io.github.g00fy2.quickie.ScanCustomCode
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ open class BaseActivity : Hilt_BaseActivity() {
             onReceiveFiles(uris)
         }
     val activityScope = this.lifecycleScope
-    val codeLauncher = registerForActivityResult(ScannerOptions.Contract()) { result ->
+    val codeLauncher = registerForActivityResult(ScanCustomCode()) { result ->
         when (result) {
             // Only user cancellation reports a failure. Other non-success outcomes get no
             // callback.

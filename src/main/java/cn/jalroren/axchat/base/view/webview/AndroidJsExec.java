@@ -1871,7 +1871,7 @@ public class AndroidJsExec {
                         returnResult(id, 200, str, "扫码成功", true);
                         return Unit.INSTANCE;
                     });
-                    ((BaseActivity) baseContext).getCodeLauncher().launch(t);
+                    ((BaseActivity) baseContext).getCodeLauncher().launch(t.toScannerConfig());
                 }
             }
 
@@ -1880,7 +1880,7 @@ public class AndroidJsExec {
                     returnResult(id, 200, str, "扫码成功", true);
                     return Unit.INSTANCE;
                 });
-                ((BaseActivity) context).getCodeLauncher().launch(t);
+                ((BaseActivity) context).getCodeLauncher().launch(t.toScannerConfig());
             }
             return Unit.INSTANCE;
         }, () -> {
@@ -1904,7 +1904,7 @@ public class AndroidJsExec {
                         returnResult(id, 200, str, "扫码成功", true);
                         return Unit.INSTANCE;
                     });
-                    ((BaseActivity) context1).getCodeLauncher().launch(t);
+                    ((BaseActivity) context1).getCodeLauncher().launch(t.toScannerConfig());
 
                 }
             }
@@ -1914,7 +1914,7 @@ public class AndroidJsExec {
                     returnResult(id, 200, str, "扫码成功", true);
                     return Unit.INSTANCE;
                 });
-                ((BaseActivity) context).getCodeLauncher().launch(t);
+                ((BaseActivity) context).getCodeLauncher().launch(t.toScannerConfig());
 
             }
             return Unit.INSTANCE;
