@@ -45,6 +45,7 @@ class App : Hilt_App() {
         val instance: App @JvmName("instance") get() = getInstance()
     }
 
+    @get:JvmName("imSocketByKoin")
     private val imSocket: IMSocket by inject()
     fun getImSocket() = imSocket
     fun getAppViewModel(): AppViewModel = get()

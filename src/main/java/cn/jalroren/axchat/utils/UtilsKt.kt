@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package cn.jalroren.axchat.utils
 
 import android.app.Activity

@@ -417,7 +417,7 @@ public class DownloadActivity extends BaseActivity {
                 });
             } else {
                 useJsPreview(targetUrl, downloadView, v -> {
-                    App.getInstance().getWebViewPool().config(previewWebView, this);
+                    WebViewPool.config(previewWebView, this);
                     preViewWebViewPlaceHolder.setVisibility(View.VISIBLE);
                     previewWebView.loadUrl(v);
                     loadingPage.setVisibility(View.GONE);

@@ -73,6 +73,7 @@ import cn.jalroren.axchat.im.websocket.MessageType;
 import cn.jalroren.axchat.logger.LogServer;
 import cn.jalroren.axchat.pluginmanager.PluginManager;
 import cn.jalroren.axchat.repo.AppRepository;
+import cn.jalroren.axchat.repo.AppRepositoryStartKt;
 import cn.jalroren.axchat.toast.ToastManager;
 import cn.jalroren.axchat.ui.call.CallSingleActivityKt;
 import cn.jalroren.axchat.ui.dialog.VideoBottomDialog;
@@ -402,7 +403,7 @@ public class AndroidJsExec {
 
     public void readReceipt(String id, String data) {
         if (JSON.isValid(data)) {
-            ChatBody chatBody = ChatBody.Companion.createReadReceiptChatBody(JSON.parseObject(data, ConversationInfo.class));
+            ChatBody chatBody = ChatBody.ChatBodyFactory.createReadReceiptChatBody(JSON.parseObject(data, ConversationInfo.class));
             imSocket.sendObjMessage(chatBody ,MessageType.Text, new MessageSendingListener());
             returnResult(id, 200, null, null, false);
             return;
@@ -1299,7 +1300,7 @@ public class AndroidJsExec {
             if (!isEmpty(appLanguage)) {
                 BaseActivity.Companion.onLocaleChanged(appLanguage);
             }
-            LoginClientKt.INSTANCE.changeState(new LoginClientKt.LoginState.LoggedIn(userInfo, token));
+            LoginClientKt.INSTANCE.changeState(new LoginClientKt.LoginState2.LoginStateOnSuccess(userInfo, token));
             if (userInfo.getConfig() != null && !userInfo.getConfig().isEmpty()) {
                 AppRepository.INSTANCE.zipConfig(userInfo.getConfig(), config -> {
                     ConfigState.OnFinished finished = new ConfigState.OnFinished(config);
@@ -1309,7 +1310,7 @@ public class AndroidJsExec {
                     return Unit.INSTANCE;
                 });
             } else {
-                AppRepository.INSTANCE.getConfig((config, mobileConfig) -> {
+                AppRepositoryStartKt.getConfig(AppRepository.INSTANCE, config -> {
                     AppRepository.INSTANCE.toMain(context);
                     return null;
                 }, exception -> {

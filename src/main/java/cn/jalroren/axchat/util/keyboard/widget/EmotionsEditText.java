@@ -3,10 +3,10 @@ package cn.jalroren.axchat.util.keyboard.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import cn.jalroren.axchat.util.RichEditText;
 
 /** The chat input field: text with emoticons and @mentions. */
-public class EmotionsEditText extends AppCompatEditText {
+public class EmotionsEditText extends RichEditText {
 
     public EmotionsEditText(Context context) {
         super(context);

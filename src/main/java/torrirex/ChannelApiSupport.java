@@ -1,0 +1,13 @@
+package torrirex;
+
+/**
+ * The API 26 step before NotificationHelper makes its channel; written from its caller. The
+ * channel itself is made by ChannelFactory, so nothing has to be prepared here.
+ */
+public final class ChannelApiSupport {
+    private ChannelApiSupport() {
+    }
+
+    public static void prepare() {
+    }
+}
