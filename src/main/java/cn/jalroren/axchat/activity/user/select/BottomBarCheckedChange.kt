@@ -16,7 +16,7 @@ internal class BottomBarCheckedChange(
      */
     override fun invoke(checked: Boolean) {
         scope.launch {
-            updateBottomSheetVisibility(checked, modalBottomSheetState)
+            showOrHideSheet(checked, modalBottomSheetState)
         }
     }
 }

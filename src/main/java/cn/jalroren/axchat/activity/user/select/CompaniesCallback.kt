@@ -45,14 +45,14 @@ class CompaniesCallback(
             // the repository.
             model.selectRepo.selectedItems.find { item -> item.id == id }
                 ?: SelectItem(
-                    itemType = ItemType.Department,
-                    groupType = "DEPARTMENT",
+                    type = ItemType.Department,
+                    conversationType = "DEPARTMENT",
                     name = name,
                     id = id,
                     avatar = avatar,
                     selected = mutableStateOf(false),
-                    isSelectable = mutableStateOf(true),
-                    checkable = mutableStateOf(false),
+                    checkable = mutableStateOf(true),
+                    checkVisible = mutableStateOf(false),
                 )
         }
         if (continuation.isActive) {

@@ -82,7 +82,7 @@ internal val lambda_6: @Composable () -> Unit = {
  * recent users.
  */
 internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
-    EmptyScreen(msg = stringResource(R.string.you_are_not_have_recent_users))
+    EmptyScreen(text = stringResource(R.string.you_are_not_have_recent_users))
 }
 
 internal val lambda_8: @Composable LazyItemScope.() -> Unit = {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.toMutableStateList
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.im.constants.ImConstants
 import com.alibaba.fastjson.JSONObject
-import torrirex.getAvatar
+import torrirex.AvatarUtils.getAvatar
 import torrirex.DepartmentService
 import torrirex.NewDepartmentService
 import torrirex.SelectRepo
@@ -44,7 +44,7 @@ class DepartmentServiceDelegate(private val selectRepo: SelectRepo):DepartmentSe
             // the department drawable.
             val newIcon = when (type) {
                 "user" -> {
-                    department.getString("userAvatar").getAvatar(id)
+                    getAvatar(department.getString("userAvatar"), id)
                 }
                 else -> icon ?: R.drawable.department
             }
@@ -53,7 +53,7 @@ class DepartmentServiceDelegate(private val selectRepo: SelectRepo):DepartmentSe
             // Reuse the already selected item so its state is kept
             selectRepo.selectedItems.find { it.id == id }?:SelectItem(
                 type = itemType,
-                categoryType = when (type) {
+                conversationType = when (type) {
                     "user" -> {
                         "PRIVATE"
                     }
@@ -62,12 +62,12 @@ class DepartmentServiceDelegate(private val selectRepo: SelectRepo):DepartmentSe
                     }
                     else -> ""
                 },
-                label = name,
+                name = name,
                 id = id,
-                icon = newIcon,
-                count = count,
+                avatar = newIcon,
+                departmentUserCount = count,
                 selected = mutableStateOf(false),
-                enabled = mutableStateOf(!disabled)
+                checkable = mutableStateOf(!disabled)
             )
         }.sortedWith(UserFirstComparator(DepartmentFirstComparator(AllItemFirstComparator())))
 
@@ -80,14 +80,14 @@ class DepartmentServiceDelegate(private val selectRepo: SelectRepo):DepartmentSe
                 // departments, then users, keep their fetched order.
                 add(0, SelectItem(
                     type = ItemType.ALL,
-                    categoryType = "",
-                    label = "全选",
+                    conversationType = "",
+                    name = "全选",
                     id = "selectAll",
-                    icon = null,
-                    count = 0,
+                    avatar = null,
+                    departmentUserCount = 0,
                     selected = mutableStateOf(allSelect),
-                    enabled = mutableStateOf(true),
-                    disabled = mutableStateOf(true)
+                    checkable = mutableStateOf(true),
+                    checkVisible = mutableStateOf(true)
                 ))
             }
         } else  {

@@ -31,15 +31,15 @@ class GroupListCallback(
             // A missing name or id becomes an empty string. The avatar tries "avatar", then
             // "toAvatar", then falls back to an empty string.
             val item = SelectItem(
-                itemType = ItemType.Group,
-                groupType = "GROUP",
+                type = ItemType.Group,
+                conversationType = "GROUP",
                 name = it.getString("name") ?: "",
                 id = it.getString("id") ?: "",
                 avatar = AvatarUtils.getAvatar(it.getString("avatar"), null)
                     ?: AvatarUtils.getAvatar(it.getString("toAvatar"), null) ?: "",
                 selected = mutableStateOf(false),
-                isSelectable = mutableStateOf(true),
-                checkable = mutableStateOf(false),
+                checkable = mutableStateOf(true),
+                checkVisible = mutableStateOf(false),
             )
             // Inside find, it is the selected entry and shadows the JSON row. A match replaces the
             // new item, so the selection state stays shared.

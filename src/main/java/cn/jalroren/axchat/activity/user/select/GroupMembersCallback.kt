@@ -38,8 +38,8 @@ class GroupMembersCallback(
                 val itemIsSelectable = excludeUsers.find { item -> item.id == userId } == null
                 model.selectRepo.selectedItems.find { item -> item.id == userId }
                     ?: SelectItem(
-                        itemType = ItemType.User,
-                        groupType = "PRIVATE",
+                        type = ItemType.User,
+                        conversationType = "PRIVATE",
                         name = userName,
                         id = userId,
                         avatar = AvatarUtils.getAvatar(
@@ -47,8 +47,8 @@ class GroupMembersCallback(
                             userId
                         ),
                         selected = mutableStateOf(false),
-                        isSelectable = mutableStateOf(itemIsSelectable),
-                        checkable = mutableStateOf(true),
+                        checkable = mutableStateOf(itemIsSelectable),
+                        checkVisible = mutableStateOf(true),
                     )
             }
             // 全选
@@ -59,15 +59,14 @@ class GroupMembersCallback(
                 ret.add(
                     0,
                     SelectItem(
-                        itemType = ItemType.ALL,
-                        groupType = "",
+                        type = ItemType.ALL,
+                        conversationType = "",
                         name = "全选",
                         id = "selectAll",
                         avatar = null,
-                        avatarDrawableId = 0,
                         selected = mutableStateOf(ret.all { it.selected.value }),
-                        isSelectable = mutableStateOf(true),
                         checkable = mutableStateOf(true),
+                        checkVisible = mutableStateOf(true),
                     )
                 )
             }

@@ -43,14 +43,14 @@ class RecentListCallback(
             val toName = it.getString("toName") ?: return@fold acc
             val itemIsSelectable = excludeUsers.find { item -> item.id == toId } == null
             val item = SelectItem(
-                itemType = ItemType.User,
-                groupType = groupType,
+                type = ItemType.User,
+                conversationType = groupType,
                 name = toName,
                 id = toId,
                 avatar = getAvatar,
                 selected = mutableStateOf(false),
-                isSelectable = mutableStateOf(itemIsSelectable),
-                checkable = mutableStateOf(true),
+                checkable = mutableStateOf(itemIsSelectable),
+                checkVisible = mutableStateOf(true),
             )
             // Here it is a selected entry. An already selected user is added in place of the new
             // item, keeping its state object.

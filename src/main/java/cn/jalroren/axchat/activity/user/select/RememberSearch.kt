@@ -7,7 +7,7 @@ import androidx.compose.runtime.toMutableStateList
 import cn.jalroren.axchat.data.SearchState
 import cn.jalroren.axchat.logger.LogServer
 
-import torrirex.getAvatar
+import torrirex.AvatarUtils.getAvatar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ suspend fun rememberSearch(
     uiState.value = SearchUiState2.Loading
     // Await right away runs contactsAwait on the IO dispatcher and suspends here. An exception
     // thrown inside is rethrown by await, not turned into Error.
-    val awaitValue = scope.async(Dispatchers.IO) { model.contactsAwait(keyword) }
+    val awaitValue = scope.async(Dispatchers.IO) { SelectUserViewModelRememberSearchContactsAwait(model, keyword)() }
         .await()
     when (awaitValue) {
         SearchState.INIT -> uiState.value = SearchUiState2.Init

@@ -54,9 +54,9 @@ internal class SelectContentSheetLayout(
     private val excludeUsers: List<SelectItem>,
     private val navigateTo: (String, String) -> Unit,
     private val onSelect: (SelectItem, List<SelectItem?>) -> Unit,
-    private val selector: State<SearchUiState2?>,
-    private val friendListUIState: State<SearchUiState2?>,
-    private val groupListUIState: State<SearchUiState2?>
+    private val selector: State<SearchUiState2>,
+    private val friendListUIState: State<SearchUiState2>,
+    private val groupListUIState: State<SearchUiState2>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -64,7 +64,7 @@ internal class SelectContentSheetLayout(
         // new shape.
         val shape = RoundedCornerShape(bottomSheetRoundValue.value)
         ModalBottomSheetLayout(
-            sheetContent = SelectContentSheetBody(
+            sheetContent = { SelectContentSheetSlot(
                 selectedUsers,
                 selectUsers,
                 selectDepartment,
@@ -72,7 +72,7 @@ internal class SelectContentSheetLayout(
                 scope,
                 modalBottomSheetState,
                 showRemoveAllDialog
-            ),
+            )(this) },
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues),
@@ -118,7 +118,7 @@ internal class SelectContentSheetLayout(
                     navController,
                     "${NavScreens.SummaryScreen.id}/${NavScreens.SummaryScreen.name}",
                     Modifier.fillMaxSize(),
-                    builder = SelectContentNavGraph(
+                    builder = SelectNavGraph(
                         selectUserViewModel,
                         excludeUsers,
                         navigateTo,

@@ -70,10 +70,9 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
                     avatar = AvatarUtils.getAvatar(null, userId),
                     type = ItemType.User,
                     conversationType = "PRIVATE",
-                    level = 0,
-                    isChecked = mutableStateOf(true),
-                    isSelected = mutableStateOf(false),
-                    isEnabled = mutableStateOf(true),
+                    selected = mutableStateOf(true),
+                    checkable = mutableStateOf(false),
+                    checkVisible = mutableStateOf(true),
                 )
             }
             val title = jsonData.getString("title") ?: getString(R.string.select_users)
@@ -92,10 +91,9 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
                     avatar = userAvatar,
                     type = ItemType.User,
                     conversationType = conversationTypeStr,
-                    level = 0,
-                    isChecked = mutableStateOf(true),
-                    isSelected = mutableStateOf(excludeUserIdSelectedList.firstOrNull { it.id == userId }==null),
-                    isEnabled = mutableStateOf(true),
+                    selected = mutableStateOf(true),
+                    checkable = mutableStateOf(excludeUserIdSelectedList.firstOrNull { it.id == userId }==null),
+                    checkVisible = mutableStateOf(true),
                 )
             }.toMutableStateList()
             setContent {
@@ -141,7 +139,7 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
                                         it.id != UserConstants.USER_INFO.id
                                     }
                                     if (userInfo == null) {
-                                        ToastManager.enqueueToast(getString(R.string.contains_members_not_found, "该用户名"), isImage = false)
+                                        ToastManager.enqueueToast(getString(R.string.contains_members_not_found, "该用户名"), false)
                                         return@launch
                                     }
                                     val conversationInfo = ConversationInfo().apply {
@@ -237,7 +235,7 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
                             }
                         },
                         onToast = { msg ->
-                            ToastManager.enqueueToast(msg, isImage = false)
+                            ToastManager.enqueueToast(msg, false)
                         },
                         onCancel = {
                             setResult(RESULT_CANCELED)

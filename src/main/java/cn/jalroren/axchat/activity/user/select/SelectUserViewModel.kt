@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
-import cn.jalroren.axchat.im.ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
@@ -18,7 +18,7 @@ import cn.jalroren.axchat.utils.SpUtils
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import torrirex.AvatarHelper
-import torrirex.CompanyApi
+import torrirex.CompanyClient
 import torrirex.FriendApi
 import torrirex.GroupApi
 import torrirex.ResponseCallback
@@ -47,53 +47,7 @@ class SelectUserViewModel(
         groupId: String,
         excludeUsers: List<SelectItem>
     ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
-        GroupApi.getMembers(
-            groupId,
-            object : ResponseCallback<List<GroupMemberRespDTO?>?> {
-                override fun onSuccess(members: List<GroupMemberRespDTO?>?) {
-                    val members1 = mutableStateListOf<SelectItem>()
-                    if (members != null) {
-                        for (member in members) {
-                            if (member == null) continue
-                            val avatar = AvatarHelper.getAvatar(member.toAvatar, member.toId)
-                            // The current user still appears in the member list but is disabled,
-                            // so they cannot select themselves.
-                            val isEnable = member.toId != UserConstants.USER_INFO.id
-                            if (excludeUsers.none { it.id == member.toId }) {
-                                // An item already in selectRepo is reused instead of rebuilt, so
-                                // its selection and enable state is shared with every other list
-                                // that shows the same id.
-                                val selectUserItem = selectRepo.selectedItems.firstOrNull { it.id == member.toId }
-                                    ?: SelectItem(
-                                        ItemType.User,
-                                        innerType = "PRIVATE",
-                                        name = member.toName,
-                                        id = member.toId,
-                                        avatar = avatar,
-                                        _isSelectable = mutableStateOf(false),
-                                        _isEnable = mutableStateOf(isEnable),
-                                        _isActive = mutableStateOf(true)
-                                    )
-                                members1.add(selectUserItem)
-                            }
-                        }
-                    }
-                    // Resume only while the continuation is active. After the caller is cancelled,
-                    // or after another callback has already resumed, a second resume must not run.
-                    if (continuation.isActive) {
-                        continuation.resume(members1)
-                    }
-                }
-
-                override fun onFail(e: DDOkHttpException?) {
-                    super.onFail(e)
-                    if (continuation.isActive) {
-                        // A failure resolves to an empty list, so the UI cannot tell a failed
-                        // request from a group with no members.
-                        continuation.resume(mutableStateListOf())
-                    }
-                }
-            })
+        GroupApi.getMembers(groupId, GroupMembersCallback(continuation, excludeUsers, this))
     }
 
     /**
@@ -103,44 +57,7 @@ class SelectUserViewModel(
     suspend fun requestRecentList(
         excludeUsers: List<SelectItem>
     ): SnapshotStateList<SelectItem> = suspendCancellableCoroutine { continuation ->
-        ConversationClientKt.getConversations(
-            true,
-            object : ResponseCallback<List<Conversation?>?> {
-                override fun onSuccess(data: List<Conversation?>?) {
-                    val items = mutableStateListOf<SelectItem>()
-                    if (data != null) {
-                        for (datum in data) {
-                            datum?.let {
-                                if (excludeUsers.none { i -> i.id == it.conversationId }) {
-                                    val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == it.conversationId }
-                                        ?: SelectItem(
-                                            ItemType.User,
-                                            innerType = it.type.toString(),
-                                            name = it.title,
-                                            id = it.conversationId,
-                                            avatar = it.avatar,
-                                            _isSelectable = mutableStateOf(false),
-                                            _isEnable = mutableStateOf(true),
-                                            _isActive = mutableStateOf(true)
-                                        )
-                                    items.add(selectItem1)
-                                }
-                            }
-                        }
-                    }
-                    if (continuation.isActive) {
-                        continuation.resume(items)
-                    }
-                }
-
-                override fun onFail(e: DDOkHttpException?) {
-                    super.onFail(e)
-                    if (continuation.isActive) {
-                        continuation.resume(mutableStateListOf())
-                    }
-                }
-            }
-        )
+        ConversationClient.getConversations(RecentListCallback(excludeUsers, this, continuation))
     }
 
     /**
@@ -180,13 +97,13 @@ class SelectUserViewModel(
                             val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == userId }
                                 ?: SelectItem(
                                     ItemType.User,
-                                    innerType = "PRIVATE",
+                                    conversationType = "PRIVATE",
                                     name = name,
                                     id = userId,
                                     avatar = avatar,
-                                    _isSelectable = mutableStateOf(false),
-                                    _isEnable = mutableStateOf(!isSelf),
-                                    _isActive = mutableStateOf(true)
+                                    selected = mutableStateOf(false),
+                                    checkable = mutableStateOf(!isSelf),
+                                    checkVisible = mutableStateOf(true)
                                 )
                             users.add(selectItem1)
                         }
@@ -258,7 +175,7 @@ class SelectUserViewModel(
         }.also { state ->
             LaunchedEffect(Unit) {
                 // The tip stays visible until it has been closed once
-                state.value = SpUtils.get("isShowSelectDepartmentTip", false) != true
+                state.value = SpUtils.readBoolean("isShowSelectDepartmentTip") != true
             }
         }
     }
@@ -334,88 +251,19 @@ class SelectUserViewModel(
             )
         }.also { t ->
             LaunchedEffect(keyword) {
-                val list = searchRepo.search(keyword, excludeUsers)
-                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                rememberSearch(this, t, this@SelectUserViewModel, keyword, excludeUsers)
             }
         }
     }
 
     suspend fun requestCompanies(): SnapshotStateList<SelectItem> =
         suspendCancellableCoroutine { continuation ->
-            CompanyApi.getMyCompanies(object : ResponseCallback<List<TenantInfoRespDTO?>?> {
-                override fun onSuccess(members: List<TenantInfoRespDTO?>?) {
-                    val departments = mutableStateListOf<SelectItem>()
-                    if (members != null) {
-                        for (member in members) {
-                            if (member == null) continue
-                            val name = member.tenantName
-                            val tenantId = member.tenantId
-                            // The tenant name is passed where other lists pass an avatar field, so
-                            // the avatar depends on what AvatarHelper does with a name.
-                            val avatar = AvatarHelper.getAvatar(member.tenantName, member.tenantId)
-                            val selectItem1 = selectRepo.selectedItems.firstOrNull { i -> i.id == tenantId }
-                                ?: SelectItem(
-                                    ItemType.Department,
-                                    innerType = tenantId,
-                                    name = name,
-                                    id = tenantId,
-                                    avatar = avatar,
-                                    _isSelectable = mutableStateOf(false),
-                                    _isEnable = mutableStateOf(true),
-                                    _isActive = mutableStateOf(true)
-                                )
-                            departments.add(selectItem1)
-                        }
-                    }
-                    if (continuation.isActive) {
-                        continuation.resume(departments)
-                    }
-                }
-
-                override fun onFail(e: DDOkHttpException?) {
-                    super.onFail(e)
-                    if (continuation.isActive) {
-                        continuation.resume(mutableStateListOf())
-                    }
-                }
-            })
+            CompanyClient.getMyCompanies(CompaniesCallback(continuation, this))
         }
 
     suspend fun requestGroupList(): SnapshotStateList<SelectItem> =
         suspendCancellableCoroutine { continuation ->
-            GroupApi.getMyGroups(object : ResponseCallback<List<GroupListRespDTO?>?> {
-                override fun onSuccess(data: List<GroupListRespDTO?>?) {
-                    val groups = mutableStateListOf<SelectItem>()
-                    if (data != null) {
-                        for (datum in data) {
-                            if (datum == null) continue
-                            val selectItem1 = selectRepo.selectedItems.firstOrNull { it.id == datum.imGroupId }
-                                ?: SelectItem(
-                                    ItemType.Department,
-                                    innerType = datum.imGroupId,
-                                    name = datum.groupName,
-                                    id = datum.imGroupId,
-                                    avatar = datum.groupAvatar,
-                                    count = datum.memberCount ?: 0,
-                                    _isSelectable = mutableStateOf(true),
-                                    _isEnable = mutableStateOf(true),
-                                    _isActive = mutableStateOf(true)
-                                )
-                            groups.add(selectItem1)
-                        }
-                    }
-                    if (continuation.isActive) {
-                        continuation.resume(groups)
-                    }
-                }
-
-                override fun onFail(e: DDOkHttpException?) {
-                    super.onFail(e)
-                    if (continuation.isActive) {
-                        continuation.resume(mutableStateListOf())
-                    }
-                }
-            })
+            GroupApi.getMyGroups(GroupListCallback(continuation, this))
         }
 
     @Composable
@@ -425,8 +273,7 @@ class SelectUserViewModel(
         }.also { second ->
             val context = LocalContext.current
             LaunchedEffect(Unit) {
-                val list = SelectFilters.create(context)
-                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                SelectUserViewModelRememberFilterList(second, context)()
             }
         }
     }
