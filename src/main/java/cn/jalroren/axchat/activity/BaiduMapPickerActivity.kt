@@ -23,7 +23,7 @@ import cn.jalroren.axchat.viewmodel.PressState
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.search.core.PoiInfo
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.k
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,11 +37,11 @@ class BaiduMapPickerActivity : BaseActivity() {
             // remember keeps one MapView across recompositions, so the touch listener, the
             // handlers and the content all work on the same instance.
             val view = remember { MapView(MutableContextWrapper(context)) }
-            val pressStatus = baiduMapPickerViewModel.mapTouchStatus.collectAsState(PressState.Idle)
-            val geoResult = baiduMapPickerViewModel.geoResult.collectAsState(GeocodeState.Idle)
-            val locationData = baiduMapPickerViewModel.locationData.collectAsState(LocationState.Idle)
+            val pressStatus = baiduMapPickerViewModel.mapTouchStatus.collectAsState(PressState.PressInit)
+            val geoResult = baiduMapPickerViewModel.geoResult.collectAsState(GeocodeState.Init)
+            val locationData = baiduMapPickerViewModel.locationData.collectAsState(LocationState.LocationInit)
             val artCity = baiduMapPickerViewModel.currentCity.collectAsState("")
-            val poiRes = baiduMapPickerViewModel.poiSearchResult.collectAsState(PoiSearchState.Idle)
+            val poiRes = baiduMapPickerViewModel.poiSearchResult.collectAsState(PoiSearchState.Init)
 
             // Keyed on Unit, so the listeners are set up once when the content enters composition,
             // and deleteListener runs only when it leaves.
@@ -57,7 +57,7 @@ class BaiduMapPickerActivity : BaseActivity() {
             val searchText = remember { mutableStateOf(TextFieldValue("")) }
             // Held in remember so the pending job survives recomposition and can be cancelled by
             // the next text change.
-            val debounceJob = remember { mutableStateOf<k?>(null) }
+            val debounceJob = remember { mutableStateOf<Job?>(null) }
             val selectedPoi = remember { mutableStateOf<PoiInfo?>(null) }
             val currentLocation = remember { mutableStateOf(false) }
             // Debounce: restart the delayed search whenever the text changes
@@ -77,27 +77,27 @@ class BaiduMapPickerActivity : BaseActivity() {
             // Each effect restarts only when its state emits a value unequal to the previous one;
             // repeated equal values are not handled again.
             LaunchedEffect(poiRes.value) {
-               handlePoiSearchResult(poiRes, lastPoi)
+               showPoiResultIfLoaded(poiRes, lastPoi)
             }
             LaunchedEffect(locationData.value) {
-                handleLocationState(this@BaiduMapPickerActivity, view, locationData)
+                updateMapLocation(this@BaiduMapPickerActivity, view, locationData)
             }
             LaunchedEffect(geoResult.value) {
-                handleGeocodeState(geoResult, lastGeo)
+                logGeoResult(geoResult, lastGeo)
             }
             LaunchedEffect(pressStatus.value) {
-                handlePressState(view, this@BaiduMapPickerActivity, pressStatus)
+                reverseGeocodeOnTouch(view, this@BaiduMapPickerActivity, pressStatus)
             }
             LaunchedEffect(Unit) {
-                initMapView(this@BaiduMapPickerActivity, view)
+                startLocationAndCenter(this@BaiduMapPickerActivity, view)
             }
             Scaffold(
                 modifier = Modifier.fillMaxSize()
             ) { innerPadding ->
-                MapPickerContent(
+                BaiduMapPickerOnCreateContent(
                     view, this@BaiduMapPickerActivity, searchText, lastPoi,
                     selectedPoi, lastGeo, geoResult, currentLocation, poiRes
-                )
+                )(innerPadding)
             }
         }
     }

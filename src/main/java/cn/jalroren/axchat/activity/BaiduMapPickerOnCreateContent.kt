@@ -51,11 +51,11 @@ class BaiduMapPickerOnCreateContent(
     private val activity: BaiduMapPickerActivity,
     private val searchValue: MutableState<TextFieldValue>,
     private val showPoiSearchResult: MutableState<Boolean>,
-    private val currentSelect: MutableState<PoiInfo>,
+    private val currentSelect: MutableState<PoiInfo?>,
     private val showBottomPoiBottomSheet: MutableState<Boolean>,
     private val geoResult: State<GeocodeState?>,
     private val isSelectedPosition: MutableState<Boolean>,
-    private val poiSearchResult: State<PoiSearchState?>
+    private val poiSearchResult: State<PoiSearchState>
 ) {
     /**
      * Defined as invoke so an instance can be called like a composable function with the scaffold
@@ -123,7 +123,7 @@ class BaiduMapPickerOnCreateContent(
                     maxLines = 1,
                     cursorBrush = SolidColor(primaryColor),
                     decorationBox = { innerTextField ->
-                        SearchBoxContent(innerTextField)
+                        SearchCardContent(searchValue)(innerTextField)
                     }
                 )
                 // The clear button exists only while the query has text. Clicking it only hides
@@ -222,7 +222,7 @@ class BaiduMapPickerOnCreateContent(
                 tonalElevation = 0.dp,
                 scrimColor = Color.Transparent,
             ) {
-                SearchPoiResult(poiSearchResult, searchValue, mapView, currentSelect)
+                BaiduMapPickerSheetContent(poiSearchResult, searchValue, mapView, currentSelect)(this)
             }
         }
         // The marker is centred over the full screen, not the padded box. It is emitted last so it

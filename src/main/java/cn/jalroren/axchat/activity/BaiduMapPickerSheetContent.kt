@@ -39,7 +39,7 @@ internal class BaiduMapPickerSheetContent(
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = state,
-                content = BaiduMapPickerResultList(
+                content = BaiduMapPickerLazyColumnContent(
                     poiList,
                     searchValue,
                     mapView,

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 
 class LiveActivity : BaseActivity() {
 
-    var title: String by mutableStateOf(getString(R.string.live))
+    var title: String by mutableStateOf("")
 
     val liveViewModel by viewModels<LiveViewModel>()
 
@@ -71,7 +71,7 @@ class LiveActivity : BaseActivity() {
                     Text("加载中...", color = Color.Black)
                 }
             }
-            is StreamState.Success -> {
+            is StreamState.OnSuccess -> {
                 // The factory runs once per view, so the track is attached as a sink only when the
                 // view is created. onRelease clears and frees the renderer when the item leaves
                 // composition.
@@ -79,7 +79,7 @@ class LiveActivity : BaseActivity() {
                     factory = { context ->
                         ScalableFilterMediaView(context).also { view ->
                             view.setScalingType(ScalableFilterMediaView.ScaleType.FIT)
-                            (trackState as StreamState.Success).track.addSink(view)
+                            (trackState as StreamState.OnSuccess).stream?.videoTracks?.firstOrNull()?.addSink(view)
                             view.setMirror(false)
                         }
                     },
@@ -113,7 +113,7 @@ class LiveActivity : BaseActivity() {
                         val ownerInfo by liveViewModel.requestUserInfo(liveUsers[0])
                         Box(modifier, Alignment.TopStart) {
                             ContentItem(Modifier.fillMaxSize(), conferenceId, liveUsers[0])
-                            (ownerInfo as? UserInfoState.Success)?.name?.let {
+                            (ownerInfo as? NameState.OnSuccess)?.name?.let {
                                 Text(
                                     it, Modifier
                                         .align(Alignment.BottomEnd)
@@ -211,6 +211,7 @@ class LiveActivity : BaseActivity() {
                 // closes again after a configuration change.
                 val setting = remember { mutableStateOf(false) }
                 val conferenceState by liveViewModel.conferenceState.collectAsState()
+                LaunchedEffect(conferenceId) { liveViewModel.requestConferenceState(conferenceId) }
 
                 if(setting.value){
                     MenuBar(title, settingDirect = SettingDirect.UP, extra = {

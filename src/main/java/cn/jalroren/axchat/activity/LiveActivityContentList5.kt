@@ -50,9 +50,9 @@ internal class LiveActivityContentList5(
                 activity.ContentItem(
                     modifier = Modifier.fillMaxSize(),
                     conferenceId = conferenceId,
-                    uid = uid
+                    id = uid
                 )
-                (state.value as? NameState.Success)?.name?.let {
+                (state.value as? NameState.OnSuccess)?.name?.let {
                     // Declared after ContentItem so it draws on top of it, pinned to the
                     // bottom-right corner.
                     Text(

@@ -143,7 +143,7 @@ class LiveActivityHttp : BaseActivity() {
                     surface = primaryColor
                 )
             ) {
-                onCreateContent(title, this@LiveActivityHttp, conferenceId)
+                OnCreateScaffoldContent(title, conferenceId)
             }
         }
     }
@@ -156,7 +156,7 @@ class LiveActivityHttp : BaseActivity() {
     @Composable
     fun requestConferenceState(conferenceId: String): State<ConferenceState> {
         // Starts as Loading and reruns the load whenever conferenceId changes.
-        return produceState(
+        return produceState<ConferenceState>(
             initialValue = ConferenceState.Loading,
             conferenceId
         ) {

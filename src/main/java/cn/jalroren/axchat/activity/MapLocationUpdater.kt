@@ -2,7 +2,7 @@ package cn.jalroren.axchat.activity
 
 import androidx.compose.runtime.State
 
-import cn.jalroren.axchat.viewmodel.LocationData
+import cn.jalroren.axchat.viewmodel.LocationState
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
@@ -13,12 +13,12 @@ import com.baidu.mapapi.map.MapView
 suspend fun updateMapLocation(
     activity: BaiduMapPickerActivity,
     mapView: MapView,
-    locationData: State<LocationData>,
+    locationData: State<LocationState>,
 ) {
-    if (locationData.value is LocationData.Success) {
+    if (locationData.value is LocationState.LocationSuccess) {
         // Location updates stop at the first Success state.
         activity.baiduMapPickerViewModel.stopLocation()
-        val locationData1 = locationData.value as LocationData.Success
+        val locationData1 = locationData.value as LocationState.LocationSuccess
         val latLng = locationData1.latLng
         mapView.map.setMyLocationConfiguration(locationData1.locationConfiguration)
         mapView.map.setMyLocationData(locationData1.data)

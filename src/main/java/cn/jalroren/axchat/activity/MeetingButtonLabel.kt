@@ -12,8 +12,8 @@ class  MeetingButtonLabel(private val activity: StartMeetingActivity) {
         // Live takes precedence over create. When neither applies, the label offers to join a
         // meeting.
         Text(
-            if (activity.startMeetingViewModel.isLive()) stringResource(id = R.string.start_live) else {
-                if (activity.startMeetingViewModel.isCreate()) stringResource(id = R.string.start_meeting) else stringResource(
+            if (activity.getStartMeetingViewModel().isLive) stringResource(id = R.string.start_live) else {
+                if (activity.getStartMeetingViewModel().isCreate()) stringResource(id = R.string.start_meeting) else stringResource(
                     id = R.string.join_meeting
                 )
             }

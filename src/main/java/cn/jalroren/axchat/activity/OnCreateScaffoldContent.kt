@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  * sits below the top bar.
  */
 @Composable
-private fun LiveActivityHttp.OnCreateScaffoldContent(title: String, conferenceId: String) {
+internal fun LiveActivityHttp.OnCreateScaffoldContent(title: String, conferenceId: String) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { OnCreateTopBar(title) },

@@ -8,8 +8,8 @@ class SelectMemberAction(
      * toId may be null. The picker is launched through the activity's launcher.
      */
     override fun invoke() {
-        this.activity.startMeetingViewModel.selectMember(activity,toId, launcher = {
-            activity.launcher.launch(it)
+        this.activity.getStartMeetingViewModel().selectMember(activity, toId ?: "", block = {
+            activity.launcher.launch(this)
         })
 
     }

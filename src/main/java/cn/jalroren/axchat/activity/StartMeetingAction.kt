@@ -10,7 +10,7 @@ import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.utils.PermissionUtilsKt
 import cn.jalroren.axchat.utils.aliJsonObject
 import com.alibaba.fastjson.JSONObject
-import torrirex.ResultCallback
+import torrirex.PluginCallback
 import java.util.Locale
 import xyz.garvotro.router.ImNavigation
 import xyz.garvotro.router.NavigatorScreen
@@ -49,7 +49,7 @@ class StartMeetingAction(
                     "title" to titleState.value,
                     "userIds" to userIdsState.value
                 ),
-                object : ResultCallback {
+                object : PluginCallback {
                     override fun onSuccess(result: JSONObject) {
                         // The joinUrl from the create result goes straight into a join navigation,
                         // with mode 1.
@@ -85,18 +85,18 @@ class StartMeetingAction(
             return
         }
         PermissionUtilsKt.requestCameraAndAudioPermission(activity, activity.getString(R.string.permission_request_clarification),
-            activity.getString(R.string.app_requires_camera_microphone_permissions_to_initiate_or_join_a_meeting),requestCallback = {
-                activity.startMeetingViewModel.start {type,toId,title,userIds ->
-                    val isTamp =activity.startMeetingViewModel.isLive()
+            activity.getString(R.string.app_requires_camera_microphone_permissions_to_initiate_or_join_a_meeting),onAgree = {
+                activity.getStartMeetingViewModel().start {type,toId,title,userIds ->
+                    val isTamp =activity.getStartMeetingViewModel().isLive
                     // The live state is passed twice: as isTamp and as a 1/0 flag.
-                    StartMeetingActivity.createConference(type,isTamp,toId,title, userIds, activity,
-                        if (activity.startMeetingViewModel.isLive()) 1 else 0)
+                    StartMeetingActivity.createConference(type,isTamp,toId,title, userIds.toMutableList(), activity,
+                        if (activity.getStartMeetingViewModel().isLive) 1 else 0)
 
 
                 }
 
 
-            }, failureCallback = {
+            }, onRefuse = {
                 ToastManager.enqueueToast(activity.getString(R.string.app_requires_camera_microphone_permissions_to_initiate_or_join_a_meeting))
             })
     }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -56,6 +58,10 @@ class StartMeetingActivity : BaseActivity() {
      */
     private val viewModelDelegate: StartMeetingViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
     internal fun getStartMeetingViewModel(): StartMeetingViewModel = viewModelDelegate
+
+    /** Set false once the user edits the title or number. */
+    var disableDetect = true
+    internal val startmeetingActivityAction = StartMeetingActivityAction(this)
 
     /**
      * Each picked user becomes a MemberInfo with userId, userName and avatar, and the whole list
@@ -113,31 +119,33 @@ class StartMeetingActivity : BaseActivity() {
             getStartMeetingViewModel().changeSelectMembers(members)
         }
         val isLive=intent.getBooleanExtra("isLive",false)
-        getStartMeetingViewModel().setLive(isLive)
+        getStartMeetingViewModel().isLive = isLive
         val meetingType=intent.getStringExtra("meetingType")?:""
         // Only "join" and "create" store a meeting type. Any other value only shows a toast, and
         // the screen still renders.
         if(meetingType=="join"){
             //加入会议
-            getStartMeetingViewModel().setMeetingType(meetingType)
+            getStartMeetingViewModel().meetingType = meetingType
         }else if(meetingType=="create"){
             //创建会议
-            getStartMeetingViewModel().setMeetingType(meetingType)
+            getStartMeetingViewModel().meetingType = meetingType
             // toId, title and type are pushed to the view model only when creating. A join keeps
             // whatever the view model already holds.
-            getStartMeetingViewModel().setToId(toId)
-            getStartMeetingViewModel().setTitle(title)
-            getStartMeetingViewModel().setType(intent.getStringExtra("type")?:"")
+            getStartMeetingViewModel().toId = toId
+            getStartMeetingViewModel().title = title
+            getStartMeetingViewModel().type = intent.getStringExtra("type")?:""
         }else{
             ToastManager.enqueueToast("类型不正确")
         }
 
         setContent {
             val cardItems by getStartMeetingViewModel().members.collectAsState()
-            val selectUsers by getStartMeetingViewModel().userIds.collectAsState()
+            val selectUsersState = getStartMeetingViewModel().userIds.collectAsState()
+            val selectUsers by selectUsersState
             // The title field is prefilled only in create mode. remember keeps the user's edits
             // across recompositions instead of resetting them to the intent title.
-            var meetingTitle by remember { mutableStateOf(if(getStartMeetingViewModel().isCreate()) title else "") }
+            val meetingTitleState = remember { mutableStateOf(if(getStartMeetingViewModel().isCreate()) title else "") }
+            var meetingTitle by meetingTitleState
 
             val bgColor = colorResource(id = R.color.background_RelativeLayout)
             val systemUiController = rememberSystemUiController()
@@ -172,11 +180,23 @@ class StartMeetingActivity : BaseActivity() {
                                 }
                             },
 
+                            actions = {
+                                IconButton(onClick = SelectMemberAction(this@StartMeetingActivity, toId)) {
+                                    Icon(Icons.Filled.Add, contentDescription = "添加参会人")
+                                }
+                            },
                             colors = TopAppBarDefaults.topAppBarColors(
                                 containerColor = bgColor
                             )
 
                         )
+                    },
+                    bottomBar = {
+                        val label = MeetingButtonLabel(this@StartMeetingActivity)
+                        Button(
+                            onClick = StartMeetingAction(title, conferenceProvider, this@StartMeetingActivity, meetingTitleState, selectUsersState),
+                            modifier = Modifier.fillMaxWidth()
+                        ) { with(label) { invoke() } }
                     }
                 ) { padding ->
                     LazyColumn(modifier = Modifier.padding(padding)) {
@@ -185,7 +205,7 @@ class StartMeetingActivity : BaseActivity() {
                                 value = meetingTitle,
                                 onValueChange = {
                                     meetingTitle = it
-                                    getStartMeetingViewModel().setTitle(meetingTitle)
+                                    getStartMeetingViewModel().title = meetingTitle
                                 },
                                 modifier = Modifier.fillMaxWidth()
                             )

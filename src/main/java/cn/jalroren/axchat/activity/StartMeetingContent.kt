@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
 
 import cn.jalroren.axchat.R
-import torrirex.Member
+import torrirex.MemberInfo
 import torrirex.primaryColor
 
 /**
@@ -48,13 +48,13 @@ class StartMeetingContent(
     private val conferenceProvider: String,
     private val userIdsState: State<List<String>>,
     private val toId: String,
-    private val membersState: State<List<Member>>
+    private val membersState: State<List<MemberInfo>>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // The screen has two modes sharing one text state. In create mode title1State holds the
         // meeting topic. Otherwise it holds the conference number to join.
-        if (activity.startMeetingViewModel.isCreate()) {
+        if (activity.getStartMeetingViewModel().isCreate()) {
             // SpaceAround pushes the input group and the button group apart, leaving equal space
             // around each.
             Column(
@@ -69,7 +69,7 @@ class StartMeetingContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    if (!activity.startMeetingViewModel.isLive()) {
+                    if (!activity.getStartMeetingViewModel().isLive) {
                         Text(
                             text = stringResource(id = R.string.theme_of_conference),
                             fontSize = 20.sp
@@ -104,7 +104,7 @@ class StartMeetingContent(
 
                     // In live mode the topic label above is hidden and this "all users can join"
                     // row is shown in its place, so the field keeps a heading either way.
-                    if (activity.startMeetingViewModel.isLive()) {
+                    if (activity.getStartMeetingViewModel().isLive) {
                         Spacer(modifier = Modifier.height(24.dp))
                         Row(
                             modifier = Modifier,
@@ -156,7 +156,7 @@ class StartMeetingContent(
 
                     // The streaming button is offered only when the screen is not already in live
                     // mode. It passes toId rather than the typed title.
-                    if (!activity.startMeetingViewModel.isLive()) {
+                    if (!activity.getStartMeetingViewModel().isLive) {
                         Spacer(modifier = Modifier.height(20.dp))
                         TextButton(
                             onClick = { activity.startmeetingActivityAction.startLive(toId) },
@@ -187,7 +187,7 @@ class StartMeetingContent(
                     // The heading switches between join-live and join-meeting on the same isLive()
                     // check that changes the create screen.
                     Text(
-                        text = if (activity.startMeetingViewModel.isLive() == true)
+                        text = if (activity.getStartMeetingViewModel().isLive == true)
                             stringResource(id = R.string.join_live)
                         else stringResource(id = R.string.join_meeting),
                         fontSize = 20.sp

@@ -30,7 +30,7 @@ class LiveViewModel : ViewModel() {
     fun createPeer(conferenceId: String, createUserId: String)
             = produceState<StreamState>(StreamState.Init) {
         LiveUtil.createPullPeer(conferenceId, createUserId) { peer, stream ->
-            value = StreamState.Success(peer!!, stream)
+            value = StreamState.OnSuccess(peer!!, stream)
         }.createOffer()
     }
 
@@ -40,7 +40,10 @@ class LiveViewModel : ViewModel() {
      * Read-only view, so only this class changes the state.
      */
     val conferenceState: StateFlow<ConferenceState> = _conferenceState.asStateFlow()
+    private var conferenceId = ""
+
     fun requestConferenceState(conferenceId: String) {
+        this.conferenceId = conferenceId
         viewModelScope.launch {
             ConferenceApi.getInfo(conferenceId, object : ResponseCallback<JSONObject?> {
                 override fun onSuccess(response: JSONObject?) {
@@ -70,12 +73,19 @@ class LiveViewModel : ViewModel() {
         }
     }
 
+    // Drops the pull connections and loads the conference again, so the streams start anew
+    fun restart() {
+        LiveUtil.destroyAll()
+        _conferenceState.value = ConferenceState.Loading
+        requestConferenceState(conferenceId)
+    }
+
     // Loads the user's display name as state
     @Composable
     fun requestUserInfo(id: String) = produceState<NameState>(NameState.Init) {
-        UserClientKt.getUserInfo(id) {
+        UserClientKt.getUserInfo<JSONObject>(id) {
             // A missing user or name still ends in Success with an empty name, never staying Init.
-            value = NameState.Success(it?.getString("name") ?: "")
+            value = NameState.OnSuccess(it?.getString("name") ?: "")
         }
     }
 }
