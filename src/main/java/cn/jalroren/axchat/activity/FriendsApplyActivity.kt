@@ -31,10 +31,10 @@ import cn.jalroren.axchat.ui.theme.AppMd3Theme
 import cn.jalroren.axchat.utils.FriendDialog
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnEmpty as FriendsApplyEmpty
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnFailure as FriendsApplyFailure
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.Loading as FriendsApplyLoading
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnSuccess as FriendsApplySuccess
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyEmpty
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyFailure
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyLoading
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplySuccess
 import torrirex.primaryColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

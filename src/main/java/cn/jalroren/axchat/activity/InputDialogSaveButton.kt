@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Save changes only the state values; LogServer itself is not called here.
  */
 @Composable
-private fun InputDialogSaveButton(
+internal fun InputDialogSaveButton(
     showInputDialog: MutableState<Boolean>,
     editLogServer: MutableState<String>,
     logServer: MutableState<String>

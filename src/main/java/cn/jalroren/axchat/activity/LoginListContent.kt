@@ -40,27 +40,27 @@ internal class LoginListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // Items appear in call order. The shared singleton items sit between the content items, so
         // moving a call moves that row on screen.
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda5)
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda6)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt.lambda_5)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt.lambda_6)
         lazyColumn.item {
-            LoginHeaderItem(config)
+            SmsLoginActivityOnCreate1_8_2_1_1(config)(this)
         }
 
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda7)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt11.lambda7)
         lazyColumn.item {
-            LoginMobileItem(activity, textFieldColors, mobile)
+            SmsLoginActivityOnCreate1_8_2_1_2(activity, textFieldColors, mobile)(this)
         }
 
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda8)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt12.lambda8)
         lazyColumn.item {
-            LoginVerifyCodeItem(activity, textFieldColors, verifyCode, picCodeRequestState)
+            with(SmsVerifyItem(activity, textFieldColors, verifyCode, picCodeRequestState)) { invoke() }
         }
 
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda9)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt13.lambda9)
         lazyColumn.item {
             // This item receives the same mobile and verifyCode holders as the items above. Text
             // typed in those fields is what it reads here.
-            LoginSendCodeItem(
+            with(SmsCodeItem(
                 activity,
                 textFieldColors,
                 mobile,
@@ -70,13 +70,13 @@ internal class LoginListContent(
                 code,
                 verifyCodeKeyState,
                 verifyCode
-            )
+            )) { invoke() }
         }
 
-        lazyColumn.item(content = ComposableSingletonsSmsLoginActivity.lambda10)
+        lazyColumn.item(content = ComposableSingletonsSmsLoginActivityKt2.lambda10)
 
         lazyColumn.item {
-            LoginAgreementItem(activity, savePhone, mobile, code)
+            with(VerifyButtonItem(activity, savePhone, mobile, code)) { invoke() }
         }
 
         lazyColumn.item {
@@ -90,8 +90,8 @@ internal class LoginListContent(
                 // loginButtonClick runs each time this item composes, so the click handler is
                 // rebuilt then, not just once.
                 TextButton(
-                    onClick = loginButtonClick(activity),
-                    content = ComposableSingletonsSmsLoginActivity.lambda12
+                    onClick = FinishHandler(activity),
+                    content = ComposableSingletonsSmsLoginActivityKt4.lambda12
                 )
             }
         }

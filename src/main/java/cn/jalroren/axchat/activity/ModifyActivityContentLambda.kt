@@ -48,7 +48,7 @@ internal class ModifyActivityContentLambda(private val activity: ModifyActivity)
 
             // Keyed only on key, so recompositions do not restart the effect; it restarts only if
             // key changes.
-            LaunchedEffect(key, PreferenceEffectBlock(modifyViewModel, key, valueState))
+            LaunchedEffect(key) { modifyViewModel.bindGetter(key, valueState) }
 
             // The whole row is clickable, so tapping the title or description goes through
             // PreferenceClickAction as well as the switch.

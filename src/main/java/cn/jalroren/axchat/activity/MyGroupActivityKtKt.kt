@@ -60,7 +60,7 @@ fun MyGroupScreen(
         topBar = {
             TopAppBar(
                 title = { MyGroupTitle(onBack) },
-                windowInsets = WindowInsets(top = Dp(px2dp(BarUtils.getStatusBarHeight())))
+                windowInsets = WindowInsets(top = Dp(px2dp(BarUtils.getStatusBarHeight()).toFloat()))
             )
         },
         modifier = Modifier.fillMaxSize()
@@ -69,10 +69,10 @@ fun MyGroupScreen(
             context = context,
             groups = groups,
             Modifier.fillMaxSize().padding(
-                top = Dp(px2dp(BarUtils.getStatusBarHeight())),
+                top = Dp(px2dp(BarUtils.getStatusBarHeight()).toFloat()),
                 bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
             ),
-            onGroupClick(myGroupViewModel,context)
+            { myGroupViewModel.openConversation(context, it) }
         )
 
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Opens the connection detail dialog by setting its shared visibility flag.
  */
 @Composable
-private fun OpenDetailDialogButton(showLogServerDetailDialog: MutableState<Boolean>) {
+internal fun OpenDetailDialogButton(showLogServerDetailDialog: MutableState<Boolean>) {
     TextButton(
         onClick = OpenDetailDialogAction(showLogServerDetailDialog),
         content = { Text("详情") }

@@ -9,8 +9,8 @@ class SendApplyAction(
      */
     override fun invoke(it: String) {
         activity.friendsApplyViewModel.sendApply(
-            msg = it,
-            friendId = friendId,
+            it,
+            friendId,
             SendApplySuccessCallback(activity),
             SendApplyFailureCallback(activity)
         )

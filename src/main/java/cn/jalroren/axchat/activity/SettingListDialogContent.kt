@@ -23,24 +23,24 @@ internal class SettingListDialogContent(
         // remember has no keys, so the dismiss handler built on the first composition is reused,
         // holding the first showInputDialogDelegate.
         AlertDialog(
-            onDismissRequest = remember { SettingListDismissRequest(showInputDialogDelegate) },
+            onDismissRequest = remember { InputDialogDismissAction(showInputDialogDelegate) },
             confirmButton = {
-                SettingListConfirmButton(
-                    showInputDialogDelegate = showInputDialogDelegate,
-                    editLogServerDelegate = editLogServerDelegate,
-                    logServerDelegate = logServerDelegate,
-                )()
+                InputDialogSaveButton(
+                    showInputDialog = showInputDialogDelegate,
+                    editLogServer = editLogServerDelegate,
+                    logServer = logServerDelegate,
+                )
             },
             dismissButton = {
-                SettingListDetailText(
-                    showLogServerDetailDialogDelegate = showLogServerDetailDialogDelegate,
-                )()
+                OpenDetailDialogButton(
+                    showLogServerDetailDialog = showLogServerDetailDialogDelegate,
+                )
             },
-            title = logServerDialogTitle(),
+            title = logServerAddressLabel,
             text = {
                 OutlinedTextField(
-                    value = DevActivity.readEditLogServer(editLogServerDelegate),
-                    onValueChange = { value -> DevActivity.writeEditLogServer(editLogServerDelegate, value) },
+                    value = editLogServerDelegate.value,
+                    onValueChange = { value -> editLogServerDelegate.value = value },
                     colors = OutlinedTextFieldDefaults.colors(),
                 )
             },

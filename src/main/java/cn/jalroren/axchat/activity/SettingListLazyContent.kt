@@ -17,19 +17,19 @@ internal class SettingListLazyContent(
         // need this scope.
         with(activity) {
             lazyColumn.switchItem(
-                value = DevActivity.readStartLogServer(startLogServerDelegate),
-                label = logServerSwitchLabel(),
-                help = {
+                value = startLogServerDelegate.value,
+                title = logServerTitle,
+                subTitle = {
                     Text(
-                        text = "当前状态:${if (DevActivity.readStartLogServer(startLogServerDelegate)) {"开启 -> ${DevActivity.readLogServer(logServerDelegate)}"} else {"关闭"}}",
+                        text = "当前状态:${if (startLogServerDelegate.value) {"开启 -> ${logServerDelegate.value}"} else {"关闭"}}",
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                     )
                 },
-                onCheckChanged = { value -> DevActivity.writeStartLogServer(startLogServerDelegate, value) },
+                onCheckChanged = { value -> startLogServerDelegate.value = value },
                 // Toggles the log server input dialog
-                onValueSet = { DevActivity.writeShowInputDialog(showInputDialogDelegate, !DevActivity.readShowInputDialog(showInputDialogDelegate)) }
+                onItemClick = { showInputDialogDelegate.value = !showInputDialogDelegate.value }
             )
         }
     }

@@ -46,12 +46,12 @@ internal class SmsCodeItem(
             colors = colors,
             mobile = mobile,
             verifyCode = verifyCode,
-            verifyCodeKey = verifyCodeKey1,
+            verifyCodeKeyState = verifyCodeKey1,
             startCountDown = startCountDown,
             smsRequestState = smsRequestState1,
             count = count,
             code = code,
-            onValueChange = remember { CodeHandler(codeState) }
+            onCodeChange = remember { CodeHandler(codeState) }
         )
     }
 }

@@ -21,7 +21,7 @@ internal class SmsLoginActivityOnCreate1_8_1(
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         AlertDialog(onDismissRequest = { showModifyPwdDialog.value = false }, confirmButton = {
             Button(onClick = {
-                activity.handlePwd()
+                SmsLoginGoToUpdatePassword(activity)()
             }) { Text("确定") }
         }, dismissButton = {
             TextButton(onClick = { showModifyPwdDialog.value = false }) {

@@ -16,11 +16,11 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -38,17 +38,17 @@ import cn.jalroren.axchat.viewmodel.PicCodeRequestState
 import cn.jalroren.axchat.viewmodel.HttpRequestState
 import cn.jalroren.axchat.viewmodel.RequestState
 
-import kotlin.jvm.internal.Lambda
 
 internal class SmsLoginActivityOnCreate8(private val showModifyPwdDialogDelegate: MutableState<Boolean>,
 private val activity: SmsLoginActivity,private val showModifyDialogTextDelegate: MutableState<String>,
-private val showSendSmsCodeDialogDelegate: MutableState<Boolean>,private val configDelegate: State<ConfigState?>,private val textFieldColors: TextFieldColors,private val mobileDelegate: MutableState<String>,
-private val verifyCodeDelegate: MutableState<String>,private val picCodeRequestStateDelegate: State<PicCodeRequestState?>,private val startCountDownDelegate: MutableState<Boolean>,
-private val smsRequestStateDelegate: State<HttpRequestState?>,private val countDelegate: MutableIntState,private val codeDelegate: MutableState<String>,
-private val verifyCodeKeyStateDelegate: State<RequestState?>,private val savePhoneDelegate: MutableState<Boolean>): Lambda<Unit>(2), Function2<Composer, Int, Unit>{
+private val showSendSmsCodeDialogDelegate: MutableState<Boolean>,private val configDelegate: State<ConfigState>,private val textFieldColors: TextFieldColors,private val mobileDelegate: MutableState<String>,
+private val verifyCodeDelegate: MutableState<String>,private val picCodeRequestStateDelegate: State<PicCodeRequestState>,private val startCountDownDelegate: MutableState<Boolean>,
+private val smsRequestStateDelegate: State<HttpRequestState>,private val countDelegate: MutableIntState,private val codeDelegate: MutableState<String>,
+private val verifyCodeKeyStateDelegate: State<RequestState>,private val savePhoneDelegate: MutableState<Boolean>){
 	@Composable
 	@ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-	override fun invoke(composer: Composer, changed: Int) {
+	@OptIn(InternalComposeApi::class)
+	operator fun invoke(composer: Composer, changed: Int) {
 		// Skips the whole body when the changed flags report no new input and the composer allows
 		// skipping; the group must still be closed through skipToGroupEnd.
 		if((changed and 0xb) == 2 && composer.skipping){
@@ -60,20 +60,20 @@ private val verifyCodeKeyStateDelegate: State<RequestState?>,private val savePho
 		}
 		// Each dialog is shown or hidden from its delegate's current value, so changing the
 		// delegate drives the enter and exit animation.
-		AnimatedVisibility(SmsLoginActivityOnCreate1.invokeLambda34(showModifyPwdDialogDelegate), null, null, null, null, rememberComposableLambda(903918286, true, SmsLoginActivityOnCreate81(showModifyPwdDialogDelegate, activity, showModifyDialogTextDelegate), composer,
-		54), composer, 196608, 30)
-		AnimatedVisibility(SmsLoginActivityOnCreate1.invokeLambda28(showSendSmsCodeDialogDelegate), null, null, null, null, ComposableSingletonsSmsLoginActivity.lambda4, composer,
-		196608, 30)
+		AnimatedVisibility(showModifyPwdDialogDelegate.value, content = { SmsLoginActivityOnCreate1_8_1(showModifyPwdDialogDelegate, activity, showModifyDialogTextDelegate)(this)
+		})
+		AnimatedVisibility(showSendSmsCodeDialogDelegate.value, content = ComposableSingletonsSmsLoginActivityKt.lambda_4
+		)
 		// Remembered across recompositions, so scroll position survives; it starts at item 0 with
 		// zero offset.
-		val lazyListState = rememberLazyListState(0, 0, composer, 0, 3)
+		val lazyListState = rememberLazyListState(0, 0)
 		val companion = Modifier
 		val modifier = companion.fillMaxSize()
 		val arrangement = Arrangement
 		val top = arrangement.Top
 		val alignment = Alignment
 		// Outer column node: list on top, footer below
-		val policy = columnMeasurePolicy(top, alignment.Start, composer, 0)
+		val policy = columnMeasurePolicy(top, alignment.Start)
 		val currentCompositeKeyHash = composer.compoundKeyHash
 		val currentCompositionLocalMap = composer.currentCompositionLocalMap
 		val materializedModifier = composer.materialize(modifier)
@@ -108,16 +108,16 @@ private val verifyCodeKeyStateDelegate: State<RequestState?>,private val savePho
 		updater.set(materializedModifier, nodeCompanion.SetModifier)
 		// weight(1f) gives the list all height left after the footer, keeping the footer pinned at
 		// the bottom. statusBarsPadding keeps the first item clear of the status bar.
-		LazyColumn(with(ColumnScopeInstance) { companion.fillMaxWidth().weight(1.0F) }.statusBarsPadding(), lazyListState, null, false,
-		arrangement.Top, null, null, false,
-		SmsLoginActivityOnCreate82(configDelegate, activity, textFieldColors, mobileDelegate, verifyCodeDelegate, picCodeRequestStateDelegate, startCountDownDelegate, smsRequestStateDelegate, countDelegate, codeDelegate,
-		verifyCodeKeyStateDelegate, savePhoneDelegate), composer, 24576, 236)
+		LazyColumn(with(ColumnScopeInstance) { companion.fillMaxWidth().weight(1.0F) }.statusBarsPadding(), lazyListState,
+		verticalArrangement = arrangement.Top,
+		content = LoginListContent(configDelegate, activity, textFieldColors, mobileDelegate, verifyCodeDelegate, picCodeRequestStateDelegate, startCountDownDelegate, smsRequestStateDelegate, countDelegate, codeDelegate,
+		verifyCodeKeyStateDelegate, savePhoneDelegate))
 		// Footer column node with the support text
 		val footerModifier = companion.fillMaxWidth()
 		val centerHorizontally = alignment.CenterHorizontally
 		// Bottom arrangement with centered children keeps the support text at the bottom edge of
 		// the footer.
-		val footerPolicy = columnMeasurePolicy(arrangement.Bottom, centerHorizontally, composer, 54)
+		val footerPolicy = columnMeasurePolicy(arrangement.Bottom, centerHorizontally)
 		val footerCompositeKeyHash = composer.compoundKeyHash
 		val footerCompositionLocalMap = composer.currentCompositionLocalMap
 		val materializedFooterModifier = composer.materialize(footerModifier)
@@ -143,9 +143,9 @@ private val verifyCodeKeyStateDelegate: State<RequestState?>,private val savePho
 		}
 		footerUpdater.set(materializedFooterModifier, nodeCompanion.SetModifier)
 		// Gray at half alpha makes the support line visually secondary to the form.
-		Text(stringResource(R.string.support_by_jalroren, composer, 6), null,
-		Color.Gray.copy(alpha = 0.5F), 0L,
-		null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066)
+		Text(stringResource(R.string.support_by_jalroren),
+		color = Color.Gray.copy(alpha = 0.5F)
+		)
 		// Closes the footer node; the next call closes the outer column, and reversing them is not
 		// possible.
 		composer.endNode()

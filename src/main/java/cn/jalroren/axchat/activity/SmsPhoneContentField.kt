@@ -66,7 +66,7 @@ class SmsPhoneContentField(
                     // Only reports "" to the caller; mobile changes only when the caller passes a
                     // new value.
                     IconButton(onClick = { onMobileChange("") }, modifier = Modifier.size(30.dp)) {
-                        SmsPhoneClearIcon()
+                        ComposableSingletonsSmsLoginActivityKt5.lambda13()
                     }
                 }
             }

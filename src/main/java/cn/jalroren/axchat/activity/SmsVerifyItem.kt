@@ -33,7 +33,7 @@ internal class SmsVerifyItem(
             colors = colors,
             verifyCode = verifyCode,
             picCodeRequestState = picCodeRequestState1,
-            onValueChange = remember { VerifyCodeHandler(verifyCodeState) },
+            onVerifyCodeChange = remember { SmsLoginActivityOnCreate1_8_2_1_3_1_1(verifyCodeState) },
         )
     }
 }

@@ -37,7 +37,7 @@ import torrirex.AvatarUtils
  * lambda is expected. Both states are read inside invoke, so a change to either one recomposes the
  * bar.
  */
-internal class TopBarContent(
+internal class UserInfoTopBar(
         private val topBarColor: Color,
         private val activity: UserInfoActivityKt,
         private val buttonTint: Color,
@@ -120,7 +120,7 @@ internal class TopBarContent(
                     }
                 },
                 modifier = Modifier.absolutePadding(
-                        top = BarUtils.getStatusBarHeight().px2dp().dp
+                        top = px2dp(BarUtils.getStatusBarHeight()).dp
                 ),
                 backgroundColor = topBarColor,
                 elevation = 0.dp

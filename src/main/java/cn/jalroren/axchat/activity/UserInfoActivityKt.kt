@@ -66,8 +66,8 @@ import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import torrirex.AvatarUtils
-import torrirex.CornerRadiusTransformation
-import torrirex.NameAvatarDrawable
+import coil.transform.RoundedCornersTransformation as CornerRadiusTransformation
+import torrirex.PlaceholderDrawable as NameAvatarDrawable
 import torrirex.ThemeColors
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -240,14 +240,14 @@ class UserInfoActivityKt : BaseActivity() {
             LaunchedEffect(key1 = firstVisibleItemIndex, key2 = firstItemOffset) {
                 if (firstVisibleItemIndex == 0) {
                     if (firstItemOffset <= 150) {
-                        userInfoViewModel.updateTopBar(UserInfoViewModel.TopBarState.OnBlack)
+                        userInfoViewModel.changeTopBarState(UserInfoViewModel.TopBarState.OnBlack())
                     } else if (firstItemOffset <= 400) {
-                        userInfoViewModel.updateTopBar(UserInfoViewModel.TopBarState.OnWhite(firstItemOffset / 400f))
+                        userInfoViewModel.changeTopBarState(UserInfoViewModel.TopBarState.OnWhite(Color.White.copy(alpha = firstItemOffset / 400f)))
                     } else {
-                        userInfoViewModel.updateTopBar(UserInfoViewModel.TopBarState.OnWhite(1f))
+                        userInfoViewModel.changeTopBarState(UserInfoViewModel.TopBarState.OnWhite(Color.White.copy(alpha = 1f)))
                     }
                 } else {
-                    userInfoViewModel.updateTopBar(UserInfoViewModel.TopBarState.OnWhite(1f))
+                    userInfoViewModel.changeTopBarState(UserInfoViewModel.TopBarState.OnWhite(Color.White.copy(alpha = 1f)))
                 }
             }
             // This also runs on the first composition, so the bar becomes transparent. Icons turn
@@ -577,26 +577,20 @@ class UserInfoActivityKt : BaseActivity() {
             verticalArrangement = Arrangement.Top,
         ) {
             //用户信息
-            item {
-                Box(
-                    modifier = Modifier.fillMaxWidth(),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    UserInfoItem(
-                        model,
-                        name,
-                        userId,
-                        statusIcon,
-                        statusTitle,
+                    userInfoLazyContent(
                         detailsMap,
                         detailsListMap,
+                        model,
                         bgColor,
                         isAddFriendDisabled,
-                        friendState,
-                        context
+                        userId,
+                        statusIcon ?: "",
+                        statusTitle,
+                        name,
+                        this@UserInfoActivityKt,
+                        context,
+                        friendState
                     )
-                }
-            }
         }
     }
 }

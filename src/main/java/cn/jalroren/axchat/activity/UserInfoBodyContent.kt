@@ -38,8 +38,8 @@ internal class UserInfoBodyContent(
                 EmptyPressRefreshScreen(
                     text = if (hintText.isNullOrEmpty()) "" else "$hintText",
                     // Refreshing is only offered when a user id is known
-                    onRefreshClick = if (state.canRefresh && activity.userId.isNotEmpty()) {
-                        { activity.userInfoRefresh() }
+                    onRefresh = if (state.canRefresh && activity.userId.isNotEmpty()) {
+                        { UserInfoReloadAction(activity)() }
                     } else {
                         // A null handler means no refresh action is offered.
                         null

@@ -82,9 +82,9 @@ internal class UserInfoContentLambda(
                                 TextButton(
                                     modifier = Modifier.weight(1f),
                                     onClick = {
-                                        firstButtonClick(
+                                        ToChatAction(
                                             userInfoActivity, context
-                                        )
+                                        )()
                                     },
                                     elevation = ButtonDefaults.elevation(
                                         defaultElevation = 0.dp,
@@ -95,7 +95,7 @@ internal class UserInfoContentLambda(
                                         backgroundColor = themeColor.copy(alpha = 0.2f)
                                     )
                                 ) {
-                                    firstButtonLabel(themeColor)
+                                    SendMessageContent(themeColor)(this)
                                 }
                                 // This button needs the phone field specifically; a tel value
                                 // alone does not show it.
@@ -104,9 +104,9 @@ internal class UserInfoContentLambda(
                                     TextButton(
                                         modifier = Modifier.weight(1f),
                                         onClick = {
-                                            phoneClick(
+                                            SendSmsAction(
                                                 userInfoActivity, context, phone
-                                            )
+                                            )()
                                         },
                                         elevation = ButtonDefaults.elevation(
                                             defaultElevation = 0.dp,
@@ -117,7 +117,7 @@ internal class UserInfoContentLambda(
                                             backgroundColor = themeColor.copy(alpha = 0.2f)
                                         )
                                     ) {
-                                        secondButtonLabel(themeColor)
+                                        TextsmsButtonContent(themeColor)
                                     }
                                 }
                                 // Shown when either number exists, and both values go to the click
@@ -127,9 +127,9 @@ internal class UserInfoContentLambda(
                                     TextButton(
                                         modifier = Modifier.weight(1f),
                                         onClick = {
-                                            phoneOrTelClick(
+                                            mockCallPhoneAction(
                                                 phone, tel, userInfoActivity, context
-                                            )
+                                            )()
                                         },
                                         elevation = ButtonDefaults.elevation(
                                             defaultElevation = 0.dp,
@@ -140,7 +140,7 @@ internal class UserInfoContentLambda(
                                             backgroundColor = themeColor.copy(alpha = 0.2f)
                                         )
                                     ) {
-                                        thirdButtonLabel(themeColor)
+                                        CallButtonContent(themeColor)
                                     }
                                 }
                                 if (email.isNotEmpty()) {
@@ -153,12 +153,12 @@ internal class UserInfoContentLambda(
                                         TextButton(
                                             modifier = Modifier.weight(1f),
                                             onClick = {
-                                                sendMailClick(
+                                                mockSendEmailAction(
                                                     userInfoActivity,
                                                     context,
                                                     sendMailUrl,
                                                     email
-                                                )
+                                                )()
                                             },
                                             elevation = ButtonDefaults.elevation(
                                                 defaultElevation = 0.dp,
@@ -169,7 +169,7 @@ internal class UserInfoContentLambda(
                                                 backgroundColor = primaryColor.copy(alpha = 0.2f)
                                             )
                                         ) {
-                                            fourthButtonLabel(themeColor)
+                                            EmailButtonContent(themeColor)
                                         }
                                     }
                                 }

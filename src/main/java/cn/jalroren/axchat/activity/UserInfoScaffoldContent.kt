@@ -49,29 +49,29 @@ internal class UserInfoScaffoldContent(
 
         // The dialog stays composed during its exit animation after showEmptyDialog turns false.
         AnimatedVisibility(visible = showEmptyDialog.value) {
-            UserInfoEmptyDialog(activity)
+            DialogContent(activity)
         }
         // The scaffold's inner padding is passed to the body, which uses only its bottom part.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 UserInfoTopBar(
-                    topBarColorCode = topBarColorCode,
+                    topBarColor = topBarColorCode,
                     activity = activity,
-                    topBarIconTintCode = topBarIconTintCode,
+                    buttonTint = topBarIconTintCode,
                     topBarState = topBarState,
                     userInfoState = userInfoState,
-                )
+                )()
             },
             bottomBar = {
-                UserInfoBottomBar(
+                UserInfoContentLambda(
                     disablePrivateChatBySide = disablePrivateChatBySide,
                     configState = configState,
                     userInfoState = userInfoState,
                     themeColor = themeColor,
-                    activity = activity,
+                    userInfoActivity = activity,
                     context = context,
-                )
+                )()
             },
             content = { padding ->
                 UserInfoBodyContent(

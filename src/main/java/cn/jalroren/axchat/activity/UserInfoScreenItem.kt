@@ -63,21 +63,21 @@ class UserInfoScreenItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 120.dp)
-                    .constrainAs(ref1, CardTopConstraint),
+                    .constrainAs(ref1) { top.linkTo(parent.top) },
                 colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-                content = CardContent4
+                content = ComposableSingletonsUserInfoActivityKtKt.lambda4
             )
             val modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 80.dp)
-                .constrainAs(ref2, CardBottomConstraint)
+                .constrainAs(ref2, BottomParentEdgesConstraints)
             Card(
                 modifier = modifier,
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                content = UserStatusContent(
+                content = { UserStatusContent(
                     userStatusIcon,
                     userStatusTitle
-                )
+                ) }
             )
 
             val avatarImage = rememberAsyncImagePainter(imageRequest)
@@ -90,12 +90,12 @@ class UserInfoScreenItem(
             Image(
                 painter = avatarImage,
                 contentDescription = null,
-                modifier = modifier2.constrainAs(ref3, remember(ref2) { AvatarConstraint(ref2) })
+                modifier = modifier2.constrainAs(ref3, remember(ref2) { WhiteBackConstraints(ref2) })
             )
 
 
             // The name row is placed using both the white card (ref2) and the avatar (ref3).
-            val modifier3 = Modifier.constrainAs(ref4, remember(ref2, ref3) { NameConstraint(ref2, ref3) })
+            val modifier3 = Modifier.constrainAs(ref4, remember(ref2, ref3) { NameConstraints(ref2, ref3) })
             Row(
                 modifier = modifier3,
                 horizontalArrangement = Arrangement.Start,
@@ -111,9 +111,9 @@ class UserInfoScreenItem(
                 // matches UserConstants.USER_INFO.id.
                 if (userId == UserConstants.USER_INFO.id) {
                     IconButton(
-                        onClick = EditClick(activity, context),
+                        onClick = ToPersonalAction(activity, context),
                         modifier = Modifier.size(12.dp),
-                        content = IconContent5
+                        content = ComposableSingletonsUserInfoActivityKtKt.lambda5
                     )
                 }
             }
@@ -121,10 +121,10 @@ class UserInfoScreenItem(
             // it, and the profile is not the user's own. The edit button and this button therefore
             // never show together.
             if (ImConstants.enableFriend && !isDisableAddFriend && userId != UserConstants.USER_INFO.id) {
-                val modifier5 = Modifier.constrainAs(ref5, remember(ref2) { ButtonConstraint(ref2) })
+                val modifier5 = Modifier.constrainAs(ref5, remember(ref2) { WhiteBackConstraint(ref2) })
                 // Zero elevation in both states and a 20% alpha primary tint keep the button flat.
                 TextButton(
-                    onClick = AddFriendClick(friendState, activity, userId),
+                    onClick = FriendAction(friendState, activity, userId),
                     modifier = modifier5,
                     colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor.copy(0.2f)),
                     elevation = ButtonDefaults.elevation(
@@ -132,7 +132,7 @@ class UserInfoScreenItem(
                         pressedElevation = 0.dp
                     ),
                     shape = RoundedCornerShape(8.dp),
-                    content = AddFriendLabel(friendState)
+                    content = { with(FriendButtonText(friendState)) { invoke() } }
                 )
             }
         }

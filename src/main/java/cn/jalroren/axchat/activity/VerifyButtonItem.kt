@@ -52,7 +52,7 @@ internal class VerifyButtonItem(
                 onClick = VerifyClickHandler(activity, savePhoneState, mobileState, codeState),
                 modifier = modifier1,
                 colors = colors,
-                content = { SmsLoginButtonText() },
+                content = ComposableSingletonsSmsLoginActivityKt3.lambda11,
             )
         }
     }

@@ -53,6 +53,7 @@ object LogServer {
     private var isEnableSendLog by mutableStateOf(false);
     private var isEnableWriteToFile by mutableStateOf(false);
     private var wsUrl: String by mutableStateOf("");
+    val connectionList: List<Map<String, WebSocketSession>> get() = listOfNotNull(wsSession?.let { mapOf(wsUrl to it) })
 
 
 
