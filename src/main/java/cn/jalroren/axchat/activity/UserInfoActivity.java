@@ -38,15 +38,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 
-import torrirex.StringUtils2;
+import torrirex.StringUtils;
 import torrirex.ConversationInfo;
-import torrirex.EmoticonSpanUtils;
+import torrirex.Emoticons;
 import torrirex.AvatarUtils;
-import torrirex.f3b;
+import kotlin.Unit;
 import torrirex.ConfigUtils;
 import torrirex.SecretLevelUtils;
 import torrirex.ResponseCallback;
-import torrirex.ImMessageListener;
+import torrirex.MessageCallback;
 import torrirex.FriendApi;
 import torrirex.EmoticonUtils;
 
@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseActivity {
      * Notices arrive through the IM socket listener. Only "NOTICE" messages are read, and anything
      * with a null body or null content is ignored.
      */
-    private final ImMessageListener imSocketCallback = body -> {
+    private final MessageCallback imSocketCallback = body -> {
         // This locks on the class object, so notices are handled one at a time across every
         // instance of this screen.
         synchronized (UserInfoActivity.class) {
@@ -148,9 +148,9 @@ public class UserInfoActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_DIAL);
         String tel = (String) telNumber.getText();
         String phone = (String) mobileNumber.getText();
-        if (StringUtils2.isNotEmpty(phone)) {
+        if (StringUtils.isNotNullAndEmpty(phone)) {
             intent.setData(Uri.parse("tel:" + phone));
-        } else if (StringUtils2.isNotEmpty(tel)) {
+        } else if (StringUtils.isNotNullAndEmpty(tel)) {
             intent.setData(Uri.parse("tel:" + tel));
         } else {
             return;
@@ -166,10 +166,10 @@ public class UserInfoActivity extends BaseActivity {
         PermissionUtilsKt.INSTANCE.requestStartCallPermission(this, "拨打电话权限申请",
                 "App需要电话权限才能够给对方打电话", () -> {
                     onCall();
-                    return f3b.INSTANCE;
+                    return Unit.INSTANCE;
                 }, () -> {
                     ToastManager.enqueue("App需要电话权限才能够给对方打电话");
-                    return f3b.INSTANCE;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -197,10 +197,10 @@ public class UserInfoActivity extends BaseActivity {
         PermissionUtilsKt.INSTANCE.requestSmsPermission(this, "发送短信权限申请",
                 "App需要发送短信权限才能够发送短信", () -> {
                     sendText();
-                    return f3b.INSTANCE;
+                    return Unit.INSTANCE;
                 }, () -> {
                     ToastManager.enqueue("App需要发送短信权限才能够发送短信");
-                    return f3b.INSTANCE;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -210,11 +210,11 @@ public class UserInfoActivity extends BaseActivity {
                 String icon = (String) userStatus.get("icon");
                 if (userStatus.get("title") != null) {
                     String title = (String) userStatus.get("title");
-                    EmoticonSpanUtils.spannableEmoticonFilter(userinfoState, icon + title);
+                    Emoticons.spannableEmoticonFilter(userinfoState, icon + title);
                 }
 
             } else {
-                EmoticonSpanUtils.spannableEmoticonFilter(userinfoState, "添加工作状态...");
+                Emoticons.spannableEmoticonFilter(userinfoState, "添加工作状态...");
             }
         }
     }
@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     public void changeState(String icon, String state) {
         EmoticonUtils.getDrawableFromEmoticonName(icon);
-        EmoticonSpanUtils.spannableEmoticonFilter(userinfoState, icon + state);
+        Emoticons.spannableEmoticonFilter(userinfoState, icon + state);
     }
 
     @SuppressLint("MissingInflatedId")
@@ -328,9 +328,9 @@ public class UserInfoActivity extends BaseActivity {
             friendAddOrDel.setCompoundDrawablesRelativeWithIntrinsicBounds(topDrawable, null, null, null);
             friendAddOrDel.setText("解除好友");
             friendAddOrDel.setOnClickListener(v -> {
-                FriendDialog.INSTANCE.showDelFriendDialog(this, "解除好友关系", new Function0<f3b>() {
+                FriendDialog.INSTANCE.showDelFriendDialog(this, "解除好友关系", new Function0<Unit>() {
                     @Override
-                    public f3b invoke() {
+                    public Unit invoke() {
                         FriendDialog.INSTANCE.hideDialog(UserInfoActivity.this);
                         FriendApi.INSTANCE.delFriend(userId, new ResponseCallback<JSONObject>() {
                             @Override
@@ -467,17 +467,17 @@ public class UserInfoActivity extends BaseActivity {
                 tvCompanyName2.setText(info.getCompanyName());
                 // The department row falls back to the company name. It is hidden only when both
                 // are empty.
-                if (StringUtils2.isNotEmpty(info.getOrgFullName())) {
+                if (StringUtils.isNotNullAndEmpty(info.getOrgFullName())) {
                     department.setVisibility(View.VISIBLE);
                     tvDepartmentName.setText(info.getOrgFullName());
-                } else if (StringUtils2.isNotEmpty(info.getCompanyName())) {
+                } else if (StringUtils.isNotNullAndEmpty(info.getCompanyName())) {
                     department.setVisibility(View.VISIBLE);
                     tvDepartmentName.setText(info.getCompanyName());
                 } else {
                     department.setVisibility(View.GONE);
                 }
 
-                if (StringUtils2.isNotEmpty(info.getEmail())) {
+                if (StringUtils.isNotNullAndEmpty(info.getEmail())) {
                     emailAddress.setVisibility(View.VISIBLE);
                     email.setText(info.getEmail());
                 } else {
@@ -508,7 +508,7 @@ public class UserInfoActivity extends BaseActivity {
                         item.finish();
                     }
                 });
-                if (StringUtils2.isNotEmpty(info.getPhone())) {
+                if (StringUtils.isNotNullAndEmpty(info.getPhone())) {
                     mobilePhone.setVisibility(View.VISIBLE);
                     mobileNumber.setText(info.getPhone());
                     sendMsgButton.setTag(info.getPhone());
@@ -518,14 +518,14 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     mobilePhone.setVisibility(View.GONE);
                     sendMsgButton.setOnClickListener(v -> {
-                        if (StringUtils2.isNotEmpty(info.getTel())) {
+                        if (StringUtils.isNotNullAndEmpty(info.getTel())) {
                             sendTextPermission();
                         } else {
                             ToastManager.enqueue("获取不到电话，无法发送短信");
                         }
                     });
                 }
-                if (StringUtils2.isNotEmpty(info.getTel())) {
+                if (StringUtils.isNotNullAndEmpty(info.getTel())) {
                     telPhone.setVisibility(View.VISIBLE);
                     telNumber.setText(info.getTel());
 
@@ -542,7 +542,7 @@ public class UserInfoActivity extends BaseActivity {
                 String sendMailUrl = ConfigUtils.getValue(ConfigUtils.getConfig(), "sendMailUrl", String.class);
                 if (sendMailUrl != null) {
                     sendEmailButton.setVisibility(View.VISIBLE);
-                    if (StringUtils2.isNotEmpty(info.getEmail())) {
+                    if (StringUtils.isNotNullAndEmpty(info.getEmail())) {
                         sendEmailButton.setTag(info.getEmail());
                         sendEmailButton.setOnClickListener(v -> {
                             sendEmail(sendMailUrl);

@@ -17,7 +17,7 @@ import cn.jalroren.axchat.im.constants.PolicyUrlState;
 import cn.jalroren.axchat.toast.ToastManager;
 
 import torrirex.AppInfo;
-import torrirex.KeyValueStorage;
+import torrirex.SpUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -102,14 +102,14 @@ public class AboutAnxinActivity extends BaseActivity {
             // Taps one to four only raise the count to 4; the fifth tap flips "showDev" and resets
             // the count, so each toggle takes five taps.
             if (this.count.get() == 4) {
-                if (KeyValueStorage.getBoolean("showDev", false)) {
+                if (SpUtils.getBoolean("showDev", false)) {
                     // Deleting the key has the same effect as storing false, because reads default
                     // to false.
-                    KeyValueStorage.deleteKey("showDev");
+                    SpUtils.deleteKey("showDev");
                     ToastManager.enqueue(this.getString(R.string.you_are_disable_dev_mode));
                     count.set(0);
                 }else {
-                    KeyValueStorage.putBoolean("showDev",true);
+                    SpUtils.putBoolean("showDev",true);
                     ToastManager.enqueue(this.getString(R.string.you_are_enable_dev_mode));
                     count.set(0);
                 }

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.BarUtils;
 
 import torrirex.AvatarUtils;
-import torrirex.ConfigStore;
+import torrirex.AppConfig;
 import torrirex.ResponseCallback;
 
 public class PersonalSettingActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class PersonalSettingActivity extends BaseActivity {
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Changing the avatar is offered only when "updateUserAvatarUrl" is set and non-empty;
             // otherwise the tap does nothing.
-            String url = ConfigStore.getValue("updateUserAvatarUrl", String.class);
+            String url = AppConfig.getValue("updateUserAvatarUrl", String.class);
             if (null != url && !TextUtils.isEmpty(url)) {
                 intent1.putExtra("url", url);
                 intent1.putExtra("hideHead", false);

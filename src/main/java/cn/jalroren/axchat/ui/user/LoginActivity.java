@@ -44,7 +44,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import torrirex.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 import torrirex.ConfigUtils;
 import torrirex.Continuation1;
@@ -54,7 +54,7 @@ import torrirex.ResponseCallback;
 import torrirex.StatusBarUtils;
 import torrirex.StringUtils;
 import kotlin.Unit;
-import torrirex.UrlReplaceHolder;
+import xyz.garvotro.router.ImNavigation;
 
 import java.util.Locale;
 import java.util.Map;
@@ -65,7 +65,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * 登录页
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class LoginActivity extends BaseActivity {
 
     private EditText username, password;
@@ -498,8 +498,8 @@ public class LoginActivity extends BaseActivity {
                 String updatePasswordUrl = ConfigUtils.getValue("updatePasswordUrl", String.class);
                 i.putExtra("isLoginState", true);
                 i.putExtra("url", updatePasswordUrl);
-                UrlReplaceHolder.getUrlReplaceMap().put("{accessToken}", accessToken);
-                UrlReplaceHolder.getUrlReplaceMap().put("{userId}", userId);
+                ImNavigation.INSTANCE.getUrlReplaceMap().put("{accessToken}", accessToken);
+                ImNavigation.INSTANCE.getUrlReplaceMap().put("{userId}", userId);
                 i.putExtra("title", "修改密码");
                 i.setClass(LoginActivity.this, WebViewActivityKt.class);
                 startActivity(i);

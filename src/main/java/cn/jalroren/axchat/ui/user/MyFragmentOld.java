@@ -27,10 +27,10 @@ import cn.jalroren.axchat.im.model.UserInfo;
 import cn.jalroren.axchat.util.event.image.GlideImageLoader;
 
 import torrirex.StringUtils;
-import torrirex.SpannableUtils;
+import torrirex.Emoticons;
 import torrirex.AvatarUtils;
-import torrirex.PreferenceUtils;
-import torrirex.ImSocketCallback;
+import torrirex.ConfigUtils;
+import torrirex.MessageCallback;
 import torrirex.EmoticonUtils;
 
 import java.util.Map;
@@ -62,24 +62,24 @@ public class MyFragmentOld extends BaseFragment {
         String icon = (String) userStatus.get("icon");
         if (userStatus.get("title") != null) {
           String title = (String) userStatus.get("title");
-          SpannableUtils.spannableEmoticonFilter(myState, icon + title);
+          Emoticons.spannableEmoticonFilter(myState, icon + title);
         }
       } else {
-        SpannableUtils.spannableEmoticonFilter(myState, "+ 状态");
+        Emoticons.spannableEmoticonFilter(myState, "+ 状态");
       }
     }
   }
 
   public void changeState(String name, String title) {
     EmoticonUtils.getDrawableFromEmoticonName(name);
-    SpannableUtils.spannableEmoticonFilter(myState, name + title);
+    Emoticons.spannableEmoticonFilter(myState, name + title);
   }
 
   /**
    * The lock is on the class object, so notices for every instance of this fragment run one at a
    * time. Only bodies of type NOTICE are handled.
    */
-  private final ImSocketCallback imSocketCallback = body -> {
+  private final MessageCallback imSocketCallback = body -> {
     synchronized (MyFragmentOld.class) {
       if (body != null && "NOTICE".equals(body.getType())) {
         Map<String, Object> content = body.getContent();
@@ -148,7 +148,7 @@ public class MyFragmentOld extends BaseFragment {
 
     // The favorites entry shows only when the stored flag is exactly true. A missing or null value
     // hides it.
-    Boolean isEnableFavorite = PreferenceUtils.getValue("isEnableFavorite", boolean.class);
+    Boolean isEnableFavorite = ConfigUtils.getValue("isEnableFavorite", boolean.class);
     if (Boolean.TRUE.equals(isEnableFavorite)) {
       mine_my.setVisibility(View.VISIBLE);
       mine_my.setOnClickListener(v -> {
