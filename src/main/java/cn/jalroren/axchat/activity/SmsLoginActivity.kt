@@ -604,6 +604,9 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
                             verifyCodeText.value = it
                         }
                     )
+
+                    // Logs in with the phone and SMS code as typed at the moment of the tap.
+                    TextButton(onClick = VerifyClickHandler(this@SmsLoginActivity, remember { mutableStateOf(true) }, mobileText, codeText), content = ComposableSingletonsSmsLoginActivityKt3.lambda11)
                 }
 
             }
