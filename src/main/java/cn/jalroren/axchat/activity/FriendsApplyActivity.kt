@@ -105,7 +105,7 @@ class FriendsApplyActivity : BaseActivity() {
                     ) {
                         // One item per application with no key, so the LazyColumn identifies rows
                         // by position.
-                        friendsApplyState.list.forEach { friendApply ->
+                        friendsApplyState.list.forEachIndexed { index, friendApply ->
                             item {
                                 // The id is read once per row so the click and the delete
                                 // callbacks both act on this row's application.
@@ -134,6 +134,7 @@ class FriendsApplyActivity : BaseActivity() {
                                         } }
                                     },
                                 )
+                                FriendsApplyScreenItemContent(friendsApplyState.list, this@FriendsApplyActivity)(this, index)
                             }
                         }
                     }
@@ -164,7 +165,7 @@ class FriendsApplyActivity : BaseActivity() {
             val friendsApplyUiState = friendsApplyViewModel.friendsApplyState.collectAsState()
             val context = LocalContext.current
             AppMd3Theme {
-                FriendsApplyScreen(Modifier.fillMaxSize(), context, friendsApplyUiState.value)
+                FriendsApplyScaffoldContent(this@FriendsApplyActivity, context, friendsApplyUiState)()
             }
         }
     }

@@ -14,7 +14,7 @@ import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSONObject
 
 /**
- * One application of the list with its buttons: check opens the applicant's card, agree accepts
+ * The buttons under one application of the list: check opens the applicant's card, agree accepts
  * the application, delete removes it. The list reloads after an accepted or deleted application.
  */
 class FriendsApplyScreenItemContent(
@@ -26,7 +26,6 @@ class FriendsApplyScreenItemContent(
         val friendApply = list[index]
         val friendId = friendApply.getString("friendId") ?: ""
         val viewModel = activity.friendsApplyViewModel
-        FriendsApplyItem(friendApply = friendApply, onClick = { activity.openCard(friendId) }, onLongClick = {})
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.End
