@@ -32,6 +32,7 @@ import cn.jalroren.axchat.ui.search.screen.SearchScreen
 import cn.jalroren.axchat.viewmodel.JsonListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import torrirex.ConversationInfo
 
 /**
  * Body of the share bottom sheet. All state is passed in, so this class only reads and writes the
@@ -44,7 +45,7 @@ class BottomSheetContent(
     private val activity: FileShareReceiverActivity,
     private val imeManager: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
-    private val fileStatus: State<ProcessFileStatus>,
+    private val fileStatus: State<DownloadState>,
     private val currentBottomSheetContentStatus: MutableState<FileShareReceiverActivity.TargetType>,
     private val scope: CoroutineScope,
     private val showSendDialog: MutableState<Boolean>,
@@ -61,10 +62,10 @@ class BottomSheetContent(
      */
     @Composable
     operator fun ColumnScope.invoke() {
-        if (fileStatus.value is ProcessFileStatus.OnSuccess) {
+        if (fileStatus.value is DownloadState.Success) {
             // The send callbacks below capture this list, so they send the files from the
             // composition that built them.
-            val files = (fileStatus.value as ProcessFileStatus.OnSuccess).files
+            val files = (fileStatus.value as DownloadState.Success).files
             val targetType = currentBottomSheetContentStatus.value
             // Target types other than group and search draw nothing.
             when (targetType) {
@@ -98,8 +99,8 @@ class BottomSheetContent(
                         context,
                         groups.value,
                         Modifier.fillMaxSize()
-                    ) { infoId: String ->
-                        activity.handleSendFilesToGroup(files, infoId)
+                    ) { info: ConversationInfo ->
+                        SendToConversation(activity, files, showSendDialog)(info)
                         // The flag is raised after the send call, and the back handler below
                         // clears it before it touches the sheet.
                         showSendDialog.value = true
@@ -141,13 +142,13 @@ class BottomSheetContent(
                         message.value,
                         contact.value,
                         group.value,
-                        { groupId: String ->
-                            activity.handleSendFilesToGroup(files, groupId)
+                        { info: ConversationInfo ->
+                            SendToConversation2(activity, files, showSendDialog)(info)
                             // This is the same send path as the group list, so both targets share
                             // the flag and the back behaviour.
                             showSendDialog.value = true
                         },
-                        {},
+                        { _, _ -> },
                         {
                             scope.launch {
                                 showSendDialog.value = false

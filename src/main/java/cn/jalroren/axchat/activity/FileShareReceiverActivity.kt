@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.lifecycleScope
 import cn.jalroren.axchat.activity.message.ChatActivity
+import cn.jalroren.axchat.activity.message.uploadFile
 import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.components.remember.rememberRecentConversations
 import cn.jalroren.axchat.data.ConfigState
@@ -135,41 +136,42 @@ class FileShareReceiverActivity : BaseActivity() {
                     navigationBarDarkContentEnabled = true
                 }
             }
-            val takeFiles by rememberTakeFiles(fileUris)
-            val recents by rememberRecentConversations()
-            val config by AppRepository.config.collectAsState(ConfigState.Init)
-            val loginState by LoginClientKt.loginState.collectAsState(LoginClientKt.LoginState2.LoginStateInit)
+            val takeFiles = rememberTakeFiles(fileUris)
+            val recents = rememberRecentConversations()
+            val config = AppRepository.config.collectAsState(ConfigState.Init)
+            val loginState = LoginClientKt.loginState.collectAsState(LoginClientKt.LoginState2.LoginStateInit)
 
-            val myGroup by myGroupViewModel.groupInfo.collectAsState()
+            val myGroup = myGroupViewModel.groupInfo.collectAsState()
 
-            val searchResult by searchViewModelKt.result.collectAsState()
-            val searchContact by searchViewModelKt.contact.collectAsState()
-            val searchMessage by searchViewModelKt.messages.collectAsState()
-            val searchGroup by searchViewModelKt.group.collectAsState()
+            val searchResult = searchViewModelKt.result.collectAsState()
+            val searchContact = searchViewModelKt.contact.collectAsState()
+            val searchMessage = searchViewModelKt.messages.collectAsState()
+            val searchGroup = searchViewModelKt.group.collectAsState()
             // Keyed on Unit, so the initial search runs once when the content enters composition,
             // not on every recomposition.
             LaunchedEffect(Unit) {
-                searchViewModelKt.searchAll("", searchOffset = 0)
+                searchViewModelKt.search("")
+                LoadGroupsAction(this@FileShareReceiverActivity)()
             }
-            var showShareConfirm by remember {
+            val showShareConfirm = remember {
                 mutableStateOf(false)
             }
-            var currentSelectedIndex by remember {
-                mutableIntStateOf(-1)
+            val fileCount = remember {
+                mutableIntStateOf(0)
             }
 
-            var showTransModal by remember {
+            val showTransModal = remember {
                 mutableStateOf(false)
             }
-            var uploadProcess by remember {
+            val uploadProcess = remember {
                 mutableStateOf<UploadProcessData?>(null)
             }
-            var isFileTransing by remember {
+            val showUploadSuccess = remember {
                 mutableStateOf(false)
             }
 
 
-            var currentTarget by remember {
+            val currentTarget = remember {
                 mutableStateOf<TargetType>(TargetType.SearchType)
             }
 
@@ -209,29 +211,29 @@ class FileShareReceiverActivity : BaseActivity() {
                     background = Color.White
                 )
             ) {
-                ShareSheetContent(
+                MainScreenContent(
                     this@FileShareReceiverActivity,
                     scaffoldState,
-                    showShareConfirm,
-                    showTransModal,
-                    currentSelectedIndex,
-                    isFileTransing,
-                    uploadProcess,
-                    currentTarget,
-                    scope,
-                    mcontext,
-                    keyboardController,
-                    focusManager,
-                    takeFiles,
-                    recents,
-                    config,
-                    loginState,
-                    myGroup,
-                    searchResult,
-                    searchMessage,
-                    searchContact,
-                    searchGroup
-                )
+                    showProcessDialog = showTransModal,
+                    currentProcess = uploadProcess,
+                    showUploadSuccessDialog = showUploadSuccess,
+                    showSendDialog = showShareConfirm,
+                    fileCount = fileCount,
+                    scope = scope,
+                    context = mcontext,
+                    imeManager = keyboardController,
+                    focusManager = focusManager,
+                    fileStatus = takeFiles,
+                    currentBottomSheetContentStatus = currentTarget,
+                    groups = myGroup,
+                    all = searchResult,
+                    message = searchMessage,
+                    group = searchGroup,
+                    contact = searchContact,
+                    loginStatus = loginState,
+                    recentUserStatus = recents,
+                    configStatus = config
+                ).Content()
             }
         }
     }
@@ -257,7 +259,7 @@ class FileShareReceiverActivity : BaseActivity() {
      */
     @Composable
     fun rememberTakeFiles(uris:ArrayList<Uri>): State<DownloadState> = produceState<DownloadState>(DownloadState.Init) {
-        TakeFiles(this@FileShareReceiverActivity).takeFiles(uris, this)
+        takeFiles(this@FileShareReceiverActivity, uris)
     }
 
     /**
@@ -277,7 +279,7 @@ class FileShareReceiverActivity : BaseActivity() {
      * so a late or second callback cannot resume it again. A failure surfaces as a thrown
      * Exception carrying the callback's value.
      */
-    suspend fun upload(file: File, currentConversation:ConversationInfo): MessageInfo{
+    suspend fun upload(file: File, currentConversation:ConversationInfo): UploadState{
        return suspendCancellableCoroutine { con ->
            ChatActivity.uploadFile(
                this,
@@ -288,13 +290,11 @@ class FileShareReceiverActivity : BaseActivity() {
                0,
                0,
                false,
-               messageFileDao = getMessageFileDao(),
+               messageFileDao = messageFileDao,
                onAddedConsumer = {},
-               onUploadCompleted = {
-                   if (con.isActive) con.resume(it)
-               },
-               onFailed = {
-                   if (con.isActive) con.resumeWithException(Exception(it))
+               onUploadCompleted = UploadSuccessHandler(con, file),
+               onFailed = { _, _, message ->
+                   if (con.isActive) con.resumeWithException(Exception(message))
                },
                onStatus = {}
            )
@@ -316,7 +316,7 @@ class FileShareReceiverActivity : BaseActivity() {
         files: List<File>,
         currentConversation:ConversationInfo,
         onStart: () -> Unit,
-        onSuccess: (List<MessageInfo>) -> Unit,
+        onSuccess: (List<UploadState>) -> Unit,
         onProcess: (Int, Int, String) -> Unit,
         onHasFailure: (List<String>) -> Unit
     ) {
@@ -326,7 +326,7 @@ class FileShareReceiverActivity : BaseActivity() {
             // failed. An empty file list yields onStart, then onSuccess with nothing.
             coroutineScope {
                 onStart()
-                val messages = ArrayList<MessageInfo>()
+                val messages = ArrayList<UploadState>()
                 val failures = ArrayList<String>()
                 files.forEachIndexed { index, file ->
                     onProcess(index, files.size, file.name)

@@ -51,7 +51,7 @@ import torrirex.primaryColor
  * screen. All state is passed in, and invoking it as a composable reads those states, so any
  * change recomposes it.
  */
-private class FileShareReceiverContent(
+internal class FileShareReceiverContent(
     private val scope: CoroutineScopeHost,
     private val currentBottomSheetContentStatus: MutableState<FileShareReceiverActivity.TargetType>,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,
@@ -192,7 +192,7 @@ private class FileShareReceiverContent(
                     val state = rememberLazyListState()
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(), state = state, content =
-                        ConversationListContent(conversations, activity, file, showSendDialog)
+                        ConversationListLambda(conversations, activity, file, showSendDialog)
                     )
                 }
             }

@@ -63,7 +63,7 @@ class FileShareReceiverDialogContent(
         // Remembered so onDismissRequest gets the same callback instance on every recomposition.
         // It stays bound to the showSendDialog passed on first composition.
         val properties = remember {
-            SendDialogDismiss(showSendDialog)
+            CloseSendDialog(showSendDialog)
         }
         // Screen capture is blocked while secret mode is enabled
         val dialogProperties = DialogProperties(
@@ -141,7 +141,7 @@ class FileShareReceiverDialogContent(
                         onClick = remember {
                             // Remembered like the dismiss callback, so Cancel keeps one click
                             // handler for the life of this composition.
-                            DismissSendDialogAction(showSendDialog)
+                            DismissSendDialog(showSendDialog)
                         },
                         shape = RoundedCornerShape(4.dp),
                         content = {
@@ -151,7 +151,7 @@ class FileShareReceiverDialogContent(
                     // Not remembered, so a new action is built on each recomposition with the
                     // current activity, scope and state holders.
                     TextButton(
-                        onClick = ConfirmUploadAction(
+                        onClick = UploadClickAction(
                             activity,
                             scope,
                             showProcessDialog,

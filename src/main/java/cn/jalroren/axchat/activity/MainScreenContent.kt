@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -27,11 +28,12 @@ import kotlinx.coroutines.CoroutineScope
  * Wires the screen's state holders into the overlays, the bottom-sheet scaffold and the back
  * handler. It only reads and passes them on; the caller keeps them across recompositions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class MainScreenContent(
     private val activity: FileShareReceiverActivity,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,
     private val showProcessDialog: MutableState<Boolean>,
-    private val currentProcess: MutableState<FileShareReceiverActivity.UploadProcessData>,
+    private val currentProcess: MutableState<FileShareReceiverActivity.UploadProcessData?>,
     private val showUploadSuccessDialog: MutableState<Boolean>,
     private val showSendDialog: MutableState<Boolean>,
     private val fileCount: MutableIntState,
@@ -52,26 +54,26 @@ internal class MainScreenContent(
 ) {
     @Composable
     fun Content() {
-        AnimatedVisibility(visible = ImConstants.isEnableSecret(), content = SecretContent(activity = activity))
-        AnimatedVisibility(visible = showProcessDialog.value, content = UploadProcessContent(currentProcess = currentProcess))
-        AnimatedVisibility(visible = showUploadSuccessDialog.value, content = UploadSuccessContent(activity = activity))
-        // Needs both the flag and share data. If getCurrentShareData() returns null, the dialog
+        AnimatedVisibility(visible = ImConstants.isEnableSecret(), content = { ShareDisabledDialog(activity = activity).Content(this) })
+        AnimatedVisibility(visible = showProcessDialog.value, content = { DialogContent(this, currentProcess = currentProcess) })
+        AnimatedVisibility(visible = showUploadSuccessDialog.value, content = { AnimatedDialogContent(activity = activity)(this) })
+        // Needs both the flag and share data. If currentShareData is null, the dialog
         // stays hidden even while showSendDialog is true.
-        AnimatedVisibility(visible = showSendDialog.value && activity.getCurrentShareData() != null,
-            content = SendDialogContent(showSendDialog = showSendDialog,
+        AnimatedVisibility(visible = showSendDialog.value && activity.currentShareData != null,
+            content = { FileShareReceiverDialogContent(showSendDialog = showSendDialog,
                 activity = activity,
                 fileCount = fileCount,
                 scope = scope,
                 showProcessDialog = showProcessDialog,
                 showUploadSuccessDialog = showUploadSuccessDialog,
-                currentProcess = currentProcess))
+                currentProcess = currentProcess)(this) })
         // The sheet, main content and top bar share fileCount, showSendDialog and
         // currentBottomSheetContentStatus, so a change made in one is seen by the others.
         BottomSheetScaffold(
             sheetContainerColor = Color.White,
             scaffoldState = bottomSheetScaffoldState,
-            topBar = TopBarContent(fileCount = fileCount, activity = activity),
-            sheetContent = SheetContent(
+            topBar = { TopBarContent(fileCount = fileCount, activity = activity)() },
+            sheetContent = { BottomSheetContent(
                 context,
                 bottomSheetScaffoldState = bottomSheetScaffoldState,
                 currentBottomSheetContentStatus = currentBottomSheetContentStatus,
@@ -87,14 +89,14 @@ internal class MainScreenContent(
                 scope = scope,
                 showSendDialog = showSendDialog
 
-            ), sheetShape = RoundedCornerShape(
+            ).run { invoke() } }, sheetShape = RoundedCornerShape(
                 if (bottomSheetScaffoldState.bottomSheetState.currentValue
                         == SheetValue.Expanded
                 ) 0.dp
                 else 12.dp
             ),
             sheetShadowElevation = 4.dp,
-            content = MainContent(
+            content = { FileShareReceiverContent(
                 scope = scope,
                 currentBottomSheetContentStatus = currentBottomSheetContentStatus,
                 bottomSheetScaffoldState = bottomSheetScaffoldState,
@@ -105,7 +107,7 @@ internal class MainScreenContent(
                 configStatus = configStatus,
                 activity = activity,
                 showSendDialog = showSendDialog
-            )
+            )(it) }
         )
         // The handler is always enabled, so back presses here never reach the default handling.
         BackHandler(onBack = BackPressLambda(activity = activity))

@@ -50,7 +50,7 @@ internal class SendDialogContent(private val activity: FileShareReceiverActivity
             ) {
                 // Cancel only closes the dialog. OK runs the activity's second action instead.
                 TextButton(
-                    onClick = { activity.handleCloseDialog() },
+                    onClick = { MoveTaskToBackAction(activity)() },
                     shape = RoundedCornerShape(4.dp)
                 ) {
                     // Button labels come from platform strings, so they follow the system
@@ -58,7 +58,7 @@ internal class SendDialogContent(private val activity: FileShareReceiverActivity
                     Text(text = stringResource(android.R.string.cancel))
                 }
                 TextButton(
-                    onClick = { activity.handleSendDialogSecondAction() },
+                    onClick = { OpenMainAction(activity)() },
                     shape = RoundedCornerShape(4.dp)
                 ) {
                     Text(text = stringResource(android.R.string.ok))

@@ -37,14 +37,14 @@ class UploadClickAction(
                 activity.uploadFiles(
                     activity.currentShareData!!.files,
                     activity.currentShareData!!.conversation,
-                    UploadStartCallback( showProcessDialog,  showSendDialog),
-                    UploadSuccessCallback(
+                    StartUploadAction( showProcessDialog,  showSendDialog),
+                    UploadResultHandler(
                         activity,
                         showUploadSuccessDialog,  showProcessDialog,
                         showSendDialog
                     ),
-                    UploadProgressCallback(showProcessDialog, currentProcess),
-                    UploadFailureCallback(activity),
+                    UploadProgressHandler(showProcessDialog, currentProcess),
+                    UploadFailureHandler(activity),
                 )
             }
         }

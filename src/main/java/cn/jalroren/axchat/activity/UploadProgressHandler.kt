@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class UploadProgressHandler(
     private val showProcessDialogDelegate: MutableState<Boolean>,
-    private val currentProcessDelegate: MutableState<FileShareReceiverActivity.UploadProcessData>
+    private val currentProcessDelegate: MutableState<FileShareReceiverActivity.UploadProcessData?>
 ) : Function3<Int, Int, String, Unit> {
     /**
      * Called for each file. It shows the progress dialog again and replaces the shown progress

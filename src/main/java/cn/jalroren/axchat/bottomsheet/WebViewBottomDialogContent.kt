@@ -66,14 +66,14 @@ class WebViewBottomDialogContent(
 
         // ===== WebView 内容层 =====
         WebViewDialogProxyUtil.WebViewContent(
-            activity = hostActivity,
+            context = hostActivity,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(paddingValues),
-            viewModelwebViewUrl = url,
+            url = url,
             webView = internalWebView,
             webChromeClient = baseWebViewChromeClient(activity) {
-                onHideWebViewCustomView(onVideoLastWebViewCallback = {
+                onHideWebViewCustomView = {
                     scope.launch {
                         // Tells the WebView its custom view is gone; clearing it next stops a
                         // later show from calling it a second time.
@@ -81,8 +81,8 @@ class WebViewBottomDialogContent(
                         customViewCallback.value = null
                         showVideoPlayer.value = false
                     }
-                })
-                onShowWebViewCustomView(onShowVideoPlayer = { view, callback ->
+                }
+                onShowWebViewCustomView = { view, callback ->
                     scope.launch(Dispatchers.Main) {
                         // Releases any earlier custom view first, so a second show without a hide
                         // does not leave the old callback pending.
@@ -93,7 +93,7 @@ class WebViewBottomDialogContent(
                         videoPlayerView.value = view
                         showVideoPlayer.value = true
                     }
-                })
+                }
             }
         )
     }

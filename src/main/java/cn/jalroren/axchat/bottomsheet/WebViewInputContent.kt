@@ -56,7 +56,7 @@ internal class WebViewInputContent(
             val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send)
             // remember has no key, so the handler built on first composition stays bound to the
             // first valueState passed in.
-            val keyboardActions = KeyboardActions(onSend = remember { WebViewInputSendHandler(valueState) })
+            val keyboardActions = KeyboardActions(onSend = remember { ClearValueOnAction(valueState) })
             // imePadding sits before background, so the keyboard inset is left unpainted, while
             // the 8dp padding sits after it and gets bgColor. Unbounded wrapContentHeight lets the
             // field exceed the parent's max height.
@@ -67,8 +67,8 @@ internal class WebViewInputContent(
                 .background(bgColor)
                 .padding(horizontal = 8.dp)
             BasicTextField(
-                value = WebViewBottomDialogSheet.`invoke$lambda$2`(valueState),
-                onValueChange = remember { WebViewInputChangeHandler(valueState) },
+                value = valueState.value,
+                onValueChange = remember { ValueChangeAction(valueState) },
                 modifier = modifier,
                 textStyle = TextStyle(
                     fontSize = 16.sp,
@@ -109,7 +109,7 @@ internal class WebViewInputContent(
                                 // The placeholder shares the Box with innerTextField and is
                                 // composed only while the value is empty; the field is drawn after
                                 // it, so the cursor stays on top.
-                                if (WebViewBottomDialogSheet.`invoke$lambda$2`(valueState).isEmpty()) {
+                                if (valueState.value.isEmpty()) {
                                     Text(
                                         text = stringResource(R.string.plz_input_content),
                                         color = overlayColor,
@@ -121,22 +121,22 @@ internal class WebViewInputContent(
                         }
                         // Spacer and button exist only when there is text; otherwise the text box
                         // takes the whole row.
-                        if (WebViewBottomDialogSheet.`invoke$lambda$2`(valueState).length > 0) {
+                        if (valueState.value.length > 0) {
                             Spacer(modifier = Modifier.width(12.dp))
                             // trimIndent drops blank first and last lines and common indentation,
                             // so whitespace-only input such as "  " or "\n \n" becomes empty and
                             // the button shows but stays disabled.
                             TextButton(
-                                onClick = remember { ClearInputHandler(valueState) },
+                                onClick = remember { ClearValueClick(valueState) },
                                 modifier = Modifier.height(36.dp),
-                                enabled = WebViewBottomDialogSheet.`invoke$lambda$2`(valueState).trimIndent().length > 0,
+                                enabled = valueState.value.trimIndent().length > 0,
                                 shape = RoundedCornerShape(4.dp),
                                 colors = ButtonDefaults.textButtonColors(
-                                    backgroundColor = themeColor.copy(alpha = WebViewBottomDialogSheet.`invoke$lambda$4`(iconColorAlpha)),
+                                    backgroundColor = themeColor.copy(alpha = iconColorAlpha.value),
                                     contentColor = Color.White,
                                     disabledContentColor = Color.White.copy(alpha = 0.6f),
                                 ),
-                                content = WebViewBottomDialogLambdas.`lambda-4`,
+                                content = WebViewBottomDialogComposables.`lambda-4`,
                             )
                         }
                     }

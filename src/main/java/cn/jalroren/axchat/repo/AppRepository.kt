@@ -10,6 +10,7 @@ import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.MeetingState
+import cn.jalroren.axchat.data.MessageNotifyState
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
@@ -151,6 +152,13 @@ object AppRepository {
 
     /** The unread count of the conversation list, shown on the message tab's badge. */
     val messageListUnReadCount = MutableStateFlow(0L)
+
+    /** The message list's "notifications are off" tip; the user closing it keeps it closed. */
+    val messageNotifyState = MutableStateFlow<MessageNotifyState>(MessageNotifyState.Init)
+
+    fun dismissNotifyTip() {
+        messageNotifyState.value = MessageNotifyState.UserClosed
+    }
 
     /** Init until the network is reported (OnAvailable or OnLost). */
     val netWorkStatus = MutableStateFlow<NetWorkStatus>(NetWorkStatus.Init)

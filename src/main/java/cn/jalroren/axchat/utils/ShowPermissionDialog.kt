@@ -117,3 +117,17 @@ private fun showPermissionDialog(
         else -> {}
     }
 }
+
+/**
+ * The tip over an activity (the calls above name it so): the permission request that
+ * PermissionUtilsKt runs behind its tip. checkParent is not used: the activity is given.
+ */
+private fun permissionTip(
+    context: ComponentActivity,
+    title: String,
+    message: String,
+    permissions: List<String>,
+    checkParent: Boolean,
+    onAgree: () -> Unit,
+    onRefuse: () -> Unit
+) = PermissionUtilsKt.permissionDialog(context, title, message, permissions = permissions, onAgree = onAgree, onRefuse = onRefuse)

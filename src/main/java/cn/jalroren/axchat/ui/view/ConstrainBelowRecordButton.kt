@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * 约束器：放在录音按钮下方
  */
-private class ConstrainBelowRecordButton(
+internal class ConstrainBelowRecordButton(
     private val recordButtonRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * All four edges are linked, so the view centres in the parent on both axes.
  */
-private object ConstrainToParentFull : (ConstrainScope) -> Unit {
+internal object ConstrainToParentFull : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.top.linkTo(constrainAs.parent.top)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * With no end link, the view sits at the parent start, centred vertically.
  */
-private object ConstrainToParentStartTopBottom : (ConstrainScope) -> Unit {
+internal object ConstrainToParentStartTopBottom : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.top.linkTo(constrainAs.parent.top)

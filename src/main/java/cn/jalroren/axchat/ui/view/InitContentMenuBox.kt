@@ -28,7 +28,7 @@ import torrirex.ThemeColors
 @OptIn(ExperimentalMaterial3Api::class)
 class InitContentMenuBox(
     val expanded: MutableState<Boolean>,
-    val selectedLanguage: MutableState<String>,
+    val selectedLanguage: MutableState<String?>,
     val languageList: List<String>,
     val onChangeLanguage: (String) -> Unit,
     val spelling: VoiceSpelling

@@ -45,11 +45,7 @@ import torrirex.PcmConverter
 import torrirex.RecordFinishObj
 import torrirex.SpellingClient
 import torrirex.SpellingService
-import torrirex.SpellingStatusListener
-import torrirex.onInitStatus
-import torrirex.onReceiveFinalTransferMsg
-import torrirex.onReceiveTransferMsg
-import torrirex.onReceiveTranslateMsg
+import torrirex.MessageCallbacks
 
 import java.io.File
 import java.io.FileOutputStream
@@ -151,26 +147,23 @@ class VoiceSpelling(
         BaiduSpellingService()
     }
 
-    private val spellingStatusListener = SpellingStatusListener {
-        // The init callback runs only when initialisation reports success.
-        onInitStatus { status, init ->
+    private val spellingStatusListener = MessageCallbacks().apply {
+        // Initialisation is only logged; recognition starts from the record button.
+        onInitStatus = { status ->
             LogServer.debug("VoiceSpelling", "初始化:$status")
-            if (status) {
-                init()
-            }
         }
-        onReceiveTransferMsg { result, curText, messageList ->
-            LogServer.debug("VoiceSpelling", "onReceiveTransferMsg:$result ^^^^^ $curText **** $messageList")
+        onReceiveTransferMsg = { result ->
+            LogServer.debug("VoiceSpelling", "onReceiveTransferMsg:$result")
             LogServer.debug("VoiceSpelling", "onReceiveTransferMsg")
             onInputText(result)
         }
-        onReceiveTranslateMsg { str, index ->
-            LogServer.debug("VoiceSpelling", "翻译:$str****$index")
+        onReceiveTranslateMsg = { str ->
+            LogServer.debug("VoiceSpelling", "翻译:$str")
         }
-        onReceiveFinalTransferMsg { result, curText, messageList ->
+        onReceiveFinalTransferMsg = { result ->
             LogServer.debug(
                 "VoiceSpelling",
-                "onReceiveFinalTransferMsg:$result ****$curText*****$messageList"
+                "onReceiveFinalTransferMsg:$result"
             )
 
             LogServer.debug("VoiceSpelling", "onReceiveFinalTransferMsg")
@@ -330,7 +323,8 @@ class VoiceSpelling(
                                         startRecord()
                                     }
                                     coroutineScope.launch {
-                                        spellingService.start(bufferChannel)
+                                        spellingService.start()
+                                        sendBufferedAudio(this@VoiceSpelling)
                                     }
                                 }
                             }
@@ -561,6 +555,22 @@ class VoiceSpelling(
         audioRecord = null
 
         LogServer.debug("VoiceSpelling", "清理现场")
+    }
+
+    // The press-to-talk panel's flags (VoiceSpellingConstraintContent): its down arrow folds the
+    // panel, and finishing cancels the recording and hands the text on as the final text.
+    var extendsCurve by mutableStateOf(true)
+    var isSwapInit by mutableStateOf(false)
+    var isPause = false
+
+    fun recordCancel() {
+        stopRecord()
+        recordJob?.cancel()
+    }
+
+    fun onFinishedRecording(text: String, state: RecordState, messages: List<String>) {
+        LogServer.debug("VoiceSpelling", "完成:$state ${messages.size}")
+        onInputFinalText(text)
     }
 
     fun init(

@@ -79,10 +79,10 @@ class VoiceSpellingConstraintContent(
         // The effect restarts on every press change. It receives the State objects rather than
         // their values, so it can keep reading the current press and record state.
         LaunchedEffect(isPressed.value) {
-            VoiceSpellingPressEffect(
+            handlePressRelease(
                 hapticFeedback = hapticFeedback,
-                coroutineScope = coroutineScope,
-                voiceSpelling = spelling,
+                scope = coroutineScope,
+                spelling = spelling,
                 isPressed = isPressed,
                 recordState = recordState
             )
@@ -94,7 +94,7 @@ class VoiceSpellingConstraintContent(
             Text(
                 modifier = with(scope) {
                     Modifier.constrainAs(
-                        constrainBlock = remember(recordButton) { LongPressHintConstraint(recordButton) },
+                        constrainBlock = remember(recordButton) { ConstrainBelowRecordButton(recordButton) },
                         ref = recordTextView
                     )
                 },
@@ -111,7 +111,7 @@ class VoiceSpellingConstraintContent(
             modifier = with(scope) {
                 Modifier.constrainAs(
                     ref = sendTextandAudioButton,
-                    constrainBlock = remember(recordTextView) { SentTogetherConstraint(recordTextView) }
+                    constrainBlock = remember(recordTextView) { ConstrainBelowTipText(recordTextView) }
                 )
             },
             color = ThemeColors.md_theme_light_secondary,
@@ -127,7 +127,7 @@ class VoiceSpellingConstraintContent(
                     Modifier
                         .constrainAs(
                             ref = sendRecordButton,
-                            constrainBlock = CenterTopConstraint()
+                            constrainBlock = ConstrainToParentStartTopBottom
                         )
                 }
                     .clickable(interactionSource = interSource, indication = null) {
@@ -160,7 +160,7 @@ class VoiceSpellingConstraintContent(
             modifier = with(scope) {
                 Modifier.constrainAs(
                     ref = recordButton,
-                    constrainBlock = CenterConstraint()
+                    constrainBlock = ConstrainToParentFull
                 )
             },
             contentAlignment = Alignment.Center
@@ -248,7 +248,7 @@ class VoiceSpellingConstraintContent(
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = sendText,
-                        constrainBlock = remember(recordButton) { ClearTextConstraint(recordButton) }
+                        constrainBlock = remember(recordButton) { RecordButtonLeftConstraints(recordButton) }
                     )
                 }.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     // An empty text makes the condition above false, so both buttons drop out once
@@ -265,7 +265,7 @@ class VoiceSpellingConstraintContent(
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = finishedButton,
-                        constrainBlock = remember(recordButton) { FinishedConstraint(recordButton) }
+                        constrainBlock = remember(recordButton) { RecordButtonRightConstraints(recordButton) }
                     )
                 }.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     // Order matters here. The pause flag is cleared and the recording cancelled
@@ -299,19 +299,19 @@ class VoiceSpellingConstraintContent(
                 modifier = with(scope) {
                     Modifier.constrainAs(
                         ref = languageSelectButton,
-                        constrainBlock = LanguageMenuConstraint(
+                        constrainBlock = InitContentConstraints(
                             recordButton, spelling, finishedButton, recordState
                         )
                     )
                 },
                 content = {
-                    LanguageMenuItems(
+                    InitContentMenuBox(
                         expanded = expanded,
-                        selectedItem = selectedItem,
+                        selectedLanguage = selectedItem,
                         languageList = languageList,
                         onChangeLanguage = onChangeLanguage,
-                        voiceSpelling = spelling
-                    )
+                        spelling = spelling
+                    )(this)
                 }
             )
         }
