@@ -97,7 +97,7 @@ object MoreToolsUtils {
                         setShowCloseButton(true)
                         setContinueCheck(false)
                     }
-                (activity as? BaseActivity)?.codeLauncher?.launch(options)
+                (activity as? BaseActivity)?.codeLauncher?.launch(options.toScannerConfig())
             },
             { ToastManager.enqueueToast(activity.getString(R.string.app_need_camera_permission), false, false) }
         )
