@@ -257,7 +257,7 @@ public class ChatView extends RelativeLayout {
             conversation_type.setVisibility(GONE);
         } else {
             conversation_type.setVisibility(VISIBLE);
-            List<Map<String, Object>> tags = conversation.getTags();
+            @SuppressWarnings("unchecked") List<Map<String, Object>> tags = (List<Map<String, Object>>) (List<?>) conversation.getTags();
             String name = (String) tags.get(0).get("name");
             Map<String, Object> tag = tags.get(0);
             if (name != null) {
