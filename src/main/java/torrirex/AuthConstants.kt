@@ -1,4 +1,4 @@
 package torrirex
 
 // Common Constants & Tag
-const val TAG = "AuthManager"
+private const val TAG = "AuthManager"

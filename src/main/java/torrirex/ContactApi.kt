@@ -18,7 +18,7 @@ object ContactApi {
         val map = mapOf("contactId" to contactId)
         // The URL is imServer + API_PREFIX + action, so this one posts to imServer +
         // "/api/contact/agreeAddContact".
-        DdHttpClient.post("${DdHttpClient.imServer}${API_PREFIX}/agreeAddContact", map, responseCallback)
+        DdHttpClient.post("${DdHttpClient.getImServer()}${API_PREFIX}/agreeAddContact", map, responseCallback)
     }
 
     /**
@@ -30,7 +30,7 @@ object ContactApi {
     fun <T : JSON> applyAddContact(contactId: String, description: String, responseCallback: ResponseCallback<T>) {
         // The description travels as a second key next to contactId in the same body map.
         val map = mapOf("contactId" to contactId, "description" to description)
-        DdHttpClient.post("${DdHttpClient.imServer}${API_PREFIX}/applyAddContact", map, responseCallback)
+        DdHttpClient.post("${DdHttpClient.getImServer()}${API_PREFIX}/applyAddContact", map, responseCallback)
     }
 
     /**
@@ -40,7 +40,7 @@ object ContactApi {
      */
     fun <T : JSON> deleteContact(contactId: String, responseCallback: ResponseCallback<T>) {
         val map = mapOf("contactId" to contactId)
-        DdHttpClient.post("${DdHttpClient.imServer}${API_PREFIX}/deleteContact", map, responseCallback)
+        DdHttpClient.post("${DdHttpClient.getImServer()}${API_PREFIX}/deleteContact", map, responseCallback)
     }
 
     /**
@@ -49,7 +49,7 @@ object ContactApi {
      */
     fun <T : JSON> getMyAllContacts(responseCallback: ResponseCallback<T>) {
         // This endpoint takes no arguments, so null is passed in place of a parameter map.
-        DdHttpClient.get("${DdHttpClient.imServer}${API_PREFIX}/getMyAllContacts", null, responseCallback)
+        DdHttpClient.get("${DdHttpClient.getImServer()}${API_PREFIX}/getMyAllContacts", null, responseCallback)
     }
 
     /**
@@ -60,7 +60,7 @@ object ContactApi {
         // The whole Pageable goes in as one map value under "pageable", not as separate page
         // fields.
         val map = mapOf("pageable" to pageable)
-        DdHttpClient.get("${DdHttpClient.imServer}${API_PREFIX}/isContact", map, res)
+        DdHttpClient.get("${DdHttpClient.getImServer()}${API_PREFIX}/isContact", map, res)
     }
 
     /**
@@ -71,7 +71,7 @@ object ContactApi {
     fun <T : JSON> isContact(contactId: String, responseCallback: ResponseCallback<T>) {
         val map = mapOf("contactId" to contactId)
         // Read calls use get, while the add, agree and delete calls above use post.
-        DdHttpClient.get("${DdHttpClient.imServer}${API_PREFIX}/isContact", map, responseCallback)
+        DdHttpClient.get("${DdHttpClient.getImServer()}${API_PREFIX}/isContact", map, responseCallback)
 
     }
 }

@@ -1,5 +1,10 @@
 package torrirex
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DelicateCoroutinesApi as DelicateApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher as Dispatcher2
+
 /**
  * 默认协程调度器
  */
@@ -7,19 +12,19 @@ object CoroutineDispatchers {
 
     /** 默认调度器，用于后台计算任务 */
     @JvmStatic
-    val Default: CoroutineDispatcher = DefaultDispatcherScheduler
+    val Default: CoroutineDispatcher = Dispatchers.Default
 
     /** 不限定线程的调度器 */
     @JvmStatic
-    val Unconfined: CoroutineDispatcher = UnconfinedDispatcher
+    val Unconfined: CoroutineDispatcher = Dispatchers.Unconfined
 
     /** 后台网络和磁盘io调度器 */
     @JvmStatic
-    val IO: CoroutineDispatcher = IoScheduler
+    val IO: CoroutineDispatcher = Dispatchers.IO
 
     /**主线程调度 */
     @JvmStatic
-    val Main: Dispatcher2 get() = MainDispatcherProvider.dispatcher
+    val Main: Dispatcher2 get() = Dispatchers.Main
 
     /**
      * 关闭线程资源
@@ -28,7 +33,6 @@ object CoroutineDispatchers {
     fun shutdown() {
         // Both targets are process-wide singletons, so this affects every user of these
         // dispatchers.
-        NoOpDelay.shutdown()
-        DefaultDispatcherScheduler.shutdown()
+        Dispatchers.shutdown()
     }
 }

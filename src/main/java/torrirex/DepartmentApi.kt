@@ -1,6 +1,7 @@
 package torrirex
 
 import com.alibaba.fastjson.JSON
+import torrirex.DdHttpClient as ApiHttpClient
 
 object DepartmentApi {
 
@@ -21,7 +22,7 @@ object DepartmentApi {
         )
         // Both ids are sent as parameters of a GET request; the result arrives only through
         // responseCallback.
-        ApiHttpClient.get("${ApiHttpClient.imServer}$API_PREFIX/getDepartmentAllUsers", param, responseCallback)
+        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentAllUsers", param, responseCallback)
     }
 
     /**
@@ -29,7 +30,7 @@ object DepartmentApi {
      */
     fun <T : JSON> getDepartmentChildren(id: String,
                                          responseCallback: ResponseCallback<T>) {
-        ApiHttpClient.get("${ApiHttpClient.imServer}$API_PREFIX/getDepartmentChildren",
+        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentChildren",
                 mapOf("id" to id),
                 responseCallback)
     }
@@ -40,7 +41,7 @@ object DepartmentApi {
     fun <T : JSON> getDepartmentTree(companyId: String,
                                      responseCallback: ResponseCallback<T>) {
         val param = mapOf("companyId" to companyId)
-        ApiHttpClient.get("${ApiHttpClient.imServer}$API_PREFIX/getDepartmentTree", param, responseCallback)
+        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentTree", param, responseCallback)
     }
 
     /**
@@ -55,6 +56,6 @@ object DepartmentApi {
                 "departmentId" to departmentId,
                 "pageable" to pageable
         )
-        ApiHttpClient.get("${ApiHttpClient.imServer}$API_PREFIX/getDepartmentUsers", param, responseCallback)
+        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentUsers", param, responseCallback)
     }
 }

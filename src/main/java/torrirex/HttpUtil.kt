@@ -3,6 +3,7 @@ package torrirex
 import java.io.Closeable
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 
 fun String.parseLongOrDefault(defaultValue: Long): Long {
@@ -19,7 +20,7 @@ fun String.parseLongOrDefault(defaultValue: Long): Long {
 fun Response.contentLength() = headers["Content-Length"]?.parseLongOrDefault(-1L) ?: -1L
 
 // MediaType
-fun MediaType.getParameterValue(name: String) = ParsedMediaType.parse(toString())?.parameter(name)
+fun MediaType.getParameterValue(name: String) = toString().toMediaTypeOrNull()?.parameter(name)
 
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
     // Infix or binds tighter than <, so (offset or byteCount) is negative exactly when either

@@ -1,6 +1,8 @@
 package torrirex;
 
+import cn.hutool.extra.tokenizer.Result;
 import cn.hutool.extra.tokenizer.TokenizerException;
+import cn.hutool.extra.tokenizer.Word;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -12,7 +14,7 @@ import org.lionsoul.jcseg.tokenizer.core.IWord;
 /**
  * Adapts a Jcseg segment to Tokens; it is its own iterator, so it can be walked only once.
  */
-public class JcsegWordIterator implements Tokens {
+public class JcsegWordIterator implements Result {
     /**
      * 分词接口
      */
@@ -21,7 +23,7 @@ public class JcsegWordIterator implements Tokens {
      * 缓存的下一个单词<br>
      * 在{@link #hasNext()}中被赋值
      */
-    private Token cachedWord;
+    private Word cachedWord;
 
     public JcsegWordIterator(ISegment result) {
         this.result = result;
@@ -50,7 +52,7 @@ public class JcsegWordIterator implements Tokens {
     }
 
     @Override
-    public Iterator<Token> iterator() {
+    public Iterator<Word> iterator() {
         return this;
     }
 
@@ -60,11 +62,11 @@ public class JcsegWordIterator implements Tokens {
     }
 
     @Override
-    public Token next() {
+    public Word next() {
         if (false == hasNext()) {
             throw new NoSuchElementException("No more word !");
         }
-        final Token result = cachedWord;
+        final Word result = cachedWord;
         // Clearing the cache makes the next hasNext fetch a new word.
         cachedWord = null;
         return result;

@@ -7,7 +7,7 @@ object NetApi {
 
     fun <T: JSON> getMyRemotePort(responseCallback: ResponseCallback<T>) {
         // The request URL is imServer plus API_PREFIX, and no query parameters are sent.
-        val url = DdHttpClient.imServer + API_PREFIX + "/getMyRemotePort"
-        DdHttpClient.get(url, params = null, responseCallback = responseCallback)
+        val url = DdHttpClient.getImServer() + API_PREFIX + "/getMyRemotePort"
+        DdHttpClient.get(url, null, responseCallback)
     }
 }

@@ -21,9 +21,9 @@ object RoleApi {
         responseCallback: ResponseCallback<T>,
     ) {
         DdHttpClient.get(
-            url = "${DdHttpClient.imServer}$API_PREFIX/getRoleTree",
-            params = mapOf("companyId" to companyId),
-            responseCallback = responseCallback,
+            "${DdHttpClient.getImServer()}$API_PREFIX/getRoleTree",
+            mapOf("companyId" to companyId),
+            responseCallback,
         )
     }
     /**
@@ -36,9 +36,9 @@ object RoleApi {
         responseCallback: ResponseCallback<T>,
     ) {
         DdHttpClient.get(
-            url = "${DdHttpClient.imServer}$API_PREFIX/getRoleTree",
-            params = mapOf("companyId" to companyId, "roleId" to roleId, "pageable" to pageable),
-            responseCallback = responseCallback,
+            "${DdHttpClient.getImServer()}$API_PREFIX/getRoleTree",
+            mapOf("companyId" to companyId, "roleId" to roleId, "pageable" to pageable),
+            responseCallback,
         )
     }
 }

@@ -2,10 +2,13 @@ package torrirex;
 
 import android.app.Service;
 
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
 /**
  * service() returns this builder so it can be chained before build().
  */
-@ComponentDefinition.Builder
+@DefineComponent.Builder
 public interface ServiceBuilder {
     ProvidesMarker build();
 

@@ -149,3 +149,12 @@ internal class BlockingContinuation : Continuation<Unit> {
         }
     }
 }
+
+/** Names the annotation type a class is bound to (ServiceMarker). */
+@Retention(AnnotationRetention.BINARY)
+annotation class BindsTo(val value: KClass<*>)
+
+/** Meta-annotation of an annotation type (RetainedMarker). */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class MetaAnnotation

@@ -13,6 +13,7 @@ import com.iflytek.hztransfersdk.http.response.GetRttIdResponse
 import com.iflytek.hztransfersdk.ui.TransferApplication
 import com.iflytek.hztransfersdk.ui.TransferSDKHelper
 import java.util.Locale
+import torrirex.AppContext as AppHolder2
 
 /**
  * Wraps the TransferSDKHelper singleton. init stores its arguments so clearHistory can start a new
@@ -97,14 +98,14 @@ class SpellingClient : SpellingService {
         // The settings are stored before this check, so clearHistory can retry after an Error.
         val context = AppHolder2.app
         if (context == null) {
-            spellingStatusListener.onInitStatus(SpellingStatus.Error)
+            spellingStatusListener.onInitStatus(SpellingStatus.Failed)
             return
         }
         try {
 
             // Only Loading is reported here. Ready or Error arrives later through
             // initRealTimeListener.
-            spellingStatusListener.onInitStatus(SpellingStatus.Loading)
+            spellingStatusListener.onInitStatus(SpellingStatus.Pending)
             TransferApplication.getInstance().init(context)
             TransferApplication.setAppIdAndKey(id, key, secretKey)
             val rttIdRequestBody = GetRttIdRequestBody()
@@ -134,11 +135,11 @@ class SpellingClient : SpellingService {
             val session = RttSession(res.processId, res.rttId, res.rttPath)
             // resp is set before Ready is reported because finish needs its processId.
             resp = session
-            spellingStatusListener.onInitStatus(SpellingStatus.Ready(session))
+            spellingStatusListener.onInitStatus(SpellingStatus.Succeeded(session))
         }
 
         override fun errorResult(response: BaseResponse<*>?) {
-            spellingStatusListener.onInitStatus(SpellingStatus.Error)
+            spellingStatusListener.onInitStatus(SpellingStatus.Failed)
         }
     }
     private val initMscListener = object : IVideoResultListener {
@@ -318,4 +319,9 @@ class SpellingClient : SpellingService {
     }
 
 
+}
+
+/** Logs the text at error level (the one caller's log shorthand). */
+private fun String.ee() {
+    android.util.Log.e("SpellingClient", this)
 }

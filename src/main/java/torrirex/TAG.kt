@@ -1,6 +1,6 @@
 package torrirex
 
-const val TAG = "WakeLockTool"
+private const val TAG = "WakeLockTool"
 /**
  * Wake lock tag, in the "app:name" form the platform suggests for tags.
  */

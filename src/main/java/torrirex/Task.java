@@ -1,0 +1,8 @@
+package torrirex;
+
+/**
+ * An asynchronous task's handle as Continuation receives it (written from that caller, which
+ * only names the type; no served library offers the task library it comes from).
+ */
+public abstract class Task<TResult> {
+}
