@@ -1,9 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package torrirex
 
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.CancellableFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.fuseStateFlow
+import kotlinx.coroutines.flow.internal.FusibleFlow
 
 class DelegatingStateFlow<T>(
     private val delegate: StateFlow<T>,

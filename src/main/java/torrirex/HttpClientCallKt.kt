@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package torrirex
 
 import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.observer.DelegatedCall as ContentWrappedCall
 import io.ktor.utils.io.ByteReadChannel
 
 /**

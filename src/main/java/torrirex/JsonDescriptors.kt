@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package torrirex
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.jsonUnquotedLiteralDescriptor
 
 private val unsignedNumberDescriptors = setOf(
     UInt.serializer().descriptor,

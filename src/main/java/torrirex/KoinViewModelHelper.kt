@@ -3,6 +3,8 @@ package torrirex
 import androidx.lifecycle.StateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelParameters
+import org.koin.core.annotation.KoinInternalApi as InternalViewModelApi
 import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.scope.Scope
 

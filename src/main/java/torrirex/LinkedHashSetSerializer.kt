@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package torrirex
 
+import kotlinx.serialization.ExperimentalSerializationApi as ExperimentalApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.CollectionSerializer
+import kotlinx.serialization.internal.LinkedHashSetClassDesc as SetDescriptor
 
 @ExperimentalApi
 class LinkedHashSetSerializer<E>(

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package torrirex
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueSegment
 
 /**
  * Lock-free queue built from linked [QueueSegment]s.
  */
-open class LockFreeQueue<E>(singleConsumer: Boolean) {
+open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     companion object {
         /**
          * The updater finds the field by the name "_cur$volatile"; renaming that field breaks it
@@ -39,7 +42,7 @@ open class LockFreeQueue<E>(singleConsumer: Boolean) {
 
     val size: Int get() = (curUpdater.get(this) as QueueSegment<E>).size
 
-    val isClosed: Boolean get() = (curUpdater.get(this) as QueueSegment<E>).isClosed
+    val isClosed: Boolean get() = (curUpdater.get(this) as QueueSegment<E>).isClosed()
     val isEmpty: Boolean get() = (curUpdater.get(this) as QueueSegment<E>).isEmpty
     fun <R> map(transform: (E) -> R): List<R> = (curUpdater.get(this) as QueueSegment<E>).map(transform)
 

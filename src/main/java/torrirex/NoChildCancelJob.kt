@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package torrirex
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl as JobSupport
 
 /**
  * A job that has no child cancellation

@@ -3,4 +3,5 @@ package torrirex
 /**
  * Adds no members of its own beyond RuntimeMarker.
  */
-internal interface RuntimeMarker2 : RuntimeMarker
+@RuntimeMarker
+internal annotation class RuntimeMarker2

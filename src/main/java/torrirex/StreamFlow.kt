@@ -1,9 +1,10 @@
 package torrirex
 
 import java.util.stream.Stream
-import kotlinx.coroutines.stream.StreamFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.stream.consumeAsFlow as streamAsFlow
 
 /**
  * A Java stream is traversable once, so collect this flow only once.
  */
-fun <T> Stream<T>.consumeAsFlow(): Flow<T> = StreamFlow(this)
+fun <T> Stream<T>.consumeAsFlow(): Flow<T> = streamAsFlow()
