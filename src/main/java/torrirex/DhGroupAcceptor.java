@@ -1,5 +1,7 @@
 package torrirex;
 
+import org.bouncycastle.tls.crypto.SRP6Group;
+import org.bouncycastle.tls.crypto.SRP6StandardGroups;
 import java.math.BigInteger;
 import java.util.Vector;
 
@@ -14,13 +16,13 @@ public class DhGroupAcceptor
     protected Vector groups;
 
     static {
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_1024);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_1536);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_2048);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_3072);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_4096);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_6144);
-        DEFAULT_GROUPS.addElement(DhStandards.rfc5054_8192);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_1024);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_1536);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_2048);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_3072);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_4096);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_6144);
+        DEFAULT_GROUPS.addElement(SRP6StandardGroups.rfc5054_8192);
     }
 
     public DhGroupAcceptor() {
@@ -32,18 +34,18 @@ public class DhGroupAcceptor
     }
 
     @Override
-    public boolean accept(Node item) {
+    public boolean accept(SRP6Group item) {
         // A group is accepted only if both its N and its g equal those of a listed group.
         for (int i = 0; i < this.groups.size(); i++) {
-            if (areGroupsEqual(item, (Node) this.groups.elementAt(i))) {
+            if (areGroupsEqual(item, (SRP6Group) this.groups.elementAt(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean areGroupsEqual(Node param1,
-                                  Node param2) {
+    public boolean areGroupsEqual(SRP6Group param1,
+                                  SRP6Group param2) {
         if (param1 == param2) {
             return true;
         }

@@ -1,5 +1,7 @@
 package torrirex
 
+import coil.util.Logger as LogSink2
+
 /**
  * Log the result of [message] if at or above the [LogSink2] [level]. Use to avoid evaluating [message] if not needed.
  */
