@@ -1298,7 +1298,7 @@ public interface Font extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     this.mRemote.transact(56, data, reply, 0);
                     reply.readException();
-                    FillFormat _result = FillFormat.Stub.asInterface(reply.readStrongBinder());
+                    FillFormat _result = FillFormat.FillStub.asInterface(reply.readStrongBinder());
                     return _result;
                 } finally {
                     reply.recycle();
@@ -1316,7 +1316,7 @@ public interface Font extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     this.mRemote.transact(57, data, reply, 0);
                     reply.readException();
-                    GlowFormatService _result = GlowFormatService.Stub.asInterface(reply.readStrongBinder());
+                    GlowFormatService _result = GlowFormatService.GlowFormatStub.asInterface(reply.readStrongBinder());
                     return _result;
                 } finally {
                     reply.recycle();

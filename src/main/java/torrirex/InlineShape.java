@@ -42,10 +42,10 @@ public interface InlineShape
   public abstract Field2 getField()
           throws RemoteException;
 
-  public abstract FillService getFill()
+  public abstract FillFormat getFill()
           throws RemoteException;
 
-  public abstract GlowFormat getGlow()
+  public abstract GlowFormatService getGlow()
           throws RemoteException;
 
   public abstract IGroupShapes getGroupItems()
@@ -802,7 +802,7 @@ public interface InlineShape
       }
 
       @Override
-      public FillService getFill()
+      public FillFormat getFill()
               throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -812,7 +812,7 @@ public interface InlineShape
           data.writeInterfaceToken("cn.wps.moffice.service.doc.InlineShape");
           this.mRemote.transact(9, data, reply, 0);
           reply.readException();
-          FillService result = FillService.FillStub.asInterface(reply.readStrongBinder());
+          FillFormat result = FillFormat.FillStub.asInterface(reply.readStrongBinder());
           return result;
         }
         finally
@@ -823,7 +823,7 @@ public interface InlineShape
       }
 
       @Override
-      public GlowFormat getGlow()
+      public GlowFormatService getGlow()
               throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -833,7 +833,7 @@ public interface InlineShape
           data.writeInterfaceToken("cn.wps.moffice.service.doc.InlineShape");
           this.mRemote.transact(10, data, reply, 0);
           reply.readException();
-          GlowFormat result = GlowFormat.Stub.asInterface(reply.readStrongBinder());
+          GlowFormatService result = GlowFormatService.GlowFormatStub.asInterface(reply.readStrongBinder());
           return result;
         }
         finally

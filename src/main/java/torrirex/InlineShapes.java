@@ -26,7 +26,7 @@ public interface InlineShapes extends android.os.IInterface {
 
     InlineShape addPictureBullet(String text, Range range) throws android.os.RemoteException;
 
-    InlineShape addSmartArt(SmartArt2 smartArt, Range range) throws android.os.RemoteException;
+    InlineShape addSmartArt(SmartArt smartArt, Range range) throws android.os.RemoteException;
 
     InlineShape addWebVideo(String firstText, int first, int second, String secondText, String thirdText, Range range) throws android.os.RemoteException;
 
@@ -156,7 +156,7 @@ public interface InlineShapes extends android.os.IInterface {
                     }
                     case 13: {
                         parcel.enforceInterface(DESCRIPTOR);
-                        InlineShape inlineShape = this.addSmartArt(SmartArt2.Stub.asInterface(parcel.readStrongBinder()), Range.Stub.asInterface(parcel.readStrongBinder()));
+                        InlineShape inlineShape = this.addSmartArt(SmartArt.Stub.asInterface(parcel.readStrongBinder()), Range.Stub.asInterface(parcel.readStrongBinder()));
                         reply.writeNoException();
                         if (inlineShape != null) {
                             iBinder = inlineShape.asBinder();
@@ -508,7 +508,7 @@ public interface InlineShapes extends android.os.IInterface {
             }
 
             @Override
-            public InlineShape addSmartArt(SmartArt2 smartArt, Range range) throws android.os.RemoteException {
+            public InlineShape addSmartArt(SmartArt smartArt, Range range) throws android.os.RemoteException {
                 android.os.Parcel parcel = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {

@@ -1329,7 +1329,7 @@ public interface ShapeRange extends IInterface {
                 _data.writeInterfaceToken(ShapeRangeStub.DESCRIPTOR);
                 this.mRemote.transact(ShapeRangeStub.TRANSACTION_getFill, _data, _reply, 0);
                 _reply.readException();
-                _result = FillFormat.Stub.asInterface(_reply.readStrongBinder());
+                _result = FillFormat.FillStub.asInterface(_reply.readStrongBinder());
                 return _result;
             } finally {
                 _reply.recycle();
@@ -1345,7 +1345,7 @@ public interface ShapeRange extends IInterface {
                 _data.writeInterfaceToken(ShapeRangeStub.DESCRIPTOR);
                 this.mRemote.transact(ShapeRangeStub.TRANSACTION_getGlow, _data, _reply, 0);
                 _reply.readException();
-                _result = GlowFormatService.Stub.asInterface(_reply.readStrongBinder());
+                _result = GlowFormatService.GlowFormatStub.asInterface(_reply.readStrongBinder());
                 return _result;
             } finally {
                 _reply.recycle();
@@ -1361,7 +1361,7 @@ public interface ShapeRange extends IInterface {
                 _data.writeInterfaceToken(ShapeRangeStub.DESCRIPTOR);
                 this.mRemote.transact(ShapeRangeStub.TRANSACTION_getGroupItems, _data, _reply, 0);
                 _reply.readException();
-                _result = IGroupShapes.Stub.asInterface(_reply.readStrongBinder());
+                _result = IGroupShapes.GroupShapesStub.asInterface(_reply.readStrongBinder());
                 return _result;
             } finally {
                 _reply.recycle();

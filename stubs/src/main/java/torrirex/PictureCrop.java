@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its picture crop AIDL
- * interface, known in torrirex under this name. Only what PictureFormat2 call(s): the interface and its
- * stub's asInterface, which hands back an object of this process; a binder of another process
+ * interface, known in torrirex under this name. Only what PictureFormat2 calls: the interface and
+ * its stub's asInterface, which hands back an object of this process; a binder of another process
  * has no proxy here and gives null.
  */
 package torrirex;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its shading AIDL
- * interface, known in torrirex under this name. Only what TableColumns, TableRows and TableCell call(s): the interface and its
- * stub's asInterface, which hands back an object of this process; a binder of another process
- * has no proxy here and gives null.
+ * interface, known in torrirex under this name. Only what TableColumns, TableRows and TableCell
+ * call: the interface and its stub's asInterface, which hands back an object of this process; a
+ * binder of another process has no proxy here and gives null.
  */
 package torrirex;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its tables collection AIDL
- * interface, known in torrirex under this name. Only what TableCell call(s): the interface and its
- * stub's asInterface, which hands back an object of this process; a binder of another process
+ * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its tables collection
+ * AIDL interface, known in torrirex under this name. Only what TableCell calls: the interface and
+ * its stub's asInterface, which hands back an object of this process; a binder of another process
  * has no proxy here and gives null.
  */
 package torrirex;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its 3-D format AIDL
- * interface, known in torrirex under this name. Only what TextFrame call(s): the interface and its
- * stub's asInterface, which hands back an object of this process; a binder of another process
- * has no proxy here and gives null.
+ * interface, known in torrirex under this name. Only what TextFrame calls: the interface and its
+ * stub's asInterface, which hands back an object of this process; a binder of another process has
+ * no proxy here and gives null.
  */
 package torrirex;
 

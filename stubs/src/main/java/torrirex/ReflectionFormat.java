@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the WPS Office SDK (cn.wps.*, vendor SDK, no public artifact): its reflection format
+ * AIDL interface, known in torrirex under this name. Only what Font calls: the interface and its
+ * stub's asInterface, which hands back an object of this process; a binder of another process has
+ * no proxy here and gives null.
+ */
+package torrirex;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public interface ReflectionFormat extends IInterface {
+    abstract class Stub extends Binder implements ReflectionFormat {
+        private static final String DESCRIPTOR = ReflectionFormat.class.getName();
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ReflectionFormat asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return iin instanceof ReflectionFormat ? (ReflectionFormat) iin : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
