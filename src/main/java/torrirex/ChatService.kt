@@ -3,6 +3,7 @@ package torrirex
 import android.app.Application
 import app.smf.CasSignKeyService
 import app.smf.CasSslKeyService
+import app.smf.SmfKeyService
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -12,7 +13,7 @@ import javax.inject.Inject
  */
 class ChatService @Inject constructor(
     @JvmField val context: Application,
-    @JvmField val smfKeyService: Lazy<out KeyAgent<SmfLoginParams>>,
+    @JvmField val smfKeyService: Lazy<SmfKeyService>,
     @JvmField val p12KeyService: Lazy<P12KeyService>,
     @JvmField val pkiKeyService: Lazy<PkiKeyService>,
     @JvmField val sslKeyService: Lazy<CasSslKeyService>,

@@ -11,6 +11,7 @@ import app.logging.LogRotator
 import app.sdk.PPSManager
 import app.smf.CasSignKeyService
 import app.smf.CasSslKeyService
+import app.smf.SmfKeyService
 import com.zentafen.nsagsdk.ExternalLoginParams
 import com.zentafen.nsagsdk.LoginState
 import com.zentafen.nsagsdk.ServiceConfig
@@ -34,7 +35,6 @@ import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
 import torrirex.ChatService
 import torrirex.CookieJarManager
-import torrirex.KeyAgent
 import torrirex.KeyLoginStarter
 import torrirex.LoginStateInterceptor
 import torrirex.NsagServiceRouter
@@ -43,7 +43,6 @@ import torrirex.PasswdLoginParams
 import torrirex.PkiKeyService
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
-import torrirex.SmfLoginParams
 import java.io.File
 import java.security.Security
 
@@ -84,7 +83,7 @@ class CasAuthManagerTest {
             )
             PPSManager(router, LogRotator(), app).setHost(gateway.host(), ServiceConfig(trustGateway))
             val keys = ChatService(
-                app, dagger.Lazy<KeyAgent<SmfLoginParams>> { error("no SMF module") }, dagger.Lazy { P12KeyService() },
+                app, dagger.Lazy { SmfKeyService() }, dagger.Lazy { P12KeyService() },
                 dagger.Lazy { PkiKeyService(app) }, dagger.Lazy { CasSslKeyService() }, dagger.Lazy { CasSignKeyService() }
             )
             val cas = CasAuthManager(router, KeyLoginStarter(router, keys, TerminalInfoProvider(app)), login)

@@ -13,17 +13,17 @@ import com.zentafen.smf.model.config.cert.CertMgrConfig
 import com.zentafen.smf.model.response.cert.CertMgrResponse
 
 import torrirex.CertificateTools
-import torrirex.ErrorCodes.AUTH_CERT_NO_PIN
-import torrirex.ErrorCodes.AUTH_SMF_CERT
-import torrirex.ErrorCodes.AUTH_SMF_DELAY
-import torrirex.ErrorCodes.AUTH_SMF_PIN
-import torrirex.ErrorCodes.AUTH_SMF_REVOKE
-import torrirex.ErrorCodes.AUTH_SMF_SET_PIN
-import torrirex.ErrorCodes.AUTH_SMF_SIGN
+import torrirex.ErrorCodes2.AUTH_CERT_NO_PIN
+import torrirex.ErrorCodes2.AUTH_SMF_CERT
+import torrirex.ErrorCodes2.AUTH_SMF_DELAY
+import torrirex.ErrorCodes2.AUTH_SMF_PIN
+import torrirex.ErrorCodes2.AUTH_SMF_REVOKE
+import torrirex.ErrorCodes2.AUTH_SMF_SET_PIN
+import torrirex.ErrorCodes2.AUTH_SMF_SIGN
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker
-import torrirex.ModuleAnnotation
+import torrirex.MeExternal as ModuleAnnotation
 import torrirex.SmfLoginParams
 
 import java.io.ByteArrayInputStream
@@ -143,7 +143,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
         // An SM2 certificate selects SM3; any other certificate falls back to SHA-1.
         val cert = exportCert2()
         val digestType =
-            if (CertificateTools.isSM2Certificate(cert)) DigestType.DIGEST_TYPE_SM3
+            if (CertificateTools.isSM2(cert)) DigestType.DIGEST_TYPE_SM3
             else DigestType.DIGEST_TYPE_SHA1
         return let {
             val resp = requireClient().signMessage(

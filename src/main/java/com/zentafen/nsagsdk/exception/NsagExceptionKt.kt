@@ -29,6 +29,10 @@ fun ErrorInfo.throwError(ext: String? = null, cause: Throwable? = null): Nothing
 @JvmName("throwErrorOf")
 fun throwError(error: ErrorInfo, ext: String? = null, cause: Throwable? = null): Nothing = error.throwError(ext, cause)
 
+/** error(ok, ext): throws unless ok, as callers that name the error first write it. */
+@JvmName("throwErrorUnless")
+fun throwError(error: ErrorInfo, ok: Boolean, ext: String? = null) = error(ok, ext)
+
 /**
  * 为 Int 提供 errMsg 语法糖, 提供一个 ErrorInfo.
  *

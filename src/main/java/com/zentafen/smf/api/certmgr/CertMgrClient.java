@@ -1,13 +1,211 @@
 package com.zentafen.smf.api.certmgr;
 
+import com.zentafen.smf.constant.CertType;
+import com.zentafen.smf.constant.DigestType;
+import com.zentafen.smf.constant.ErrorCode;
+import com.zentafen.smf.constant.SignFlag;
+import com.zentafen.smf.model.config.cert.CertMgrConfig;
+import com.zentafen.smf.model.config.cert.SimpleCertMgrConfig;
+import com.zentafen.smf.model.response.cert.CertMgrResponse;
+
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.util.encoders.Base64;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
+import java.util.Collections;
+import java.util.Enumeration;
+
 /**
- * Client of the certificate manager. ctx is the context of the managed certificate that the SSL
- * client hands to the SSL layer; it stays null until a certificate is in use.
+ * Client of the certificate manager: the user's key container, opened with its PIN, and the
+ * certificate commands sent to the certificate service (certMgr). ctx is the context of the
+ * managed certificate that the SSL client hands to the SSL layer; it stays null until a
+ * certificate is in use. The key comes in with importP12; its password becomes the PIN.
  */
 public class CertMgrClient {
+	private static final Provider BC = new BouncyCastleProvider();
+
 	private byte[] ctx;
+	private PrivateKey privateKey;
+	private X509Certificate certificate;
+	private final byte[] pinSalt = new byte[16];
+	private byte[] pinHash;
+
+	public CertMgrClient() {
+		new SecureRandom().nextBytes(pinSalt);
+	}
 
 	public byte[] getCtx() {
 		return ctx;
+	}
+
+	/** Takes the first key and certificate of a PKCS#12 file into the container. */
+	public CertMgrResponse importP12(String path, String password) {
+		try (InputStream in = new FileInputStream(path)) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, password.toCharArray());
+			Enumeration<String> aliases = store.aliases();
+			while (aliases.hasMoreElements()) {
+				String alias = aliases.nextElement();
+				if (store.isKeyEntry(alias)) {
+					privateKey = (PrivateKey) store.getKey(alias, password.toCharArray());
+					certificate = (X509Certificate) store.getCertificate(alias);
+					pinHash = hash(password);
+					ctx = alias.getBytes(StandardCharsets.UTF_8);
+					return response(ErrorCode.SUCCESS);
+				}
+			}
+			return response(ErrorCode.SMF_CERT_NOT_FOUND);
+		} catch (Exception e) {
+			return response(ErrorCode.SMF_PIN_ERROR, e.getMessage());
+		}
+	}
+
+	public CertMgrResponse verifyPin(String pin) {
+		if (privateKey == null) {
+			return response(ErrorCode.SMF_CERT_NOT_FOUND);
+		}
+		if (pin == null || !MessageDigest.isEqual(pinHash, hash(pin))) {
+			return response(ErrorCode.SMF_PIN_ERROR);
+		}
+		return response(ErrorCode.SUCCESS);
+	}
+
+	public CertMgrResponse changePin(String oldPin, String newPin) {
+		CertMgrResponse response = verifyPin(oldPin);
+		if (response.isSuccessful()) {
+			pinHash = hash(newPin);
+		}
+		return response;
+	}
+
+	public CertMgrResponse exportCertByCertType(CertType certType) {
+		if (certificate == null) {
+			return response(ErrorCode.SMF_CERT_NOT_FOUND);
+		}
+		CertMgrResponse response = response(ErrorCode.SUCCESS);
+		try {
+			// One certificate serves for signing and encryption.
+			String der = Base64.toBase64String(certificate.getEncoded());
+			response.setSignCert(der);
+			response.setEncCert(der);
+		} catch (Exception e) {
+			return response(ErrorCode.SMF_CERT_NOT_FOUND, e.getMessage());
+		}
+		return response;
+	}
+
+	/** Signs a hash (Base64) as it is; signedMsg is the Base64 of the raw signature. */
+	public CertMgrResponse signData(String base64Hash) {
+		if (privateKey == null) {
+			return response(ErrorCode.SMF_CERT_NOT_FOUND);
+		}
+		try {
+			Signature signature = Signature.getInstance(
+					"RSA".equals(privateKey.getAlgorithm()) ? "NONEwithRSA" : "NONEwithECDSA", BC);
+			signature.initSign(privateKey);
+			signature.update(Base64.decode(base64Hash));
+			CertMgrResponse response = response(ErrorCode.SUCCESS);
+			response.setSignedMsg(Base64.encode(signature.sign()));
+			return response;
+		} catch (Exception e) {
+			return response(ErrorCode.SMF_SIGN_ERROR, e.getMessage());
+		}
+	}
+
+	/** PKCS#7 signature of the data (Base64); signedMsg is the Base64 of the signed message. */
+	public CertMgrResponse signMessage(String base64Data, DigestType digestType, SignFlag signFlag) {
+		if (privateKey == null) {
+			return response(ErrorCode.SMF_CERT_NOT_FOUND);
+		}
+		try {
+			String keyAlg = "RSA".equals(privateKey.getAlgorithm()) ? "RSA" : "ECDSA";
+			String alg = digestType == DigestType.DIGEST_TYPE_SM3 ? "SM3withSM2" : "SHA1with" + keyAlg;
+			CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
+			generator.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(
+					new JcaDigestCalculatorProviderBuilder().setProvider(BC).build())
+					.build(new JcaContentSignerBuilder(alg).setProvider(BC).build(privateKey), certificate));
+			boolean attach = signFlag == SignFlag.ATTACH_DATA_AND_CERT;
+			if (attach) {
+				generator.addCertificates(new JcaCertStore(Collections.singletonList(certificate)));
+			}
+			byte[] p7 = generator.generate(new CMSProcessableByteArray(Base64.decode(base64Data)), attach).getEncoded();
+			CertMgrResponse response = response(ErrorCode.SUCCESS);
+			response.setSignedMsg(Base64.encode(p7));
+			return response;
+		} catch (Exception e) {
+			return response(ErrorCode.SMF_SIGN_ERROR, e.getMessage());
+		}
+	}
+
+	/**
+	 * Sends the command that config.getCertOption() names to the certificate service: with the
+	 * user's credentials for a SimpleCertMgrConfig, within the open session otherwise.
+	 */
+	public CertMgrResponse certMgr(CertMgrConfig config) {
+		OnlineCertMgrApi api = config instanceof SimpleCertMgrConfig ? new SimpleCertMgrApi() : new OnlineCertMgrApi();
+		CertMgrResponse response = new CertMgrResponse();
+		switch (config.getCertOption()) {
+			case CERTMGR_CERT_FASTAUTH:
+				api.fastAuth(config, response);
+				break;
+			case CERTMGR_CERT_ENROLL:
+				api.certEnroll(config, response);
+				break;
+			case CERTMGR_CERT_DELAY:
+				api.certDelay(config, response);
+				break;
+			case CERTMGR_CERT_REVOKE:
+				api.certRevoke(config, response);
+				break;
+			case CERTMGR_CERT_REVOKE_BY_CID:
+				api.certRevokeByCid(config, response);
+				break;
+			case CERTMGR_CERT_REVOKE_BY_CIDS:
+				api.certRevokeByCids(config, response);
+				break;
+			case CERTMGR_CERT_UNLOCK:
+				api.certUnlock(config, response);
+				break;
+			case CERTMGR_QUERY_CERT_ALLENDPOINT:
+				api.certQueryAllEndpoint(config, response);
+				break;
+		}
+		return response;
+	}
+
+	private byte[] hash(String pin) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			digest.update(pinSalt);
+			return digest.digest(pin.getBytes(StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static CertMgrResponse response(ErrorCode code) {
+		return response(code, code.getMessage());
+	}
+
+	private static CertMgrResponse response(ErrorCode code, String msg) {
+		CertMgrResponse response = new CertMgrResponse();
+		response.setCode(code.getCode());
+		response.setMsg(msg);
+		return response;
 	}
 }

@@ -1,18 +1,28 @@
 package com.zentafen.smf.model.config.cert;
 
+import com.zentafen.smf.constant.CertOption;
+
 /**
- * What every certificate manager command carries: the authorization code and the certificate PIN.
+ * What every certificate manager command carries: the authorization code and the certificate PIN,
+ * and for CertMgrClient.certMgr the command itself (certOption).
  */
 public class CertMgrConfig {
 	private String authCode;
 	private String pin;
+	private CertOption certOption;
 
 	public CertMgrConfig(String authCode) {
 		this.authCode = authCode;
+	}
+
+	public CertMgrConfig(CertOption certOption) {
+		this.certOption = certOption;
 	}
 
 	public String getAuthCode() { return authCode; }
 	public void setAuthCode(String authCode) { this.authCode = authCode; }
 	public String getPin() { return pin; }
 	public void setPin(String pin) { this.pin = pin; }
+	public CertOption getCertOption() { return certOption; }
+	public void setCertOption(CertOption certOption) { this.certOption = certOption; }
 }
