@@ -1,11 +1,11 @@
 package torrirex;
 
 /**
- * An EventBus message between the VPN screens, such as RESET_PSD after a password change.
+ * The VPN screens' event as they post it: a BarEvent (message = name, data = value), so that
+ * RESET_PSD after a password change reaches the VPN settings screen, and KOAL_IM_LOGIN_DATA and
+ * ACTIVITY_ON_BACK_PRESSED reach KoalPlugin.
  */
-public class EventMessage {
-    private final String message;
-    private final String data;
+public class EventMessage extends BarEvent {
 
     public EventMessage(String message) {
         this(message, null);
@@ -13,15 +13,6 @@ public class EventMessage {
 
     /** A message with its payload, such as KOAL_IM_LOGIN_DATA and the login reply. */
     public EventMessage(String message, String data) {
-        this.message = message;
-        this.data = data;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message, data);
     }
 }

@@ -38,13 +38,15 @@ interface NsagSdk {
     fun uploadLog(user: String?, verifyCode: String?)
     fun userInfo(): UserInfoBean
 
-    /** The one SDK instance, called statically by the debug console. */
+    /** The one SDK instance, called statically by the debug console and the municipality's VpnManager. */
     companion object {
         private val impl: NsagSdk by lazy { app.sdk.NsagSdkV2Impl() }
 
         fun init(context: Context) = impl.init(context)
         fun setHost(host: String, port: Int, serviceConfig: ServiceConfig) = impl.setHost(host, port, serviceConfig)
         fun login(loginParams: LoginParams) = impl.login(loginParams)
+        fun logout() = impl.logout()
+        fun changePasswd(user: String, passwd: String, newPassword: String) = impl.changePasswd(user, passwd, newPassword)
         fun sdkVersion(): String = impl.sdkVersion()
         fun getLoginStateObservable(): Observer<LoginState> = impl.loginStateObservable
         fun getL3VpnModule(): VpnObservables = impl.l3VpnModule

@@ -21,8 +21,8 @@ import torrirex.BarEvent;
 import torrirex.SpUtils;
 import torrirex.LoadingDialog;
 import torrirex.Logger6;
-import torrirex.LoginCallback;
-import torrirex.LoginManager;
+import torrirex.KoalLoginListener;
+import torrirex.CaManager;
 import torrirex.PluginCallback;
 import torrirex.ToastUtils;
 import torrirex.VpnManager;
@@ -192,7 +192,7 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
                         SpUtils.putData("KOAL_CA_AND_NSAG_VPN_PASSWORD", password);
                     }
 
-                    LoginManager.getInstance().login(this, new LoginCallback() {
+                    CaManager.getInstance().login(this, new KoalLoginListener() {
                         @Override
                         public void onSuccess(String successMessage) {
                             finish();
