@@ -9,7 +9,9 @@
  * Its sign-on server (the policy's ssoUrl, the same host) does CAS over REST for the users added
  * with addUser: POST v1/tickets with username and password gives a ticket-granting ticket, POST
  * v1/tickets/{tgt} a service ticket, GET v1/tickets/{tgt}/status the TGT's status, DELETE
- * v1/tickets/{tgt} ends it; the gateway's nsag/login?ticket= takes a service ticket once.
+ * v1/tickets/{tgt} ends it; the gateway's nsag/login?ticket= takes a service ticket once; POST
+ * v1/tickets/tgtId/changePassword (JSON name, oldPassword, newPassword, confirmPassword) changes a
+ * user's password when the old one is right.
  */
 package stubs.nsag;
 
@@ -149,11 +151,22 @@ public final class NsagGateway implements AutoCloseable {
 
     private void signOn(HttpExchange exchange, String path) throws IOException {
         String method = exchange.getRequestMethod();
-        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = path.endsWith("/changePassword") ? Map.of() : form(raw);
         String[] parts = path.split("/");
         int status = 200;
         String body = "";
-        if (path.equals("/nsag/login")) {
+        if (path.equals("/v1/tickets/tgtId/changePassword")) {
+            JsonObject change = com.google.gson.JsonParser.parseString(raw).getAsJsonObject();
+            String user = change.get("name").getAsString();
+            String newPassword = change.get("newPassword").getAsString();
+            if (!change.get("oldPassword").getAsString().equals(passwords.get(user))
+                    || !newPassword.equals(change.get("confirmPassword").getAsString())) {
+                status = 400;
+            } else {
+                passwords.put(user, newPassword);
+            }
+        } else if (path.equals("/nsag/login")) {
             String query = exchange.getRequestURI().getQuery();
             String user = serviceTickets.remove(form(query == null ? "" : query).getOrDefault("ticket", ""));
             if (user == null) status = 401; else loggedIn.add(user);
