@@ -12,6 +12,9 @@
  * v1/tickets/{tgt} ends it; the gateway's nsag/login?ticket= takes a service ticket once; POST
  * v1/tickets/tgtId/changePassword (JSON name, oldPassword, newPassword, confirmPassword) changes a
  * user's password when the old one is right.
+ * Its QR sign-on (qrCode()): POST nsag/v1/sso/svs/qr/scan/{id} tells the app to sign in to and a random;
+ * POST nsag/v1/sso/svs/qr/confirm/{id} takes the Base64 PKCS#7 signature of that random (data and
+ * signer's certificate attached), checks it and answers "ok"; qrSigner(code) names who signed.
  */
 package stubs.nsag;
 
@@ -61,6 +64,8 @@ public final class NsagGateway implements AutoCloseable {
     private final Map<String, String> grantingTickets = new ConcurrentHashMap<>();
     private final Map<String, String> serviceTickets = new ConcurrentHashMap<>();
     private final Set<String> loggedIn = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> qrRandoms = new ConcurrentHashMap<>();
+    private final Map<String, String> qrSigners = new ConcurrentHashMap<>();
     private final AtomicInteger serial = new AtomicInteger(1);
 
     /** The address the gateway gives the user's tunnel, and the network behind node "n1". */
@@ -123,6 +128,18 @@ public final class NsagGateway implements AutoCloseable {
         grantingTickets.remove(tgt);
     }
 
+    /** A new QR sign-on code, as the web page to sign in to shows it. */
+    public String qrCode() {
+        String id = String.valueOf(serial.incrementAndGet());
+        qrRandoms.put(id, "random-" + System.nanoTime());
+        return "https://" + host() + "/nsag/v1/sso/svs/qr/scan/" + id;
+    }
+
+    /** The subject of the certificate whose signature confirmed the QR code, or null. */
+    public String qrSigner(String qrCode) {
+        return qrSigners.get(qrCode.substring(qrCode.lastIndexOf('/') + 1));
+    }
+
     public int hits(String path) {
         AtomicInteger n = hits.get(path);
         return n == null ? 0 : n.get();
@@ -131,6 +148,10 @@ public final class NsagGateway implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+        if (path.startsWith("/nsag/v1/sso/svs/qr/")) {
+            qr(exchange, path);
+            return;
+        }
         if (path.startsWith("/v1/tickets") || path.equals("/nsag/login")) {
             signOn(exchange, path);
             return;
@@ -211,6 +232,54 @@ public final class NsagGateway implements AutoCloseable {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void qr(HttpExchange exchange, String path) throws IOException {
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        String random = qrRandoms.get(id);
+        JsonObject entity = new JsonObject();
+        entity.addProperty("traceId", "trace-" + id);
+        entity.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        if (random == null) {
+            entity.addProperty("code", "20001");
+            entity.addProperty("error", "二维码错误或已过期");
+        } else if (path.contains("/qr/scan/")) {
+            JsonObject info = new JsonObject();
+            info.addProperty("appName", "OA");
+            info.addProperty("random", random);
+            info.addProperty("nextStepUrl", "https://" + host() + "/nsag/v1/sso/svs/qr/confirm/" + id);
+            entity.addProperty("code", "10001");
+            entity.add("result", info);
+        } else {
+            String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String signer = signerOf(com.google.gson.JsonParser.parseString(raw).getAsJsonObject().get("sign").getAsString(), random);
+            entity.addProperty("code", signer == null ? "20002" : "10000");
+            entity.addProperty("result", signer == null ? "fail" : "ok");
+            if (signer != null) qrSigners.put(id, signer);
+        }
+        byte[] bytes = entity.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The signer's subject when sign is a valid PKCS#7 signature carrying random, else null. */
+    @SuppressWarnings("unchecked")
+    private static String signerOf(String sign, String random) {
+        try {
+            org.bouncycastle.cms.CMSSignedData cms = new org.bouncycastle.cms.CMSSignedData(java.util.Base64.getDecoder().decode(sign));
+            if (!random.equals(new String((byte[]) cms.getSignedContent().getContent(), StandardCharsets.UTF_8))) return null;
+            org.bouncycastle.cms.SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
+            org.bouncycastle.cert.X509CertificateHolder cert =
+                    (org.bouncycastle.cert.X509CertificateHolder) cms.getCertificates().getMatches(signer.getSID()).iterator().next();
+            boolean valid = signer.verify(new org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder()
+                    .setProvider(new BouncyCastleProvider()).build(cert));
+            return valid ? cert.getSubject().toString() : null;
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -32,12 +32,11 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
+import stubs.nsag.SystemTrust
 import torrirex.AppContext
 import torrirex.PluginCallback
 import torrirex.SpUtils
-import java.io.File
 import java.lang.reflect.Proxy
-import java.security.KeyStore
 import java.security.Security
 import cn.jalroren.axchat.pluginmanager.PluginManager as ImPlugins
 
@@ -61,19 +60,7 @@ class KoalPluginTest {
     fun restore() {
         Platform.resetForTests(platform)
         ImPlugins.pluginMap.clear()
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
-    }
-
-    /** The device trusts the gateway's certificate, as a device with the gateway's CA installed does. */
-    private fun trust(gateway: NsagGateway) {
-        val store = File.createTempFile("trust", ".p12")
-        KeyStore.getInstance("PKCS12").apply {
-            load(null, null)
-            setCertificateEntry("gateway", gateway.certificate())
-        }.store(store.outputStream(), "trust".toCharArray())
-        System.setProperty("javax.net.ssl.trustStore", store.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "trust")
+        SystemTrust.clear()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -95,7 +82,7 @@ class KoalPluginTest {
     fun vpnSettingsSignOnThenThePageChangesTheVpnPassword() {
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().addUser("li", "Old#pw1").use { gateway ->
-            trust(gateway)
+            SystemTrust.of(gateway)
             val app = RuntimeEnvironment.getApplication()
             AppContext.app = app
             app.applicationInfo.nativeLibraryDir = app.filesDir.path

@@ -1,0 +1,93 @@
+package com.zentafen.nsagsdk.debug
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.zentafen.nsagsdk.R
+import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider
+import okhttp3.internal.platform.Platform
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowVpnService
+import ssl.jsse.provider.KlGMJsseProvider
+import stubs.nsag.NsagGateway
+import stubs.nsag.SystemTrust
+import java.security.Security
+
+/**
+ * The SDK's debug console drives the SDK: it sets the gateway (a stand-in on 127.0.0.1), signs on with a
+ * password and starts the L3 VPN, which ends START_FAILED (the JVM has no TUN device).
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class KoalActivityTest {
+    private lateinit var platform: Platform
+
+    @Before
+    fun jvmTls() {
+        platform = Platform.get()
+        Platform.resetForTests()
+    }
+
+    @After
+    fun restore() {
+        Platform.resetForTests(platform)
+        SystemTrust.clear()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fields(view: View): List<EditText> =
+        if (view is EditText) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { fields(g.getChildAt(it)) } }.orEmpty()
+
+    /** Clicks a console button and fills the dialog it opens. */
+    private fun answer(console: KoalActivity, button: Int, vararg values: String) {
+        console.findViewById<View>(button).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        fields(dialog.window!!.decorView).zip(values).forEach { (field, value) -> field.setText(value) }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theConsoleSetsTheHostSignsOnAndStartsTheL3Vpn() {
+        if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
+        NsagGateway().addUser("bob", "pw2").use { gateway ->
+            SystemTrust.of(gateway)
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.nativeLibraryDir = app.filesDir.path
+            ShadowVpnService.setPrepareResult(null) // the user has granted the VPN permission
+            val console = Robolectric.buildActivity(KoalActivity::class.java).setup().get()
+            val text = { id: Int -> console.findViewById<TextView>(id).text.toString() }
+            waitFor { console.findViewById<View>(R.id.nsag_bt_set_host).hasOnClickListeners() }
+
+            answer(console, R.id.nsag_bt_set_host, gateway.host())
+            waitFor { text(R.id.nsag_tv_console).contains("set host") }
+            answer(console, R.id.nsag_bt_passwd_login, "bob", "pw2")
+            waitFor { text(R.id.nsag_tv_state_1) == "SDK: Logged" && gateway.loggedInUsers().isNotEmpty() }
+            assertEquals(setOf("bob"), gateway.loggedInUsers())
+
+            console.findViewById<View>(R.id.nsag_bt_start_l3).performClick()
+            waitFor { gateway.hits("/nsag/v1/my/vpn/ip") == 1 && text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
+            assertEquals("l3vpn: START_FAILED", text(R.id.nsag_tv_state_2))
+            assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
+        }
+    }
+}
