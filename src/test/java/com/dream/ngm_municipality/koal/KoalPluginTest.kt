@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import cn.dorvemex.cordova.plugin.nativeJs.ImNativeJs
 import com.alibaba.fastjson.JSONObject
+import com.drabevel.uikit.util.KztUikitUtils
 import com.dream.ngm_municipality.R
 import com.dream.ngm_municipality.koal.ui.VPNChangePasswordActivity
 import com.dream.ngm_municipality.koal.ui.VPNSettingActivity
@@ -61,6 +62,7 @@ class KoalPluginTest {
         Platform.resetForTests(platform)
         ImPlugins.pluginMap.clear()
         SystemTrust.clear()
+        KztUikitUtils.clearReplacements() // KoalPlugin.init swapped in the municipality's sign-on screens
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
