@@ -36,7 +36,7 @@ import torrirex.DeviceUtils2;
 import kotlin.ExceptionsKt;
 import torrirex.FileTypes;
 import torrirex.ImageCompressor;
-import torrirex.StringUtils2;
+import com.blankj.utilcode.util.StringUtils;
 import torrirex.UriPathResolver;
 
 import java.io.BufferedReader;
@@ -228,7 +228,7 @@ public class FileUtils {
         if (!TextUtils.isEmpty(fileExtension)) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             mimeType = mime.getMimeTypeFromExtension(fileExtension);
-            if (StringUtils2.isEmpty(mimeType)) {
+            if (StringUtils.isEmpty(mimeType)) {
                 if(filePath.endsWith("aac")){
                     mimeType = "audio/aac";
                 }

@@ -10,7 +10,7 @@ import static cn.jalroren.axchat.utils.UtilsKt.toAliJsonObject;
 import static com.blankj.utilcode.util.ActivityUtils.finishToActivity;
 import static torrirex.AppState.webviewEventBus;
 import static torrirex.DeviceUtils2.dipToPx;
-import static torrirex.StringUtils2.isEmpty;
+import static com.blankj.utilcode.util.StringUtils.isEmpty;
 
 import android.app.Activity;
 import android.app.Notification;
