@@ -45,7 +45,7 @@ class App : Hilt_App() {
         val instance: App @JvmName("instance") get() = getInstance()
     }
 
-    private val imSocket: IMSocket by inject()
+    @get:JvmName("imSocketValue") private val imSocket: IMSocket by inject()
     fun getImSocket() = imSocket
     fun getAppViewModel(): AppViewModel = get()
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * 搜索-联系人页面
  *
  */
-object `ComposableSingletons$ContactScreenKt` {
+object ComposableSingletonsContactScreenKt {
   // START/- 搜索-联系人页面 -/
   internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(10.dp))

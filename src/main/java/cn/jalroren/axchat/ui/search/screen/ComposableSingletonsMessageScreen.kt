@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * 搜索-消息页面
  *
  */
-object `ComposableSingletons$MessageScreenKt` {
+object ComposableSingletonsMessageScreenKt {
   // START/- 搜索-消息页面 -/
   internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(10.dp))

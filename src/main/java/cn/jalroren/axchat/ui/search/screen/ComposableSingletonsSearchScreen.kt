@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import cn.jalroren.axchat.R
 
-object `ComposableSingletons$SearchScreenKt` {
+object ComposableSingletonsSearchScreenKt {
   /**
    * No content description, so accessibility services skip this icon. The tint is always black at
    * half alpha, not taken from the theme.
