@@ -5,19 +5,22 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Opens files of the app's assets; written from its callers. */
-public final class AssetReader {
+/**
+ * Opens files under the app's assets folder (written from its caller, XhsEmoticons, which reads
+ * emoji.json through it and handles a missing file itself): null when the asset cannot be opened.
+ */
+public class AssetReader {
     private final Context context;
 
     public AssetReader(Context context) {
         this.context = context;
     }
 
-    /** The asset's content, or null when the app has no such asset. */
-    public InputStream getInputFromAssets(String name) {
+    public InputStream getInputFromAssets(String fileName) {
         try {
-            return context.getAssets().open(name);
+            return context.getAssets().open(fileName);
         } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -31,10 +31,10 @@ import cn.jalroren.axchat.ui.theme.AppMd3Theme
 import cn.jalroren.axchat.utils.FriendDialog
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel
 import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnEmpty as FriendsApplyEmpty
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnFailure as FriendsApplyFailure
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.Loading as FriendsApplyLoading
-import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.OnSuccess as FriendsApplySuccess
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyEmpty
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyFailure
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplyLoading
+import cn.jalroren.axchat.viewmodel.FriendsApplyViewModel.FriendsApplyState.FriendsApplySuccess
 import torrirex.primaryColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -105,7 +105,7 @@ class FriendsApplyActivity : BaseActivity() {
                     ) {
                         // One item per application with no key, so the LazyColumn identifies rows
                         // by position.
-                        friendsApplyState.list.forEach { friendApply ->
+                        friendsApplyState.list.forEachIndexed { index, friendApply ->
                             item {
                                 // The id is read once per row so the click and the delete
                                 // callbacks both act on this row's application.
@@ -134,6 +134,7 @@ class FriendsApplyActivity : BaseActivity() {
                                         } }
                                     },
                                 )
+                                FriendsApplyScreenItemContent(friendsApplyState.list, this@FriendsApplyActivity)(this, index)
                             }
                         }
                     }
@@ -164,7 +165,7 @@ class FriendsApplyActivity : BaseActivity() {
             val friendsApplyUiState = friendsApplyViewModel.friendsApplyState.collectAsState()
             val context = LocalContext.current
             AppMd3Theme {
-                FriendsApplyScreen(Modifier.fillMaxSize(), context, friendsApplyUiState.value)
+                FriendsApplyScaffoldContent(this@FriendsApplyActivity, context, friendsApplyUiState)()
             }
         }
     }
