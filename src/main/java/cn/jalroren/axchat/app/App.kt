@@ -17,6 +17,7 @@ import cn.jalroren.axchat.utils.isDebugFileExist
 import cn.jalroren.axchat.viewmodel.AppViewModel
 import cn.jalroren.axchat.webrtc.SkyEngineKit
 import cn.jalroren.axchat.webrtc.VoipEngine
+import com.blankj.utilcode.util.Utils
 import dagger.hilt.android.HiltAndroidApp
 import torrirex.AppLifecycleListener
 import torrirex.HttpConfig
@@ -101,6 +102,8 @@ class App : Hilt_App() {
     }
 
     override fun init() {
+        // utilcode's own provider does this at process start on a device; a host without providers (Robolectric) needs it here
+        Utils.init(this)
         startKoin {
             androidContext(this@App)
             modules(InjectModules.singleInstanceModule, InjectModules.viewModelModule, InjectModules.viewModule)

@@ -7,9 +7,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.websocket.IMSocket
 import com.alibaba.fastjson.JSON
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,8 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.AppContext
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -53,6 +54,7 @@ class ListJobsViewModelTest {
         server.makeFriends(alice, bob)
         ImConstants.chatServer = server.httpUrl
         ImConstants.websocketServer.value = server.webSocketUrl
+        DdHttpClient.initDDOkhttpRequest(app, HttpConfig()) // the app's HTTP set-up (App.httpInit) on this server
         val form = "username=${URLEncoder.encode("alice", "UTF-8")}&password=${URLEncoder.encode("pw1", "UTF-8")}"
         UserConstants.TOKEN = JSON.parseObject(post("/login", form, "application/x-www-form-urlencoded"))
             .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
@@ -65,22 +67,32 @@ class ListJobsViewModelTest {
         server.stop()
     }
 
+    /** Runs the main looper (where the HTTP replies arrive) until the state holds, for up to 10 s. */
+    private fun <T> await(state: StateFlow<T>, condition: (T) -> Boolean): T {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (condition(state.value)) return state.value
+            Thread.sleep(25)
+        }
+        throw AssertionError("still ${state.value}")
+    }
+
     @Test
-    fun friendsListThenDeleteAFriend() = runBlocking {
+    fun friendsListThenDeleteAFriend() {
         val model = FriendsViewModel(socket)
         model.loadData()
-        val loaded = withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnSuccess } }
+        val loaded = await(model.friendsState) { it is FriendsViewModel.FriendsState.OnSuccess }
         assertEquals(listOf("Bob"), (loaded as FriendsViewModel.FriendsState.OnSuccess).list.map { it.getString("name") })
 
         var deleted = false
         model.deleteFriend(bob, { deleted = true }, { })
-        withTimeout(10_000) { while (!deleted) kotlinx.coroutines.delay(50) }
+        await(model.friendsState) { deleted }
         model.loadData()
-        withTimeout(10_000) { model.friendsState.first { it is FriendsViewModel.FriendsState.OnEmpty } }
+        await(model.friendsState) { it is FriendsViewModel.FriendsState.OnEmpty }
     }
 
     @Test
-    fun conversationListShowsBobsMessageWithItsUnreadCount() = runBlocking {
+    fun conversationListShowsBobsMessageWithItsUnreadCount() {
         val bobToken = JSON.parseObject(post("/login", "username=bob&password=pw2", "application/x-www-form-urlencoded"))
             .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
         val hello = mapOf("type" to "CHAT", "cid" to "c-1", "conversationType" to "PRIVATE", "toId" to alice,
@@ -88,29 +100,29 @@ class ListJobsViewModelTest {
         post("/api/chat/send", JSON.toJSONString(hello), "application/json", bobToken)
         val model = MessageViewModel(socket)
         model.loadConversationList(loadFromLocal = false)
-        val loaded = withTimeout(10_000) { model.conversationState.first { it is MessageViewModel.ConversationStatus.ConversationSuccess } }
+        val loaded = await(model.conversationState) { it is MessageViewModel.ConversationStatus.ConversationSuccess }
         val bobs = (loaded as MessageViewModel.ConversationStatus.ConversationSuccess).conversations.single().conversation
         assertEquals(listOf(bob, 1L), listOf(bobs.toId, bobs.unreadCount))
     }
 
     @Test
-    fun contactsShowTheCompaniesAndWhichHaveDepartments() = runBlocking {
+    fun contactsShowTheCompaniesAndWhichHaveDepartments() {
         val company = server.addDepartment("Acme", null)
         server.addDepartment("Sales", company)
         server.setUserDepartment(alice, company)
         val model = ContactViewModel()
         model.loadData()
-        val loaded = withTimeout(10_000) { model.companyState.first { it is ContactViewModel.CompanyState.OnSuccess } }
+        val loaded = await(model.companyState) { it is ContactViewModel.CompanyState.OnSuccess }
         assertEquals(listOf("Acme"), (loaded as ContactViewModel.CompanyState.OnSuccess).allList.map { it.getString("name") })
         assertEquals(mapOf(0 to true), model.selectMapFlow.value)
     }
 
     @Test
-    fun myGroupsList() = runBlocking {
+    fun myGroupsList() {
         post("/api/group/create", JSON.toJSONString(mapOf("name" to "Team", "members" to listOf(bob))), "application/json", UserConstants.TOKEN)
         val model = MyGroupViewModel(socket)
         model.loadMyGroups()
-        val loaded = withTimeout(10_000) { model.groupInfo.first { it is JsonListState.JsonListSuccess } }
+        val loaded = await(model.groupInfo) { it is JsonListState.JsonListSuccess }
         assertEquals(listOf("Team"), (loaded as JsonListState.JsonListSuccess).list.map { it.getString("name") })
     }
 }
