@@ -79,7 +79,7 @@ class BottomMoreFragment : BottomSheetDialogFragment() {
                     TextButton(
                         onClick = { memberViewModelKt.dismissMoreDialog() },
                         modifier = Modifier.fillMaxWidth(),
-                        content = `ComposableSingletons$BottomMoreFragmentKt`.lambda1
+                        content = ComposableSingletonsBottomMoreFragment.lambda1
                     )
                 }
             }

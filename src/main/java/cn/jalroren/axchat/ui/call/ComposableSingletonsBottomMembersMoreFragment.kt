@@ -16,7 +16,7 @@ import cn.jalroren.axchat.R
 /**
  * Each val is one shared instance, reused on every composition rather than a new lambda per call.
  */
-object `ComposableSingletons$BottomMembersMoreFragmentKt` {
+object ComposableSingletonsBottomMembersMoreFragment {
 
     /**
      * Red sets the removal label apart from the white recall label.

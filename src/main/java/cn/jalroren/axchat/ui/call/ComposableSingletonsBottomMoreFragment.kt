@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import cn.jalroren.axchat.R
 
-object `ComposableSingletons$BottomMoreFragmentKt` {
+object ComposableSingletonsBottomMoreFragment {
 
     /**
      * Row-scoped, so it fills a button slot; the text keeps the theme's default colour.

@@ -17,7 +17,7 @@ import cn.jalroren.axchat.R
 /**
  * LazyItemScope vals are list rows and RowScope vals are button labels.
  */
-object `ComposableSingletons$ExitFragmentKt` {
+object ComposableSingletonsExitFragment {
 
     /**
      * The title colour comes from a resource, while the button labels use fixed Color constants.

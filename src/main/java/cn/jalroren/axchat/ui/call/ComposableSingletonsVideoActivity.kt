@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import cn.jalroren.axchat.R
 
-object `ComposableSingletons$VideoActivityKtKt` {
+object ComposableSingletonsVideoActivity {
 
     /**
      * The colour is resolved here because the SideEffect block cannot call composables.
