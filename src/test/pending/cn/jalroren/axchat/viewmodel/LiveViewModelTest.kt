@@ -1,0 +1,70 @@
+// Pending: moves to src/test/java once the start knot (App, DdHttpClient) builds.
+package cn.jalroren.axchat.viewmodel
+
+import android.os.Looper
+import cn.jalroren.axchat.activity.ConferenceState
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
+import com.alibaba.fastjson.JSON
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The live screen's data: the live's title and the users whose streams it shows come from the IM
+ * server. (The streams themselves need WebRTC's native engine, which does not load on the JVM.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LiveViewModelTest {
+
+    private val server = ImServer().start(0)
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun post(path: String, body: String, token: String?): String {
+        val c = URL(server.httpUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (body.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun theLiveTitleAndItsStreamersAreLoaded() {
+        val alice = server.addUser("alice", "pw1", "Alice")
+        ImConstants.chatServer = server.httpUrl
+        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
+        UserConstants.TOKEN = JSON.parseObject(post("/login", "username=alice&password=pw1", null))
+            .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
+        val live = JSON.parseObject(post("/api/conference/create", """{"title":"Launch","type":"multi_video","mode":1,"userIds":[]}""", UserConstants.TOKEN))
+            .getJSONObject("data").getString("conferenceId")
+
+        val model = LiveViewModel()
+        model.requestConferenceState(live)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (model.conferenceState.value !is ConferenceState.Init) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(ConferenceState.Success("Launch", listOf(alice)), model.conferenceState.value)
+    }
+}
