@@ -1,6 +1,7 @@
 // Pending: moves to src/test/java once the start knot (App, BaseActivity) builds.
 package cn.jalroren.axchat.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,7 +21,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The location picker: the position found is looked up, and the places around it are offered in the bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +43,10 @@ class BaiduMapPickerActivityTest {
 
         Robolectric.buildActivity(BaiduMapPickerActivity::class.java).setup()
         var shown = emptyList<String>()
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
+        for (frame in 1..100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shown = screenTexts()
-            if ("Museum" in shown) return@repeat
-            Thread.sleep(20)
+            if ("Museum" in shown) break
         }
         assertTrue(shown.toString(), "Tiananmen" in shown && "Museum" in shown)
     }

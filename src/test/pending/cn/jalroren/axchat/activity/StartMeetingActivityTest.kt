@@ -3,6 +3,7 @@ package cn.jalroren.axchat.activity
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** Starting a meeting: the topic and the chosen members go to the meeting screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +52,11 @@ class StartMeetingActivityTest {
 
         click(screen.window.decorView, screen.getString(R.string.start_meeting))
         var next: Intent? = null
-        repeat(50) { ShadowLooper.idleMainLooper(); next = next ?: shadowOf(app).nextStartedActivity }
+        for (frame in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = next ?: shadowOf(app).nextStartedActivity
+            if (next != null) break
+        }
 
         assertEquals(VideoActivityKt::class.java.name, next!!.component?.className)
         assertEquals("Weekly", next!!.getStringExtra(VideoActivityKt.EXTRA_TITLE))
