@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The location picker: the position found is looked up, and the places around it are offered in the bottom sheet. */
+/** Map and location: the picker offers the places around the position found; a shared location is shown on the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BaiduMapPickerActivityTest {
@@ -50,6 +50,21 @@ class BaiduMapPickerActivityTest {
         }
         assertTrue(shown.toString(), "Tiananmen" in shown && "Museum" in shown)
     }
+
+    @Test
+    fun aSharedLocationIsShownWithItsName() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaiduMapActivity::class.java)
+            .putExtra("latitude", 31.2304).putExtra("longitude", 121.4737).putExtra("name", "The Bund")
+        val screen = Robolectric.buildActivity(BaiduMapActivity::class.java, intent).setup().get()
+
+        val name = screen.findViewById<android.widget.TextView>(cn.jalroren.axchat.R.id.map_location_www)
+        assertTrue(name.text.toString() == "The Bund")
+        val target = screen.mBaiduMap().mapStatus.target
+        assertTrue("$target", target.latitude == 31.2304 && target.longitude == 121.4737)
+    }
+
+    private fun BaiduMapActivity.mBaiduMap() =
+        findViewById<com.baidu.mapapi.map.MapView>(cn.jalroren.axchat.R.id.bmapView).map
 
     private fun place(name: String, lat: Double, lng: Double) = PoiInfo().apply {
         this.name = name; address = "$name street"; location = LatLng(lat, lng)
