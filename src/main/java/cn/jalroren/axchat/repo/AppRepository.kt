@@ -106,6 +106,9 @@ object AppRepository {
     }
 
 
+    /** The screens' labels in a language (a code such as "zh"): none are packaged, so null. */
+    suspend fun readLanguageJson(language: String, onResult: (JSONObject?) -> Unit) = onResult(null)
+
     /**
      * Logs out and goes back to the start, which asks for a log-in again. onSuccess runs once the
      * session is gone.

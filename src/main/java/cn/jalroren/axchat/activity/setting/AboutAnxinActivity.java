@@ -16,7 +16,7 @@ import cn.jalroren.axchat.im.constants.ImConstants;
 import cn.jalroren.axchat.im.constants.PolicyUrlState;
 import cn.jalroren.axchat.toast.ToastManager;
 
-import torrirex.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 import torrirex.SpUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -96,7 +96,7 @@ public class AboutAnxinActivity extends BaseActivity {
 
         about.setText(getString(R.string.about)+getString(R.string.app_name));
         // Shows the version label, then the name, then the code in brackets, e.g. "1.2.3(45)".
-        version.setText(getString(R.string.version)+ AppInfo.getAppVersionName(AboutAnxinActivity.this)+"("+AppInfo.getAppVersionCode(AboutAnxinActivity.this)+")");
+        version.setText(getString(R.string.version)+ AppUtils.getAppVersionName()+"("+AppUtils.getAppVersionCode()+")");
         back.setOnClickListener(v -> { finish(); });
         icon.setOnClickListener(v->{
             // Taps one to four only raise the count to 4; the fifth tap flips "showDev" and resets

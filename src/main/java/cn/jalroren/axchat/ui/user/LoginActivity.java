@@ -47,7 +47,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import dagger.hilt.android.AndroidEntryPoint;
 import cn.jalroren.axchat.base.activiy.BaseActivity;
 import torrirex.ConfigUtils;
-import torrirex.Continuation1;
+import kotlin.coroutines.Continuation;
 import torrirex.DeviceClient;
 import kotlinx.coroutines.flow.FlowCollector;
 import torrirex.ResponseCallback;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
      * Work started with this continuation runs in the lifecycle scope's context. resumeWith drops
      * both the result and any failure.
      */
-    private final Continuation1<Object> mainScopeContinuation = new Continuation1<Object>() {
+    private final Continuation<Object> mainScopeContinuation = new Continuation<Object>() {
         @NonNull
         @Override
         public CoroutineContext getContext() {
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity {
 
         @Nullable
         @Override
-        public Object emit(LoginPreference loginPreference, @NonNull Continuation1<? super Unit> continuation) {
+        public Object emit(LoginPreference loginPreference, @NonNull Continuation<? super Unit> continuation) {
             String userName = loginPreference.getUserName();
             // The null check covers an emission that arrives before findViewById assigns username
             // in onCreate.
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
                                     LoginPreference preference = new LoginPreference();
                                     preference.setUserName(usernameStr);
                                     return preference;
-                                }, new Continuation1<LoginPreference>() {
+                                }, new Continuation<LoginPreference>() {
                                     @NonNull
                                     @Override
                                     public CoroutineContext getContext() {
@@ -440,18 +440,7 @@ public class LoginActivity extends BaseActivity {
                         // the main screen starts.
                         LoginActivity.this.finish();
                     });
-                    return null;
-                }, (ex) -> null, new Continuation1<Unit>() {
-                    @NonNull
-                    @Override
-                    public CoroutineContext getContext() {
-                        return AppRepository.INSTANCE.getScope().getCoroutineContext();
-                    }
-
-                    @Override
-                    public void resumeWith(@NonNull Object o) {
-
-                    }
+                    return Unit.INSTANCE;
                 });
                 // Device registration runs alongside the config request, and its result is ignored
                 // either way.
