@@ -15,6 +15,7 @@ fun baseBottomDialog(
     block: BaseBottomDialog.() -> Unit,
 ): BaseBottomDialog = BaseBottomDialog(activity, height, isPinnedToTop).apply(block)
 
+@JvmName("baseBottomDialogOf")
 fun BaseActivity.baseBottomDialog(
     height: Int = 0,
     isPinnedToTop: Boolean = false,
