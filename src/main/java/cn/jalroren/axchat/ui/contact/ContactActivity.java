@@ -48,7 +48,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.blankj.utilcode.util.BarUtils;
 
 import torrirex.AppState;
-import torrirex.CompanyApi;
+import torrirex.CompanyClient;
 import torrirex.ConfigUtils;
 import torrirex.ConversationInfo;
 import torrirex.DataStore;
@@ -757,7 +757,7 @@ public class ContactActivity extends BaseActivity {
         // The list is cleared first so stale rows cannot be clicked while loading. A failure
         // leaves it empty.
         readerRecycler(new ArrayList<>());
-        CompanyApi.INSTANCE.getMyCompanies(new ResponseCallback<JSONArray>() {
+        CompanyClient.INSTANCE.getMyCompanies(new ResponseCallback<JSONArray>() {
 
             @Override
             public void onSuccess(JSONArray data) {

@@ -20,7 +20,7 @@ import cn.jalroren.axchat.activity.HotCallActivity;
 import cn.jalroren.axchat.activity.UserInfoActivityKt;
 import cn.jalroren.axchat.base.fragment.BaseFragment;
 import cn.jalroren.axchat.databinding.FragmentContactBinding;
-import cn.jalroren.axchat.im.ConversationClientKt;
+import cn.jalroren.axchat.im.ConversationClient;
 import cn.jalroren.axchat.im.util.http.DDOkHttpException;
 import cn.jalroren.axchat.ui.group.MyGroupActivity;
 import cn.jalroren.axchat.ui.search.SearchActivityKt;
@@ -31,7 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import torrirex.CompanyRepository;
+import torrirex.CompanyClient;
 import torrirex.ResponseCallback;
 import torrirex.StatusBarUtils;
 
@@ -289,7 +289,7 @@ public class ContactFragmentOld extends BaseFragment {
         contactFrequentAdapter.notifyDataSetChanged();
         organizationAdapter.setDataList(new ArrayList<>());
         organizationAdapter.notifyDataSetChanged();
-        ConversationClientKt.INSTANCE.getFrequentContacts(new ResponseCallback<JSONArray>() {
+        ConversationClient.getFrequentContacts(new ResponseCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray list) {
                 List<JSONObject> favorites = (List<JSONObject>) list.toJavaList(JSONObject.class);
@@ -300,7 +300,7 @@ public class ContactFragmentOld extends BaseFragment {
             public void onFail(DDOkHttpException httpException) {
             }
         });
-        CompanyRepository.INSTANCE.getMyCompanies(new ResponseCallback<JSONArray>() {
+        CompanyClient.INSTANCE.getMyCompanies(new ResponseCallback<JSONArray>() {
 
             @Override
             public void onFail(DDOkHttpException httpException) {

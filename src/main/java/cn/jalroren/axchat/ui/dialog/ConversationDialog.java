@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.jalroren.axchat.R;
 import cn.jalroren.axchat.activity.UserInfoActivityKt;
 import cn.jalroren.axchat.activity.WebViewActivityKt;
-import cn.jalroren.axchat.im.ConversationClientKt;
+import cn.jalroren.axchat.im.ConversationClient;
 import cn.jalroren.axchat.im.constants.ImConstants;
 import cn.jalroren.axchat.im.util.http.DDOkHttpException;
 import cn.jalroren.axchat.toast.ToastManager;
@@ -116,7 +116,7 @@ public class ConversationDialog extends Dialog {
         });
         // Closes at once. The listener hears only about success, and a failure is silent.
         conversationDelete.setOnClickListener(view -> {
-            ConversationClientKt.INSTANCE.deleteConversation(conversation.getConversationType(), conversation.getToId(), new ResponseCallback<JSONObject>() {
+            ConversationClient.deleteConversation(conversation.getConversationType(), conversation.getToId(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     conversationEvent.delete(result);
@@ -133,7 +133,7 @@ public class ConversationDialog extends Dialog {
             // Toggle: 1 becomes 0, any other value becomes 1. The captured value is what setTop
             // reports.
             int isTop = conversation.getIsTop() == 1?0:1;
-            ConversationClientKt.INSTANCE.setTop(conversation.getToId(), isTop, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
+            ConversationClient.setTop(conversation.getToId(), isTop, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     // The dialog closes only on success. A failed request leaves it open.
@@ -150,7 +150,7 @@ public class ConversationDialog extends Dialog {
         noNotification.setOnClickListener(view -> {
             // Same toggle as pinning: 1 becomes 0, anything else becomes 1.
             int isNotification = conversation.getIsNotDisturb() == 1?0:1;
-            ConversationClientKt.INSTANCE.setNotDisturb(conversation.getToId(), isNotification, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
+            ConversationClient.setNotDisturb(conversation.getToId(), isNotification, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     OkHttpHelper.getHandler().post(()->{

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import torrirex.AtMemberAdapter;
 import torrirex.AvatarUtils;
 import torrirex.GroupApi;
-import torrirex.GroupRobotApi;
+import cn.jalroren.axchat.im.RobotClient;
 import torrirex.MemberNameComparator;
 import torrirex.MemberInfo;
 import torrirex.ResponseCallback;
@@ -202,7 +202,7 @@ public class ChooseAtMemberActivity extends BaseActivity {
 
             // Robots are fetched first and members in the nested call, so robots come ahead of
             // members in mList until the sort.
-            GroupRobotApi.INSTANCE.getGroupRobots(groupId, new ResponseCallback<JSONArray>() {
+            RobotClient.getGroupRobots(groupId, new ResponseCallback<JSONArray>() {
                 @Override
                 public void onSuccess(JSONArray response) {
                    if(response==null)return;

@@ -18,7 +18,7 @@ import cn.jalroren.axchat.utils.SecretUtil;
 
 import com.alibaba.fastjson.JSONObject;
 
-import torrirex.HeaderListAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import torrirex.SecretLevelUtils;
 import torrirex.StringUtils;
 
@@ -30,7 +30,7 @@ import java.util.Map;
  * Adapter for a contact list grouped by pinyin initial. Rows must already be sorted so that each
  * letter forms one consecutive run; headers and section indices depend on that.
  */
-public class ItemAdapter extends BaseAdapter implements HeaderListAdapter, SectionIndexer {
+public class ItemAdapter extends BaseAdapter implements StickyListHeadersAdapter, SectionIndexer {
     private List<Map<String, Object>> dataList;
     private final Context mContext;
     private String letter;
