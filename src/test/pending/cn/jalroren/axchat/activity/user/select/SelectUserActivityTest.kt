@@ -1,0 +1,133 @@
+// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient and the *Api
+// classes, ...) and this package leave left-out.txt.
+package cn.jalroren.axchat.activity.user.select
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.LoginClientKt
+import cn.jalroren.axchat.repo.AppRepository
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.imserver.ImServer
+import torrirex.ResponseCallback
+import java.io.File
+
+/**
+ * Alice picks Bob from the organisation tree (Architecture > Org > Dev > Bob) and confirms: the
+ * caller gets Alice and Bob back, in the callback and in the result intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SelectUserActivityTest {
+
+    private lateinit var server: ImServer
+
+    @Before
+    fun setUp() {
+        server = ImServer().start(0)
+        server.addUser("alice", "pw1", "Alice")
+        server.addUser("bob", "pw2", "Bob")
+        server.addUser("carol", "pw3", "Carol")
+        val org = server.addDepartment("Org", null)
+        val dev = server.addDepartment("Dev", org)
+        server.setUserDepartment(server.userIdOf("bob"), dev)
+        server.setUserDepartment(server.userIdOf("carol"), dev)
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+        dir.mkdirs()
+        File(dir, "server.json").writeText(server.serverJson())
+        runBlocking { AppRepository.loadConfig() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun picksAUserFromTheOrganisationTreeAndReturnsTheSelection() {
+        val aliceId = server.userIdOf("alice")
+        val bobId = server.userIdOf("bob")
+        logIn("alice", "pw1")
+        var returned: JSONObject? = null
+        SelectUserActivity.onSelectUsersDone = { returned = it }
+        SelectUserActivity.value = JSONObject().fluentPut(
+            "data", JSONObject()
+                .fluentPut("isGroup", true)
+                .fluentPut("users", listOf(JSONObject().fluentPut("userId", aliceId).fluentPut("userName", "Alice")))
+        )
+        val controller = Robolectric.buildActivity(SelectUserActivity::class.java, Intent().putExtra("methodId", "m1")).setup()
+        val activity = controller.get()
+
+        for (step in listOf(activity.getString(R.string.architecture), "Org", "Dev", "Bob")) {
+            waitFor { clickable(activity.window.decorView, step) != null }
+            clickable(activity.window.decorView, step)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        val confirm = activity.getString(R.string.confirm) + "(2)"
+        waitFor { clickable(activity.window.decorView, confirm) != null }
+        clickable(activity.window.decorView, confirm)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { returned != null && activity.isFinishing }
+
+        assertEquals(listOf(aliceId, bobId), returned!!.getJSONArray("userIds").toJavaList(String::class.java))
+        val result = shadowOf(activity)
+        assertEquals(4, result.resultCode)
+        assertEquals("m1", result.resultIntent.getStringExtra("methodId"))
+        val userList = JSON.parseObject(result.resultIntent.getStringExtra("result")).getJSONArray("userList")
+        assertTrue(userList.any { (it as JSONObject).getString("userName") == "Bob" })
+        assertTrue(activity.isFinishing && result.resultCode != Activity.RESULT_CANCELED)
+    }
+
+    private fun logIn(account: String, password: String) {
+        var done = false
+        LoginClientKt.login(account, password, object : ResponseCallback<JSONObject> {
+            override fun onSuccess(data: JSONObject?) {
+                done = true
+            }
+        })
+        waitFor { done }
+    }
+
+    private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val texts = (node.children + node).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+        if (SemanticsActions.OnClick in node.config && text in texts) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+}
