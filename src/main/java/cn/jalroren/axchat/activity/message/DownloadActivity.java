@@ -268,7 +268,7 @@ public class DownloadActivity extends BaseActivity {
         can_not_see = findViewById(R.id.can_not_see);
         downloadView = findViewById(R.id.download_view);
         preViewWebViewPlaceHolder = findViewById(R.id.previewWebViewPlaceHolder);
-        previewWebView = new BaseWebView(this, null);
+        previewWebView = new BaseWebView(this, (cn.jalroren.axchat.data.NavItem) null);
         ViewGroup parent = (ViewGroup) previewWebView.getParent();
         if (parent != null) {
             parent.removeView(previewWebView);

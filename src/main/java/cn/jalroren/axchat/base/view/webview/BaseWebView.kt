@@ -2,6 +2,7 @@ package cn.jalroren.axchat.base.view.webview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.AttributeSet
 import android.content.MutableContextWrapper
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -200,6 +201,11 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
     }
 
     constructor(context: Context) : this(context, null)
+
+    // the form a layout inflates; WebView(context) takes no attributes, so the id is kept here
+    constructor(context: Context, attrs: AttributeSet) : this(context, null) {
+        id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", NO_ID)
+    }
 
     override fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>) {
         val args = LinkedHashMap<String, String>().apply {
