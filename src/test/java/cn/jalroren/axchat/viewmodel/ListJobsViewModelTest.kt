@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once MessageViewModel, FriendsViewModel, MyGroupViewModel and ContactViewModel leave left-out.txt: they wait for App, IMSocket and DdHttpClient (the start knot). Written against the IM server stand-in; not run yet.
 package cn.jalroren.axchat.viewmodel
 
 import androidx.room.Room

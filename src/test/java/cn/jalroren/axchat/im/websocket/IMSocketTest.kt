@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once IMSocket leaves left-out.txt. It waits for UploadState -> FileClientKt (im/FileClient.kt) -> torrirex.DdHttpClient, whose only missing piece is ViewUtil.isTabletDevice (the start knot). It passed in a local build with that one call stood in for.
 package cn.jalroren.axchat.im.websocket
 
 import androidx.room.Room

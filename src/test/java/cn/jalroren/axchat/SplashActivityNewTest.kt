@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the start knot (App, SplashActivityNew, SplashViewModel, IMSocket, BaseActivity, DdHttpClient, ...) leaves left-out.txt.
 package cn.jalroren.axchat
 
 import android.os.Environment
