@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once CallSession, SkyEngineKit and ISkyEvent leave left-out.txt: they wait for ToastManager (SFUEngine) and for ImHttpClient/DdHttpClient (ConferenceClient, behind ConferenceApi), core's names. Both tests passed on a local check with those two stood in for.
+// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient) builds on main; passed (with the 7 call/map/meeting/live tests together and the whole suite) in a local trial of main 827d3bd with the knot in and the s3-vm branch's ResultWrapper bean (a Map subclass breaks fastjson's ResultWrapper<T> read).
 package cn.jalroren.axchat.webrtc
 
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -24,9 +24,16 @@ class CallSessionTest {
     @org.junit.Before
     fun signIn() {
         UserConstants.USER_INFO = UserInfo().apply { id = "alice"; name = "Alice" }
+        resetKit()
         SkyEngineKit.init(signalling)
         SkyEngineKit.Instance().releaseCurrentSession()
         sent.clear()
+    }
+
+    /** The kit keeps the first signalling it is given for the process: start each test afresh. */
+    @org.junit.After
+    fun resetKit() {
+        SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

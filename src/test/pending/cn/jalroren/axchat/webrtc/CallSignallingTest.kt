@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once the start knot (App, IMSocket, DdHttpClient) and the call files (CallSession, SkyEngineKit, VoipEngine, RtcSocketService, torrirex.VoipListener/ConferenceApi/ConferenceStatusApi, voip.VoipManager) leave left-out.txt.
+// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient) builds on main; passed (with the 7 call/map/meeting/live tests together and the whole suite) in a local trial of main 827d3bd with the knot in and the s3-vm branch's ResultWrapper bean (a Map subclass breaks fastjson's ResultWrapper<T> read).
 package cn.jalroren.axchat.webrtc
 
 import android.os.Looper
@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +40,11 @@ class CallSignallingTest {
 
     private val server = ImServer().start(0)
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        SkyEngineKit.Instance().releaseCurrentSession()
+        stopKoin()
+    }
 
     private fun post(path: String, form: String, token: String?, json: Boolean = false): String {
         val c = URL(server.httpUrl + path).openConnection() as HttpURLConnection
@@ -84,6 +89,9 @@ class CallSignallingTest {
         withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         GlobalContext.get().get<VoipManager>().init()
 
+        // The kit keeps the first engine it is given for the process: give it this App's, as App's start does.
+        SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)
+        SkyEngineKit.init(VoipEngine())
         val kit = SkyEngineKit.Instance()
         assertTrue(kit.startOutCall(app, "Bob", "single_audio", true, false, mutableListOf(bob)))
         until { kit.currentSession?.conferenceId != null }
