@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient) builds on main; passed (with the 7 call/map/meeting/live tests together and the whole suite) in a local trial of main 827d3bd with the knot in and the s3-vm branch's ResultWrapper bean (a Map subclass breaks fastjson's ResultWrapper<T> read).
+// Pending: moves to src/test/java once torrirex.ResultWrapper is a bean (s3-vm has it): as a HashMap subclass fastjson cannot read ResultWrapper<T>, so typed replies fail. Passed in a local trial with that ResultWrapper.
 package cn.jalroren.axchat.webrtc
 
 import android.os.Looper

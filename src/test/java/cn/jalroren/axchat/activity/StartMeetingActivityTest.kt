@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient) builds on main; passed (with the 7 call/map/meeting/live tests together and the whole suite) in a local trial of main 827d3bd with the knot in and the s3-vm branch's ResultWrapper bean (a Map subclass breaks fastjson's ResultWrapper<T> read).
 package cn.jalroren.axchat.activity
 
 import android.Manifest
