@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the start knot (App, BaseActivity) builds.
 package cn.jalroren.axchat.activity
 
 import android.Manifest
