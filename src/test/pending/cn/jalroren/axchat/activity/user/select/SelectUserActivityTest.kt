@@ -1,5 +1,5 @@
-// Pending: moves to src/test/java once the start knot (App, BaseActivity, DdHttpClient and the *Api
-// classes, ...) and this package leave left-out.txt.
+// Pending: runs since the start knot came in (App starts, the log-in works), but stops while walking the
+// organisation tree (a step's row is not found within 5 s); to be finished, then moved to src/test/java.
 package cn.jalroren.axchat.activity.user.select
 
 import android.app.Activity
@@ -14,7 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
-import cn.jalroren.axchat.im.LoginClientKt
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.repo.AppRepository
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -32,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
-import torrirex.ResponseCallback
 import java.io.File
 
 /**
@@ -100,14 +100,13 @@ class SelectUserActivityTest {
         assertTrue(activity.isFinishing && result.resultCode != Activity.RESULT_CANCELED)
     }
 
+    /** Logs in at the server's /login and hands the token and the user to the client's session. */
     private fun logIn(account: String, password: String) {
-        var done = false
-        LoginClientKt.login(account, password, object : ResponseCallback<JSONObject> {
-            override fun onSuccess(data: JSONObject?) {
-                done = true
-            }
-        })
-        waitFor { done }
+        val conn = java.net.URL(server.httpUrl + "/login?username=$account&password=$password").openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        val reply = JSON.parseObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+        UserConstants.setTOKEN(reply.getJSONObject("accessToken").getString("access_token"))
+        UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf(account) }
     }
 
     private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
