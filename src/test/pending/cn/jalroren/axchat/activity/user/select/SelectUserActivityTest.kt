@@ -1,5 +1,5 @@
-// Pending: runs since the start knot came in (App starts, the log-in works), but stops while walking the
-// organisation tree (a step's row is not found within 5 s); to be finished, then moved to src/test/java.
+// Pending: runs since the start knot came in (App starts, log-in works, the screen shows and the Architecture
+// page opens) but the Architecture page shows its empty state: the companies list comes back empty; to be finished.
 package cn.jalroren.axchat.activity.user.select
 
 import android.app.Activity
