@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the start knot builds (PortBar sits in MainBottomBar.2.kt beside MainActivityKt and MainViewModel).
 package cn.jalroren.axchat.ui.components
 
 import android.view.View
@@ -15,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.utils.CoilImageLoader
+import coil.ImageLoader
 import cn.jalroren.axchat.viewmodel.MainViewModel
 import cn.jalroren.axchat.viewmodel.NavState
 import com.alibaba.fastjson.JSONObject
@@ -39,7 +38,7 @@ class PortBarTest {
         val picked = mutableListOf<Pair<Int, NavItem>>()
         activity.setContent {
             PortBar(
-                Modifier.fillMaxWidth(), NavState.OnSuccess(tabs), badges, null, CoilImageLoader.imageLoader,
+                Modifier.fillMaxWidth(), NavState.OnSuccess(tabs), badges, null, ImageLoader(activity),
                 translation = { index, item -> picked += index to item },
                 refreshFragment = { _, _ -> }, clearBadge = {}, currentIndex = 0
             )
