@@ -20,9 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Log-in by SMS code against the IM server on 127.0.0.1, then log-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +37,16 @@ class SmsLoginActivityTest {
 
     @Before
     fun setUp() {
+        // Frames run only as the clock moves, so the screen's spinners do not keep the looper busy.
+        ShadowChoreographer.setPaused(true)
         server = ImServer().start(0)
         server.setUserPhone(server.addUser("alice", "pw1", "Alice"), PHONE)
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
         dir.mkdirs()
         File(dir, "server.json").writeText(server.serverJson())
         runBlocking { AppRepository.loadConfig() }
+        // The app read its server before the setting was written: it reads it again.
+        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
     }
 
     @After
@@ -70,7 +78,7 @@ class SmsLoginActivityTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
         }
