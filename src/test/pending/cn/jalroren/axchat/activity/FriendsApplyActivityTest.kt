@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once the start knot (App, BaseActivity, IMSocket, DdHttpClient, ...) leaves left-out.txt.
+// Pending: compiles, but fails: FriendsApplyContentPadding is called as a Compose lambda of three arguments (AbstractMethodError).
 package cn.jalroren.axchat.activity
 
 import android.content.Intent

@@ -1,4 +1,4 @@
-// Pending: runs since the start knot came in (App starts, log-in works, the screen shows and the Architecture
+// Pending: compiles, but the Architecture page stays empty (the company list comes back empty).
 // page opens) but the Architecture page shows its empty state: the companies list comes back empty; to be finished.
 package cn.jalroren.axchat.activity.user.select
 

@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once torrirex.ResultWrapper is a bean (s3-vm has it): as a HashMap subclass fastjson cannot read ResultWrapper<T>, so typed replies fail. Passed in a local trial with that ResultWrapper.
 package cn.jalroren.axchat.webrtc
 
 import android.os.Looper

@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once the start knot (App, SmsLoginActivity, SmsLoginViewModel, LoginClientKt, IMSocket, DdHttpClient, ...) leaves left-out.txt.
 package cn.jalroren.axchat.activity
 
 import android.os.Environment
