@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -32,8 +31,8 @@ class HotCallActivity : ComponentActivity() {
         val binding = ContactHotCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.back.setOnClickListener { finish() }
+        viewModel.collectCallData()
         binding.composeContact.setContent {
-            LaunchedEffect(Unit) { viewModel.collectCallData() }
             val calls by viewModel.callData.collectAsState()
             LazyColumn {
                 items(calls) { call ->
