@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.junit.runner.Description;
+import org.junit.runner.manipulation.Ordering;
 
 public class DescriptionSorter extends Ordering implements Comparator<Description> {
     /**
@@ -42,7 +43,6 @@ public class DescriptionSorter extends Ordering implements Comparator<Descriptio
         return sorted;
     }
 
-    @Override
     public boolean validateOrderingIsCorrect() {
         return false;
     }
