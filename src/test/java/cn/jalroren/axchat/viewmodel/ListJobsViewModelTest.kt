@@ -26,7 +26,7 @@ import java.net.URLEncoder
 
 /** The conversations, friends, groups and contacts jobs: the lists come from the IM server through the view models. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = cn.jalroren.axchat.app.App::class)
 class ListJobsViewModelTest {
 
     private val server = ImServer().start(0)
@@ -64,6 +64,7 @@ class ListJobsViewModelTest {
     fun tearDown() {
         socket.cancelAll()
         server.stop()
+        org.koin.core.context.stopKoin()
     }
 
     /** Runs the main looper (where the HTTP replies arrive) until the state holds, for up to 10 s. */
