@@ -19,16 +19,4 @@ public class EmotionsEditText extends RichEditText {
     public EmotionsEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
-
-    /** Appends "@name " for each name at the end of the text. */
-    public void appendMention(String... names) {
-        if (names == null) {
-            return;
-        }
-        for (String name : names) {
-            if (name != null && !name.isEmpty()) {
-                append("@" + name + " ");
-            }
-        }
-    }
 }
