@@ -611,14 +611,19 @@ public class ImServer {
         on("/api/chat/setReaction", r -> store.setReaction(r.me(), r.json));
         on("/api/chat/deleteById", r -> {
             store.hideMessages(r.me(), List.of(r.need("id")));
+            store.noticeOwnDevices(r.me(), Json.GSON.toJsonTree(Map.of("action", "delete", "messageId", r.need("id"))).getAsJsonObject());
             return obj("messageIds", List.of(r.need("id")));
         });
         on("/api/chat/deleteMessage", r -> {
             store.hideMessages(r.me(), r.list("messageIds"));
+            store.noticeOwnDevices(r.me(), Json.GSON.toJsonTree(Map.of("action", "deleteMessages",
+                    "data", Map.of("messageIds", r.list("messageIds")))).getAsJsonObject());
             return obj("messageIds", r.list("messageIds"));
         });
         on("/api/chat/clearRecord", r -> {
             store.clearRecord(r.me(), r.need("conversationType"), r.need("toId"));
+            store.noticeOwnDevices(r.me(), Json.GSON.toJsonTree(Map.of("action", "clearRecord",
+                    "data", Map.of("toId", r.need("toId"), "conversationType", r.need("conversationType")))).getAsJsonObject());
             return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
         on("/api/chat/forward", r -> {

@@ -1082,6 +1082,11 @@ public class ImStore {
         return m;
     }
 
+    /** A change to the user's own copy of a conversation (delete, deleteMessages, clearRecord), told to all of their devices. */
+    synchronized void noticeOwnDevices(String userId, JsonObject content) {
+        push(userId, noticeFrame(userId, "PRIVATE", userId, user(userId).name, content));
+    }
+
     synchronized void hideMessages(String userId, Collection<String> ids) {
         hiddenMessages.computeIfAbsent(userId, k -> new LinkedHashSet<>()).addAll(ids);
     }
