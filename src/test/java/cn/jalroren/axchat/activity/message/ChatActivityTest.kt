@@ -1,7 +1,9 @@
 package cn.jalroren.axchat.activity.message
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
+import androidx.appcompat.app.AlertDialog
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.activity.UserInfoActivity
 import cn.jalroren.axchat.app.App
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.ConversationInfo
@@ -151,6 +154,23 @@ class ChatActivityTest {
         waitFor { rows(bob).none { it["id"] == two } }
         assertTrue(shadowOf(chat.chatWebView).lastEvaluatedJavascript.contains(two))
         assertTrue(!history("alice", "pw1", bob).contains("\"two\"") && history("bob", "pw2", alice).contains("\"two\""))
+    }
+
+    @Test
+    fun theDetailsScreenOpensFromTheHeaderAndClearsTheHistory() {
+        val chat = openChatWith(bob, "PRIVATE", "Bob")
+        chat.ekBar.etChat.setText("to be cleared")
+        chat.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
+        waitFor { texts(bob).contains("to be cleared") && history("alice", "pw1", bob).contains("to be cleared") }
+
+        chat.findViewById<android.view.View>(R.id.chat_detail)!!.performClick()
+        val details = shadowOf(chat).nextStartedActivity
+        assertEquals(ChatMoreActivity::class.java.name, details.component!!.className)
+        val more = Robolectric.buildActivity(ChatMoreActivity::class.java, details).setup().get()
+        more.findViewById<android.view.View>(R.id.clear_chat_history)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(more).resultCode == 10000 && rows(bob).isEmpty() }
+        assertTrue(!history("alice", "pw1", bob).contains("to be cleared"))
     }
 
     @Test
