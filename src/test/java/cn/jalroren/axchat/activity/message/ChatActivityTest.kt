@@ -8,6 +8,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.activity.UserInfoActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.view.webview.AndroidJs
+import cn.jalroren.axchat.base.view.webview.BaseWebView
 import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.im.websocket.ConnectionState
@@ -193,6 +194,18 @@ class ChatActivityTest {
         shadowOf(chat).receiveResult(chooserIntent.intent, result.resultCode, result.resultIntent)
         assertEquals("hi @Bob ", chat.ekBar.etChat.text.toString())
         assertEquals(bob, chat.selectedUsers.single()["userId"])
+    }
+
+    /** The Compose chat screen, opened with the extras MessageViewModel.toChat sets: the conversation loads and its list page with it. */
+    @Test
+    fun theComposeChatScreenLoadsTheConversationAndItsListPage() {
+        val intent = Intent(app, ChatActivityNew::class.java).putExtra("conversationToId", bob).putExtra("conversationType", "PRIVATE")
+        val screen = Robolectric.buildActivity(ChatActivityNew::class.java, intent).setup().get()
+        fun page(v: android.view.View): BaseWebView? = v as? BaseWebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        waitFor { page(screen.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val url = shadowOf(page(screen.window.decorView)!!).lastLoadedUrl
+        assertTrue(url, url.contains("/external/chat/index.html") && url.contains("toId=$bob") && url.contains("conversationType=PRIVATE"))
     }
 
     /** From Bob's profile ("send message"); a group goes the same way, through ChatUtils.toChat as its list does. */
