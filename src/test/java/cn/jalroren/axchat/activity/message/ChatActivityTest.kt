@@ -175,6 +175,19 @@ class ChatActivityTest {
     }
 
     @Test
+    fun aServiceConversationsDetailsPinIt() {
+        val service = JSON.toJSONString(mapOf("toId" to "svc-1", "conversationType" to "SERVICE", "toName" to "Notices", "isTop" to 0, "isNotDisturb" to 0))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("conversationInfo", service)).setup().get()
+        chat.findViewById<android.view.View>(R.id.chat_detail)!!.performClick()
+        val details = shadowOf(chat).nextStartedActivity
+        assertEquals(ChatServiceMoreActivity::class.java.name, details.component!!.className)
+        val more = Robolectric.buildActivity(ChatServiceMoreActivity::class.java, details).setup().get()
+        more.findViewById<android.view.View>(R.id.chat_top)!!.performClick()
+        waitFor { JSON.parseObject(call("/api/conversation/getConversations", null, null, token("alice", "pw1"))).getJSONArray("data")
+            .any { (it as JSONObject).getString("toId") == "svc-1" && it.getIntValue("isTop") == 1 } }
+    }
+
+    @Test
     fun typingAtInAGroupPicksAMemberIntoTheInput() {
         val group = JSON.parseObject(call("/api/group/create", "name=Team&members=$bob", "application/x-www-form-urlencoded",
             token("alice", "pw1"))).getJSONObject("data").getString("id")
