@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-/** Bitmap conversions. Written from its callers. */
+/** Bitmap and Base64 conversions. Written from its callers. */
 public final class BitmapUtils {
     private BitmapUtils() {
     }
@@ -31,5 +31,20 @@ public final class BitmapUtils {
         }
         Bitmap bitmap = string2Bitmap(new String(data));
         return bitmap != null ? bitmap : BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /** The bytes that Base64 text (given as bytes) stands for (CertUtils reads a Base64 public key with it). */
+    public static byte[] encode(byte[] base64) {
+        return Base64.decode(base64, Base64.DEFAULT);
+    }
+
+    /** Base64 text of data, with the given android.util.Base64 flags. */
+    public static String encodeToString(byte[] data, int flags) {
+        return Base64.encodeToString(data, flags);
+    }
+
+    /** Base64 text of data on one line. */
+    public static String encodeToString(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 }

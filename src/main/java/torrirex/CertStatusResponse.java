@@ -1,17 +1,22 @@
 package torrirex;
 
+import org.bouncycastle.asn1.cmp.CertConfirmContent;
+import org.bouncycastle.asn1.cmp.CertStatus;
+import org.bouncycastle.operator.DefaultDigestAlgorithmIdentifierFinder;
+import org.bouncycastle.operator.DigestAlgorithmIdentifierFinder;
+
 public class CertStatusResponse
 {
-    private CertStatusStructure content;
-    private DigestAlgFinder digestAlgFinder;
+    private CertConfirmContent content;
+    private DigestAlgorithmIdentifierFinder digestAlgFinder;
 
-    public CertStatusResponse(final CertStatusStructure content)
+    public CertStatusResponse(final CertConfirmContent content)
     {
-        // Uses a DefaultDigestAlgFinder when the caller supplies none.
-        this(content, new DefaultDigestAlgFinder());
+        // Uses a DefaultDigestAlgorithmIdentifierFinder when the caller supplies none.
+        this(content, new DefaultDigestAlgorithmIdentifierFinder());
     }
 
-    public CertStatusResponse(final CertStatusStructure content, final DigestAlgFinder digestAlgFinder)
+    public CertStatusResponse(final CertConfirmContent content, final DigestAlgorithmIdentifierFinder digestAlgFinder)
     {
         this.digestAlgFinder = digestAlgFinder;
         this.content = content;
@@ -33,7 +38,7 @@ public class CertStatusResponse
         return messages;
     }
 
-    public CertStatusStructure toASN1Structure()
+    public CertConfirmContent toASN1Structure()
     {
         return content;
     }

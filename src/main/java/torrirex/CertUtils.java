@@ -1,6 +1,11 @@
 package torrirex;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.util.io.pem.PemReader;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -221,12 +226,12 @@ public class CertUtils {
         }
 
         Map<String, String> map = new HashMap<>();
-        DistinguishedName x500name = new DistinguishedName(dn);
-        RelativeDistinguishedName[] rdNSequences = x500name.getRDNs();
-        for (RelativeDistinguishedName item : rdNSequences) {
-            AttributeTypeValue rdNSequence = item.getFirst();
+        X500Name x500name = new X500Name(dn);
+        RDN[] rdNSequences = x500name.getRDNs();
+        for (RDN item : rdNSequences) {
+            AttributeTypeAndValue rdNSequence = item.getFirst();
             ASN1ObjectIdentifier asn1Oid = rdNSequence.getType();
-            String display = DnStyle.INSTANCE.oidToDisplayName(asn1Oid);
+            String display = BCStyle.INSTANCE.oidToDisplayName(asn1Oid);
             String shortName = display.toUpperCase();
             String value = rdNSequence.getValue().toString();
             map.put(shortName, value);
@@ -258,7 +263,7 @@ public class CertUtils {
     public static X509Certificate readCertFile(String certPath) {
         X509Certificate cert = null;
         try (FileReader fr = new FileReader(certPath);
-             PemStreamReader reader = new PemStreamReader(fr);) {
+             PemReader reader = new PemReader(fr);) {
             //读取PEM文件
             byte[] data = reader.readPemObject().getContent();
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
@@ -279,7 +284,7 @@ public class CertUtils {
     public static X509Certificate readCertString(String cert) {
         X509Certificate x509Cert = null;
         try (StringReader fr = new StringReader(cert);
-             PemStreamReader reader = new PemStreamReader(fr);) {
+             PemReader reader = new PemReader(fr);) {
             //读取PEM文件
             byte[] data = reader.readPemObject().getContent();
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");

@@ -88,7 +88,7 @@ public class DeviceIdentifier {
         if (TextUtils.isEmpty(str) || "null".equals(str)) {
             str = Build.SERIAL;
         }
-        DjLog.log("acmesoft", "getSerialId_serialno: " + str);
+        DjLog.d("acmesoft", "getSerialId_serialno: " + str);
         return str;
     }
 
@@ -100,18 +100,18 @@ public class DeviceIdentifier {
         String str;
         str = appDataCache.getSP("SERIAL_NO");
         if (!TextUtils.isEmpty(str)) {
-            DjLog.log("acmesoft", "getSerialnoSP_serialno = " + str);
+            DjLog.d("acmesoft", "getSerialnoSP_serialno = " + str);
             return str;
         }
         str = appDataCache.getNO();
         if (!TextUtils.isEmpty(str)) {
-            DjLog.log("acmesoft", "getSerialnoNO_serialno = " + str);
+            DjLog.d("acmesoft", "getSerialnoNO_serialno = " + str);
             appDataCache.putSP("SERIAL_NO", str);
             return str;
         }
         str = getSerialId(context);
         appDataCache.putSP("SERIAL_NO", str);
-        DjLog.log("acmesoft", "getSerialno_serialno = " + str);
+        DjLog.d("acmesoft", "getSerialno_serialno = " + str);
         return str;
     }
 

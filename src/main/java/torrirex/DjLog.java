@@ -541,7 +541,7 @@ public class DjLog {
 			DjLog.d(DjLog.TAG, "switchAipToJpg失败_aipPath=null");
 			return;
 		}
-		com.caltemex.showpdf.a sealInterface = new com.caltemex.showpdf.a();
+		com.caltemex.showpdf.SealInterface sealInterface = new com.caltemex.showpdf.SealInterface();
 		int openRes = -1;
 		if (aipPath.endsWith(".aip")) {
 			openRes = sealInterface.openTempFile(aipPath);

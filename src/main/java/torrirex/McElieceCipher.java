@@ -2,6 +2,14 @@ package torrirex;
 
 import org.bouncycastle.pqc.jcajce.provider.mceliece.BCMcElieceCCA2PrivateKey;
 import org.bouncycastle.pqc.jcajce.provider.mceliece.BCMcElieceCCA2PublicKey;
+import org.bouncycastle.pqc.legacy.crypto.mceliece.McElieceCCA2PrivateKeyParameters;
+import org.bouncycastle.pqc.legacy.crypto.mceliece.McElieceCCA2PublicKeyParameters;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Vector;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
 
 /**
  * Each primitive has two overloads with identical bodies: one for McEliece*KeyParams and one for
@@ -22,40 +30,40 @@ public final class McElieceCipher
      * @param vector     the cipher text to decrypt
      * @return the plain text
      */
-    public static BinaryVector[] decryptionPrimitive(McEliecePrivateKeyParams privateKey, BinaryVector vector)
+    public static GF2Vector[] decryptionPrimitive(McElieceCCA2PrivateKeyParameters privateKey, GF2Vector vector)
     {
         // get necessary parameters
         int k = privateKey.getK();
         // h, gf, gp and qInv must all describe the same Goppa code as the key's public matrix,
         // because syndrome decoding depends on them agreeing.
-        GoppaPermutation p = privateKey.getP();
-        GaloisField gf = privateKey.getField();
-        GoppaPolynomial gp = privateKey.getGoppaPoly();
-        ParityCheckMatrix h = privateKey.getH();
-        GoppaPolynomial[] qInv = privateKey.getQInv();
+        Permutation p = privateKey.getP();
+        GF2mField gf = privateKey.getField();
+        PolynomialGF2mSmallM gp = privateKey.getGoppaPoly();
+        GF2Matrix h = privateKey.getH();
+        PolynomialGF2mSmallM[] qInv = privateKey.getQInv();
 
         // multiply vector with the permutation matrix P^{-1}
-        BinaryVector cPrime = (BinaryVector)vector.multiply(p.computeInverse());
+        GF2Vector cPrime = (GF2Vector)vector.multiply(p.computeInverse());
 
         // compute syndrome of cPrime
-        BinaryVector syndromeVector = (BinaryVector)h.rightMultiply(cPrime);
+        GF2Vector syndromeVector = (GF2Vector)h.rightMultiply(cPrime);
 
         // compute errors
-        BinaryVector errors = SyndromeDecoder.syndromeDecode(syndromeVector, gf, gp, qInv);
+        GF2Vector errors = GoppaCode.syndromeDecode(syndromeVector, gf, gp, qInv);
 
         // compute plaintext
         // m' = c' - e'
-        BinaryVector mPrime = (BinaryVector)cPrime.add(errors);
+        GF2Vector mPrime = (GF2Vector)cPrime.add(errors);
 
         // multiply with P
-        BinaryVector cPrimePrime = (BinaryVector)mPrime.multiply(p);
+        GF2Vector cPrimePrime = (GF2Vector)mPrime.multiply(p);
         // Over GF(2) add also subtracts, which is how the errors are removed above. The error
         // vector is permuted with P too, so element [1] is in the ciphertext's coordinate order,
         // matching element [0].
-        BinaryVector ePrimePrime = (BinaryVector)errors.multiply(p);
+        GF2Vector ePrimePrime = (GF2Vector)errors.multiply(p);
 
         // extract the last k bits as the plaintext
-        return new BinaryVector[]{cPrimePrime.extractRightVector(k), ePrimePrime};
+        return new GF2Vector[]{cPrimePrime.extractRightVector(k), ePrimePrime};
     }
 
     /**
@@ -66,12 +74,12 @@ public final class McElieceCipher
      * @param e         the error vector to add
      * @return the ciphertext
      */
-    public static BinaryVector encryptionPrimitive(McEliecePublicKeyParams publicKey, BinaryVector m, BinaryVector e)
+    public static GF2Vector encryptionPrimitive(McElieceCCA2PublicKeyParameters publicKey, GF2Vector m, GF2Vector e)
     {
         // compute mG
-        BinaryVector mG = publicKey.getG().leftMultiplyLeftCompactForm(m);
+        GF2Vector mG = (GF2Vector) publicKey.getG().leftMultiplyLeftCompactForm(m);
         // add errors
-        return (BinaryVector)mG.add(e);
+        return (GF2Vector)mG.add(e);
     }
 
     /**
@@ -81,39 +89,39 @@ public final class McElieceCipher
      * @param vector     the cipher text to decrypt
      * @return the plain text
      */
-    public static BinaryVector[] decryptionPrimitive(BCMcElieceCCA2PrivateKey privateKey, BinaryVector vector)
+    public static GF2Vector[] decryptionPrimitive(BCMcElieceCCA2PrivateKey privateKey, GF2Vector vector)
     {
         // get necessary parameters
         int k = privateKey.getK();
         // Same steps as the overload above, reading the parts from a BouncyCastle key.
-        GoppaPermutation p = privateKey.getP();
-        GaloisField gf = privateKey.getField();
-        GoppaPolynomial gp = privateKey.getGoppaPoly();
-        ParityCheckMatrix h = privateKey.getH();
-        GoppaPolynomial[] qInv = privateKey.getQInv();
+        Permutation p = privateKey.getP();
+        GF2mField gf = privateKey.getField();
+        PolynomialGF2mSmallM gp = privateKey.getGoppaPoly();
+        GF2Matrix h = privateKey.getH();
+        PolynomialGF2mSmallM[] qInv = privateKey.getQInv();
 
         // multiply vector with the permutation matrix P^{-1}
-        BinaryVector cPrime = (BinaryVector)vector.multiply(p.computeInverse());
+        GF2Vector cPrime = (GF2Vector)vector.multiply(p.computeInverse());
 
         // compute syndrome of cPrime
-        BinaryVector syndromeVector = (BinaryVector)h.rightMultiply(cPrime);
+        GF2Vector syndromeVector = (GF2Vector)h.rightMultiply(cPrime);
 
 
         // compute errors
-        BinaryVector errors = SyndromeDecoder.syndromeDecode(syndromeVector, gf, gp, qInv);
+        GF2Vector errors = GoppaCode.syndromeDecode(syndromeVector, gf, gp, qInv);
 
         // compute plaintext
         // m' = c' - e'
 
-        BinaryVector mPrime = (BinaryVector)cPrime.add(errors);
+        GF2Vector mPrime = (GF2Vector)cPrime.add(errors);
 
         // multiply with P
-        BinaryVector cPrimePrime = (BinaryVector)mPrime.multiply(p);
+        GF2Vector cPrimePrime = (GF2Vector)mPrime.multiply(p);
         // As above, element [1] is the error vector in ciphertext order.
-        BinaryVector ePrimePrime = (BinaryVector)errors.multiply(p);
+        GF2Vector ePrimePrime = (GF2Vector)errors.multiply(p);
 
         // extract the last k bits as the plaintext
-        return new BinaryVector[]{cPrimePrime.extractRightVector(k), ePrimePrime};
+        return new GF2Vector[]{cPrimePrime.extractRightVector(k), ePrimePrime};
     }
 
     /**
@@ -124,11 +132,11 @@ public final class McElieceCipher
      * @param e         the error vector to add
      * @return the ciphertext
      */
-    public static BinaryVector encryptionPrimitive(BCMcElieceCCA2PublicKey publicKey, BinaryVector m, BinaryVector e)
+    public static GF2Vector encryptionPrimitive(BCMcElieceCCA2PublicKey publicKey, GF2Vector m, GF2Vector e)
     {
         // compute mG
-        BinaryVector mG = publicKey.getG().leftMultiplyLeftCompactForm(m);
+        GF2Vector mG = (GF2Vector) publicKey.getG().leftMultiplyLeftCompactForm(m);
         // add errors
-        return (BinaryVector)mG.add(e);
+        return (GF2Vector)mG.add(e);
     }
 }

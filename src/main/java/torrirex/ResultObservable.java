@@ -1,21 +1,25 @@
 package torrirex;
 
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 /**
- * Source of {@link Notification2} values built from the given source.
+ * Source of {@link Notification} values built from the given source.
  *
  * @param <T> the source value type
  */
 @re3
-public final class ResultObservable<T> extends nt9<Notification2<T>> {
+public final class ResultObservable<T> extends Observable<Notification<T>> {
 
-    final nt9<T> source;
+    final Observable<T> source;
 
-    public ResultObservable(nt9<T> source) {
+    public ResultObservable(Observable<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(Observer4<? super Notification2<T>> observer) {
+    public void subscribeActual(Observer<? super Notification<T>> observer) {
         // Each subscriber gets its own NotificationObserver, and the source is subscribed once per
         // subscriber.
         source.subscribe(new NotificationObserver<T>(observer));

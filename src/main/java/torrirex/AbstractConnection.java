@@ -1,0 +1,14 @@
+package torrirex;
+
+/** Base of a connection: its settings and a state number (ServerConnection passes 0). Written from its caller. */
+public abstract class AbstractConnection {
+    protected final ConnectionConfig2 config;
+    protected int state;
+
+    protected AbstractConnection(ConnectionConfig2 config, int state) {
+        this.config = config;
+        this.state = state;
+    }
+
+    public abstract boolean isServer();
+}

@@ -1,0 +1,11 @@
+package torrirex;
+
+/** The body of the identity function that IdentityFunction hands out. Written from its callers. */
+public final class IdentityFunctions {
+    private IdentityFunctions() {
+    }
+
+    public static Object _lambda$identity$133(Object value) {
+        return value;
+    }
+}

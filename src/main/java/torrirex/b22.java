@@ -1,0 +1,20 @@
+package torrirex;
+
+/**
+ * Whether the seal engine's record log is kept, as DjLog reads and sets it (setLevel turns it on
+ * at levels 2 and 3). Written from its callers.
+ */
+public final class b22 {
+    private static volatile boolean recordLog;
+
+    private b22() {
+    }
+
+    public static boolean getRecordLog() {
+        return recordLog;
+    }
+
+    public static void setRecordLog(boolean on) {
+        recordLog = on;
+    }
+}
