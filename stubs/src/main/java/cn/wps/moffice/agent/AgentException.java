@@ -5,7 +5,7 @@
  */
 package cn.wps.moffice.agent;
 
-public class AgentException extends Exception {
+public class AgentException extends RuntimeException {
 
     private final int code;
 

@@ -1,0 +1,5 @@
+package torrirex;
+
+/** A GM TLS key exchange as KeyExchangeFactory hands it out; no caller reads a member of it. Written from its callers. */
+public interface KeyExchange {
+}

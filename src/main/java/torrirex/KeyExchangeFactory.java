@@ -1,0 +1,10 @@
+package torrirex;
+
+import java.io.IOException;
+
+/** Makes the key exchange of a GM TLS cipher suite (RejectingKeyExchangeFactory). Written from its implementer. */
+public interface KeyExchangeFactory {
+    KeyExchange createRSAKeyExchange(int keyExchange) throws IOException;
+
+    KeyExchange createSM2KeyExchange(int keyExchange) throws IOException;
+}
