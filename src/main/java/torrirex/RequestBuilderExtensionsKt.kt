@@ -1,9 +1,13 @@
 package torrirex
 
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder2
 import io.ktor.http.ContentType
+import io.ktor.http.Cookie as CookieData
+import io.ktor.http.CookieEncoding
 import io.ktor.http.HttpHeaders
 import io.ktor.http.renderCookieHeader
+import io.ktor.util.encodeBase64
 
 /**
  * Appends rather than replaces, so repeated calls send several Accept values.
@@ -15,7 +19,7 @@ fun RequestBuilder2.accept(contentType: ContentType) {
 fun RequestBuilder2.basicAuth(username: String, password: String) {
     // Credentials are joined as "user:pass" and Base64-encoded. The header is appended, so a
     // second call adds another Authorization value.
-    header(HttpHeaders.Authorization, "Basic " + encodeBase64("$username:$password"))
+    header(HttpHeaders.Authorization, "Basic " + "$username:$password".encodeBase64())
 }
 
 fun RequestBuilder2.bearerAuth(token: String) {
@@ -37,7 +41,7 @@ fun RequestBuilder2.cookie(
             name,
             value,
             maxAge = maxAge,
-            encoding = encoding,
+            encoding = encoding ?: CookieEncoding.URI_ENCODING,
             domain = domain,
             path = path,
             secure = secure,
