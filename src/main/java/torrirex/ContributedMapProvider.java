@@ -4,6 +4,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import dagger.internal.DaggerCollections;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * map提供者
  *
@@ -16,14 +20,14 @@ public abstract class ContributedMapProvider<K, V, V2> implements TypedCallback<
     /**
      * 提供map的提供者
      */
-    private final Map<K, Callback2<V>> contributingMap;
+    private final Map<K, Provider<V>> contributingMap;
 
     /**
      * 创建基于不可修改的提供者map的contributed map
      *
      * @param contributingMap 提供map
      */
-    public ContributedMapProvider(Map<K, Callback2<V>> contributingMap) {
+    public ContributedMapProvider(Map<K, Provider<V>> contributingMap) {
         // This is a read-only view, so later changes to the passed map still show through it.
         this.contributingMap = Collections.unmodifiableMap(contributingMap);
     }
@@ -31,7 +35,7 @@ public abstract class ContributedMapProvider<K, V, V2> implements TypedCallback<
     /**
      * map的提供者
      */
-    final Map<K, Callback2<V>> contributingMap() {
+    final Map<K, Provider<V>> contributingMap() {
         return contributingMap;
     }
 
@@ -39,19 +43,19 @@ public abstract class ContributedMapProvider<K, V, V2> implements TypedCallback<
      * Builder for contributed maps.
      */
     public abstract static class Builder<K, V, V2> {
-        final LinkedHashMap<K, Callback2<V>> map;
+        final LinkedHashMap<K, Provider<V>> map;
 
         public Builder(int expectedSize) {
             // Entries keep insertion order. Putting an existing key again replaces its value but
             // keeps its first position.
-            map = MapCollections.newLinkedHashMapWithExpectedSize(expectedSize);
+            map = DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
         }
 
         /**
          * Associates {@code key} with {@code provider} in the built map.
          */
-        public Builder<K, V, V2> put(K key, Callback2<V> provider) {
-            map.put(NullChecks.checkNotNull(key, "key"), NullChecks.checkNotNull(provider, "provider"));
+        public Builder<K, V, V2> put(K key, Provider<V> provider) {
+            map.put(Preconditions.checkNotNull(key, "key"), Preconditions.checkNotNull(provider, "provider"));
             return this;
         }
 
@@ -59,7 +63,7 @@ public abstract class ContributedMapProvider<K, V, V2> implements TypedCallback<
          * Associates all of {@code provider}'s keys and values in the built map.
          * @param provider 提供者
          */
-        public Builder<K, V, V2> putAll(Callback2<Map<K, V2>> provider) {
+        public Builder<K, V, V2> putAll(Provider<Map<K, V2>> provider) {
             // Delegating providers are unwrapped recursively until a non-delegating provider is
             // reached.
             if (provider instanceof DelegatingProvider) {

@@ -1,6 +1,9 @@
 package torrirex;
 
-public class HtmlUnescaper extends AggregateTranslator
+import cn.hutool.core.text.escape.NumericEntityUnescaper;
+import cn.hutool.core.text.replacer.ReplacerChain;
+
+public class HtmlUnescaper extends ReplacerChain
 {
 	protected static final String[][] BASIC_UNESCAPE;
 	protected static final String[][] HTML40_EXTENDED_UNESCAPE;
@@ -22,7 +25,7 @@ public class HtmlUnescaper extends AggregateTranslator
 		addChain(new LookupReplacer(BASIC_UNESCAPE));
 		addChain(new LookupReplacer(ISO8859_1_UNESCAPE));
 		addChain(new LookupReplacer(HTML40_EXTENDED_UNESCAPE));
-		addChain(new UnicodeUnescaper());
+		addChain(new NumericEntityUnescaper());
 	}
 	
 }

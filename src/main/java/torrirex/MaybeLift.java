@@ -1,6 +1,11 @@
 package torrirex;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOperator;
+import io.reactivex.MaybeSource;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class MaybeLift<T, R> extends AbstractMaybeWithUpstream<T, R> {
     final MaybeOperator<? extends R, ? super T> operator;

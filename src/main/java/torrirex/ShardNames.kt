@@ -158,3 +158,51 @@ annotation class BindsTo(val value: KClass<*>)
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @Retention(AnnotationRetention.BINARY)
 annotation class MetaAnnotation
+
+/** Equal entry sets (StringValuesMap.equals); ktor keeps its own private. */
+internal fun entriesEquals(a: Set<Map.Entry<String, List<String>>>, b: Set<Map.Entry<String, List<String>>>): Boolean =
+    a == b
+
+/** The hash of an entry set on a seed (StringValuesMap.hashCode); ktor keeps its own private. */
+internal fun entriesHashCode(entries: Set<Map.Entry<String, List<String>>>, seed: Int): Int =
+    seed * 31 + entries.hashCode()
+
+/** The attribute map that Attributes(concurrent) hands out: ktor's Attributes. */
+typealias AttributeMap = io.ktor.util.Attributes
+
+/** Attributes in a plain hash map, for one thread (Attributes(false)); ktor keeps its own private. */
+class HashAttributeMap : AttributeMapBase() {
+    override val map: MutableMap<io.ktor.util.AttributeKey<*>, Any?> = HashMap()
+}
+
+/** Attributes in a concurrent map (Attributes(true)); ktor keeps its own private. */
+class ConcurrentAttributeMap : AttributeMapBase() {
+    override val map: MutableMap<io.ktor.util.AttributeKey<*>, Any?> = java.util.concurrent.ConcurrentHashMap()
+
+    @Synchronized
+    override fun <T : Any> computeIfAbsent(key: io.ktor.util.AttributeKey<T>, block: () -> T): T =
+        super.computeIfAbsent(key, block)
+}
+
+/** What HashAttributeMap and ConcurrentAttributeMap share: ktor's Attributes over a map. */
+abstract class AttributeMapBase : io.ktor.util.Attributes {
+    protected abstract val map: MutableMap<io.ktor.util.AttributeKey<*>, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getOrNull(key: io.ktor.util.AttributeKey<T>): T? = map[key] as T?
+
+    override fun contains(key: io.ktor.util.AttributeKey<*>): Boolean = map.containsKey(key)
+
+    override fun <T : Any> put(key: io.ktor.util.AttributeKey<T>, value: T) {
+        map[key] = value
+    }
+
+    override fun <T : Any> remove(key: io.ktor.util.AttributeKey<T>) {
+        map.remove(key)
+    }
+
+    override fun <T : Any> computeIfAbsent(key: io.ktor.util.AttributeKey<T>, block: () -> T): T =
+        getOrNull(key) ?: block().also { put(key, it) }
+
+    override val allKeys: List<io.ktor.util.AttributeKey<*>> get() = map.keys.toList()
+}

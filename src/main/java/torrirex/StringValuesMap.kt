@@ -1,8 +1,8 @@
 package torrirex
 
 import io.ktor.util.StringValues
-import io.ktor.util.entriesEquals
-import io.ktor.util.entriesHashCode
+import io.ktor.util.caseInsensitiveMap
+import io.ktor.util.unmodifiable
 import java.util.ArrayList
 
 /**
