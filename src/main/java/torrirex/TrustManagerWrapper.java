@@ -5,12 +5,13 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.X509ExtendedTrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
  * Adapts a plain X509TrustManager to the extended socket and engine check methods.
  */
-public class TrustManagerWrapper extends TrustManagerBase implements Unwrappable {
+public class TrustManagerWrapper extends X509ExtendedTrustManager implements Unwrappable {
 	final X509TrustManager x509TrustManager;
 
 	public TrustManagerWrapper(X509TrustManager x509TrustManager) {
