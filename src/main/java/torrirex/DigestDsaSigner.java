@@ -1,17 +1,24 @@
 package torrirex;
 
-public class DigestDsaSigner extends DssSigner
+import org.bouncycastle.crypto.DSA;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
+import org.bouncycastle.crypto.signers.DSASigner;
+import org.bouncycastle.crypto.signers.HMacDSAKCalculator;
+import org.bouncycastle.tls.crypto.impl.bc.BcTlsCrypto;
+import org.bouncycastle.tls.crypto.impl.bc.BcTlsDSSSigner;
+
+public class DigestDsaSigner extends BcTlsDSSSigner
 {
-    public DigestDsaSigner(SignatureParameters sigParams32, SignerKeyParameters entropySource)
+    public DigestDsaSigner(BcTlsCrypto sigParams32, DSAPrivateKeyParameters entropySource)
     {
         super(sigParams32, entropySource);
     }
 
     @Override
-    public DsaSigner createDSAImpl(short algorithm)
+    public DSA createDSAImpl(int algorithm)
     {
-        // Each call builds a fresh HmacDsaKCalculator around a new digest for the given algorithm.
-        return new StandardDsaSigner(new HmacDsaKCalculator(crypto.createDigest(algorithm)));
+        // Each call builds a fresh HMacDSAKCalculator around a new digest for the given algorithm.
+        return new DSASigner(new HMacDSAKCalculator(crypto.createDigest(algorithm)));
     }
 
     @Override

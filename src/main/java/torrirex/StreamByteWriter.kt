@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.utils.io.pool.ByteArrayPool
 import io.ktor.utils.io.pool.ObjectPool
 
 import java.io.OutputStream
