@@ -4,15 +4,14 @@ import app.auth.TerminalInfoProvider
 import app.dns.DnsProxy
 import app.dns.DnsTool
 import app.dns.TerminalHeaderInterceptor
+import app.logging.LogManager
 import app.logging.LogRotator
 import app.sdk.PPSManager
-import com.google.gson.reflect.TypeToken
+import android.os.Looper
 import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.VpnState
-import com.zentafen.nsagsdk.vpn.TunParams
 import kotlinx.coroutines.runBlocking
-import net.bralaria.CidrBlock
 import okhttp3.Cache
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
@@ -21,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import okhttp3.internal.platform.Platform
 import org.junit.After
@@ -28,27 +29,28 @@ import org.junit.Before
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
 import torrirex.CookieJarManager
-import torrirex.GsonProvider
 import torrirex.LoginStateInterceptor
 import torrirex.NsagServiceRouter
-import torrirex.PathProvider
 import torrirex.PolicyParser
 import torrirex.RouteCalculation
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
 import torrirex.VpnStateHolder
 import java.io.File
+import kotlin.concurrent.thread
 import java.security.Security
 import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider
 import ssl.jsse.provider.KlGMJsseProvider
 
 /**
  * VPN connect through VpnManager against a stand-in gateway on 127.0.0.1: the SDK takes the gateway's
- * policy, address and DNS and hands the TUN service its parameters. The JVM has no TUN device, so no
- * descriptor comes back and the start ends START_FAILED; stop then leaves the VPN STOPPED.
+ * policy, address and DNS, and its TUN service builds the interface from them and gets a descriptor
+ * (TunSystem). The tunnel engine's native library (libpasovat_android) is not on the JVM, so the start
+ * ends START_FAILED there; stop closes the TUN and leaves the VPN STOPPED.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [ShadowTunBuilder::class])
 class VpnManagerTest {
     // The SDK's TLS is Bouncy Castle's; OkHttp picks its platform again for a JVM without Conscrypt.
     private lateinit var platform: Platform
@@ -87,22 +89,30 @@ class VpnManagerTest {
             manager.pingObservable = PingObservable(login, vpnState)
             manager.trafficObservable = TrafficObservable(PasovatManager(ScreenEventObservable(app), clients), login, vpnState)
 
+            app.applicationInfo.nativeLibraryDir = app.filesDir.path
+            LogManager.init(app) // as the SDK's start does
+            val system = TunSystem(app)
             val config = VpnConfig("vpn", null, null, false, false, "", "")
-            val failure = runCatching { manager.startVpn(config) }.exceptionOrNull()
+            var failure: Throwable? = null
+            val start = thread { failure = runCatching { runBlocking { manager.startVpn(config) } }.exceptionOrNull() }
+            while (start.isAlive) { system.deliver(); shadowOf(Looper.getMainLooper()).idle(); start.join(20) }
 
-            assertTrue(failure != null)
+            assertTrue(failure is UnsatisfiedLinkError && "pasovat_android" in failure!!.message!!)
             assertEquals(VpnState.START_FAILED, vpnState.state.value)
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
-            val params: TunParams = GsonProvider.get().fromJson(
-                File(PathProvider.getParamsFilePath(app)).readText(), object : TypeToken<TunParams>() {}.type
-            )
-            assertEquals(CidrBlock.parse("10.8.0.7"), params.ip)
-            assertTrue(CidrBlock.parse("10.8.0.0/24") in params.routeList)
-            assertEquals(listOf("10.8.0.53"), params.dnsList)
-            assertEquals(1380, params.mtu)
+            val tun = requireNotNull(system.config)
+            assertEquals("10.8.0.7/32", tun.addresses.single().toString())
+            assertTrue(tun.routes.any { it.destination.toString() == "10.8.0.0/24" })
+            assertEquals(listOf("10.8.0.53"), tun.dnsServers)
+            assertEquals(1380, tun.mtu)
+            val service = system.controller!!.get()
+            assertTrue(service.tunFd != null)
 
             manager.stopVpn("test")
+            system.deliver()
             assertEquals(VpnState.STOPPED, vpnState.state.value)
+            assertEquals(null, service.tunFd)
+            assertTrue(shadowOf(service).isStoppedBySelf)
         }
     }
 }

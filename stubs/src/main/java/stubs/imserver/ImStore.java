@@ -271,7 +271,7 @@ public class ImStore {
         return d;
     }
 
-    synchronized JsonArray devicesOf(String userId) {
+    public synchronized JsonArray devicesOf(String userId) {
         JsonArray a = new JsonArray();
         for (JsonObject d : devices.values()) if (userId.equals(str(d, "userId"))) a.add(d.deepCopy());
         return a;

@@ -11,6 +11,7 @@ import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +19,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowVpnService
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import stubs.nsag.SystemTrust
+import vpn.ShadowTunBuilder
+import vpn.TunSystem
 import java.security.Security
 
 /**
  * The SDK's debug console drives the SDK: it sets the gateway (a stand-in on 127.0.0.1), signs on with a
- * password and starts the L3 VPN, which ends START_FAILED (the JVM has no TUN device).
+ * password and starts the L3 VPN: the TUN comes up (TunSystem), then the start ends START_FAILED where the
+ * tunnel engine's native library (libpasovat_android) would take over; stop closes the TUN.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [ShadowTunBuilder::class])
 class KoalActivityTest {
     private lateinit var platform: Platform
 
@@ -84,10 +90,18 @@ class KoalActivityTest {
             waitFor { text(R.id.nsag_tv_state_1) == "SDK: Logged" && gateway.loggedInUsers().isNotEmpty() }
             assertEquals(setOf("bob"), gateway.loggedInUsers())
 
+            val system = TunSystem(app)
             console.findViewById<View>(R.id.nsag_bt_start_l3).performClick()
-            waitFor { gateway.hits("/nsag/v1/my/vpn/ip") == 1 && text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
             assertEquals("l3vpn: START_FAILED", text(R.id.nsag_tv_state_2))
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
+            assertEquals("10.8.0.7/32", system.config?.addresses?.single().toString())
+            val tun = system.controller!!.get()
+            assertTrue(tun.tunFd != null)
+
+            console.findViewById<View>(R.id.nsag_bt_stop_l3).performClick()
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: STOPPED" }
+            assertEquals(null, tun.tunFd)
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the OPPO / HeyTap push SDK (com.heytap.msp.push, not served by any registry).
- * Push is reported as supported. register answers its callback at once with code 0 and this
+ * Push is supported on the phones whose system carries the HeyTap push service (OPPO, OnePlus,
+ * realme). register answers its callback at once with code 0 and this
  * device's generated registration id; pausePush and resumePush only record the state.
  */
 package com.heytap.msp.push;
@@ -30,7 +31,8 @@ public class HeytapPushManager {
     }
 
     public static boolean isSupportPush(Context context) {
-        return true;
+        String maker = android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
+        return maker.equals("oppo") || maker.equals("oneplus") || maker.equals("realme");
     }
 
     public static void register(Context context, String appKey, String appSecret, ICallBackResultService callback) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Honor push SDK (com.hihonor.push.sdk, not served by any registry).
- * Push is reported as supported. getPushToken answers at once with this device's generated
+ * Push is supported on Honor phones. getPushToken answers at once with this device's generated
  * token; turning the notification centre on or off answers success (result null).
  */
 package com.hihonor.push.sdk;
@@ -24,7 +24,7 @@ public class HonorPushClient {
     }
 
     public boolean checkSupportHonorPush(Context context) {
-        return true;
+        return "honor".equalsIgnoreCase(android.os.Build.MANUFACTURER);
     }
 
     public void init(Context context, boolean autoInitEnabled) {

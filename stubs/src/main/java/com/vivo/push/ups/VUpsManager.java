@@ -3,7 +3,8 @@
  * VUpsManager (unified push): registerToken answers at once with return code 0 and this device's
  * generated registration id, and also broadcasts that id to the app's
  * OpenClientPushMessageReceiver (onReceiveRegId), as the SDK does. turnOnPush and turnOffPush
- * answer with return code 0.
+ * answer with return code 0. On a phone of another maker the SDK has no push service to talk to:
+ * registerToken then answers NOT_SUPPORTED and no id.
  */
 package com.vivo.push.ups;
 
@@ -17,6 +18,9 @@ public class VUpsManager {
 
     private static final VUpsManager INSTANCE = new VUpsManager();
 
+    /** The SDK's answer on a phone without the vivo push service. */
+    public static final int NOT_SUPPORTED = 101;
+
     private VUpsManager() {
     }
 
@@ -25,6 +29,12 @@ public class VUpsManager {
     }
 
     public void registerToken(Context context, String appId, String appKey, String appSecret, UPSRegisterCallback callback) {
+        if (!"vivo".equalsIgnoreCase(android.os.Build.MANUFACTURER)) {
+            if (callback != null) {
+                callback.onResult(new TokenResult(NOT_SUPPORTED, null));
+            }
+            return;
+        }
         String token = VivoToken.get();
         if (callback != null) {
             callback.onResult(new TokenResult(0, token));
