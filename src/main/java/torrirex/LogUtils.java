@@ -7,6 +7,8 @@ import android.util.Log;
  */
 public class LogUtils {
 
+    public static void d(String tag, String message) { Log.d(tag, String.valueOf(message)); }
+
     public static void e(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }

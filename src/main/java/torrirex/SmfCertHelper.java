@@ -20,6 +20,7 @@ import com.zentafen.smf.model.config.cert.OnlineCertMgrConfig;
 import com.zentafen.smf.model.config.cert.SimpleCertMgrConfig;
 import com.zentafen.smf.model.config.user.UserConfig;
 import com.zentafen.smf.model.response.BaseResponse;
+import com.zentafen.smf.model.response.ResultBuilder;
 import com.zentafen.smf.model.response.cert.CertMgrResponse;
 
 import java.lang.reflect.Proxy;

@@ -132,7 +132,9 @@ public final class CertMgrServer implements AutoCloseable {
                 for (Cert c : list) {
                     all.add(toJson(c));
                 }
-                return withData(reply(OK, "成功"), all);
+                JsonObject listed = new JsonObject();
+                listed.add("certs", all);
+                return withData(reply(OK, "成功"), listed);
             }
             case "DELAY_CERT":
             case "REVOKE_CERT":
@@ -157,6 +159,7 @@ public final class CertMgrServer implements AutoCloseable {
     private static JsonObject toJson(Cert c) {
         JsonObject o = new JsonObject();
         o.addProperty("cid", c.cid);
+        o.addProperty("sn", c.cid);
         o.addProperty("status", c.status);
         o.addProperty("validDays", c.validDays);
         return o;

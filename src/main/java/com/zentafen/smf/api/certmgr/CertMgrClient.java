@@ -1,12 +1,28 @@
 package com.zentafen.smf.api.certmgr;
 
+import com.zentafen.smf.api.SmfApi;
+import com.zentafen.smf.constant.AuthType;
+import com.zentafen.smf.constant.CertMgrCmdType;
+import com.zentafen.smf.constant.CertMgrType;
+import com.zentafen.smf.constant.CertOption;
+import com.zentafen.smf.constant.CertStatus;
 import com.zentafen.smf.constant.CertType;
 import com.zentafen.smf.constant.DigestType;
 import com.zentafen.smf.constant.ErrorCode;
 import com.zentafen.smf.constant.SignFlag;
+import com.zentafen.smf.model.SmfApiResult;
+import com.zentafen.smf.model.config.auth.doauth.PwdDoAuthConfig;
+import com.zentafen.smf.model.config.auth.doauth.SmDoAuthConfig;
+import com.zentafen.smf.model.config.auth.initauth.PwdInitAuthConfig;
+import com.zentafen.smf.model.config.auth.initauth.SmInitAuthConfig;
 import com.zentafen.smf.model.config.cert.CertMgrConfig;
+import com.zentafen.smf.model.config.user.UserConfig;
+import com.zentafen.smf.model.response.BaseResponse;
 import com.zentafen.smf.model.config.cert.SimpleCertMgrConfig;
 import com.zentafen.smf.model.response.cert.CertMgrResponse;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.CMSProcessableByteArray;
@@ -45,8 +61,103 @@ public class CertMgrClient {
 	private final byte[] pinSalt = new byte[16];
 	private byte[] pinHash;
 
+	private CertMgrType type = CertMgrType.CERT_MGR_SIMPLE;
+	private final SmfApi smfApi = new SmfApi();
+
 	public CertMgrClient() {
 		new SecureRandom().nextBytes(pinSalt);
+	}
+
+	public CertMgrClient(CertMgrType type) {
+		this();
+		this.type = type;
+	}
+
+	public CertMgrType getType() {
+		return type;
+	}
+
+	/** Points the client at the user's certificate service; fails without its address. */
+	public BaseResponse initSmf(UserConfig config) {
+		String url = config.getCertServerUrl();
+		if (url == null || url.isEmpty()) {
+			return response(ErrorCode.SMF_NOT_INIT);
+		}
+		SmfApi.setCertServerUrl(url);
+		SmfApi.setTimeOut(config.getTimeOut());
+		return response(ErrorCode.SUCCESS);
+	}
+
+	/** First step of a password login: the service's answer (its picture code) comes back as authResp. */
+	public CertMgrResponse initAuth(PwdInitAuthConfig config) {
+		return authResponse(smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, AuthType.PWD, config.getUserId(), null, null, null));
+	}
+
+	/** First step of an SMS login: the service sends the code; its answer comes back as authResp. */
+	public CertMgrResponse initAuth(SmInitAuthConfig config) {
+		return authResponse(smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, AuthType.SM, config.getPhoneNumber(), null, null, null));
+	}
+
+	/** Password login; opens the session that the online commands run in. */
+	public CertMgrResponse doAuth(PwdDoAuthConfig config) {
+		return authResponse(smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, config.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD,
+				config.getUserId(), config.getPassword(), config.getPictureCode(), null));
+	}
+
+	/** SMS code login; opens the session that the online commands run in. */
+	public CertMgrResponse doAuth(SmDoAuthConfig config) {
+		return authResponse(smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, AuthType.SM, config.getUserId(), config.getSmsCode(), null, null));
+	}
+
+	/** State of the certificate held on this device. */
+	public CertMgrResponse certLocalState() {
+		CertMgrResponse response = response(ErrorCode.SUCCESS);
+		response.setCertStatus(certificate != null ? CertStatus.VALID : CertStatus.NO_CERT);
+		return response;
+	}
+
+	/** State of the user's newest certificate at the service, within the open session. */
+	public CertMgrResponse certServerState() {
+		CertMgrResponse response = certQueryAllEndpoint(new CertMgrConfig(CertOption.CERTMGR_QUERY_CERT_ALLENDPOINT));
+		response.setCertStatus(CertStatus.NO_CERT);
+		if (response.isSuccessful() && response.getData() != null) {
+			JsonArray certs = JsonParser.parseString(response.getData()).getAsJsonObject().getAsJsonArray("certs");
+			if (certs != null && certs.size() > 0) {
+				String status = certs.get(certs.size() - 1).getAsJsonObject().get("status").getAsString();
+				response.setCertStatus("VALID".equals(status) ? CertStatus.VALID : CertStatus.REVOKED);
+			}
+		}
+		return response;
+	}
+
+	/** The user's certificates at the service; the list comes back as certList. */
+	public CertMgrResponse certQueryAllEndpoint(CertMgrConfig config) {
+		config.setCertOption(CertOption.CERTMGR_QUERY_CERT_ALLENDPOINT);
+		CertMgrResponse response = certMgr(config);
+		if (response.isSuccessful() && response.getData() != null) {
+			response.setCertList(response.getData().getBytes(StandardCharsets.UTF_8));
+		}
+		return response;
+	}
+
+	/** Drops the key held and the service's address. */
+	public BaseResponse releaseResource() {
+		privateKey = null;
+		certificate = null;
+		ctx = null;
+		SmfApi.setCertServerUrl(null);
+		return response(ErrorCode.SUCCESS);
+	}
+
+	private static CertMgrResponse authResponse(SmfApiResult r) {
+		CertMgrResponse response = new CertMgrResponse();
+		response.setCode(r.getCode());
+		response.setMsg(r.getMessage());
+		response.setData(r.getData());
+		if (r.getData() != null) {
+			response.setAuthResp(r.getData().getBytes(StandardCharsets.UTF_8));
+		}
+		return response;
 	}
 
 	public byte[] getCtx() {

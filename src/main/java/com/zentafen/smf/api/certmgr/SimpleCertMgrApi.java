@@ -30,7 +30,7 @@ class SimpleCertMgrApi extends OnlineCertMgrApi {
 		SimpleCertMgrConfig cfg = (SimpleCertMgrConfig) config;
 		// Every command sends account and password with the request itself; isThirdAuth switches
 		// to third-party password auth.
-		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.DELAY_CERT, cfg.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD, cfg.getUserAccount(), cfg.getUserPwd(),
+		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.DELAY_CERT, cfg.getAuthType(), cfg.getUserAccount(), cfg.getUserPwd(),
 				cfg.getUserAuthExt(), config.getPin());
 		return updateResponse(r, response);
 	}
@@ -38,7 +38,7 @@ class SimpleCertMgrApi extends OnlineCertMgrApi {
 	@Override
 	public BaseResponse certEnroll(CertMgrConfig config, CertMgrResponse response) {
 		SimpleCertMgrConfig cfg = (SimpleCertMgrConfig) config;
-		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.ENROLL_CERT, cfg.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD, cfg.getUserAccount(), cfg.getUserPwd(),
+		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.ENROLL_CERT, cfg.getAuthType(), cfg.getUserAccount(), cfg.getUserPwd(),
 				cfg.getUserAuthExt(), config.getPin());
 		return updateResponse(r, response);
 	}
@@ -66,7 +66,7 @@ class SimpleCertMgrApi extends OnlineCertMgrApi {
 	@Override
 	public BaseResponse certRevoke(CertMgrConfig config, CertMgrResponse response) {
 		SimpleCertMgrConfig cfg = (SimpleCertMgrConfig) config;
-		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.REVOKE_CERT, cfg.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD, cfg.getUserAccount(), cfg.getUserPwd(),
+		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.REVOKE_CERT, cfg.getAuthType(), cfg.getUserAccount(), cfg.getUserPwd(),
 				cfg.getUserAuthExt(), config.getPin());
 		return updateResponse(r, response);
 	}
@@ -105,7 +105,7 @@ class SimpleCertMgrApi extends OnlineCertMgrApi {
 	@Override
 	public BaseResponse certUnlock(CertMgrConfig config, CertMgrResponse response) {
 		SimpleCertMgrConfig cfg = (SimpleCertMgrConfig) config;
-		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.UNLOCK_CERT, cfg.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD, cfg.getUserAccount(), cfg.getUserPwd(),
+		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.UNLOCK_CERT, cfg.getAuthType(), cfg.getUserAccount(), cfg.getUserPwd(),
 				cfg.getUserAuthExt(), config.getPin());
 		return updateResponse(r, response);
 	}
@@ -130,7 +130,7 @@ class SimpleCertMgrApi extends OnlineCertMgrApi {
 	public BaseResponse fastAuth(CertMgrConfig config, CertMgrResponse response) {
 		SimpleCertMgrConfig cfg = (SimpleCertMgrConfig) config;
 		// Login sends the same credentials and PIN as the other commands, with INIT_AUTH.
-		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, cfg.isThirdAuth() ? AuthType.PWD_THIRD : AuthType.PWD, cfg.getUserAccount(), cfg.getUserPwd(),
+		SmfApiResult r = smfApi.certFastMgr(CertMgrCmdType.INIT_AUTH, cfg.getAuthType(), cfg.getUserAccount(), cfg.getUserPwd(),
 				cfg.getUserAuthExt(), config.getPin());
 		return updateResponse(r, response);
 	}

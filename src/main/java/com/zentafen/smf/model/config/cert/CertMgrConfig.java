@@ -10,6 +10,7 @@ public class CertMgrConfig {
 	private String authCode;
 	private String pin;
 	private CertOption certOption;
+	private String[] certIds;
 
 	public CertMgrConfig(String authCode) {
 		this.authCode = authCode;
@@ -25,4 +26,7 @@ public class CertMgrConfig {
 	public void setPin(String pin) { this.pin = pin; }
 	public CertOption getCertOption() { return certOption; }
 	public void setCertOption(CertOption certOption) { this.certOption = certOption; }
+	/** The certificates that a revoke-by-ids command names. */
+	public String[] getCertIds() { return certIds; }
+	public void setCertIds(String[] certIds) { this.certIds = certIds; }
 }

@@ -1,5 +1,7 @@
 package com.zentafen.smf.model.config.cert;
 
+import com.zentafen.smf.constant.AuthType;
+
 /**
  * Fully managed certificate commands: each one sends the user's account and password (or SMS
  * code) with it. thirdAuth has a third party check the password.
@@ -9,6 +11,8 @@ public class SimpleCertMgrConfig extends CertMgrConfig {
 	private final String userPwd;
 	private String userAuthExt;
 	private boolean thirdAuth;
+	private AuthType authType;
+	private String certId;
 
 	public SimpleCertMgrConfig(String authCode, String userAccount, String userPwd) {
 		super(authCode);
@@ -22,4 +26,10 @@ public class SimpleCertMgrConfig extends CertMgrConfig {
 	public void setAuthExt(String authExt) { this.userAuthExt = authExt; }
 	public boolean isThirdAuth() { return thirdAuth; }
 	public void setThirdAuth(boolean thirdAuth) { this.thirdAuth = thirdAuth; }
+	/** The way set, else password (checked by a third party when thirdAuth is set). */
+	public AuthType getAuthType() { return authType != null ? authType : thirdAuth ? AuthType.PWD_THIRD : AuthType.PWD; }
+	public void setAuthType(AuthType authType) { this.authType = authType; }
+	/** The certificate that a revoke-by-id command names. */
+	public String getCertId() { return certId; }
+	public void setCertId(String certId) { this.certId = certId; }
 }

@@ -1,5 +1,7 @@
 package com.zentafen.smf.model.response.cert;
 
+import com.zentafen.smf.constant.CertStatus;
+
 import com.zentafen.smf.model.response.BaseResponse;
 
 /**
@@ -12,6 +14,9 @@ public class CertMgrResponse extends BaseResponse {
 	private byte[] signedMsg;
 	private String signCert;
 	private String encCert;
+	private byte[] authResp;
+	private byte[] certList;
+	private CertStatus certStatus;
 
 	public String getData() { return data; }
 	public void setData(String data) { this.data = data; }
@@ -21,4 +26,12 @@ public class CertMgrResponse extends BaseResponse {
 	public void setSignCert(String signCert) { this.signCert = signCert; }
 	public String getEncCert() { return encCert; }
 	public void setEncCert(String encCert) { this.encCert = encCert; }
+	/** What the service answered to the first step of a login (picture code, SMS request). */
+	public byte[] getAuthResp() { return authResp; }
+	public void setAuthResp(byte[] authResp) { this.authResp = authResp; }
+	/** The certificates listed, as JSON text in UTF-8. */
+	public byte[] getCertList() { return certList; }
+	public void setCertList(byte[] certList) { this.certList = certList; }
+	public CertStatus getCertStatus() { return certStatus; }
+	public void setCertStatus(CertStatus certStatus) { this.certStatus = certStatus; }
 }

@@ -1,0 +1,17 @@
+package com.zentafen.smf.model.config.auth.doauth;
+
+/**
+ * SMS code login at the certificate service. Written from its callers.
+ */
+public class SmDoAuthConfig {
+	private final String userId;
+	private final String smsCode;
+
+	public SmDoAuthConfig(String userId, String smsCode) {
+		this.userId = userId;
+		this.smsCode = smsCode;
+	}
+
+	public String getUserId() { return userId; }
+	public String getSmsCode() { return smsCode; }
+}

@@ -1,0 +1,11 @@
+package com.zentafen.smf.model.config.cert;
+
+/**
+ * A certificate command within the session that a login opened: only the authorization code goes
+ * with it. Written from its callers.
+ */
+public class OnlineCertMgrConfig extends CertMgrConfig {
+	public OnlineCertMgrConfig(String authCode) {
+		super(authCode);
+	}
+}
