@@ -1,12 +1,14 @@
 package com.zentafen.nsagsdk.debug
 
 import android.app.AlertDialog
+import android.app.job.JobScheduler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zentafen.nsagsdk.R
+import com.zentafen.nsagsdk.auth.TicketsDaemonService
 import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider
 import okhttp3.internal.platform.Platform
 import org.junit.After
@@ -32,7 +34,7 @@ import java.security.Security
 
 /**
  * The SDK's debug console drives the SDK: it sets the gateway (a stand-in on 127.0.0.1), signs on with a
- * password and starts the L3 VPN: the TUN comes up (TunSystem), then the start ends START_FAILED where the
+ * password (the tickets daemon's job then keeps the ticket fresh) and starts the L3 VPN: the TUN comes up (TunSystem), then the start ends START_FAILED where the
  * tunnel engine's native library (libpasovat_android) would take over; stop closes the TUN.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,14 @@ class KoalActivityTest {
             answer(console, R.id.nsag_bt_passwd_login, "bob", "pw2")
             waitFor { text(R.id.nsag_tv_state_1) == "SDK: Logged" && gateway.loggedInUsers().isNotEmpty() }
             assertEquals(setOf("bob"), gateway.loggedInUsers())
+
+            // The sign-on scheduled the tickets daemon; its job checks the TGT and schedules the next check at
+            // the TGT status' nextCheck (600 s).
+            val jobs = app.getSystemService(JobScheduler::class.java)
+            assertEquals(300_000L, jobs.allPendingJobs.single().maxExecutionDelayMillis)
+            Robolectric.buildService(TicketsDaemonService::class.java).create().get().onStartJob(null)
+            waitFor { jobs.allPendingJobs.single().maxExecutionDelayMillis == 600_000L }
+            assertEquals(600_000L, jobs.allPendingJobs.single().maxExecutionDelayMillis)
 
             val system = TunSystem(app)
             console.findViewById<View>(R.id.nsag_bt_start_l3).performClick()
