@@ -12,14 +12,14 @@ import stubs.certmgr.CertMgrServer
 /**
  * The certificate helper of the CA login screens against the stand-in certificate service on 127.0.0.1:
  * init points it at the service, a password login passes, a certificate is issued, listed, its state read
- * and revoked; a wrong password is refused.
+ * and revoked; a wrong password is refused; an SMS code logs in once.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmfCertHelperTest {
 
     @Test
     fun logsInIssuesListsAndRevokesTheUsersCertificate() {
-        CertMgrServer().addUser("alice", "s3cret").use { server ->
+        CertMgrServer().addUser("alice", "s3cret", PHONE).use { server ->
             val helper = SmfCertHelper.getInstance()
             assertTrue(helper.init("alice", server.url(), "", "", "").isSuccess)
             assertTrue(helper.cdsLoginByPwd("alice", "s3cret", "").isSuccess)
@@ -34,6 +34,16 @@ class SmfCertHelperTest {
             assertEquals("REVOKED", cert.status)
             assertEquals(2, helper.getCertState(false).resultObj)
             assertFalse(helper.cdsLoginByPwd("alice", "wrong", "").isSuccess)
+
+            // SMS login: the code sent to the phone logs in once.
+            assertTrue(helper.sendSms(PHONE).isSuccess)
+            val code = server.lastSmsCode(PHONE)
+            assertTrue(helper.loginBySms(PHONE, code).isSuccess)
+            assertFalse(helper.loginBySms(PHONE, code).isSuccess)
         }
+    }
+
+    private companion object {
+        const val PHONE = "13800000001"
     }
 }

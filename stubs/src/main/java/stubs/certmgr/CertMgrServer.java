@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SMF certificate service that the SDK's certificate manager
  * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
- * added with addUser, opens a session (token) on INIT_AUTH, and issues, extends, revokes and lists
+ * added with addUser, "sends" SMS codes to their phones (lastSmsCode), opens a session (token) on
+ * INIT_AUTH with a password or SMS code, and issues, extends, revokes and lists
  * each user's certificates. Codes are the SMF client's: 0 success, 0x0B000001 not logged in,
  * 0x0B000002 wrong user or password, 0x0B000004 no such certificate.
  */
@@ -47,6 +48,9 @@ public final class CertMgrServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> phones = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Cert>> certs = new ConcurrentHashMap<>();
     private final AtomicInteger serial = new AtomicInteger(1000);
@@ -65,6 +69,17 @@ public final class CertMgrServer implements AutoCloseable {
     public CertMgrServer addUser(String account, String password) {
         passwords.put(account, password);
         return this;
+    }
+
+    /** A user who can also log in with a code sent to the phone number (named in place of the account). */
+    public CertMgrServer addUser(String account, String password, String phone) {
+        phones.put(phone, account);
+        return addUser(account, password);
+    }
+
+    /** The code last "sent" to the phone and not used yet. */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phones.getOrDefault(phone, phone));
     }
 
     public List<Cert> certsOf(String account) {
@@ -94,11 +109,24 @@ public final class CertMgrServer implements AutoCloseable {
 
     private JsonObject answer(JsonObject req) {
         String cmd = str(req, "cmd");
-        String account = str(req, "account");
-        if (account != null) {
-            // A command that carries the user's credentials.
+        String named = str(req, "account");
+        if (named != null) {
+            // A command that carries the user's credentials: a password, or (authType SM) a code
+            // sent to the phone. INIT_AUTH without them asks for a code: SM sends one to the phone,
+            // otherwise a picture code comes back.
+            String account = phones.getOrDefault(named, named);
             String password = str(req, "password");
-            if (password == null || !password.equals(passwords.get(account))) {
+            boolean sms = "SM".equals(str(req, "authType"));
+            if ("INIT_AUTH".equals(cmd) && password == null && passwords.containsKey(account)) {
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                if (sms) {
+                    smsCodes.put(account, code);
+                    return reply(OK, "短信已发送");
+                }
+                return withData(reply(OK, "成功"), new com.google.gson.JsonPrimitive(code));
+            }
+            String expected = sms ? smsCodes.remove(account) : passwords.get(account);
+            if (password == null || !password.equals(expected)) {
                 return reply(BAD_USER_OR_PASSWORD, "用户名或口令错误");
             }
             if ("INIT_AUTH".equals(cmd)) {
