@@ -223,10 +223,10 @@ class IMSocket(
         LogServer.debug("WebSocketCI", "不使用Channel发送消息${client} ${chatBody.str()}")
 
         scope.launch(Dispatchers.IO) {
-            // Only the "ajax" mode sends here. In any other mode this call only logs.
+            // The "ajax" mode sends over HTTP, any other mode over the socket (as sendStringMessage).
             if (ImConstants.sendMessageType == "ajax") {
                 this@IMSocket.webSocketClient?.httpSendMessage(MessageFrame(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
-            }
+            } else this@IMSocket.webSocketClient?.sendMessage(MessageFrame(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
         }
     }
 

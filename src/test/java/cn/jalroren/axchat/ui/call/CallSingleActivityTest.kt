@@ -1,0 +1,182 @@
+package cn.jalroren.axchat.ui.call
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.constants.ImConstants
+import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.im.model.UserInfo
+import cn.jalroren.axchat.im.websocket.ConnectionState
+import cn.jalroren.axchat.ui.dialog.VideoBottomDialog
+import cn.jalroren.axchat.voip.VoipManager
+import cn.jalroren.axchat.webrtc.SkyEngineKit
+import cn.jalroren.axchat.webrtc.VoipEngine
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import torrirex.ConversationInfo
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The one-to-one call screen between Alice (this program, signed in to the IM server stand-in) and
+ * Bob (played over the stand-in's HTTP API): calls out from a chat's call sheet and calls in over
+ * the IM socket, answered, refused and hung up on the screen's own buttons.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CallSingleActivityTest {
+
+    private val server = ImServer().start(0)
+    private lateinit var app: App
+    private lateinit var alice: String
+    private lateinit var bob: String
+    private lateinit var bobToken: String
+
+    @Before
+    fun signIn() = runBlocking {
+        app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        alice = server.addUser("alice", "pw1", "Alice")
+        bob = server.addUser("bob", "pw2", "Bob")
+        server.makeFriends(alice, bob)
+        ImConstants.chatServer = server.httpUrl
+        ImConstants.websocketServer.value = server.webSocketUrl
+        DdHttpClient.initDDOkhttpRequest(app, HttpConfig())
+        UserConstants.TOKEN = login("alice", "pw1")
+        UserConstants.USER_INFO = UserInfo().apply { id = alice; name = "Alice" }
+        bobToken = login("bob", "pw2")
+        // Alice's IM connection and call listener, as the main screen starts them.
+        val socket = app.getImSocket()
+        socket.init()
+        socket.open()
+        withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        GlobalContext.get().get<VoipManager>().init()
+        // The kit keeps the first engine it is given for the process: give it this App's, as App's start does.
+        SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)
+        SkyEngineKit.init(VoipEngine())
+    }
+
+    @After
+    fun stop() {
+        SkyEngineKit.Instance().releaseCurrentSession()
+        app.getImSocket().cancelAll()
+        server.stop()
+        stopKoin()
+    }
+
+    private fun post(path: String, body: String, token: String?): String {
+        val c = URL(server.httpUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (body.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun login(account: String, password: String) = JSON.parseObject(post("/login", "username=$account&password=$password", null))
+        .getJSONObject("data").getJSONObject("accessToken").getString("access_token")
+
+    /** The room as Bob's client sees it: its status and each member's (0 invited, 1 in, 2 left, 3 refused). */
+    private fun room(id: String): JSONObject = JSON.parseObject(post("/api/conference/getInfo", "id=$id", bobToken)).getJSONObject("data")
+
+    private fun statusOf(room: JSONObject, userId: String) =
+        room.getJSONArray("users").map { it as JSONObject }.first { it.getString("userId") == userId }.getIntValue("status")
+
+    private fun until(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun openedScreen(): Activity {
+        var next: Intent? = null
+        until { next = next ?: shadowOf(app).nextStartedActivity; next?.component?.className == CallSingleActivityKt::class.java.name }
+        return Robolectric.buildActivity(CallSingleActivityKt::class.java, next).setup().get()
+    }
+
+    private fun Activity.state() = findViewById<TextView>(R.id.call_state).text.toString()
+
+    @Test
+    fun aVoiceCallFromTheChatRingsBobAndEndsWhenBobRefuses() {
+        // The chat's call sheet for Alice's private conversation with Bob: "voice call".
+        val chat = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val sheet = VideoBottomDialog(chat, R.style.transparentFrameWindowStyle,
+            ConversationInfo().apply { conversationType = "PRIVATE"; toId = bob; toName = "Bob" })
+        sheet.show()
+        sheet.findViewById<View>(R.id.voice).performClick()
+
+        val screen = openedScreen()
+        assertEquals("Bob", screen.findViewById<TextView>(R.id.nickname).text.toString())
+        assertEquals(screen.getString(R.string.waiting_agree), screen.state())
+        until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
+        val roomId = SkyEngineKit.Instance().currentSession.conferenceId
+        // It rings on Bob's side: the room is his current one, with him invited.
+        assertEquals(roomId, JSON.parseObject(post("/api/conference/getCurrentInfoByUser", "", bobToken)).getJSONObject("data").getString("id"))
+        assertEquals(0, statusOf(room(roomId), bob))
+
+        post("/api/conference/refuseInvite", "conferenceId=$roomId", bobToken)
+        until { screen.isFinishing }
+        assertEquals(screen.getString(R.string.refused_meeting), screen.state())
+        assertEquals(null, SkyEngineKit.Instance().currentSession)
+    }
+
+    @Test
+    fun bobsCallRingsHereIsAnsweredAndHungUp() {
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Bob","type":"single_audio","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+
+        // The invitation comes over the IM socket and opens the ringing call screen.
+        val screen = openedScreen()
+        assertEquals(screen.getString(R.string.has_user_invite_you_to_meeting), screen.state())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.accept_audio).visibility)
+
+        screen.findViewById<View>(R.id.accept_audio).performClick()
+        until { screen.state() == screen.getString(R.string.in_meeting) }
+        assertEquals(1, statusOf(room(roomId), alice))
+
+        screen.findViewById<View>(R.id.hang_up).performClick()
+        assertTrue(screen.isFinishing)
+        until { statusOf(room(roomId), alice) == 2 }
+        assertEquals(9, room(roomId).getIntValue("status"))
+    }
+
+    @Test
+    fun refusingTheRingingCallTellsBob() {
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Bob","type":"single_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+
+        val screen = openedScreen()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.accept_video).visibility)
+        screen.findViewById<View>(R.id.hang_up).performClick()
+        until { statusOf(room(roomId), alice) == 3 }
+        assertTrue(screen.isFinishing)
+    }
+}
