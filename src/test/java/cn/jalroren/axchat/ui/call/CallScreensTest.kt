@@ -2,9 +2,13 @@ package cn.jalroren.axchat.ui.call
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
@@ -14,7 +18,9 @@ import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.websocket.ConnectionState
 import cn.jalroren.axchat.ui.dialog.VideoBottomDialog
 import cn.jalroren.axchat.voip.VoipManager
+import cn.jalroren.axchat.webrtc.FloatingVoipService
 import cn.jalroren.axchat.webrtc.SkyEngineKit
+import cn.jalroren.axchat.conference.SingleCallFloatService
 import cn.jalroren.axchat.webrtc.VoipEngine
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -33,7 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.imserver.ImServer
 import torrirex.ConversationInfo
 import torrirex.DdHttpClient
@@ -42,13 +52,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The one-to-one call screen between Alice (this program, signed in to the IM server stand-in) and
+ * The call screens (the one-to-one call, the meeting invitation and the meeting, the floating
+ * windows) between Alice (this program, signed in to the IM server stand-in) and
  * Bob (played over the stand-in's HTTP API): calls out from a chat's call sheet and calls in over
  * the IM socket, answered, refused and hung up on the screen's own buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class CallSingleActivityTest {
+class CallScreensTest {
 
     private val server = ImServer().start(0)
     private lateinit var app: App
@@ -116,11 +127,26 @@ class CallSingleActivityTest {
         assertTrue(what())
     }
 
-    private fun openedScreen(): Activity {
+    private fun <T : Activity> opened(type: Class<T>): ActivityController<T> {
         var next: Intent? = null
-        until { next = next ?: shadowOf(app).nextStartedActivity; next?.component?.className == CallSingleActivityKt::class.java.name }
-        return Robolectric.buildActivity(CallSingleActivityKt::class.java, next).setup().get()
+        until { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className == type.name }
+        return Robolectric.buildActivity(type, next).setup()
     }
+
+    private fun <T : Activity> openedScreen(type: Class<T>): T = opened(type).get()
+
+    private fun openedScreen() = openedScreen(CallSingleActivityKt::class.java)
+
+    private fun <T : Service> startedService(type: Class<T>): T {
+        var next: Intent? = null
+        until { next = shadowOf(app).nextStartedService ?: next; next?.component?.className == type.name }
+        return Robolectric.buildService(type, next).create().startCommand(0, 1).get()
+    }
+
+    /** The views that the services put over other apps. */
+    private fun overlays(): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
 
     private fun Activity.state() = findViewById<TextView>(R.id.call_state).text.toString()
 
@@ -178,5 +204,50 @@ class CallSingleActivityTest {
         screen.findViewById<View>(R.id.hang_up).performClick()
         until { statusOf(room(roomId), alice) == 3 }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aMeetingInvitationIsJoinedMinimisedToTheFloatingWindowAndLeft() {
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Weekly","type":"multi_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+
+        // The invitation screen: join by voice.
+        openedScreen(VideoInActivity::class.java).findViewById<View>(R.id.accept_audio).performClick()
+        val first = opened(VideoActivityKt::class.java)
+        until { statusOf(room(roomId), alice) == 1 }
+
+        // Minimised (overlay allowed): the screen closes and the floating window stands in for it.
+        ShadowSettings.setCanDrawOverlays(true)
+        first.get().findViewById<View>(R.id.minimize).performClick()
+        assertTrue(first.get().isFinishing)
+        first.pause().stop()
+        startedService(FloatingVoipService::class.java)
+        val window = overlays().single()
+        window.performClick()
+
+        // A tap on it brings the meeting back; leaving it tells the server.
+        val meeting = openedScreen(VideoActivityKt::class.java)
+        assertTrue(meeting.intent.getBooleanExtra("fromFloatingView", false))
+        meeting.findViewById<View>(R.id.hang_up).performClick()
+        until { statusOf(room(roomId), alice) == 2 }
+        assertEquals(null, SkyEngineKit.Instance().currentSession)
+    }
+
+    @Test
+    fun aCallWhileInTheBackgroundRingsInTheFloatingBarAndOpensTheCallScreen() {
+        val activities = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activities).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(app.packageName, 1, null)
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        ShadowSettings.setCanDrawOverlays(true)
+        JSON.parseObject(post("/api/conference/create",
+            """{"title":"Bob","type":"single_audio","mode":0,"userIds":["$alice"]}""", bobToken))
+
+        startedService(SingleCallFloatService::class.java)
+        val bar = overlays().single()
+        assertEquals("Bob", bar.findViewById<TextView>(R.id.call_name).text.toString())
+        bar.findViewById<View>(R.id.answer).performClick()
+        val screen = openedScreen()
+        assertEquals(screen.getString(R.string.has_user_invite_you_to_meeting), screen.state())
+        assertTrue(overlays().isEmpty())
     }
 }
