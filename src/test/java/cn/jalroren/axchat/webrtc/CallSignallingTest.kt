@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +32,8 @@ import java.net.URLEncoder
 
 /**
  * Alice calls Bob from the program (SkyEngineKit with the program's VoipEngine on her IM
- * connection); Bob answers and hangs up against the IM server stand-in as his client would.
+ * connection); Bob answers and hangs up against the IM server stand-in as his client would. The
+ * signalling comes in through the main screen's VoipManager, or through RtcSocketService.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -40,6 +42,7 @@ class CallSignallingTest {
     private val server = ImServer().start(0)
 
     @After fun stop() {
+        app.getImSocket().cancelAll()
         server.stop()
         SkyEngineKit.Instance().releaseCurrentSession()
         stopKoin()
@@ -68,29 +71,37 @@ class CallSignallingTest {
         assertTrue(what())
     }
 
-    @Test
-    fun aCallIsAnsweredAndEndsWhenTheOtherSideHangsUp() = runBlocking {
-        val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var app: App
+    private lateinit var bob: String
+    private lateinit var bobToken: String
+
+    /** Alice signed in with her IM connection open, and the program's call listener given by [listen]. */
+    private fun signIn(listen: () -> Unit) = runBlocking {
+        app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val alice = server.addUser("alice", "pw1", "Alice")
-        val bob = server.addUser("bob", "pw2", "Bob")
+        bob = server.addUser("bob", "pw2", "Bob")
         server.makeFriends(alice, bob)
         ImConstants.chatServer = server.httpUrl
         ImConstants.websocketServer.value = server.webSocketUrl
         DdHttpClient.initDDOkhttpRequest(app, HttpConfig())
         UserConstants.TOKEN = login("alice", "pw1")
         UserConstants.USER_INFO = UserInfo().apply { id = alice; name = "Alice" }
-        val bobToken = login("bob", "pw2")
-
-        // Alice's IM connection and call listener, as the main screen starts them.
+        bobToken = login("bob", "pw2")
         val socket = app.getImSocket()
         socket.init()
         socket.open()
         withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
-        GlobalContext.get().get<VoipManager>().init()
-
+        listen()
         // The kit keeps the first engine it is given for the process: give it this App's, as App's start does.
         SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)
         SkyEngineKit.init(VoipEngine())
+    }
+
+    @Test
+    fun aCallIsAnsweredAndEndsWhenTheOtherSideHangsUp() {
+        // The call listener as the main screen starts it.
+        signIn { GlobalContext.get().get<VoipManager>().init() }
         val kit = SkyEngineKit.Instance()
         assertTrue(kit.startOutCall(app, "Bob", "single_audio", true, false, mutableListOf(bob)))
         until { kit.currentSession?.conferenceId != null }
@@ -108,6 +119,25 @@ class CallSignallingTest {
         // Bob hangs up; Alice's call ends.
         post("/api/conference/leave", "conferenceId=$room", bobToken)
         until { kit.currentSession == null }
-        socket.cancelAll()
+    }
+
+    @Test
+    fun theSignallingServiceTakesTheCallsInstead() {
+        signIn { Robolectric.buildService(RtcSocketService::class.java).create() }
+        val kit = SkyEngineKit.Instance()
+        assertTrue(kit.startOutCall(app, "Bob", "single_audio", true, false, mutableListOf(bob)))
+        until { kit.currentSession?.conferenceId != null }
+        val session = kit.currentSession
+
+        // Bob refuses: the service ends Alice's call as refused.
+        post("/api/conference/refuseInvite", "conferenceId=${session.conferenceId}", bobToken)
+        until { kit.currentSession == null }
+        assertEquals(EnumType.CallState.Idle, session.callState)
+
+        // Bob calls: the service hands the invitation to the call receiver, which rings here.
+        val room = JSON.parseObject(post("/api/conference/create", """{"title":"Bob","type":"single_video","mode":0,"userIds":["${UserConstants.USER_INFO.id}"]}""", bobToken, json = true))
+            .getJSONObject("data").getString("conferenceId")
+        until { kit.currentSession?.conferenceId == room }
+        assertEquals(EnumType.CallState.Incoming, kit.currentSession.callState)
     }
 }
