@@ -15,7 +15,7 @@ internal class FriendsApplyScaffoldContent(private val activity: FriendsApplyAct
     public override fun invoke(): Unit {
         return Scaffold(
             topBar = { FriendsApplyTopBar(activity)() },
-            content = FriendsApplyContentPadding(activity, context, appliesDelegate)
+            content = { FriendsApplyContentPadding(activity, context, appliesDelegate)(it) }
         )
     }
 

@@ -1,4 +1,3 @@
-// Pending: compiles, but fails: FriendsApplyContentPadding is called as a Compose lambda of three arguments (AbstractMethodError).
 package cn.jalroren.axchat.activity
 
 import android.content.Intent
