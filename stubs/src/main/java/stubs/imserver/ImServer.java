@@ -498,7 +498,8 @@ public class ImServer {
             return store.createGroup(r.me(), r.need("name"), r.p("type"), members);
         });
         on("/api/group/update", r -> store.updateGroup(r.me(), r.json));
-        on("/api/group/getInfo", r -> store.groupInfo(r.me(), r.need("groupId"), r.i("isDetail", 0) == 1));
+        // The members come with every answer: the chat's group screens read them from getInfo(id, 0).
+        on("/api/group/getInfo", r -> store.groupInfo(r.me(), r.need("groupId"), true));
         on("/api/group/getMembers", r -> store.groupMembers(r.me(), r.p("id") != null ? r.p("id") : r.need("groupId")));
         on("/api/group/getMembersByPage", r -> new Page(store.groupMembers(r.me(), r.p("id") != null ? r.p("id") : r.need("groupId"))));
         on("/api/group/getMyGroups", r -> store.myGroups(r.me()));

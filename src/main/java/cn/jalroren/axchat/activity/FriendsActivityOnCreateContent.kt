@@ -25,7 +25,7 @@ internal class FriendsActivityOnCreateContent(
         // Only the top and bottom scaffold insets are applied to the page; start and end padding
         // are dropped.
         Scaffold(
-            topBar = FriendsTopBar(activity),
+            topBar = { FriendsTopBar(activity)() },
             content = { padding: PaddingValues ->
                 activity.MyFriendsPage(
                     context,

@@ -260,8 +260,11 @@ class UserInfoActivityKt : BaseActivity() {
             }
             // userId changes through onNewIntent, so the selection is cleared whenever another
             // user is shown in the same instance.
+            val showEmptyDialog = remember { mutableStateOf(false) }
             LaunchedEffect(key1 = userId) {
                 chooseAtStatus = false
+                // Loads the user and the friend status of the id shown (nothing else loads them).
+                emptyUserIdEffect(this@UserInfoActivityKt, showEmptyDialog)
             }
             AppMd3Theme {
                 val currentUserInfoState = userInfoState

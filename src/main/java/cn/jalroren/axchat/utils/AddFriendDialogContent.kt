@@ -70,8 +70,8 @@ internal class AddFriendDialogContent(
             // behave differently.
             AlertDialog(
                 onDismissRequest = HideDialogAction(activity),
-                confirmButton = AddFriendButtonContent(onSendApply, activity, message),
-                dismissButton = AddFriendCancelButton(parent, composeView),
+                confirmButton = { AddFriendButtonContent(onSendApply, activity, message)() },
+                dismissButton = { AddFriendCancelButton(parent, composeView)() },
                 text = {
                     Column(
                         verticalArrangement = Arrangement.Center,

@@ -56,7 +56,7 @@ internal fun DelFriendThemedContent(
         // composeView, and runs no callback.
         AlertDialog(
             onDismissRequest = DelFriendDismissAction(activity),
-            confirmButton = DelFriendConfirmButton(onDelFriend),
+            confirmButton = { DelFriendConfirmButton(onDelFriend)() },
             dismissButton = { TextButton(onClick = { view.removeView(composeView) }) { DelFriendDeleteLabel() } },
             text = {
                 Column(

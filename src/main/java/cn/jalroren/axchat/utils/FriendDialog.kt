@@ -39,7 +39,7 @@ object FriendDialog {
         val androidView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val compose = ComposeView(this).also { c: ComposeView ->
             c.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-            c.setContent(AddFriendDialogContent(this, onSendApply, androidView, c, title))
+            c.setContent { AddFriendDialogContent(this, onSendApply, androidView, c, title)() }
             composeView = c
         }
         // A failed addView is only logged, and composeView still points at the view that was never
@@ -62,7 +62,7 @@ object FriendDialog {
         val androidView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         val compose = ComposeView(this).also { c: ComposeView ->
             c.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-            c.setContent(DelFriendDialogContent(this, onDelFriend, androidView, c, title))
+            c.setContent { DelFriendDialogContent(this, onDelFriend, androidView, c, title)() }
             composeView = c
         }
         kotlin.runCatching {

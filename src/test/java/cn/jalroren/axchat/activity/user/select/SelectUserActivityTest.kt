@@ -1,5 +1,3 @@
-// Pending: compiles, but the Architecture page stays empty (the company list comes back empty).
-// page opens) but the Architecture page shows its empty state: the companies list comes back empty; to be finished.
 package cn.jalroren.axchat.activity.user.select
 
 import android.app.Activity
@@ -31,8 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
 import java.io.File
 
 /**
@@ -59,6 +60,8 @@ class SelectUserActivityTest {
         dir.mkdirs()
         File(dir, "server.json").writeText(server.serverJson())
         runBlocking { AppRepository.loadConfig() }
+        // The app read its server before the setting was written: it reads it again.
+        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
     }
 
     @After
@@ -110,7 +113,8 @@ class SelectUserActivityTest {
     }
 
     private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        // Lazy lists compose their rows when measured; nothing draws here, so measure before reading.
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); find(semanticsOwner.unmergedRootSemanticsNode, text) }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
         else -> null
     }
@@ -123,7 +127,7 @@ class SelectUserActivityTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
         }
