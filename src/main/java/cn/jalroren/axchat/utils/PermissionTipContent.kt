@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
  * font.
  */
 @Composable
-private fun PermissionTipContent(message: String, title: String) {
+internal fun PermissionTipContent(message: String, title: String) {
     // Fills the width and takes its height from the text. Padding is 18dp on the sides and 12dp on
     // the top and bottom.
     Column(

@@ -199,7 +199,7 @@ object PermissionUtilsKt {
     }
 
     @Composable
-    private fun requestPermissionAsState(
+    internal fun requestPermissionAsState(
         activity: ComponentActivity,
         permissions: List<String>
     ): State<ConsentState> {

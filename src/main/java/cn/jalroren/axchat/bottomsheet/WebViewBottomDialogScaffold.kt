@@ -14,7 +14,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.base.view.webview.BaseWebView
 
-class WebViewBottomDialogContent(
+class WebViewBottomDialogScaffold(
     private val dialog: BaseBottomDialog,
     private val hideHead: Boolean,
     private val title: String,
@@ -27,7 +27,7 @@ class WebViewBottomDialogContent(
     operator fun invoke(contentActivity: BaseActivity) {
         // Collected as Compose state so the top bar recomposes whenever the dialog's pinned flag
         // changes.
-        val pinned = dialog.isPinned().collectAsState()
+        val pinned = dialog.isPinned.collectAsState()
 
         // Kept across recompositions; this one state feeds both the bottom bar and the alpha
         // animation below.
@@ -46,8 +46,8 @@ class WebViewBottomDialogContent(
         // page.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = WebViewBottomDialogTop(hideHead, title, dialog, activity, internalWebView, pinned),
-            bottomBar = WebViewBottomDialogBody(
+            topBar = { WebViewBottomDialogHeader(hideHead, title, dialog, activity, internalWebView, pinned) },
+            bottomBar = WebViewInputContent(
                 isEnableInput,
                 backgroundColor,
                 primaryTextColor,
@@ -56,7 +56,7 @@ class WebViewBottomDialogContent(
                 alpha
             ),
 
-            content = WebViewBottomDialogBottom(contentActivity, url, internalWebView, activity)
+            content = { WebViewBottomDialogContent(contentActivity, url, internalWebView, activity)(it) }
         )
     }
 

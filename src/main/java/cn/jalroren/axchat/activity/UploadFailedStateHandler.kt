@@ -8,7 +8,7 @@ import java.io.File
 
 import kotlin.coroutines.resume
 
-internal class UploadFailureHandler(
+internal class UploadFailedStateHandler(
     private val continuation: CancellableContinuation<UploadState>, private val file: File
 ) : (ChatBody?, Throwable?, String?) -> Unit {
     /**

@@ -14,6 +14,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
  * Hosts the permission request and a top-anchored tip card; both effects and the card are driven
  * by the consent state from requestPermissionAsState.
  */
-class PermissionTipContent(
+class PermissionTipHost(
     private val activity: ComponentActivity,
     private val permissions: List<String>,
     private val isOpenBrowser: Boolean,
@@ -86,12 +88,33 @@ class PermissionTipContent(
                     contentColor = Color.White,
                     elevation = 2.dp
                 ) {
-                    PermissionCardContent(
-                        subtitle = message,
+                    PermissionTipContent(
+                        message = message,
                         title = title,
                     )
                 }
             }
         }
+    }
+}
+
+/** The tip card shows while the system is asked; a browser opens without asking, so it shows none. */
+internal fun openBrowserEffect(isOpenBrowser: Boolean, topVisible: MutableState<Boolean>, state: State<ConsentState>) {
+    topVisible.value = !isOpenBrowser && (state.value is ConsentState.Init || state.value is ConsentState.Requesting)
+}
+
+/** An answer removes the tip and reports it through cancel (agreed or not); a partial grant calls onPartial. */
+internal suspend fun CoroutineScope.permissionResult(
+    isOpenBrowser: Boolean,
+    cancel: suspend (CoroutineScope, Boolean) -> Unit,
+    onPartial: () -> Unit,
+    state: State<ConsentState>,
+    composeVisible: MutableState<Boolean>,
+) {
+    when (state.value) {
+        ConsentState.OnAgree -> cancel(this, true)
+        ConsentState.OnRefuse -> cancel(this, false)
+        ConsentState.Partial -> onPartial()
+        else -> composeVisible.value = true
     }
 }
