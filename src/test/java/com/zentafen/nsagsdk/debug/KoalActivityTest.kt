@@ -1,16 +1,19 @@
 package com.zentafen.nsagsdk.debug
 
 import android.app.AlertDialog
+import android.app.job.JobScheduler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zentafen.nsagsdk.R
+import com.zentafen.nsagsdk.auth.TicketsDaemonService
 import kl.ssl.gmvpn.crypto.impl.jcajce.JcaTlsCryptoProvider
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +21,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowVpnService
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import stubs.nsag.SystemTrust
+import vpn.ShadowTunBuilder
+import vpn.TunSystem
 import java.security.Security
 
 /**
  * The SDK's debug console drives the SDK: it sets the gateway (a stand-in on 127.0.0.1), signs on with a
- * password and starts the L3 VPN, which ends START_FAILED (the JVM has no TUN device).
+ * password (the tickets daemon's job then keeps the ticket fresh) and starts the L3 VPN: the TUN comes up (TunSystem), then the start ends START_FAILED where the
+ * tunnel engine's native library (libpasovat_android) would take over; stop closes the TUN.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [ShadowTunBuilder::class])
 class KoalActivityTest {
     private lateinit var platform: Platform
 
@@ -84,10 +92,26 @@ class KoalActivityTest {
             waitFor { text(R.id.nsag_tv_state_1) == "SDK: Logged" && gateway.loggedInUsers().isNotEmpty() }
             assertEquals(setOf("bob"), gateway.loggedInUsers())
 
+            // The sign-on scheduled the tickets daemon; its job checks the TGT and schedules the next check at
+            // the TGT status' nextCheck (600 s).
+            val jobs = app.getSystemService(JobScheduler::class.java)
+            assertEquals(300_000L, jobs.allPendingJobs.single().maxExecutionDelayMillis)
+            Robolectric.buildService(TicketsDaemonService::class.java).create().get().onStartJob(null)
+            waitFor { jobs.allPendingJobs.single().maxExecutionDelayMillis == 600_000L }
+            assertEquals(600_000L, jobs.allPendingJobs.single().maxExecutionDelayMillis)
+
+            val system = TunSystem(app)
             console.findViewById<View>(R.id.nsag_bt_start_l3).performClick()
-            waitFor { gateway.hits("/nsag/v1/my/vpn/ip") == 1 && text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
             assertEquals("l3vpn: START_FAILED", text(R.id.nsag_tv_state_2))
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
+            assertEquals("10.8.0.7/32", system.config?.addresses?.single().toString())
+            val tun = system.controller!!.get()
+            assertTrue(tun.tunFd != null)
+
+            console.findViewById<View>(R.id.nsag_bt_stop_l3).performClick()
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: STOPPED" }
+            assertEquals(null, tun.tunFd)
         }
     }
 }
