@@ -2,6 +2,7 @@ package cn.jalroren.axchat.activity.message
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import cn.jalroren.axchat.R
@@ -116,9 +117,15 @@ class ChatActivityTest {
     @Test
     fun pictureFileVoiceAndLocationGoThroughTheUploadPath() {
         val chat = openChatWith(bob, "PRIVATE", "Bob")
-        val picture = File(chat.cacheDir, "p.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        chat.sendFiles(listOf(picture), asImage = true)
-        chat.sendFiles(listOf(File(chat.cacheDir, "notes.txt").apply { writeText("notes") }), asImage = false)
+        // A picture from the photo picker and a document from the file picker.
+        for ((button, bytes) in listOf(R.id.picture to byteArrayOf(1, 2, 3, 4), R.id.file to "notes".toByteArray())) {
+            val picked = Uri.parse("content://chat.test/$button")
+            shadowOf(app.contentResolver).registerInputStream(picked, bytes.inputStream())
+            chat.findViewById<android.view.View>(button)!!.performClick()
+            val picker = shadowOf(chat).nextStartedActivityForResult
+            shadowOf(chat).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
+            waitFor { rows(bob).size == (if (button == R.id.picture) 1 else 2) }
+        }
         chat.sendVoice(File(chat.cacheDir, "v.amr").apply { writeBytes(ByteArray(64)) }, 3)
         // The list page shares a place through its bridge, as its location tool does.
         val place = ChatBody.ChatBodyFactory.createLocationBody(chat.conversation, 39.9, 116.4, "Street 1", "Place", "", 0.0)
@@ -233,7 +240,7 @@ class ChatActivityTest {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(toId: String) = MessageDao.getInstance().getHistoryMessages(toId, "PRIVATE")
+    private fun rows(toId: String): List<Map<String, Any>> = MessageDao.getInstance().getHistoryMessages(toId, "PRIVATE").orEmpty()
 
     private fun texts(toId: String) = rows(toId).map { (it["content"] as Map<*, *>)["text"] }
 
