@@ -12,7 +12,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import cn.jalroren.axchat.activity.MainActivityKt
+import cn.jalroren.axchat.activity.SmsLoginActivity
+import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.viewmodel.HttpRequestState
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,42 +25,51 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start under Robolectric: the manifest's Application (created by Robolectric), on
  * the IM server stand-in (127.0.0.1, named in the app's own server setting, Download/axchat/server.json),
  * then its launcher activity. Prints the text on screen (dialogs included) and writes a PNG of it
- * to target/start-screen.png; a first start asks for the privacy consent, which is given, and the
- * screen the start then routes to is named. Run by the README's start command
+ * to target/start-screen.png; a first start asks for the privacy consent, which is given; the SMS
+ * log-in it routes to is opened, Alice (an account made on the server, with a message from Bob)
+ * logs in with the code the server sent, and the main screen it then opens is shown with its tabs
+ * (target/login-screen.png, target/main-screen.png). Run by the README's start command
  * (-Dtest=ProgramStart).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
+    private companion object { const val PHONE = "13900000000" }
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val server = ImServer().start(0).setConfig("privacyPolicyUrl", "http://127.0.0.1/privacy.html")
-        server.addUser("alice", "pw1", "Alice")
+        val alice = server.addUser("alice", "pw1", "Alice")
+        server.setUserPhone(alice, PHONE)
+        val bob = server.addUser("bob", "pw2", "Bob")
+        server.makeFriends(alice, bob)
+        server.sendText(bob, "PRIVATE", alice, "hello Alice")
         try {
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
             dir.mkdirs()
             File(dir, "server.json").writeText(server.serverJson())
             runBlocking { AppRepository.loadConfig() }
             println("server: ${server.httpUrl}")
-            run(app)
+            run(app, server)
         } finally {
             server.stop()
         }
     }
 
-    private fun run(app: android.app.Application) {
+    private fun run(app: android.app.Application, server: ImServer) {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("stopped: the manifest of ${app.packageName} names no launcher activity")
@@ -82,12 +95,41 @@ class ProgramStart {
         // the screen the start routes to on its own (the log-in, or the main screen when a session is kept)
         val next = Shadows.shadowOf(app).nextStartedActivity
         println("routes to: ${next?.component?.className ?: "nothing yet"}")
+        if (next?.component?.className != SmsLoginActivity::class.java.name) return
+        // Frames run only as the clock moves, so the log-in screen's spinners do not keep the looper busy.
+        ShadowChoreographer.setPaused(true)
+        val login = Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get()
+        settle()
+        println("screen: ${login.javaClass.name}")
+        show(login, File("target/login-screen.png"))
+        val model = login.smsLoginViewModel
+        model.requestSms(PHONE)
+        settleUntil { model.smsRequestState.value == HttpRequestState.OnSuccess }
+        println("sms code sent to $PHONE: ${server.lastSmsCode(PHONE)}")
+        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
+        val main = settleUntil { Shadows.shadowOf(app).nextStartedActivity }
+        println("logged in as ${UserConstants.USER_INFO?.name}; routes to: ${main.component?.className}")
+        val home = Robolectric.buildActivity(MainActivityKt::class.java, main).setup().get()
+        settleUntil { home.mainViewModel.clazzUtil.currentFragment?.view } // its tabs are mounted
+        settle()
+        println("screen: ${home.javaClass.name}")
+        show(home, File("target/main-screen.png"))
+    }
+
+    /** Settles until value gives non-null (or true), for up to 10 s. */
+    private fun <T : Any> settleUntil(value: () -> T?): T {
+        repeat(400) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            value()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the start stopped waiting")
     }
 
     /** Lets the main looper and the app's background work (HTTP, data store) run for a while. */
     private fun settle() {
         repeat(40) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
             Thread.sleep(25)
         }
     }
@@ -114,9 +156,12 @@ class ProgramStart {
         println("picture: ${out.absolutePath}")
     }
 
+    /** Compose is laid out first, as drawing a frame would; views held in Compose (tabs' fragments) are read too. */
     private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) } +
+            (0 until (view as ViewGroup).childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

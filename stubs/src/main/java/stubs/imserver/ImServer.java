@@ -185,6 +185,28 @@ public class ImServer {
         return store.remind(fromUserId, toUserIds, title, conversationType, toId, messageId);
     }
 
+    /** A group that ownerId made with these members (as /api/group/create does); returns its id. */
+    public String addGroup(String ownerId, String name, String... memberIds) {
+        return ImStore.str(store.createGroup(ownerId, name, null, Arrays.asList(memberIds)), "id");
+    }
+
+    /** A text message that fromUserId sent (as /api/chat/send stores and pushes it); returns its id. */
+    public String sendText(String fromUserId, String conversationType, String toId, String text) {
+        JsonObject m = obj("type", "CHAT", "conversationType", conversationType, "toId", toId,
+                "content", obj("type", "TEXT", "text", text));
+        return ImStore.str(store.route(fromUserId, m, null), "id");
+    }
+
+    /** Sets a user's app language, as the web settings page does; the user's devices are told. */
+    public void setUserLanguage(String userId, String language) {
+        store.setUserLanguage(userId, language);
+    }
+
+    /** Whether a user has a socket open now. */
+    public boolean isOnline(String userId) {
+        return socket.isOnline(userId);
+    }
+
     public String lastSmsCode(String phone) {
         return store.lastSmsCode(phone);
     }
@@ -628,10 +650,11 @@ public class ImServer {
         });
         on("/api/chat/getReadStatus", r -> obj("lastReadTime", store.peerReadTime(r.me(), r.need("conversationType"), r.need("toId"))));
         on("/api/chat/getOnlineDevices", r -> {
-            JsonArray others = new JsonArray();
+            // the client reads an object, empty when no other device is online: the devices by type
+            JsonObject others = new JsonObject();
             for (JsonElement d : store.devicesOf(r.me())) {
                 String type = ImStore.str(d.getAsJsonObject(), "deviceType");
-                if (type != null && !"Phone".equals(type) && !"Pad".equals(type)) others.add(d);
+                if (type != null && !"Phone".equals(type) && !"Pad".equals(type)) others.add(type, d);
             }
             return others;
         });
@@ -675,10 +698,11 @@ public class ImServer {
             store.setConvSwitch(r.me(), r.need("conversationType"), r.need("toId"), "notDisturb", r.i("status", 0));
             return store.convSnapshot(r.me(), r.need("conversationType"), r.need("toId"), socket);
         });
-        on("/api/conversation/getUnreadCount", r -> store.unreadTotal(r.me()));
-        on("/api/conversation/getBadgeCount", r -> store.unreadTotal(r.me()));
-        on("/api/conversation/getUserUnreadCount", r -> store.unreadTotal(r.need("userId")));
-        on("/api/conversation/getBadgeCountByUser", r -> store.unreadTotal(r.need("userId")));
+        // counts go out as {"badge": n}: the client's HTTP helper takes only JSON as data
+        on("/api/conversation/getUnreadCount", r -> obj("badge", store.unreadTotal(r.me())));
+        on("/api/conversation/getBadgeCount", r -> obj("badge", store.unreadTotal(r.me())));
+        on("/api/conversation/getUserUnreadCount", r -> obj("badge", store.unreadTotal(r.need("userId"))));
+        on("/api/conversation/getBadgeCountByUser", r -> obj("badge", store.unreadTotal(r.need("userId"))));
         on("/api/conversation/getFrequentContacts", r -> store.frequentContacts(r.me()));
 
         // --- calls

@@ -798,6 +798,20 @@ public class ImStore {
         for (String id : new ArrayList<>(to)) pusher.push(id, frame, null);
     }
 
+    /**
+     * A user's app language set (as the web settings page does); the user's devices are told with
+     * a NOTICE carrying the changed profile in "users".
+     */
+    synchronized void setUserLanguage(String userId, String language) {
+        User u = user(userId);
+        u.appLanguage = language;
+        JsonObject c = new JsonObject();
+        JsonArray changed = new JsonArray();
+        changed.add(userJson(u));
+        c.add("users", changed);
+        notice(userId, userId, "updateUsers", c);
+    }
+
     private void notice(String fromId, String toUserId, String action, JsonObject content) {
         JsonObject c = content.deepCopy();
         c.addProperty("action", action);
@@ -889,6 +903,10 @@ public class ImStore {
             m.addProperty("toName", user(toId).name);
         }
         if (!m.has("content") || !m.get("content").isJsonObject()) throw new ApiException(400, "消息内容为空");
+        // the plain-text line that conversation lists and search show (the client makes none itself)
+        JsonObject content = m.getAsJsonObject("content");
+        if (str(m, "textContent") == null) m.addProperty("textContent", str(content, "text") != null ? str(content, "text")
+                : str(content, "name") != null ? "[" + str(content, "type") + "] " + str(content, "name") : "[" + str(content, "type") + "]");
         m.addProperty("id", newId());
         if (cid == null) m.addProperty("cid", newId());
         m.addProperty("conversationType", convType);

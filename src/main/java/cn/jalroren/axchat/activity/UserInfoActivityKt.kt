@@ -262,6 +262,7 @@ class UserInfoActivityKt : BaseActivity() {
             // user is shown in the same instance.
             LaunchedEffect(key1 = userId) {
                 chooseAtStatus = false
+                UserInfoReloadAction(this@UserInfoActivityKt)() // loads the user shown and the friend status
             }
             AppMd3Theme {
                 val currentUserInfoState = userInfoState

@@ -394,8 +394,8 @@ class MainViewModel(
                 processPushIntentRequest(conversationType, toId, privateChat, messageId, activityKt)
             }
 
-        } else if (regex.containsMatchIn(intent.dataString.toString()) && Regex("/setting\$").containsMatchIn(
-                intent.dataString.toString()
+        } else if (regex.containsMatchIn(intent.dataString.orEmpty()) && Regex("/setting\$").containsMatchIn(
+                intent.dataString.orEmpty()
             )
         ) {
             val openIntent = Intent()

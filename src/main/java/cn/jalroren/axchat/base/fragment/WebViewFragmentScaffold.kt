@@ -20,10 +20,11 @@ class WebViewFragmentScaffold(
     override fun invoke() {
         // The top bar and the content get the same title state and fragment, so a title change
         // made through either is seen by both.
+        // a class can't stand as a composable lambda (its invoke is compiled apart): lambdas call them
         Scaffold(topBar = WebViewAppBarSlot(
             hideHead,
             fragment, title
-        ),
-            content = WebViewFragmentScaffoldContent(progress, fragment, title, customParentView, decorView))
+        ).let { bar -> { bar() } },
+            content = WebViewFragmentScaffoldContent(progress, fragment, title, customParentView, decorView).let { body -> { body(it) } })
     }
 }

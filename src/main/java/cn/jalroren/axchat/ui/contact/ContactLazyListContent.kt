@@ -38,7 +38,7 @@ class ContactLazyListContent(
                         selectList,
                         fragment,
                         activity,
-                    )
+                    ).let { row -> { i -> row(this, i) } } // a class can't stand as a composable lambda: a lambda calls it
                 )
             }
 
@@ -59,7 +59,7 @@ class ContactLazyListContent(
                         loginState,
                         data,
                         activity
-                    )
+                    ).let { row -> { i -> row(this, i) } }
                 )
             }
 

@@ -1,0 +1,47 @@
+package cn.jalroren.axchat.activity
+
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.base.fragment.WebViewFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The main screen after log-in: its four tabs switch, and each shows its list from the IM server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class MainActivityKtTest {
+    private val ui = MainUi()
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun tabsSwitchAndEachShowsItsList() {
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "hello Alice")
+        ui.server.setUserDepartment(ui.alice, ui.server.addDepartment("Acme", null))
+        val main = ui.logInAndOpenMain()
+        val tab = { main.mainViewModel.clazzUtil.currentFragment?.view?.let { ui.shown(it) }.orEmpty() }
+        ui.waitFor { listOf("Messages", "Contact", "Workbench", "Me").all { it in ui.texts(main) } }
+        ui.waitFor { "Bob" in tab() && "hello Alice" in tab() }
+
+        assertTrue(ui.click(main, "Contact"))
+        ui.waitFor { "Acme" in tab() }
+
+        assertTrue(ui.click(main, "Workbench"))
+        ui.waitFor {
+            val web = main.mainViewModel.clazzUtil.currentFragment as? WebViewFragment
+            web != null && shadowOf(web.webView).lastLoadedUrl.orEmpty().endsWith("/external/workbench/index.html")
+        }
+
+        assertTrue(ui.click(main, "Me"))
+        ui.waitFor { "Alice" in tab() }
+    }
+}

@@ -1,0 +1,35 @@
+package cn.jalroren.axchat.ui.search
+
+import cn.jalroren.axchat.activity.MainUi
+import cn.jalroren.axchat.app.App
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Search, opened from the conversation list's search bar: a keyword finds a contact, a group and a message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SearchActivityKtTest {
+    private val ui = MainUi(mapOf("isEnableSearchMessage" to "true"))
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aKeywordFindsAContactAGroupAndAMessage() {
+        ui.server.addUser("carol", "pw3", "Plan Carol")
+        ui.server.addGroup(ui.alice, "Plan group", ui.bob)
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "plan for Monday")
+        val main = ui.logInAndOpenMain()
+        ui.waitFor { ui.click(main, "Search") }
+        val search = ui.next(SearchActivityKt::class.java)
+        ui.waitFor { ui.type(search, "plan") }
+        ui.waitFor { listOf("Plan Carol", "Plan group", "plan for Monday").all { it in ui.texts(search) } }
+    }
+}
