@@ -45,3 +45,27 @@ class MainActivityKtTest {
         ui.waitFor { "Alice" in tab() }
     }
 }
+
+/** The conversation list's long-press menu: "Check user info" opens the other side's profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class ConversationMenuUserInfoTest {
+    private val ui = MainUi()
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun checkUserInfoOpensTheOtherSidesProfile() {
+        ui.server.setUserPhone(ui.bob, "13900000001")
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "hello Alice")
+        val main = ui.logInAndOpenMain()
+        ui.waitFor { ui.longClick(main, "Bob") }
+        ui.waitFor { ui.click(main, "Check user info") }
+        val info = ui.next(UserInfoActivity::class.java)
+        ui.waitFor { listOf("Bob", "13900000001").all { it in ui.texts(info) } }
+    }
+}

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -101,6 +103,13 @@ class MainUi(config: Map<String, String> = emptyMap()) {
     /** Clicks the clickable thing whose text (or a child's) matches. */
     fun click(a: Activity, label: (String) -> Boolean): Boolean = roots(a).reversed().any { click(it.also { v -> layOut(v) }, label) }
 
+    /** Long-presses the Compose thing whose text (or a child's) is label. */
+    fun longClick(a: Activity, label: String): Boolean = roots(a).any { v ->
+        layOut(v)
+        fun root(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + children(v).flatMap { root(it) }
+        root(v).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode, { t -> t == label }, SemanticsActions.OnLongClick) }
+    }
+
     /** Clicks the clickable without text beside label (an avatar, an icon): one that shares label's parent. */
     fun clickBeside(a: Activity, label: String): Boolean {
         fun find(v: View): SemanticsNode? = (v as? ViewRootForTest)?.let { labelled(it.semanticsOwner.unmergedRootSemanticsNode, label) }
@@ -141,11 +150,14 @@ class MainUi(config: Map<String, String> = emptyMap()) {
         else -> false
     }
 
-    private fun clickNode(node: SemanticsNode, label: (String) -> Boolean): Boolean {
-        val onClick = node.config.getOrNull(SemanticsActions.OnClick)
+    private fun clickNode(
+        node: SemanticsNode, label: (String) -> Boolean,
+        key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick,
+    ): Boolean {
+        val onClick = node.config.getOrNull(key)
         if (onClick != null && nodeTexts(node).any(label)) {
-            return node.children.any { clickNode(it, label) } || onClick.action?.invoke() == true
+            return node.children.any { clickNode(it, label, key) } || onClick.action?.invoke() == true
         }
-        return node.children.any { clickNode(it, label) }
+        return node.children.any { clickNode(it, label, key) }
     }
 }

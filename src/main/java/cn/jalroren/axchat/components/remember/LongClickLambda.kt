@@ -6,7 +6,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import cn.jalroren.axchat.viewmodel.MessageViewModel
 import torrirex.ConversationInfo
 
-private class LongClickLambda(
+internal class LongClickLambda(
     private val messageViewModel: MessageViewModel,
     private val context: Context,
     private val item: ConversationInfo,

@@ -1,6 +1,8 @@
 package cn.jalroren.axchat.components.remember
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -70,6 +72,11 @@ fun MessageListContent(
     val socketStatus by imSocket.webSocketStatus.collectAsState(ConnectionState.Init)
     val scope = rememberCoroutineScope()
     val selectedTableIndex = remember { mutableIntStateOf(0) }
+    // a long press on a row opens the conversation's menu (remove, pin, user info, ...)
+    val showDialog = remember { mutableStateOf(false) }
+    val dialogState = messageViewModel.conversationDialogState.collectAsState()
+    val haptic = LocalHapticFeedback.current
+    if (showDialog.value) Dialog(onDismissRequest = { showDialog.value = false }) { ConversationDialogContent(dialogState, showDialog)() }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         if (showBack) {
             item {
@@ -103,7 +110,7 @@ fun MessageListContent(
             }
         }
         itemsIndexed(conversations, key = AllMessageContentLambda1) { _, item ->
-            ConversationRow(item) {
+            ConversationRow(item, LongClickLambda(messageViewModel, fragmentActivity, item.conversation, haptic) { showDialog.value = it }) {
                 messageViewModel.toChat(fragmentActivity, item.conversation)
             }
         }
@@ -116,7 +123,7 @@ fun MessageListContent(
  * status, secret level, tags, preview, time and unread count, and the pin mark.
  */
 @Composable
-internal fun ConversationRow(item: MessageViewModel.NewConversation, onClick: () -> Unit) {
+internal fun ConversationRow(item: MessageViewModel.NewConversation, onLongClick: () -> Unit, onClick: () -> Unit) {
     val conversation = item.conversation
     val context = LocalContext.current
     val name = conversation.toName ?: conversation.toId ?: ""
@@ -126,7 +133,7 @@ internal fun ConversationRow(item: MessageViewModel.NewConversation, onClick: ()
     val status = conversation.ext?.get("userStatus") as? Map<*, *>
     val userStatusTitle = remember(status) { mutableStateOf(status?.get("title") as? String ?: "") }
     val readStatus = remember { mutableStateOf<Boolean?>(null) }
-    ConstraintLayout(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+    ConstraintLayout(modifier = Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
         AllMessageContentConstraintLayout(
             scope = this,
             onHelpersChanged = {},
