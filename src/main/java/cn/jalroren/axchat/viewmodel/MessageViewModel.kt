@@ -729,7 +729,7 @@ class MessageViewModel(
     }
 
     private fun getToId(it: ChatBody): String {
-        return if (it.toId ?: "" == UserConstants.USER_INFO.id) it.fromId ?: "" else it.toId ?: ""
+        return if (it.toId ?: "" == UserConstants.USER_INFO?.id) it.fromId ?: "" else it.toId ?: ""
     }
 
     /**
