@@ -327,6 +327,7 @@ public class ImServer {
                 if (prefixKey != null) h = routes.get(prefixKey);
             }
             if (h == null) {
+                System.out.println("[imserver] no such path: " + path);
                 send(ex, 404, error(404, "no such path: " + path));
                 return;
             }
