@@ -105,30 +105,28 @@ class MainUi(config: Map<String, String> = emptyMap()) {
 
     /** Long-presses the Compose thing whose text (or a child's) is label. */
     fun longClick(a: Activity, label: String): Boolean = roots(a).any { v ->
-        layOut(v)
-        fun root(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + children(v).flatMap { root(it) }
-        root(v).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode, { t -> t == label }, SemanticsActions.OnLongClick) }
+        composeRoots(v.also { layOut(it) }).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode, { t -> t == label }, SemanticsActions.OnLongClick) }
     }
 
     /** Clicks the clickable without text beside label (an avatar, an icon): one that shares label's parent. */
     fun clickBeside(a: Activity, label: String): Boolean {
-        fun find(v: View): SemanticsNode? = (v as? ViewRootForTest)?.let { labelled(it.semanticsOwner.unmergedRootSemanticsNode, label) }
-            ?: children(v).firstNotNullOfOrNull { find(it) }
-        val parent = find(a.window.decorView.also { layOut(it) })?.parent ?: return false
+        val parent = composeRoots(a.window.decorView.also { layOut(it) })
+            .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } }
+            ?.parent ?: return false
         return parent.children.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() == true
     }
 
-    private fun labelled(n: SemanticsNode, label: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) n else n.children.firstNotNullOfOrNull { labelled(it, label) }
-
     /** Types text into the first text field on screen; false while there is none. */
-    fun type(a: Activity, text: String): Boolean {
-        fun field(n: SemanticsNode): SemanticsNode? =
-            if (SemanticsActions.SetText in n.config) n else n.children.firstNotNullOfOrNull { field(it) }
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest ?: children(v).firstNotNullOfOrNull { root(it) }
-        val node = root(a.window.decorView.also { layOut(it) })?.let { field(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return node?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
-    }
+    fun type(a: Activity, text: String): Boolean = composeRoots(a.window.decorView.also { layOut(it) })
+        .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> SemanticsActions.SetText in n.config } }
+        ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
+
+    /** The Compose roots under view, those nested in views held by Compose (the tabs' fragments) too. */
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        listOfNotNull(view as? ViewRootForTest) + children(view).flatMap { composeRoots(it) }
+
+    private fun find(n: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(n)) n else n.children.firstNotNullOfOrNull { find(it, test) }
 
     private fun texts(view: View): List<String> = when (view) {
         is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) + children(view).flatMap { texts(it) }
