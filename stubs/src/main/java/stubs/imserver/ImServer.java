@@ -185,6 +185,14 @@ public class ImServer {
         return store.remind(fromUserId, toUserIds, title, conversationType, toId, messageId);
     }
 
+    /** The state of a QR log-in code: null until scanned, then "scanned", then "confirmed". */
+    public String qrcodeStatus(String qrcodeId) {
+        synchronized (qrcodes) {
+            JsonObject q = qrcodes.get(qrcodeId);
+            return q == null ? null : ImStore.str(q, "status");
+        }
+    }
+
     public String lastSmsCode(String phone) {
         return store.lastSmsCode(phone);
     }

@@ -73,7 +73,7 @@ internal class WebViewScreenFactory(
                     this.context,
                     NavItem(isFullScreen = activity.isFullScreen)), "_native"
             )
-            loadUrl(url)
+            loadUrl(this@WebViewScreenFactory.url) // the factory's url, not the web view's own (null before a load)
             (this.parent as? ViewGroup)?.removeView(this)
         }
         frameLayout.addView(webView)

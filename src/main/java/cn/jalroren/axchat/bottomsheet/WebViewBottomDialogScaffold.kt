@@ -47,14 +47,14 @@ class WebViewBottomDialogScaffold(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { WebViewBottomDialogHeader(hideHead, title, dialog, activity, internalWebView, pinned) },
-            bottomBar = WebViewInputContent(
+            bottomBar = { WebViewInputContent(
                 isEnableInput,
                 backgroundColor,
                 primaryTextColor,
                 text,
                 highlightBgColor,
                 alpha
-            ),
+            )() },
 
             content = { WebViewBottomDialogContent(contentActivity, url, internalWebView, activity)(it) }
         )

@@ -20,10 +20,11 @@ class WebViewFragmentScaffold(
     override fun invoke() {
         // The top bar and the content get the same title state and fragment, so a title change
         // made through either is seen by both.
-        Scaffold(topBar = WebViewAppBarSlot(
+        // Scaffold calls its slots as composable lambdas: each slot class is invoked from one.
+        Scaffold(topBar = { WebViewAppBarSlot(
             hideHead,
             fragment, title
-        ),
-            content = WebViewFragmentScaffoldContent(progress, fragment, title, customParentView, decorView))
+        )() },
+            content = { WebViewFragmentScaffoldContent(progress, fragment, title, customParentView, decorView)(it) })
     }
 }

@@ -1,0 +1,111 @@
+package cn.jalroren.axchat.activity
+
+import android.content.Intent
+import android.content.MutableContextWrapper
+import androidx.fragment.app.FragmentActivity
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.base.fragment.WebViewFragment
+import cn.jalroren.axchat.base.view.webview.AndroidJs
+import cn.jalroren.axchat.base.view.webview.BaseWebView
+import cn.jalroren.axchat.data.NavItem
+import cn.jalroren.axchat.utils.FragmentLoader
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * Web pages: a page served on 127.0.0.1 opens in WebViewActivityKt and in a tab's WebViewFragment, and
+ * the calls its script makes on the `_native` bridge reach the app and are answered through `native.onCallback`.
+ * Robolectric's WebView runs no script: the test reads the page's bridge calls from the page as served.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class WebPagesTest {
+    private lateinit var server: HttpServer
+    private val url get() = "http://127.0.0.1:${server.address.port}/page.html"
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/page.html") { ex ->
+                val body = PAGE.toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    /** Runs the page's bridge calls, as its script would, and returns the last script the app sent back. */
+    private fun runPage(webView: BaseWebView): String {
+        val web = shadowOf(webView)
+        waitFor { web.lastLoadedUrl != null }
+        assertEquals(url, web.lastLoadedUrl)
+        val bridge = web.getJavascriptInterface("_native") as AndroidJs
+        Regex("_native\\.exec\\('(.*?)'\\)").findAll(URL(web.lastLoadedUrl).readText()).forEach {
+            bridge.exec(it.groupValues[1])
+        }
+        waitFor { web.lastEvaluatedJavascript?.contains("\"id\":\"2\"") == true }
+        return web.lastEvaluatedJavascript
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun thePageOpensInTheWebScreenAndItsBridgeAnswers() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebViewActivityKt::class.java).putExtra("url", url).putExtra("title", "Page")
+        val screen = Robolectric.buildActivity(WebViewActivityKt::class.java, intent).setup().get()
+
+        val answer = runPage(screen.webView)
+        assertTrue(answer, answer.contains("\"id\":\"2\"") && answer.contains("\"data\":\"hello\""))
+    }
+
+    @Test
+    fun aTabsPageOpensInItsFragmentAndItsBridgeAnswers() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val loader = KoinJavaComponent.get<FragmentLoader>(FragmentLoader::class.java)
+        val tab = loader.loadFragment(NavItem(id = "work", title = "Work", url = url), MutableContextWrapper(host), true)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        val answer = runPage((tab as WebViewFragment).webView)
+        assertTrue(answer, answer.contains("\"id\":\"2\"") && answer.contains("\"data\":\"hello\""))
+    }
+
+    private companion object {
+        /** Stores a value through the bridge, then reads it back. */
+        const val PAGE = """<html><body><script>
+_native.exec('{"id":"1","method":"storage_setItem","args":{"key":"greeting","value":"hello"}}')
+_native.exec('{"id":"2","method":"storage_getItem","args":["greeting"]}')
+</script></body></html>"""
+    }
+}
