@@ -1,8 +1,7 @@
 package cn.jalroren.axchat
 
 import android.os.Environment
-import cn.jalroren.axchat.im.constants.UserConstants
-import cn.jalroren.axchat.im.model.UserInfo
+import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.websocket.ConnectionState
 import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.repo.AppRepository
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
+import torrirex.ResponseCallback
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,8 +44,9 @@ class SignedInAlice {
         File(dir, "server.json").writeText(server.serverJson())
         runBlocking { AppRepository.loadConfig() }
         DdHttpClient.initDDOkhttpRequest(app, HttpConfig())
-        UserConstants.TOKEN = login("alice", "pw1")
-        UserConstants.USER_INFO = UserInfo().apply { id = alice; name = "Alice" }
+        // The app's own log-in: token, its expiry and the log-in state that screens read.
+        LoginClientKt.login("alice", "pw1", object : ResponseCallback<JSONObject> { override fun onSuccess(data: JSONObject?) {} })
+        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
         socket = KoinJavaComponent.get(IMSocket::class.java)
         val connected = CoroutineScope(Dispatchers.IO).async { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         socket.init()
