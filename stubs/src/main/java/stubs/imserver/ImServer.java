@@ -207,6 +207,14 @@ public class ImServer {
         return socket.isOnline(userId);
     }
 
+    /** The state of a QR log-in code: null until scanned, then "scanned", then "confirmed". */
+    public String qrcodeStatus(String qrcodeId) {
+        synchronized (qrcodes) {
+            JsonObject q = qrcodes.get(qrcodeId);
+            return q == null ? null : ImStore.str(q, "status");
+        }
+    }
+
     public String lastSmsCode(String phone) {
         return store.lastSmsCode(phone);
     }
