@@ -14,7 +14,7 @@ private val defaultMainDelayOptIn: Boolean = SystemProps.systemProp(
  */
 @ExperimentalApi
 public val DefaultDelay: Delay = if (defaultMainDelayOptIn) {
-    CoroutineDispatchers.getMain().run {
+    CoroutineDispatchers.Main.run {
         // A missing main dispatcher, or one that is not a Delay, is not used.
         if (!isMissing(this) && this is Delay) this else NoOpDelay
     }

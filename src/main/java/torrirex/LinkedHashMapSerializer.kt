@@ -1,5 +1,6 @@
 package torrirex
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 @SerializerApi
