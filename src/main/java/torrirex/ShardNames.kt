@@ -227,3 +227,40 @@ abstract class PooledOutput(protected val pool: io.ktor.utils.io.pool.ObjectPool
 /** The part [offset, offset + length) of this buffer as a buffer of its own, this one left as it was. */
 internal fun java.nio.ByteBuffer.sliceSafe(offset: Int, length: Int): java.nio.ByteBuffer =
     (duplicate().apply { position(offset); limit(offset + length) } as java.nio.ByteBuffer).slice()
+
+/** A task that carries the context it runs in (TaskContextKt). */
+interface TaskHolder {
+    val taskContext: TaskCallback
+}
+
+/** How a thread parks and is woken (ParkingControl). */
+interface ParkingImpl<T> {
+    fun park(nanos: Long)
+
+    fun unpark(thread: T)
+}
+
+/** Parking through LockSupport: the default for every thread. */
+object DefaultParkingImpl : ParkingImpl<Thread> {
+    override fun park(nanos: Long) = java.util.concurrent.locks.LockSupport.parkNanos(nanos)
+
+    override fun unpark(thread: Thread) = java.util.concurrent.locks.LockSupport.unpark(thread)
+}
+
+/** Parking on a thread that must not block (ParkingControl.prohibitParking): parking fails. */
+object ProhibitedParkingImpl : ParkingImpl<Thread> {
+    override fun park(nanos: Long) = throw IllegalStateException("Parking is prohibited on this thread")
+
+    override fun unpark(thread: Thread) = java.util.concurrent.locks.LockSupport.unpark(thread)
+}
+
+/** The parts of a select clause (SelectClauseImpl): its object, how it registers, how its result is read. */
+interface SelectClause<P, Q> {
+    val clauseObject: Any
+    val regFunc: (Any, SelectInstance<*>, Any?) -> Unit
+    val processResFunc: (Any, Any?, Any?) -> Any?
+    val onCancellationConstructor: ((SelectInstance<*>, Any?, Any?) -> ((Throwable, Any?, CoroutineContext) -> Unit)?)?
+}
+
+/** A select expression under way, as a clause registers with it (SelectClause). */
+interface SelectInstance<in R>
