@@ -1,12 +1,17 @@
 package torrirex;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
+import org.jetbrains.annotations.NotNull;
 
 public final class AnnotationResolverKt {
-    @r17
-    public static final ih resolveAnnotations(@r17 JavaResolverContext javaResolverContext, @r17 AnnotationsOwner annotationsOwner) {
-        vs4.checkNotNullParameter(javaResolverContext, "<this>");
-        vs4.checkNotNullParameter(annotationsOwner, "annotationsOwner");
-        return new LazyJavaAnnotations(javaResolverContext, annotationsOwner, false, 4, null);
+    @NotNull
+    public static final Annotations resolveAnnotations(@NotNull LazyJavaResolverContext javaResolverContext, @NotNull JavaAnnotationOwner annotationsOwner) {
+        Intrinsics.checkNotNullParameter(javaResolverContext, "<this>");
+        Intrinsics.checkNotNullParameter(annotationsOwner, "annotationsOwner");
+        return new LazyJavaAnnotations(javaResolverContext, annotationsOwner, false);
     }
 }

@@ -1,17 +1,21 @@
 package torrirex;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+import org.jetbrains.annotations.NotNull;
+
 public final class JvmMetadataKt {
 
     @NotNull
-    public static final JvmMetadataVersion jvmMetadataVersionOrDefault(@NotNull ModuleMetadata metadata) {
+    public static final MetadataVersion jvmMetadataVersionOrDefault(@NotNull ModuleMetadata metadata) {
         BinaryVersion binaryVersion = metadata.getBinaryVersion();
-        JvmMetadataVersion jvmMetadataVersion;
-        if (binaryVersion instanceof JvmMetadataVersion) {
-            jvmMetadataVersion = (JvmMetadataVersion) binaryVersion;
+        MetadataVersion jvmMetadataVersion;
+        if (binaryVersion instanceof MetadataVersion) {
+            jvmMetadataVersion = (MetadataVersion) binaryVersion;
         } else {
             jvmMetadataVersion = null;
         }
-        return jvmMetadataVersion != null ? jvmMetadataVersion : JvmMetadataVersion.INSTANCE;
+        return jvmMetadataVersion != null ? jvmMetadataVersion : MetadataVersion.INSTANCE;
     }
 
 }

@@ -3,16 +3,20 @@ package torrirex;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Read-only list with size 1 that holds one non-null value at one index.
  */
 public final class SingleItemList<T> extends FixedSizeList<T>
 {
 	private final int index;
-	@NonNull2
+	@NotNull
 	private final T value;
 	
-	public SingleItemList(@NonNull2 T t, int i)
+	public SingleItemList(@NotNull T t, int i)
 	{
 		super(null);
 		this.value = t;
@@ -20,7 +24,7 @@ public final class SingleItemList<T> extends FixedSizeList<T>
 	}
 	
 	@Override
-	@Nullable2
+	@Nullable
 	public T get(int i)
 	{
 		// Any index other than the stored one yields null rather than an exception.
@@ -38,14 +42,14 @@ public final class SingleItemList<T> extends FixedSizeList<T>
 		return 1;
 	}
 	
-	@NonNull2
+	@NotNull
 	public final T getValue()
 	{
 		return this.value;
 	}
 	
 	@Override
-	@NonNull2
+	@NotNull
 	public Iterator<T> iterator()
 	{
 		// Yields the value exactly once. A second next call throws NoSuchElementException.
@@ -59,7 +63,7 @@ public final class SingleItemList<T> extends FixedSizeList<T>
 			}
 			
 			@Override
-			@NonNull2
+			@NotNull
 			public T next()
 			{
 				if (this.notVisited)
@@ -81,7 +85,7 @@ public final class SingleItemList<T> extends FixedSizeList<T>
 	}
 	
 	@Override
-	public void set(int i, @NonNull2 T t)
+	public void set(int i, @NotNull T t)
 	{
 		// Always throws, whatever the index.
 		throw new IllegalStateException();
