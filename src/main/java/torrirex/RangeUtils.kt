@@ -20,7 +20,7 @@ private fun <T, R> R.contains(element: T?): Boolean where R: RangeBase<T>, R: It
  */
 operator fun <T : Comparable<T>> T.rangeTo(that: T): RangeBase<T> = ComparableRange(this, that)
 @kotlin.SinceKotlin(version = "1.9")
-operator infix fun <T : Comparable<T>> T.rangeUntil(that: T): ClosedRange<T> = ComparableClosedRange(this, that)
+operator infix fun <T : Comparable<T>> T.rangeUntil(that: T): OpenEndRange<T> = ComparableClosedRange(this, that)
 
 @kotlin.SinceKotlin(version = "1.9")
 private fun <T, R> R.contains(element: T?): Boolean where R: ClosedRange<T>, R: Iterable<T> {
@@ -34,8 +34,8 @@ operator fun Double.rangeTo(that: Double): ClosedFloatingPointRange<Double> = Do
  * Backs the `..<` operator, whose end bound is excluded, e.g. 1.0..<2.0 omits 2.0.
  */
 @kotlin.SinceKotlin(version = "1.9")
-operator fun Double.rangeUntil(that: Double): ClosedRange<Double> = DoubleHalfOpenRange(this, that)
+operator fun Double.rangeUntil(that: Double): OpenEndRange<Double> = DoubleHalfOpenRange(this, that)
 @kotlin.SinceKotlin(version = "1.1")
 operator fun Float.rangeTo(that: Float): ClosedFloatingPointRange<Float> = FloatClosedRange(this, that)
 @kotlin.SinceKotlin(version = "1.9")
-operator fun Float.rangeUntil(that: Float): ClosedRange<Float> = FloatHalfOpenRange(this, that)
+operator fun Float.rangeUntil(that: Float): OpenEndRange<Float> = FloatHalfOpenRange(this, that)
