@@ -28,9 +28,11 @@ class TunSystem(private val app: Application) {
     var controller: ServiceController<TunService>? = null
 
     init {
-        val tun = ParcelFileDescriptor.open(File(app.filesDir, "tun0"), ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE)
         val vpnService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVpnManager::class.java)) { _, method, args ->
-            if (method.name == "establishVpn") tun.also { config = args[0] as VpnConfig } else null
+            if (method.name != "establishVpn") null else {
+                config = args[0] as VpnConfig
+                ParcelFileDescriptor.open(File(app.filesDir, "tun0"), ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE)
+            }
         }
         ShadowServiceManager.addBinderService(Context.VPN_MANAGEMENT_SERVICE, IVpnManager::class.java, vpnService as IVpnManager)
     }
@@ -40,7 +42,9 @@ class TunSystem(private val app: Application) {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             if (intent.component?.className != TunService::class.java.name) continue
-            val service = controller ?: Robolectric.buildService(TunService::class.java, intent).create().also { controller = it }
+            // a service that stopped itself is created anew, as the system does
+            val running = controller?.takeIf { !shadowOf(it.get()).isStoppedBySelf }
+            val service = running ?: Robolectric.buildService(TunService::class.java, intent).create().also { controller = it }
             service.get().onStartCommand(intent, 0, 0)
         }
     }

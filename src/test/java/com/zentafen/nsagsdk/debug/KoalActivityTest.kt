@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowVpnService
 import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import stubs.nsag.SystemTrust
+import com.zentafen.android.tun2sslp.api.Tun2sslp
 import vpn.ShadowTunBuilder
 import vpn.TunSystem
 import java.security.Security
@@ -35,7 +36,8 @@ import java.security.Security
 /**
  * The SDK's debug console drives the SDK: it sets the gateway (a stand-in on 127.0.0.1), signs on with a
  * password (the tickets daemon's job then keeps the ticket fresh) and starts the L3 VPN: the TUN comes up (TunSystem), then the start ends START_FAILED where the
- * tunnel engine's native library (libpasovat_android) would take over; stop closes the TUN.
+ * tunnel engine's native library (libpasovat_android) would take over; stop closes the TUN. The L4 tunnel then
+ * starts (SSL proxy and its TUN bridge) and stops.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -75,12 +77,14 @@ class KoalActivityTest {
     }
 
     @Test
-    fun theConsoleSetsTheHostSignsOnAndStartsTheL3Vpn() {
+    fun theConsoleSetsTheHostSignsOnAndStartsAndStopsTheTunnels() {
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
         NsagGateway().addUser("bob", "pw2").use { gateway ->
             SystemTrust.of(gateway)
             val app = RuntimeEnvironment.getApplication()
             app.applicationInfo.nativeLibraryDir = app.filesDir.path
+            // the package carries the L4 bridge's library (its calls are served by the Tun2sslp stand-in)
+            java.io.File(app.filesDir, System.mapLibraryName("tun2sslp")).createNewFile()
             ShadowVpnService.setPrepareResult(null) // the user has granted the VPN permission
             val console = Robolectric.buildActivity(KoalActivity::class.java).setup().get()
             val text = { id: Int -> console.findViewById<TextView>(id).text.toString() }
@@ -95,6 +99,7 @@ class KoalActivityTest {
             // The sign-on scheduled the tickets daemon; its job checks the TGT and schedules the next check at
             // the TGT status' nextCheck (600 s).
             val jobs = app.getSystemService(JobScheduler::class.java)
+            waitFor { jobs.allPendingJobs.isNotEmpty() }
             assertEquals(300_000L, jobs.allPendingJobs.single().maxExecutionDelayMillis)
             Robolectric.buildService(TicketsDaemonService::class.java).create().get().onStartJob(null)
             waitFor { jobs.allPendingJobs.single().maxExecutionDelayMillis == 600_000L }
@@ -112,6 +117,15 @@ class KoalActivityTest {
             console.findViewById<View>(R.id.nsag_bt_stop_l3).performClick()
             waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: STOPPED" }
             assertEquals(null, tun.tunFd)
+
+            // The L4 tunnel: the SSL proxy comes up and takes the TUN through its bridge.
+            console.findViewById<View>(R.id.nsag_bt_start_l4).performClick()
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_3) == "l4vpn: STARTED" }
+            assertEquals("l4vpn: STARTED", text(R.id.nsag_tv_state_3))
+            assertTrue(Tun2sslp.running && system.controller!!.get().tunFd != null)
+            console.findViewById<View>(R.id.nsag_bt_stop_l4).performClick()
+            waitFor { system.deliver(); text(R.id.nsag_tv_state_3) == "l4vpn: STOP" }
+            assertEquals(false, Tun2sslp.running)
         }
     }
 }
