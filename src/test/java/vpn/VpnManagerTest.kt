@@ -95,7 +95,8 @@ class VpnManagerTest {
             val config = VpnConfig("vpn", null, null, false, false, "", "")
             var failure: Throwable? = null
             val start = thread { failure = runCatching { runBlocking { manager.startVpn(config) } }.exceptionOrNull() }
-            while (start.isAlive) { system.deliver(); shadowOf(Looper.getMainLooper()).idle(); start.join(20) }
+            val end = System.currentTimeMillis() + 20_000
+            while (start.isAlive && System.currentTimeMillis() < end) { system.deliver(); shadowOf(Looper.getMainLooper()).idle(); start.join(20) }
 
             assertTrue(failure is UnsatisfiedLinkError && "pasovat_android" in failure!!.message!!)
             assertEquals(VpnState.START_FAILED, vpnState.state.value)

@@ -25,7 +25,8 @@ import java.security.Security
 /**
  * The SDK as the program starts it: NsagSdkV2Impl.init builds the Dagger graph and injects itself,
  * then setHost, a password sign-on and an L3 VPN start run through it against the stand-in gateway.
- * The JVM has no TUN device, so the start ends START_FAILED after the gateway gave the tunnel address.
+ * No TUN service runs here (VpnManagerTest and KoalActivityTest run one), so the start ends START_FAILED
+ * after the gateway gave the tunnel address, when no TUN descriptor comes within 3 s.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
