@@ -1,6 +1,12 @@
 package cn.dorvemex.cordova.plugin.nativeJs
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.os.Bundle
 import android.os.Looper
+import cn.jalroren.axchat.R
 import androidx.appcompat.app.AppCompatActivity
 import com.dream.wps.WPSPlugin
 import org.apache.cordova.CordovaInterfaceImpl
@@ -10,12 +16,14 @@ import org.apache.cordova.PluginManager
 import org.apache.cordova.PluginResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPackageManager
 import java.io.File
 import java.lang.reflect.Proxy
 import cn.jalroren.axchat.pluginmanager.PluginManager as ImPlugins
@@ -53,5 +61,37 @@ class ImNativeJsTest {
 
         val unknown = callFromPage("downAndOpen", """{"name":"mapPlugin","params":{}}""")
         assertEquals("找不到mapPlugin对应的插件", unknown.last().strMessage)
+    }
+
+    @Test
+    fun withTheOfficeAppInstalledThePageOpensTheDocumentThereAndItsCloseDeletesTheCopy() {
+        val app = RuntimeEnvironment.getApplication()
+        // The office app: its package and the file provider that it reads documents through.
+        val office = "cn.wps.moffice_eng"
+        val provider = ProviderInfo().apply {
+            authority = "$office.fileprovider"; packageName = office; name = "androidx.core.content.FileProvider"
+            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = office
+            applicationInfo = ApplicationInfo().apply { packageName = office }
+            providers = arrayOf(provider)
+        })
+        ShadowPackageManager.resources[office] = app.resources // (its paths file: this app's)
+        val doc = File(app.cacheDir, "minutes.docx").apply { writeText("minutes") }
+        ImPlugins.registerPlugin(app, WPSPlugin(), mapOf())
+
+        val opened = callFromPage("downAndOpen", """{"name":"wpsPlugin","params":{"DATA":"{\"path\":\"${doc.absolutePath}\",\"userName\":\"li\"}"}}""")
+        assertEquals(PluginResult.Status.OK.ordinal, opened.last().status)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("cn.wps.moffice.documentmanager.PreStartActivity2", started.component?.className)
+        assertEquals("$office.fileprovider", started.data?.authority)
+        assertEquals("ReadOnly", started.getStringExtra("OpenMode"))
+        assertEquals("li", started.getStringExtra("UserName"))
+
+        // The office app closes the document: the cached copy goes.
+        app.sendBroadcast(Intent("cn.wps.moffice.file.close").putExtra("ThirdPackage", app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(doc.exists())
     }
 }
