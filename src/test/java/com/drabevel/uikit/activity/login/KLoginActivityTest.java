@@ -94,4 +94,25 @@ public class KLoginActivityTest {
         click(openLogin(AuthnType.EMAIL_CODE), R.id.btn_login);
         assertEquals("邮箱不能为空", lastToast());
     }
+
+    @Test
+    public void byFido() throws Exception {
+        // the login asks the device's FIDO authenticator at once; this device has none, which the
+        // app's login callback (as startAuth leaves it) is told
+        String[] failed = new String[1];
+        java.lang.reflect.Field callback = AuthUtils.class.getDeclaredField("loginCallback");
+        callback.setAccessible(true);
+        callback.set(null, new com.zentafen.kzt.ssologin.callback.KztCallback<torrirex.LoginTicket>() {
+            @Override
+            public void onSuccess(torrirex.LoginTicket ticket) {
+            }
+
+            @Override
+            public void onFail(String code, String error) {
+                failed[0] = error;
+            }
+        });
+        openLogin(AuthnType.FIDO_UAF);
+        assertEquals("本设备没有可用的FIDO认证器", failed[0]);
+    }
 }

@@ -107,4 +107,19 @@ public class KSettingsJobsTest {
         idle();
         assertEquals("包名信息不能为空", lastToast());
     }
+
+    @Test
+    public void fidoLoginCannotBeSwitchedOnWithoutAnAuthenticator() {
+        torrirex.UserInfo2 user = new torrirex.UserInfo2();
+        user.setId("alice");
+        torrirex.SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(user);
+        SwitchButton fido = open(KAuthFidoManagerActivity.class).findViewById(R.id.sb_default_state);
+        fido.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (lastToast() == null && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertEquals("本设备没有可用的FIDO认证器", lastToast());
+        assertFalse(fido.isChoose());
+    }
 }
