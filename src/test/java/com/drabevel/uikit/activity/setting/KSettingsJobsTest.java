@@ -108,18 +108,30 @@ public class KSettingsJobsTest {
         assertEquals("包名信息不能为空", lastToast());
     }
 
-    @Test
-    public void fidoLoginCannotBeSwitchedOnWithoutAnAuthenticator() {
+    /** Switches a manager's login way on for a signed-on user; the switch as it ends. */
+    private SwitchButton switchOn(Class<? extends Activity> manager) {
         torrirex.UserInfo2 user = new torrirex.UserInfo2();
         user.setId("alice");
         torrirex.SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(user);
-        SwitchButton fido = open(KAuthFidoManagerActivity.class).findViewById(R.id.sb_default_state);
-        fido.performClick();
-        long end = System.currentTimeMillis() + 5000;
+        SwitchButton way = open(manager).findViewById(R.id.sb_default_state);
+        way.performClick();
+        long end = System.currentTimeMillis() + 10000;
         while (lastToast() == null && System.currentTimeMillis() < end) {
             idle();
         }
+        return way;
+    }
+
+    @Test
+    public void fidoLoginCannotBeSwitchedOnWithoutAnAuthenticator() {
+        assertFalse(switchOn(KAuthFidoManagerActivity.class).isChoose());
         assertEquals("本设备没有可用的FIDO认证器", lastToast());
-        assertFalse(fido.isChoose());
+    }
+
+    @Test
+    public void otpLoginCannotBeSwitchedOnWhenTheServerCannotSayIfAKeyIsBound() {
+        torrirex.DrabeVelCore.getInstance().initConfigServer("http://127.0.0.1:9"); // nothing answers there
+        assertFalse(switchOn(KAuthOtpManagerActivity.class).isChoose());
+        assertEquals(app.getString(R.string.koal_check_otp_fail), lastToast());
     }
 }
