@@ -1,6 +1,8 @@
 package cn.jalroren.axchat.viewmodel
 
+import android.content.Intent
 import android.os.Looper
+import cn.jalroren.axchat.activity.LiveActivity
 import cn.jalroren.axchat.activity.ConferenceState
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.constants.ImConstants
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +25,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The live screen's data: the live's title and the users whose streams it shows come from the IM
- * server. (The streams themselves need WebRTC's native engine, which does not load on the JVM.)
+ * The live screen (LiveActivity): the live's title and the users whose streams it shows come from
+ * the IM server. (The streams themselves need WebRTC's native engine, which does not load on the JVM.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -48,7 +51,7 @@ class LiveViewModelTest {
     }
 
     @Test
-    fun theLiveTitleAndItsStreamersAreLoaded() {
+    fun theLiveScreenLoadsItsTitleAndStreamers() {
         val alice = server.addUser("alice", "pw1", "Alice")
         ImConstants.chatServer = server.httpUrl
         DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
@@ -57,13 +60,17 @@ class LiveViewModelTest {
         val live = JSON.parseObject(post("/api/conference/create", """{"title":"Launch","type":"multi_video","mode":1,"userIds":[]}""", UserConstants.TOKEN))
             .getJSONObject("data").getString("conferenceId")
 
-        val model = LiveViewModel()
-        model.requestConferenceState(live)
+        // Joined by its number from the meeting screen, as StartMeetingActivityAction.joinClick opens it.
+        val screen = Robolectric.buildActivity(LiveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java)
+            .putExtra("conferenceId", live).putExtra("title", "Live")).setup().get()
+        val model = screen.liveViewModel
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (model.conferenceState.value !is ConferenceState.Init) return@repeat
             Thread.sleep(20)
         }
         assertEquals(ConferenceState.Success("Launch", listOf(alice)), model.conferenceState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals("Launch", screen.title)
     }
 }
