@@ -8,6 +8,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import cn.jalroren.axchat.activity.StartMeetingActivity
 import android.view.WindowManager
 import android.widget.TextView
 import cn.jalroren.axchat.R
@@ -249,5 +256,36 @@ class CallScreensTest {
         val screen = openedScreen()
         assertEquals(screen.getString(R.string.has_user_invite_you_to_meeting), screen.state())
         assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aMeetingStartedHereInvitesBobAndItsOwnerEndsIt() {
+        // What the meeting screen's start does with its topic and members.
+        val meetingScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartMeetingActivity.createConference("multi_video", false, null, "Weekly", mutableListOf(bob), meetingScreen, 0)
+        val meeting = openedScreen(VideoActivityKt::class.java)
+        until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
+        val roomId = SkyEngineKit.Instance().currentSession.conferenceId
+        assertEquals(0, statusOf(room(roomId), bob))
+
+        // Bob joins; the owner's hang-up asks how to leave, and ending the meeting ends it for all.
+        post("/api/conference/agreeInvite", "conferenceId=$roomId&isAudio=1&isVideo=0", bobToken)
+        until { statusOf(room(roomId), bob) == 1 }
+        meeting.findViewById<View>(R.id.hang_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = meeting.supportFragmentManager.fragments.single { it is ExitFragment }
+        clickText(sheet.requireView(), "结束会议")
+        until { room(roomId).getIntValue("status") == 9 }
+        assertTrue(meeting.isFinishing)
+    }
+
+    /** Clicks the Compose node that shows the text. */
+    private fun clickText(view: View, text: String) {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
+            ?: n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
