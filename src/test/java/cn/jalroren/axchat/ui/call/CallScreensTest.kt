@@ -27,6 +27,7 @@ import cn.jalroren.axchat.ui.dialog.VideoBottomDialog
 import cn.jalroren.axchat.voip.VoipManager
 import cn.jalroren.axchat.webrtc.FloatingVoipService
 import cn.jalroren.axchat.webrtc.SkyEngineKit
+import cn.jalroren.axchat.conference.MultiCallFloatService
 import cn.jalroren.axchat.conference.SingleCallFloatService
 import cn.jalroren.axchat.webrtc.VoipEngine
 import com.alibaba.fastjson.JSON
@@ -240,12 +241,29 @@ class CallScreensTest {
         assertEquals(null, SkyEngineKit.Instance().currentSession)
     }
 
-    @Test
-    fun aCallWhileInTheBackgroundRingsInTheFloatingBarAndOpensTheCallScreen() {
+    /** The app in the background, allowed to show windows over other apps. */
+    private fun inTheBackground() {
         val activities = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activities).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(app.packageName, 1, null)
             .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
         ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @Test
+    fun aMeetingInvitationInTheBackgroundShowsTheFloatingBarWhoseRefusalTellsBob() {
+        inTheBackground()
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Weekly","type":"multi_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+
+        startedService(MultiCallFloatService::class.java)
+        overlays().single().findViewById<View>(R.id.hang_up).performClick()
+        until { statusOf(room(roomId), alice) == 3 }
+        assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aCallWhileInTheBackgroundRingsInTheFloatingBarAndOpensTheCallScreen() {
+        inTheBackground()
         JSON.parseObject(post("/api/conference/create",
             """{"title":"Bob","type":"single_audio","mode":0,"userIds":["$alice"]}""", bobToken))
 
