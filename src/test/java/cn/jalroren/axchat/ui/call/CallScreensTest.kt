@@ -158,16 +158,37 @@ class CallScreensTest {
 
     private fun Activity.state() = findViewById<TextView>(R.id.call_state).text.toString()
 
-    @Test
-    fun aVoiceCallFromTheChatRingsBobAndEndsWhenBobRefuses() {
-        // The chat's call sheet for Alice's private conversation with Bob: "voice call".
+    /** The chat's call sheet for Alice's private conversation with Bob: a tap on [button]. */
+    private fun callFromTheChat(button: Int): Activity {
         val chat = Robolectric.buildActivity(Activity::class.java).setup().get()
         val sheet = VideoBottomDialog(chat, R.style.transparentFrameWindowStyle,
             ConversationInfo().apply { conversationType = "PRIVATE"; toId = bob; toName = "Bob" })
         sheet.show()
-        sheet.findViewById<View>(R.id.voice).performClick()
+        sheet.findViewById<View>(button).performClick()
+        return openedScreen()
+    }
 
-        val screen = openedScreen()
+    @Test
+    fun aVideoCallFromTheChatIsAnsweredByBobAndHungUpHere() {
+        val screen = callFromTheChat(R.id.video)
+        until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
+        val roomId = SkyEngineKit.Instance().currentSession.conferenceId
+        assertEquals("single_video", room(roomId).getString("type"))
+
+        post("/api/conference/agreeInvite", "conferenceId=$roomId&isAudio=1&isVideo=1", bobToken)
+        post("/api/chat/send", JSON.toJSONString(mapOf("type" to "NOTICE", "conversationType" to "CHATROOM", "toId" to roomId,
+            "content" to mapOf("action" to "conference.join", "conferenceId" to roomId))), bobToken)
+        until { screen.state() == screen.getString(R.string.in_meeting) }
+
+        screen.findViewById<View>(R.id.hang_up).performClick()
+        assertTrue(screen.isFinishing)
+        until { room(roomId).getIntValue("status") == 9 }
+        assertEquals(2, statusOf(room(roomId), alice))
+    }
+
+    @Test
+    fun aVoiceCallFromTheChatRingsBobAndEndsWhenBobRefuses() {
+        val screen = callFromTheChat(R.id.voice)
         assertEquals("Bob", screen.findViewById<TextView>(R.id.nickname).text.toString())
         assertEquals(screen.getString(R.string.waiting_agree), screen.state())
         until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
