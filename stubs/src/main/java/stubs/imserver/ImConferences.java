@@ -219,7 +219,9 @@ class ImConferences {
             Room r = liveRoom(id);
             person(r, userId).status = REFUSED;
             for (String u : joined(r, userId)) tell(userId, r, u, "conference.reject", null);
-            endIfEmpty(userId, r);
+            // In a two-party call the reject itself ends the caller's call: the room just closes.
+            if (r.type != null && r.type.startsWith("single")) r.status = ENDED;
+            else endIfEmpty(userId, r);
             return info(r);
         }
     }
