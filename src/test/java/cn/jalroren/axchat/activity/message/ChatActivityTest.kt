@@ -18,6 +18,7 @@ import cn.jalroren.axchat.ui.service.MessageNotifyService
 import cn.jalroren.axchat.ui.service.message.dao.MessageDao
 import cn.jalroren.axchat.ui.view.ChooseAtMemberActivity
 import cn.jalroren.axchat.utils.ChatUtils
+import cn.jalroren.axchat.viewmodel.MessageViewModel
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.CoroutineScope
@@ -214,6 +215,17 @@ class ChatActivityTest {
         shadowOf(chat).receiveResult(chooserIntent.intent, result.resultCode, result.resultIntent)
         assertEquals("hi @Bob ", chat.ekBar.etChat.text.toString())
         assertEquals(bob, chat.selectedUsers.single()["userId"])
+    }
+
+    @Test
+    fun fromTheConversationListTheChatShowsThatConversation() {
+        MessageViewModel(App.getInstance().getImSocket())
+            .toChat(app, ConversationInfo().apply { toId = bob; conversationType = "PRIVATE"; toName = "Bob" })
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(bob, intent.getStringExtra("conversationToId"))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        assertEquals(bob, chat.conversation!!.toId)
+        assertEquals("Bob", chat.findViewById<android.widget.TextView>(R.id.jmui_title)!!.text.toString())
     }
 
     /** The Compose chat screen, opened with the extras MessageViewModel.toChat sets: the conversation loads and its list page with it. */
