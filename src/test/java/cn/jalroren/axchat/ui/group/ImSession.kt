@@ -128,7 +128,7 @@ fun confirmDialog() {
 
 /** Clicks the Compose node that is clickable and shows [text] (itself or a child). */
 fun clickText(view: View, text: String) {
-    try { waitFor { clickable(view, text) != null } } catch (e: AssertionError) { dbg(view, ""); throw e }
+    waitFor { clickable(view, text) != null }
     clickable(view, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
@@ -145,8 +145,3 @@ private fun find(node: SemanticsNode, text: String): SemanticsNode? {
     return node.children.firstNotNullOfOrNull { find(it, text) }
 }
 
-fun dbg(view: View, ind: String) { when (view) {
-    is ViewRootForTest -> dbgNode(view.semanticsOwner.unmergedRootSemanticsNode, "")
-    is ViewGroup -> (0 until view.childCount).forEach { dbg(view.getChildAt(it), "") }
-    else -> {} } }
-fun dbgNode(n: SemanticsNode, ind: String) { println("DBG " + ind + n.config.getOrNull(SemanticsProperties.Text) + " click=" + (SemanticsActions.OnClick in n.config)); n.children.forEach { dbgNode(it, ind + "  ") } }
