@@ -39,7 +39,9 @@ class RemindAndNotifyTest {
     @Test
     fun bobsReminderIsShownAsABanner() {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the screen the banner goes over
+        val listeners = im.socket.receivedQueue.subscriptionCount.value
         val service = Robolectric.buildService(RemindManagerService::class.java).create().startCommand(0, 1).get()
+        waitFor { im.socket.receivedQueue.subscriptionCount.value > listeners } // the service listens
 
         val id = im.server.remind(im.bob, listOf(im.alice), "Please sign the minutes", "PRIVATE", im.bob, null).single()
         waitFor { service.showList[id] == true }
@@ -51,7 +53,9 @@ class RemindAndNotifyTest {
     fun aMessageWhoseChatIsNotOpenIsPostedAsANotification() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val listeners = im.socket.receiveStrQueue.subscriptionCount.value
         Robolectric.buildService(MessageNotifyService::class.java).create().startCommand(0, 1)
+        waitFor { im.socket.receiveStrQueue.subscriptionCount.value > listeners } // the service listens
 
         val hello = mapOf(
             "type" to "CHAT", "cid" to "c-1", "conversationType" to "PRIVATE", "toId" to im.alice,
