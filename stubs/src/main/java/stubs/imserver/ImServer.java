@@ -598,7 +598,7 @@ public class ImServer {
         on("/api/chat/send", r -> store.route(r.me(), r.json, null));
         on("/api/chat/systemSend", r -> store.route(r.me(), r.json, null));
         on("/api/chat/getHistoryMessages", r -> new Page(store.history(r.me(), r.need("conversationType"), r.need("toId"))));
-        on("/api/chat/getAllHistory", r -> new Page(store.searchMessages(r.me(), "", false)));
+        on("/api/chat/getAllHistory", r -> store.allHistory(r.me(), socket));
         on("/api/chat/getMessage", r -> store.message(r.me(), r.need("messageId")));
         on("/api/chat/getMessagePageIndex", r -> store.pageIndex(r.me(), r.need("messageId"), r.i("pageSize", 20)));
         // IMSocket asks through its own HTTP client; without a token the cids alone select.

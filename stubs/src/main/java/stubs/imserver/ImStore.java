@@ -1286,6 +1286,21 @@ public class ImStore {
         return a;
     }
 
+    /**
+     * The user's conversations as the list reads them, each with its messages (newest first) under
+     * "data": the share screen lists them, the keep-alive service stores the messages.
+     */
+    synchronized JsonArray allHistory(String userId, ImSocket sockets) {
+        JsonArray a = conversations(userId, sockets);
+        for (JsonElement e : a) {
+            JsonObject c = e.getAsJsonObject();
+            JsonArray data = new JsonArray();
+            for (JsonObject m : history(userId, str(c, "conversationType"), str(c, "toId"))) data.add(m);
+            c.add("data", data);
+        }
+        return a;
+    }
+
     synchronized JsonObject conversation(String userId, String type, String toId, ImSocket sockets) {
         if ("GROUP".equals(type)) member(group(toId), userId);
         else user(toId);

@@ -21,12 +21,13 @@ internal class ConversationListLambda(
             count = conversations.size,
             key = null,
             contentType = ConversationListContentType(conversations = conversations),
-            itemContent = ConversationListItem(
+            // LazyColumn calls itemContent as a composable lambda: the item class is invoked from one.
+            itemContent = { index -> ConversationListItem(
                 conversations = conversations,
                 activity = activity,
                 files = files,
                 showSendDialog = showSendDialog
-            )
+            )(this, index) }
         )
 
     }

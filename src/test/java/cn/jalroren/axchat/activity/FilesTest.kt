@@ -9,8 +9,14 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.viewpager.widget.ViewPager
@@ -45,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
-import torrirex.ConversationInfo
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -91,6 +96,8 @@ class FilesTest {
     @Test
     fun aSharedFileIsSentToBobAndDownloadsAgain() {
         ShadowEnvironment.addExternalDir("sdcard") // the device's shared storage, which the all-files check looks at
+        val hello = mapOf("type" to "CHAT", "cid" to "c-1", "conversationType" to "PRIVATE", "toId" to im.alice, "content" to mapOf("type" to "TEXT", "text" to "Send me the minutes"))
+        im.call("/api/chat/send", JSON.toJSONString(hello), token = im.login("bob", "pw2"))
         val original = File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the Monday meeting") }
         val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(original))
         // Another app's share sheet offers this screen for the file.
@@ -99,8 +106,9 @@ class FilesTest {
         val copy = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "minutes.txt")
         waitFor { copy.isFile }
 
-        val toBob = ConversationInfo().apply { conversationType = "PRIVATE"; toId = im.bob; toName = "Bob"; toAvatar = "" }
-        SendToConversation(screen, listOf(copy), mutableStateOf(false))(toBob)
+        // Bob is among the recent chats: tapping him picks the chat, then the send is confirmed.
+        waitFor { tapText(screen, "Bob") }
+        assertEquals(im.bob, screen.currentShareData?.toId)
         UploadClickAction(screen, screen.lifecycleScope, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null))()
         var message: com.alibaba.fastjson.JSONObject? = null
         waitFor { im.bobsHistory().firstOrNull { it.getJSONObject("content")?.getString("fileName") == "minutes.txt" }.also { message = it } != null }
@@ -120,6 +128,19 @@ class FilesTest {
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         download.findViewById<View>(R.id.download).performClick()
         waitFor { copy.isFile && copy.readText() == "Minutes of the Monday meeting" }
+    }
+
+    /** Taps the clickable element showing [text] on the activity's Compose screen, if there is one. */
+    private fun tapText(activity: Activity, text: String): Boolean {
+        fun find(view: View): SemanticsNode? = when (view) {
+            is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+                .flatten().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val node = find(activity.window.decorView) ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        return true
     }
 
     @Test
