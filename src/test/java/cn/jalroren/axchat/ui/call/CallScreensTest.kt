@@ -8,6 +8,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import cn.jalroren.axchat.activity.StartMeetingActivity
 import android.view.WindowManager
 import android.widget.TextView
 import cn.jalroren.axchat.R
@@ -20,6 +27,7 @@ import cn.jalroren.axchat.ui.dialog.VideoBottomDialog
 import cn.jalroren.axchat.voip.VoipManager
 import cn.jalroren.axchat.webrtc.FloatingVoipService
 import cn.jalroren.axchat.webrtc.SkyEngineKit
+import cn.jalroren.axchat.conference.MultiCallFloatService
 import cn.jalroren.axchat.conference.SingleCallFloatService
 import cn.jalroren.axchat.webrtc.VoipEngine
 import com.alibaba.fastjson.JSON
@@ -150,16 +158,37 @@ class CallScreensTest {
 
     private fun Activity.state() = findViewById<TextView>(R.id.call_state).text.toString()
 
-    @Test
-    fun aVoiceCallFromTheChatRingsBobAndEndsWhenBobRefuses() {
-        // The chat's call sheet for Alice's private conversation with Bob: "voice call".
+    /** The chat's call sheet for Alice's private conversation with Bob: a tap on [button]. */
+    private fun callFromTheChat(button: Int): Activity {
         val chat = Robolectric.buildActivity(Activity::class.java).setup().get()
         val sheet = VideoBottomDialog(chat, R.style.transparentFrameWindowStyle,
             ConversationInfo().apply { conversationType = "PRIVATE"; toId = bob; toName = "Bob" })
         sheet.show()
-        sheet.findViewById<View>(R.id.voice).performClick()
+        sheet.findViewById<View>(button).performClick()
+        return openedScreen()
+    }
 
-        val screen = openedScreen()
+    @Test
+    fun aVideoCallFromTheChatIsAnsweredByBobAndHungUpHere() {
+        val screen = callFromTheChat(R.id.video)
+        until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
+        val roomId = SkyEngineKit.Instance().currentSession.conferenceId
+        assertEquals("single_video", room(roomId).getString("type"))
+
+        post("/api/conference/agreeInvite", "conferenceId=$roomId&isAudio=1&isVideo=1", bobToken)
+        post("/api/chat/send", JSON.toJSONString(mapOf("type" to "NOTICE", "conversationType" to "CHATROOM", "toId" to roomId,
+            "content" to mapOf("action" to "conference.join", "conferenceId" to roomId))), bobToken)
+        until { screen.state() == screen.getString(R.string.in_meeting) }
+
+        screen.findViewById<View>(R.id.hang_up).performClick()
+        assertTrue(screen.isFinishing)
+        until { room(roomId).getIntValue("status") == 9 }
+        assertEquals(2, statusOf(room(roomId), alice))
+    }
+
+    @Test
+    fun aVoiceCallFromTheChatRingsBobAndEndsWhenBobRefuses() {
+        val screen = callFromTheChat(R.id.voice)
         assertEquals("Bob", screen.findViewById<TextView>(R.id.nickname).text.toString())
         assertEquals(screen.getString(R.string.waiting_agree), screen.state())
         until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
@@ -233,12 +262,29 @@ class CallScreensTest {
         assertEquals(null, SkyEngineKit.Instance().currentSession)
     }
 
-    @Test
-    fun aCallWhileInTheBackgroundRingsInTheFloatingBarAndOpensTheCallScreen() {
+    /** The app in the background, allowed to show windows over other apps. */
+    private fun inTheBackground() {
         val activities = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activities).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(app.packageName, 1, null)
             .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
         ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @Test
+    fun aMeetingInvitationInTheBackgroundShowsTheFloatingBarWhoseRefusalTellsBob() {
+        inTheBackground()
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Weekly","type":"multi_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+
+        startedService(MultiCallFloatService::class.java)
+        overlays().single().findViewById<View>(R.id.hang_up).performClick()
+        until { statusOf(room(roomId), alice) == 3 }
+        assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aCallWhileInTheBackgroundRingsInTheFloatingBarAndOpensTheCallScreen() {
+        inTheBackground()
         JSON.parseObject(post("/api/conference/create",
             """{"title":"Bob","type":"single_audio","mode":0,"userIds":["$alice"]}""", bobToken))
 
@@ -249,5 +295,36 @@ class CallScreensTest {
         val screen = openedScreen()
         assertEquals(screen.getString(R.string.has_user_invite_you_to_meeting), screen.state())
         assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aMeetingStartedHereInvitesBobAndItsOwnerEndsIt() {
+        // What the meeting screen's start does with its topic and members.
+        val meetingScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StartMeetingActivity.createConference("multi_video", false, null, "Weekly", mutableListOf(bob), meetingScreen, 0)
+        val meeting = openedScreen(VideoActivityKt::class.java)
+        until { SkyEngineKit.Instance().currentSession?.conferenceId != null }
+        val roomId = SkyEngineKit.Instance().currentSession.conferenceId
+        assertEquals(0, statusOf(room(roomId), bob))
+
+        // Bob joins; the owner's hang-up asks how to leave, and ending the meeting ends it for all.
+        post("/api/conference/agreeInvite", "conferenceId=$roomId&isAudio=1&isVideo=0", bobToken)
+        until { statusOf(room(roomId), bob) == 1 }
+        meeting.findViewById<View>(R.id.hang_up).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = meeting.supportFragmentManager.fragments.single { it is ExitFragment }
+        clickText(sheet.requireView(), "结束会议")
+        until { room(roomId).getIntValue("status") == 9 }
+        assertTrue(meeting.isFinishing)
+    }
+
+    /** Clicks the Compose node that shows the text. */
+    private fun clickText(view: View, text: String) {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
+            ?: n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
