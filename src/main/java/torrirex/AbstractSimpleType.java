@@ -1,6 +1,7 @@
 package torrirex;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class AbstractSimpleType extends KotlinType2 {
     @NotNull

@@ -1,5 +1,11 @@
 package torrirex;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import org.jetbrains.annotations.NotNull;
+
 public final class TypeEqualityChecker {
     @NotNull
     public static final TypeEqualityChecker INSTANCE = new TypeEqualityChecker();
@@ -22,8 +28,8 @@ public final class TypeEqualityChecker {
                 int argumentsCount = $this$strictEqualSimpleTypes.argumentsCount(a);
 
                 for (int i = 0; i < argumentsCount; ++i) {
-                    TypeArgument arg1 = $this$strictEqualSimpleTypes.getArgument(a, i);
-                    TypeArgument arg2 = $this$strictEqualSimpleTypes.getArgument(b, i);
+                    TypeArgumentMarker arg1 = $this$strictEqualSimpleTypes.getArgument(a, i);
+                    TypeArgumentMarker arg2 = $this$strictEqualSimpleTypes.getArgument(b, i);
                     // A star projection matches only another star, and for stars the variance and
                     // type are not compared.
                     if ($this$strictEqualSimpleTypes.isStarProjection(arg1) != $this$strictEqualSimpleTypes.isStarProjection(arg2)) {
@@ -50,7 +56,7 @@ public final class TypeEqualityChecker {
         }
     }
 
-    private final boolean strictEqualTypesInternal(final TypeSystemContext $this$strictEqualTypesInternal, final KotlinType3 a, final KotlinType3 b) {
+    private final boolean strictEqualTypesInternal(final TypeSystemContext $this$strictEqualTypesInternal, final KotlinTypeMarker a, final KotlinTypeMarker b) {
         // Reference-equal types are equal without any further checks.
         if (a == b) {
             return true;
@@ -61,8 +67,8 @@ public final class TypeEqualityChecker {
             if (simpleA != null && simpleB != null) {
                 return this.strictEqualSimpleTypes($this$strictEqualTypesInternal, simpleA, simpleB);
             } else {
-                FlexibleType flexibleA = $this$strictEqualTypesInternal.asFlexibleType(a);
-                FlexibleType flexibleB = $this$strictEqualTypesInternal.asFlexibleType(b);
+                FlexibleTypeMarker flexibleA = $this$strictEqualTypesInternal.asFlexibleType(a);
+                FlexibleTypeMarker flexibleB = $this$strictEqualTypesInternal.asFlexibleType(b);
                 if (flexibleA != null && flexibleB != null) {
                     // Flexible types are equal only when both their lower and upper bounds are
                     // strictly equal.
@@ -77,7 +83,7 @@ public final class TypeEqualityChecker {
     /**
      * Null arguments throw before any comparison is made.
      */
-    public final boolean strictEqualTypes(@NotNull final TypeSystemContext context, @NotNull final KotlinType3 a, @NotNull final KotlinType3 b) {
+    public final boolean strictEqualTypes(@NotNull final TypeSystemContext context, @NotNull final KotlinTypeMarker a, @NotNull final KotlinTypeMarker b) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");

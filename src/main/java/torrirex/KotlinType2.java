@@ -1,0 +1,12 @@
+package torrirex;
+
+/**
+ * The base of AbstractSimpleType: a type that unwraps to the type it stands for. Its constructor
+ * takes the constructor marker that AbstractSimpleType passes (null). Written from its caller.
+ */
+public abstract class KotlinType2 {
+    protected KotlinType2(Object marker) {
+    }
+
+    public abstract KotlinType2 unwrap();
+}
