@@ -3,6 +3,8 @@ package torrirex;
 import com.hp.hpl.sparta.Document;
 import com.hp.hpl.sparta.EncodingMismatchException;
 import com.hp.hpl.sparta.ParseException;
+import com.hp.hpl.sparta.ParseHandler;
+import com.hp.hpl.sparta.ParseLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -39,7 +41,7 @@ public class DocumentParser {
 
 	public static Document parse(String onExternalEntity, 
 		InputStream in, 
-		ParseContext context) throws ParseException, IOException {
+		ParseLog context) throws ParseException, IOException {
 		DocumentBuilder builder;
 		new ByteStreamParser(
 			onExternalEntity,
@@ -55,7 +57,7 @@ public class DocumentParser {
 	 */
 	public static Document parse(String onExternalEntity, 
 		InputStream in,
-		ParseContext context,
+		ParseLog context,
 		String charset) throws ParseException, IOException {
 		DocumentBuilder builder;
 		new ByteStreamParser(
@@ -81,7 +83,7 @@ public class DocumentParser {
 
 	public static Document parse(String onExternalEntity,
 		Reader in,
-		ParseContext context) throws ParseException, IOException {
+		ParseLog context) throws ParseException, IOException {
 		DocumentBuilder builder;
 		new CharStreamParser(
 			onExternalEntity,
@@ -97,7 +99,7 @@ public class DocumentParser {
 	 */
 	public static Document parse(String onExternalEntity, 
 		Reader in, 
-		ParseContext context, 
+		ParseLog context, 
 		String charset) throws ParseException, EncodingMismatchException, IOException {
 		DocumentBuilder builder;
 		new CharStreamParser(
@@ -139,14 +141,14 @@ public class DocumentParser {
 	 * Listener overloads return nothing. Results reach the listener only as calls made during the
 	 * parser constructor.
 	 */
-	public static void parse(String onExternalEntity,ParseListener l)
+	public static void parse(String onExternalEntity,ParseHandler l)
 		throws ParseException, IOException {
 		parse(onExternalEntity.toCharArray(),l);
 	}
 	
 	public static void parse(String onExternalEntity, 
 		InputStream in,
-		ParseListener l) throws ParseException, IOException {
+		ParseHandler l) throws ParseException, IOException {
 		new ByteStreamParser(
 				onExternalEntity,
 				in,
@@ -157,8 +159,8 @@ public class DocumentParser {
 
 	public static void parse(String onExternalEntity, 
 		InputStream in,
-		ParseContext context,
-		ParseListener l) throws ParseException, IOException {
+		ParseLog context,
+		ParseHandler l) throws ParseException, IOException {
 		new ByteStreamParser(
 				onExternalEntity,
 				in,
@@ -169,9 +171,9 @@ public class DocumentParser {
 
 	public static void parse(String onExternalEntity, 
 		InputStream in,
-		ParseContext context,
+		ParseLog context,
 		String charset,
-		ParseListener l) throws ParseException, IOException {
+		ParseHandler l) throws ParseException, IOException {
 		new ByteStreamParser(
 				onExternalEntity,
 				in,
@@ -182,7 +184,7 @@ public class DocumentParser {
 
 	public static void parse(String onExternalEntity, 
 		Reader in,
-		ParseListener l) throws ParseException, IOException {
+		ParseHandler l) throws ParseException, IOException {
 		new CharStreamParser(
 				onExternalEntity,
 				in,
@@ -193,8 +195,8 @@ public class DocumentParser {
 
 	public static void parse(String onExternalEntity, 
 		Reader in,
-		ParseContext context,
-		ParseListener l) throws ParseException, IOException {
+		ParseLog context,
+		ParseHandler l) throws ParseException, IOException {
 		new CharStreamParser(
 				onExternalEntity,
 				in,
@@ -205,9 +207,9 @@ public class DocumentParser {
 
 	public static void parse(String onExternalEntity, 
 		Reader in, 
-		ParseContext context, 
+		ParseLog context, 
 		String charset,
-		ParseListener l) throws ParseException, EncodingMismatchException, IOException {
+		ParseHandler l) throws ParseException, EncodingMismatchException, IOException {
 		new CharStreamParser(
 				onExternalEntity,
 				in,
@@ -216,7 +218,7 @@ public class DocumentParser {
 				l);
 	}
 	
-	public static void parse(byte[] in,ParseListener l)
+	public static void parse(byte[] in,ParseHandler l)
 		throws ParseException, IOException {
 		new ByteStreamParser(
 				"file:anonymous-string",
@@ -226,7 +228,7 @@ public class DocumentParser {
 				l);
 	}
 
-	public static void parse(char[] in,ParseListener l)
+	public static void parse(char[] in,ParseHandler l)
 		throws ParseException, IOException {
 		new CharStreamParser(
 				"file:anonymous-string",
