@@ -65,8 +65,11 @@ class FriendsApplyActivityTest {
         profile.userInfoViewModel.requestFriendStatus(bobId)
         waitFor { profile.userInfoViewModel.friendState.value == UserInfoViewModel.FriendState.IsNotFriend }
         SendApply(profile, bobId)("Alice here")
-        profile.userInfoViewModel.requestFriendStatus(bobId)
-        waitFor { profile.userInfoViewModel.friendState.value == UserInfoViewModel.FriendState.ApplySent }
+        // The application is posted in the background: ask again until the server has it.
+        waitFor {
+            profile.userInfoViewModel.friendState.value == UserInfoViewModel.FriendState.ApplySent ||
+                false.also { profile.userInfoViewModel.requestFriendStatus(bobId) }
+        }
 
         logIn("bob", "pw2")
         val applies = Robolectric.buildActivity(FriendsApplyActivity::class.java).setup().get()
@@ -74,8 +77,10 @@ class FriendsApplyActivityTest {
         clickable(applies.window.decorView, "Agree")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         logIn("alice", "pw1")
-        profile.userInfoViewModel.requestFriendStatus(bobId)
-        waitFor { profile.userInfoViewModel.friendState.value == UserInfoViewModel.FriendState.IsFriend }
+        waitFor {
+            profile.userInfoViewModel.friendState.value == UserInfoViewModel.FriendState.IsFriend ||
+                false.also { profile.userInfoViewModel.requestFriendStatus(bobId) }
+        }
         assertEquals(UserInfoViewModel.FriendState.IsFriend, profile.userInfoViewModel.friendState.value)
     }
 
