@@ -13,7 +13,7 @@ public class JsCertBridge {
     private final WebViewCertBridge sdkService;
     private Context context;
 
-    public JsCertBridge(Context context, KoalWebview webView, CertSdkCore sdkCore) {
+    public JsCertBridge(Context context, KoalWebview webView, DrabeVelCore sdkCore) {
         this.context = context;
         this.webview = webView;
         sdkService = new WebViewCertBridgeImpl(context, sdkCore);

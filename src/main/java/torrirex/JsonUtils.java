@@ -1,5 +1,8 @@
 package torrirex;
 
+import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -10,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,5 +116,49 @@ public final class JsonUtils {
             // the list so far
         }
         return list;
+    }
+
+    /**
+     * A point of an animation's JSON, times scale: two numbers in a row, an array [x, y, ...] or
+     * an object {"x": .., "y": ..}.
+     */
+    public static PointF jsonToPoint(JsonReader reader, float scale) throws IOException {
+        float x = 0f;
+        float y = 0f;
+        switch (reader.peek()) {
+            case NUMBER:
+                x = (float) reader.nextDouble();
+                y = (float) reader.nextDouble();
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+                break;
+            case BEGIN_ARRAY:
+                reader.beginArray();
+                x = (float) reader.nextDouble();
+                y = (float) reader.nextDouble();
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+                reader.endArray();
+                break;
+            case BEGIN_OBJECT:
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
+                    if ("x".equals(name)) {
+                        x = (float) reader.nextDouble();
+                    } else if ("y".equals(name)) {
+                        y = (float) reader.nextDouble();
+                    } else {
+                        reader.skipValue();
+                    }
+                }
+                reader.endObject();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown point starts with " + reader.peek());
+        }
+        return new PointF(x * scale, y * scale);
     }
 }
