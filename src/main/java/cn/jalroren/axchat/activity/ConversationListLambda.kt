@@ -21,12 +21,12 @@ internal class ConversationListLambda(
             count = conversations.size,
             key = null,
             contentType = ConversationListContentType(conversations = conversations),
-            itemContent = ConversationListItem(
+            itemContent = { index -> ConversationListItem(
                 conversations = conversations,
                 activity = activity,
                 files = files,
                 showSendDialog = showSendDialog
-            )
+            )(this, index) }
         )
 
     }

@@ -73,7 +73,7 @@ internal class WebViewInputContent(
             singleLine = false,
             maxLines = 5,
             cursorBrush = SolidColor(Color(themeColor.toULong())),
-            decorationBox =
+            decorationBox = { innerTextField ->
                 WebViewInputDecoration(
                     themeColor,
                     sendMsg,
@@ -81,7 +81,7 @@ internal class WebViewInputContent(
                     overlayColor,
                     inputText,
                     inputTextBtnAlpha,
-                ),
+                )(innerTextField) },
         )
       }
     }

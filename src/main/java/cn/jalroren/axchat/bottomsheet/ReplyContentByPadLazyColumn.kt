@@ -15,6 +15,6 @@ class ReplyContentByPadLazyColumn(
         lazyListScope.item { CopyThatItem(onSend)(this) }
         lazyListScope.item { OkItem(onSend)(this) }
         lazyListScope.item { CustomizationItem(onShowEditDialog)(this) }
-        lazyListScope.item(content = ReplyContentByPadCancelItem(onClose))
+        lazyListScope.item { ReplyContentByPadCancelItem(onClose)(this) }
     }
 }

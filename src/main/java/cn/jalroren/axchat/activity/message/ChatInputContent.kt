@@ -234,10 +234,10 @@ internal class ChatInputContent(
                                 // The flag is read only when the page list is first built. A
                                 // change while the panel stays open does not alter the pages.
                                 if (ChatActivityNewFlags.isEnableDoubleRecordButton) {
-                                    list.add(PressRecordPage(activity))
-                                    list.add(ClickRecordPage(activity))
+                                    list.add { PressRecordPage(activity)() }
+                                    list.add { ClickRecordPage(activity)() }
                                 } else {
-                                    list.add(PressRecordPage(activity))
+                                    list.add { PressRecordPage(activity)() }
                                 }
                                 list
                             }
