@@ -21,6 +21,7 @@ internal class ConversationListLambda(
             count = conversations.size,
             key = null,
             contentType = ConversationListContentType(conversations = conversations),
+            // LazyColumn calls itemContent as a composable lambda: the item class is invoked from one.
             itemContent = { index -> ConversationListItem(
                 conversations = conversations,
                 activity = activity,
