@@ -75,10 +75,10 @@ internal class ChatInputContent(
         when (value) {
             is ConversationLoadState.ConversationSuccess -> {
                 val conversation = value.conversation
-                // When disableChat is 0 the composable returns here, so no input bar or panels are
-                // drawn for this conversation. Because this happens before any remember call, the
-                // input text and fullscreen flag are not kept for this case.
-                if (conversation.disableChat == 0) {
+                // A conversation whose chat is disabled (disableChat not 0, as ChatActivity reads
+                // it) gets no input bar or panels. Because this happens before any remember call,
+                // the input text and fullscreen flag are not kept for this case.
+                if (conversation.disableChat != 0) {
                     return@invoke
                 }
                 //输入框
