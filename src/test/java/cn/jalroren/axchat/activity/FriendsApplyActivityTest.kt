@@ -1,13 +1,9 @@
 package cn.jalroren.axchat.activity
 
+import cn.jalroren.axchat.ui.group.clickable
 import android.content.Intent
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.LoginClientKt
@@ -94,17 +90,6 @@ class FriendsApplyActivityTest {
         waitFor { done }
     }
 
-    private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, text)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val texts = (node.children + node).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
-        if (SemanticsActions.OnClick in node.config && text in texts) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {

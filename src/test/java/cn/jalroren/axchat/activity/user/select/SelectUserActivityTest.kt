@@ -1,14 +1,10 @@
 package cn.jalroren.axchat.activity.user.select
 
+import cn.jalroren.axchat.ui.group.clickable
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
@@ -112,18 +108,6 @@ class SelectUserActivityTest {
         UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf(account) }
     }
 
-    private fun clickable(view: View, text: String): SemanticsNode? = when (view) {
-        // Lazy lists compose their rows when measured; nothing draws here, so measure before reading.
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); find(semanticsOwner.unmergedRootSemanticsNode, text) }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
-        val texts = (node.children + node).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
-        if (SemanticsActions.OnClick in node.config && text in texts) return node
-        return node.children.firstNotNullOfOrNull { find(it, text) }
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
