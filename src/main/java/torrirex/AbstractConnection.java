@@ -1,6 +1,6 @@
 package torrirex;
 
-/** Base of a connection: its settings and a state number (ServerConnection passes 0). Written from its caller. */
+/** Base of a connection: its settings and a state number (ServerConnection passes 0). */
 public abstract class AbstractConnection {
     protected final ConnectionConfig2 config;
     protected int state;

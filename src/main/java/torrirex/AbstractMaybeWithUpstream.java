@@ -5,7 +5,7 @@ import io.reactivex.MaybeSource;
 
 /**
  * A Maybe built on an upstream MaybeSource (MaybeLift); rxjava keeps its own base of this kind
- * package-private. Written from its caller.
+ * package-private.
  */
 public abstract class AbstractMaybeWithUpstream<T, R> extends Maybe<R> {
     protected final MaybeSource<T> source;

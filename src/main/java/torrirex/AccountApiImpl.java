@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** AccountApi over the identity center's REST calls (IdBaseApi). Written from its callers. */
+/** AccountApi over the identity center's REST calls (IdBaseApi). */
 public class AccountApiImpl implements AccountApi {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final IdBaseApi api = manager.getIdBaseApi();

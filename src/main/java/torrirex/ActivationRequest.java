@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * One step of account activation sent to the sign-on server: the first call asks for the flow's
- * configuration, later ones carry what the user entered in the current step. Written from its
- * callers.
+ * configuration, later ones carry what the user entered in the current step.
  */
 public class ActivationRequest {
     private boolean isInitConfig;

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 
 /**
  * Keeps the app's live activities in start order (through the Application's lifecycle callbacks),
- * so the SDK can reach the current one and close them. Written from its callers.
+ * so the SDK can reach the current one and close them.
  */
 public final class ActivityStack {
     private static final String ACTIVATION_PACKAGE = "com.drabevel.uikit.activity.activation.";

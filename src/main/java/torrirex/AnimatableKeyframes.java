@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * An animatable value given by its keyframes (PointFKeyframeAnimation); static when it has none
- * or one static keyframe. Lottie keeps its own base of this kind package-private. Written from its
- * caller.
+ * or one static keyframe. Lottie keeps its own base of this kind package-private.
  */
 public abstract class AnimatableKeyframes<V, O> implements AnimatableValue<V, O> {
     protected final List<Keyframe<V>> keyframes;

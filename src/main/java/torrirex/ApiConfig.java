@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * The sign-on API's settings: the app's keys, whether requests are signed, and the current session
- * (held by SessionStore). Written from its callers.
+ * (held by SessionStore).
  */
 public final class ApiConfig {
     public static String appKey;

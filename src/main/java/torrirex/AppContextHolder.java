@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * Holds the Application that the SDK was started with. Written from its callers.
+ * Holds the Application that the SDK was started with.
  */
 public final class AppContextHolder {
     private static Application application;

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** The device and app as the authentication center is told at the start of a login. Written from its callers. */
+/** The device and app as the authentication center is told at the start of a login. */
 public class AppDeviceInfo {
     private String deviceId;
     private String deviceName;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the @Provides method of AppModule. */
+/** Dagger's factory for the @Provides method of AppModule, in the form Dagger generates. */
 @DaggerGenerated
 public final class AppModule_ProvideApplicationFactory implements Factory<android.app.Application> {
   private final torrirex.AppModule module;

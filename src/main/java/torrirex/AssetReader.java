@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens files under the app's assets folder (written from its caller, XhsEmoticons, which reads
+ * Opens files under the app's assets folder (used by XhsEmoticons, which reads
  * emoji.json through it and handles a missing file itself): null when the asset cannot be opened.
  */
 public class AssetReader {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** The authentication center, as SsoClientImpl calls it. Written from its callers. */
+/** The authentication center, as SsoClientImpl calls it. */
 public interface AuthApi {
     ApiResult<String> authInit(AppDeviceInfo deviceInfo);
 

@@ -2,7 +2,7 @@ package torrirex;
 
 import com.google.gson.JsonObject;
 
-/** The authentication center's FIDO registration and login messages. Written from its callers. */
+/** The authentication center's FIDO registration and login messages. */
 public interface AuthApi2 {
     ApiResult<String> authResponse(JsonObject body);
 

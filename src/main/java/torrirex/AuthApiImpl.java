@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** AuthApi over the authentication center's REST calls (AuthnApi). Written from its callers. */
+/** AuthApi over the authentication center's REST calls (AuthnApi). */
 public class AuthApiImpl implements AuthApi {
 
     private final RetrofitManager manager = RetrofitManager.getInstance();

@@ -4,8 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The sign-on server's answer to authInit: the authentication types to offer first. Written from
- * its callers.
+ * The sign-on server's answer to authInit: the authentication types to offer first.
  */
 public class AuthInitResult {
     private String authnContextId;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of AuthManager. */
+/** Dagger's factory for the injectable constructor of AuthManager, in the form Dagger generates. */
 @DaggerGenerated
 public final class AuthManager_Factory implements Factory<app.auth.AuthManager> {
   private final Provider<torrirex.CookieJarManager> cookieJarManagerProvider;

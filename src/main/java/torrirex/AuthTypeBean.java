@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * One entry of the login screen's "other ways to log in" list. Written from its callers.
+ * One entry of the login screen's "other ways to log in" list.
  */
 public class AuthTypeBean {
     private final String type;

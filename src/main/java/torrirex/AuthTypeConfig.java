@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * How one authentication type is set up on the server: its display name, whether it is on, and
- * its input rules. Written from its callers.
+ * its input rules.
  */
 public class AuthTypeConfig {
     private String name;

@@ -12,8 +12,8 @@ import retrofit2.http.Query;
 
 /**
  * The authentication center's REST calls (under authn-api/): login context, login, session,
- * tickets, verification codes, QR codes, second factor and OTP. Written from its callers
- * (AuthApiImpl, OtpApiImpl, SsoClientImpl.loginBySSLCert).
+ * tickets, verification codes, QR codes, second factor and OTP. Used by
+ * AuthApiImpl, OtpApiImpl, SsoClientImpl.loginBySSLCert.
  */
 public interface AuthnApi {
     @POST("v5/authn/init")

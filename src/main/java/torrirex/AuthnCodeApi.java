@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** The FIDO (UAF) calls of the authentication center (under authn-api/). Written from RetrofitAuthApi. */
+/** The FIDO (UAF) calls of the authentication center (under authn-api/). Used by RetrofitAuthApi. */
 public interface AuthnCodeApi {
     @POST("v5/fido/authResponse")
     Call<ResponseBody> authResponse(@Body JsonObject body);

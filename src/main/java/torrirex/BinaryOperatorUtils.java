@@ -2,7 +2,7 @@ package torrirex;
 
 import java.util.Comparator;
 
-/** The body of the maxBy operator that MaxByComparatorFunction hands out. Written from its callers. */
+/** The body of the maxBy operator that MaxByComparatorFunction hands out. */
 public final class BinaryOperatorUtils {
     private BinaryOperatorUtils() {
     }

@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.properties.ReadOnlyProperty
 
 /**
- * A view of the activity's content looked up by id on first read (written from KoalActivity, its caller).
+ * A view of the activity's content looked up by id on first read (used by KoalActivity).
  */
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> {
     var view: V? = null

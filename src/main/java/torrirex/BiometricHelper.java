@@ -4,7 +4,7 @@ import android.os.Build;
 
 /**
  * Checks before a biometric prompt's crypto object is made (KeyStoreCryptoManager): the prompt
- * exists from Android 9 on. Written from its caller.
+ * exists from Android 9 on.
  */
 public final class BiometricHelper {
     private BiometricHelper() {

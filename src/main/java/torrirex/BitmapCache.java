@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The page bitmaps of PdfPageLoader (written from that caller): each rendered page is kept as a
+ * The page bitmaps of PdfPageLoader: each rendered page is kept as a
  * PNG file under the app's cache folder (in the given sub-folder when one is named), so a page
  * shown again is read back instead of rendered again.
  */

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-/** Bitmap and Base64 conversions. Written from its callers. */
+/** Bitmap and Base64 conversions. */
 public final class BitmapUtils {
     private BitmapUtils() {
     }

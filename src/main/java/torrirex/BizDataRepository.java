@@ -2,7 +2,7 @@ package torrirex;
 
 import com.zentafen.kzt.ssologin.bean.RiskUploadLogBean;
 
-/** BizDataSource over the strategy center's REST calls (IdaasPapApi). Written from its callers. */
+/** BizDataSource over the strategy center's REST calls (IdaasPapApi). */
 public class BizDataRepository implements BizDataSource {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final IdaasPapApi api = manager.getIdaasPapApi();

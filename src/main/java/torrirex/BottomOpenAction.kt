@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.jalroren.axchat.base.activiy.BaseActivity
 
 /**
- * Opens a page from an activity and closes it again (written from its implementer,
+ * Opens a page from an activity and closes it again (implemented by
  * cn.jalroren.axchat.impl.BottomOpenWebView): the bundle carries the page's url, title and
  * height, clazz the screen that would show it full size.
  */

@@ -12,7 +12,7 @@ import org.xml.sax.InputSource;
 /**
  * Parses XML bytes into sparta parse events (DocumentParser), as CharStreamParser does for
  * characters: the encoding is the one given, else the document's own declaration. Parsing runs in
- * the constructor. Written from its caller.
+ * the constructor.
  */
 public class ByteStreamParser {
     public ByteStreamParser(String systemId, InputStream in, ParseLog log, String encoding, ParseHandler handler)

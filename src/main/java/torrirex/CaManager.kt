@@ -12,7 +12,7 @@ import com.zentafen.kzt.ssologin.callback.KztCallback
  * The municipality's hold on the sign-on (CA) SDK, SsoLoginImpl: init starts it with the plugin's app
  * key and secret and swaps in the municipality's login and change-password screens; login reads the
  * sign-on configuration (KoalConstants.KOAL_APP_CONFIG_SERVER_URL) and signs the user on to
- * KOAL_APP_ID, answering with the ticket. Written from its callers.
+ * KOAL_APP_ID, answering with the ticket.
  */
 class CaManager private constructor() {
 

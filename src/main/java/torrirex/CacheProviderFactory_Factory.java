@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of CasSslKeyService. */
+/** Dagger's factory for the injectable constructor of CasSslKeyService, in the form Dagger generates. */
 @DaggerGenerated
 public final class CacheProviderFactory_Factory implements Factory<app.smf.CasSslKeyService> {
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import java.io.File;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the @Provides method of the HTTP cache. */
+/** Dagger's factory for the @Provides method of the HTTP cache, in the form Dagger generates. */
 @DaggerGenerated
 public final class Cache_Factory implements Factory<okhttp3.Cache> {
   private final Provider<android.app.Application> applicationProvider;

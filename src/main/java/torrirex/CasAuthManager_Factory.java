@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of CasAuthManager. */
+/** Dagger's factory for the injectable constructor of CasAuthManager, in the form Dagger generates. */
 @DaggerGenerated
 public final class CasAuthManager_Factory implements Factory<auth.CasAuthManager> {
   private final Provider<torrirex.NsagServiceRouter> nsagServiceRouterProvider;

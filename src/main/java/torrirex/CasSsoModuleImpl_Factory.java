@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of CasSsoModuleImpl. */
+/** Dagger's factory for the injectable constructor of CasSsoModuleImpl, in the form Dagger generates. */
 @DaggerGenerated
 public final class CasSsoModuleImpl_Factory implements Factory<app.sdk.CasSsoModuleImpl> {
   private final Provider<auth.CasAuthManager> casAuthManagerProvider;

@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * Certificate operations against the certificate service (CDS) for the signed-on user: sign-in to
- * the service, issue, renew, revoke and reset a certificate's PIN. SmfCertHelper implements it;
- * written from that class and the screens that call it.
+ * the service, issue, renew, revoke and reset a certificate's PIN. SmfCertHelper implements it.
  */
 public interface CertHelper {
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A certificate held on a certificate device: its serial number, type and names, its validity and
  * where it lives (device, application, container). Two are equal when their serial numbers and
- * containers are. Written from its callers.
+ * containers are.
  */
 public class CertInfo {
     private String sn;

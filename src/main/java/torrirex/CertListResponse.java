@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The certificate service's list of a user's certificates ({"certs":[...]}), as SmfCertHelper
- * reads it. Written from its callers.
+ * reads it.
  */
 public class CertListResponse {
     private List<CertInfo> certs;

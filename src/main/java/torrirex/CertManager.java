@@ -17,7 +17,7 @@ import java.util.List;
  * The certificate screens' helper around the certificate device: lists its certificates, asks for
  * a PIN or a certificate file's password, picks a certificate file (through the screen's launcher)
  * and imports or deletes certificates. Device work runs off the main thread; listeners are called
- * on it. Written from its callers.
+ * on it.
  */
 public class CertManager {
 

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A request to revoke an online certificate. Written from its callers.
+ * A request to revoke an online certificate.
  */
 public class CertRevokeRequest {
     private String certId;

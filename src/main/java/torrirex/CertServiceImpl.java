@@ -1,6 +1,6 @@
 package torrirex;
 
-/** CertService over the certificate center's REST calls (PimpApi). Written from its callers. */
+/** CertService over the certificate center's REST calls (PimpApi). */
 public class CertServiceImpl implements CertService {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final PimpApi api = manager.getPimpApi();

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The API 26 step before NotificationHelper makes its channel; written from its caller. The
+ * The API 26 step before NotificationHelper makes its channel. The
  * channel itself is made by ChannelFactory, so nothing has to be prepared here.
  */
 public final class ChannelApiSupport {

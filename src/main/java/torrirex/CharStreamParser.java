@@ -27,7 +27,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * the handler is told the source, then the document's start, each element (with its attributes)
  * and its character data, and the end. Parsing runs in the constructor, as DocumentParser expects;
  * a malformed document gives a ParseException, also reported to the log (sparta's default log when
- * none is given). sparta keeps its own parser package-private. Written from its caller.
+ * none is given). sparta keeps its own parser package-private.
  */
 public class CharStreamParser implements ParseSource {
     private final String systemId;

@@ -7,7 +7,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt's generated injector entry point for ChatActivity, written by hand in the form Hilt generates
+ * Hilt's injector entry point for ChatActivity, in the form Hilt generates it
  * (no annotation processor runs in this build).
  */
 @OriginatingElement(

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of ChatService. */
+/** Dagger's factory for the injectable constructor of ChatService, in the form Dagger generates. */
 @DaggerGenerated
 public final class ChatService_Factory implements Factory<torrirex.ChatService> {
   private final Provider<android.app.Application> applicationProvider;

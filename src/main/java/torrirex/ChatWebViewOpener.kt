@@ -7,7 +7,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.impl.BottomOpenWebView
 
 /**
- * Opens a web page the way the target says (written from its caller, ChatUtils.toChat):
+ * Opens a web page the way the target says (used by ChatUtils.toChat):
  * Target2.Bottom in a bottom sheet over the activity, Target2.Intent2 as the screen clazz.
  */
 class ChatWebViewOpener(private val target: Target2) {

@@ -1,7 +1,7 @@
 package torrirex
 
 /**
- * The companies of the logged-in user (written from its caller, ContactViewModel): each one a
+ * The companies of the logged-in user (used by ContactViewModel): each one a
  * top department of the organisation with its child departments under "children".
  */
 object CompanyClient {

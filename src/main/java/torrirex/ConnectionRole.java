@@ -1,6 +1,6 @@
 package torrirex;
 
-/** Which end of a connection this is (ServerConnection). Written from its caller. */
+/** Which end of a connection this is (ServerConnection). */
 public interface ConnectionRole {
     boolean isServer();
 }

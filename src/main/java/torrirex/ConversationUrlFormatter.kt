@@ -3,7 +3,7 @@ package torrirex
 import xyz.garvotro.router.ImNavigation
 
 /**
- * Fills a conversation's web address (written from its callers, ChatUtils and MessageViewModel):
+ * Fills a conversation's web address (used by ChatUtils and MessageViewModel):
  * {toId}/{groupId} and {conversationType} become the conversation's, then the app's own
  * placeholders ({accessToken}, ...) are replaced from the router's replace table.
  */

@@ -3,7 +3,7 @@ package torrirex
 import java.net.HttpCookie
 
 /**
- * A cookie in the form the persistent cookie store keeps it with Gson (written from its callers,
+ * A cookie in the form the persistent cookie store keeps it with Gson (used by
  * PersistentCookieStore and the StoredCookies*Type tokens): the HttpCookie's fields copied out,
  * and the http-only flag, which HttpCookie keeps out of Gson's reach, set on its own.
  */

@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * Converts GPS (WGS-84) coordinates to the Baidu map's BD-09, through GCJ-02 (the published
- * conversion formulas); written from its callers.
+ * conversion formulas).
  */
 public final class CoordinateUtils {
     private static final double PI = Math.PI;

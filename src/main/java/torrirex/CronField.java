@@ -4,7 +4,7 @@ import cn.hutool.cron.CronException;
 
 /**
  * One field of a cron expression with its allowed range (CronMonthField: 1-12): parse reads a
- * whole number and checks that it lies in the range. Written from its caller.
+ * whole number and checks that it lies in the range.
  */
 public class CronField {
     protected final int min;

@@ -18,7 +18,7 @@ import javax.crypto.NoSuchPaddingException;
 
 /**
  * The key behind fingerprint and biometric prompts (KeyStoreCryptoManager): a crypto object for
- * either prompt, its public key, and deleting the pair. Written from its implementer.
+ * either prompt, its public key, and deleting the pair.
  */
 public interface CryptoProvider {
     void deleteKeyPair() throws KeyStoreException;

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Binds data items to views one by one and finds a view again by the item's key (written from
- * its implementer, KeyedViewBinder, which leaves bindView and createKey to its subclasses).
+ * Binds data items to views one by one and finds a view again by the item's key (implemented
+ * by KeyedViewBinder, which leaves bindView and createKey to its subclasses).
  */
 public interface DataViewAdapter<T> {
     View bindDataToView(T data);

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** The empty message that DefaultProtoRequest starts from. Written from its caller. */
+/** The empty message that DefaultProtoRequest starts from. */
 public final class DefaultMessage {
     private static final DefaultMessage DEFAULT_INSTANCE = new DefaultMessage();
 

@@ -5,8 +5,8 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
-// Names that Delay.kt and DefaultDelays.kt use; kotlinx.coroutines keeps its own internal. Written
-// from their callers, with just the members they use.
+// Names that Delay.kt and DefaultDelays.kt use; kotlinx.coroutines keeps its own internal. Only
+// the members they use.
 
 /** System properties read as settings. */
 internal object SystemProps {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * A provider that stands for another one (ContributedMapProvider.Builder.putAll unwraps it);
- * dagger keeps its own DelegateFactory.getDelegate() package-private. Written from its caller.
+ * dagger keeps its own DelegateFactory.getDelegate() package-private.
  */
 public interface DelegatingProvider<T> extends Provider<T> {
     Provider<T> getDelegate();

@@ -3,7 +3,7 @@ package torrirex;
 import android.content.Context;
 
 /**
- * dp and sp to pixels. Written from its callers.
+ * dp and sp to pixels.
  */
 public final class DensityUtil {
     private DensityUtil() {

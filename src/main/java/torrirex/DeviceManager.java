@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The certificate device (the key store holding the user's certificates): its certificates and
- * its PIN. SmfCertHelper hands one out; written from the screens that call it.
+ * its PIN. SmfCertHelper hands one out.
  */
 public interface DeviceManager {
 

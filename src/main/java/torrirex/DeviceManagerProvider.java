@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The device side of the SMF certificate manager that SmfCertHelper hands out: the key container of
  * the CertMgrClient that its last init made. What the container cannot do (certificates sent as
- * text, deleting, activating a device) is refused. Written from its callers.
+ * text, deleting, activating a device) is refused.
  */
 public class DeviceManagerProvider implements DeviceManager {
     private static final DeviceManagerProvider INSTANCE = new DeviceManagerProvider();

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 /**
- * The device's name as the user set it, else its maker and model. Written from its caller.
+ * The device's name as the user set it, else its maker and model.
  */
 public class DeviceNameProvider {
     private final Context context;

@@ -12,7 +12,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-/** What the device says about itself. Written from its callers. */
+/** What the device says about itself. */
 public final class DeviceUtils {
     private DeviceUtils() {
     }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of DnsProxy. */
+/** Dagger's factory for the injectable constructor of DnsProxy, in the form Dagger generates. */
 @DaggerGenerated
 public final class DnsProxy_Factory implements Factory<app.dns.DnsProxy> {
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of PolicyParser. */
+/** Dagger's factory for the injectable constructor of PolicyParser, in the form Dagger generates. */
 @DaggerGenerated
 public final class DnsResolver_Factory implements Factory<torrirex.PolicyParser> {
   private final Provider<app.dns.DnsTool> dnsToolProvider;

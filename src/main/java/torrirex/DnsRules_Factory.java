@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of RouteCalculation. */
+/** Dagger's factory for the injectable constructor of RouteCalculation, in the form Dagger generates. */
 @DaggerGenerated
 public final class DnsRules_Factory implements Factory<torrirex.RouteCalculation> {
 

@@ -10,7 +10,7 @@ import com.hp.hpl.sparta.Text;
 /**
  * Builds a sparta Document from parse events (DocumentParser): the first element becomes the
  * document element, later ones children of the open element, and character data joins the open
- * element's last text node. sparta keeps its own builder package-private. Written from its caller.
+ * element's last text node. sparta keeps its own builder package-private.
  */
 public class DocumentBuilder implements ParseHandler {
     private final Document document = new Document();

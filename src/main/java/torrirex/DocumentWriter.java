@@ -2,7 +2,7 @@ package torrirex;
 
 import android.graphics.Bitmap;
 
-/** Writes a document page by page from bitmaps (BitmapPdfWriter). Written from its caller. */
+/** Writes a document page by page from bitmaps (BitmapPdfWriter). */
 public interface DocumentWriter {
     boolean createDocument(String path);
 

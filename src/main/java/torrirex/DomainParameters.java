@@ -1,5 +1,5 @@
 package torrirex;
 
-/** The domain parameters a ParametersHolder carries; it only stores and returns them. Written from its caller. */
+/** The domain parameters a ParametersHolder carries; it only stores and returns them. */
 public class DomainParameters {
 }

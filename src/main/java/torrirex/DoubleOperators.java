@@ -1,6 +1,6 @@
 package torrirex;
 
-/** Helpers behind the double operators (ComposedDoubleOperator). Written from their callers. */
+/** Helpers behind the double operators (ComposedDoubleOperator). */
 public final class DoubleOperators {
     private DoubleOperators() {
     }

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** An operation on one double giving a double (ComposedDoubleOperator). Written from its callers. */
+/** An operation on one double giving a double (ComposedDoubleOperator). */
 public interface DoubleUnaryOp {
     double applyAsDouble(double operand);
 }

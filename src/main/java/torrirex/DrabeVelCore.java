@@ -16,8 +16,7 @@ import okhttp3.OkHttpClient;
 /**
  * The SDK's core, one per process: it holds the sign-on API client (SsoClientImpl), the certificate
  * helper and device, and the FIDO manager, points the API at the configured servers, and runs the
- * login steps that need the certificate device (signing the server's random). Written from its
- * callers.
+ * login steps that need the certificate device (signing the server's random).
  */
 public final class DrabeVelCore {
     private static final String TAG = "DrabeVelCore";

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 /**
  * The picture of an emoticon token such as "[大笑]": XhsEmoticons maps the token to its file, which
- * is read from the app's assets (under emoji/, or at the top). Written from its callers.
+ * is read from the app's assets (under emoji/, or at the top).
  */
 object EmoticonUtils {
     /** Null when the token is unknown or its file is not among the assets. */

@@ -5,7 +5,7 @@ import android.widget.EditText
 
 /**
  * Readies the chat input field for text with emoticon tokens: multi-line text and no underline of
- * its own (the input bar draws the field's background). Written from its caller.
+ * its own (the input bar draws the field's background).
  */
 object EmoticonsEditTextUtils {
     @JvmStatic

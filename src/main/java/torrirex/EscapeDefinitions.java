@@ -4,7 +4,7 @@ import cn.hutool.core.text.escape.Html4Escape;
 
 /**
  * hutool's HTML 4 escape tables (basic, ISO-8859-1, HTML 4.0 extended), which hutool keeps
- * protected in Html4Escape, made readable for HtmlUnescaper. Written from its caller.
+ * protected in Html4Escape, made readable for HtmlUnescaper.
  */
 public final class EscapeDefinitions extends Html4Escape {
     public static final String[][] BASIC_ESCAPE = Html4Escape.BASIC_ESCAPE;

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** Helpers over escape tables (HtmlUnescaper); hutool keeps its own package-private. Written from its caller. */
+/** Helpers over escape tables (HtmlUnescaper); hutool keeps its own package-private. */
 public final class EscapeTables {
     private EscapeTables() {
     }

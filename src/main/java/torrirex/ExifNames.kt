@@ -5,8 +5,8 @@ import android.os.Build
 import coil.decode.ExifOrientationPolicy
 import java.io.InputStream
 
-// Names that ExifUtils uses for its Exif data and rules (coil keeps its own internal). Written from
-// their caller, with just the members it uses.
+// Names that ExifUtils uses for its Exif data and rules (coil keeps its own internal). Only
+// the members it uses.
 
 /** Whether an image is mirrored and how far it is rotated, read from its Exif data. */
 class fd3(val isFlipped: Boolean, val rotationDegrees: Int) {

@@ -4,7 +4,7 @@ import com.hp.hpl.sparta.xpath.XPathException;
 
 /**
  * Visits the text-value conditions of an XPath predicate (EqualityExpression, NotEqualsCondition
- * pass themselves to it). Written from its callers.
+ * pass themselves to it).
  */
 public interface ExpressionVisitor {
     void visit(EqualityExpression expression) throws XPathException;

@@ -15,7 +15,6 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * The checks an extended trust manager adds to a plain one (TrustManagerWrapper): when the
  * connection asks for endpoint identification ("HTTPS" or "LDAPS" in its SSL parameters), a server's
  * certificate must name the host being reached. bctls keeps its own checks package-private.
- * Written from its caller.
  */
 public final class ExtendedTrustChecks {
     private ExtendedTrustChecks() {

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** The user's face data on the authentication center. Written from its callers. */
+/** The user's face data on the authentication center. */
 public interface FaceApi {
     ApiResult<String> checkFace(String userName);
 

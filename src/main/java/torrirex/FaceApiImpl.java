@@ -1,6 +1,6 @@
 package torrirex;
 
-/** FaceApi over FaceDataApi. Written from its callers. */
+/** FaceApi over FaceDataApi. */
 public class FaceApiImpl implements FaceApi {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final FaceDataApi api = manager.getFaceDataApi();

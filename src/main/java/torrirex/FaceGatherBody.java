@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A face sample sent to the identity server. Written from its callers, which only pass it to and from the server.
+ * A face sample sent to the identity server. Its callers only pass it to and from the server.
  */
 public class FaceGatherBody {
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 /**
  * Downloads a file through the app's HTTP client (DdHttpClient.preview, with the session's
  * headers) into the app's Downloads folder, reporting to the listener on the main thread.
- * Written from its callers (DownloadActivity). Cancelling the future stops the copy.
+ * Used by DownloadActivity. Cancelling the future stops the copy.
  */
 public final class FileDownloader {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();

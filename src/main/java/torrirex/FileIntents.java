@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Intents that open a local file in another app, by its type (from the file's extension) or as
- * any type. Written from its callers (DownloadActivity, which adds the content uri and grant).
+ * any type. Used by DownloadActivity, which adds the content uri and grant.
  */
 public final class FileIntents {
     private FileIntents() {

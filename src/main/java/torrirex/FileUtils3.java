@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * File helpers of the SDK screens: a picked document's path, sizes for people, and a scan of
- * external storage for files by suffix. Written from its callers.
+ * external storage for files by suffix.
  */
 public final class FileUtils3 {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};

@@ -2,7 +2,6 @@ package torrirex;
 
 /**
  * A list of fixed size whose slots are read and written by index (SingleItemList holds one).
- * Written from its caller.
  */
 public abstract class FixedSizeList<T> implements Iterable<T> {
     /** marker: unused, as the caller passes it (null). */

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * Whether a flow (activation, registration) is on for this app. Written from its callers.
+ * Whether a flow (activation, registration) is on for this app.
  */
 public class FlowStatus {
     private boolean activate;

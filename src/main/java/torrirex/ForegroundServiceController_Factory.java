@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of ForegroundServiceController. */
+/** Dagger's factory for the injectable constructor of ForegroundServiceController, in the form Dagger generates. */
 @DaggerGenerated
 public final class ForegroundServiceController_Factory implements Factory<torrirex.ForegroundServiceController> {
   private final Provider<android.content.Context> contextProvider;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Adds or swaps the login screen's fragments in its container. Written from its callers.
+ * Adds or swaps the login screen's fragments in its container.
  */
 public final class FragmentChangeManager {
     private FragmentChangeManager() {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Puts a fragment into a container. Written from its caller.
+ * Puts a fragment into a container.
  */
 public final class FragmentUtils {
     private FragmentUtils() {

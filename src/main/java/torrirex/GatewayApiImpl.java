@@ -1,6 +1,6 @@
 package torrirex;
 
-/** GatewayApi over PlatformBaseApi. Written from its callers. */
+/** GatewayApi over PlatformBaseApi. */
 public class GatewayApiImpl implements GatewayApi {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final PlatformBaseApi api = manager.getPlatformBaseApi();

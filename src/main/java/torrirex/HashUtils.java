@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * SHA-256 of a text, as lower-case hex. Written from its callers.
+ * SHA-256 of a text, as lower-case hex.
  */
 public final class HashUtils {
     private HashUtils() {

@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The app's log files of earlier days (written from its caller,
+ * The app's log files of earlier days (used by
  * cn.jalroren.axchat.utils.InitProvider): LogServer writes one file a day, log-yyyy-MM-dd.txt, to
  * Download/axchat/logs; at process start the earlier days' files are deleted.
  */

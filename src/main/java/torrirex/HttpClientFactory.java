@@ -2,7 +2,7 @@ package torrirex;
 
 import okhttp3.OkHttpClient;
 
-/** Hands out the OkHttp builders of the sign-on API. Written from its callers. */
+/** Hands out the OkHttp builders of the sign-on API. */
 public final class HttpClientFactory {
     private static final HttpClientFactory INSTANCE = new HttpClientFactory();
 

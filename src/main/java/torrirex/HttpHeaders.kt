@@ -1,6 +1,6 @@
 package torrirex
 
-/** HTTP header names (written from its caller, cn.jalroren.axchat.utils.CoilImageLoader). */
+/** HTTP header names (used by cn.jalroren.axchat.utils.CoilImageLoader). */
 object HttpHeaders {
     const val userAgent = "User-Agent"
 }

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** The identity center's calls (under api/id-base/). Written from AccountApiImpl. */
+/** The identity center's calls (under api/id-base/). Used by AccountApiImpl. */
 public interface IdBaseApi {
     @GET("v5/app/version")
     Call<ResponseBody> checkVersion(@Query("userId") String userId, @Query("versionCode") int versionCode);

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** The strategy center's calls (under api/idaas-pc-pap/). Written from BizDataRepository. */
+/** The strategy center's calls (under api/idaas-pc-pap/). Used by BizDataRepository. */
 public interface IdaasPapApi {
     @GET("v5/bizData")
     Call<ResponseBody> getBizData(@Query("bizKey") String bizKey, @Query("policies") String policies, @Query("version") long version, @Query("platform") String platform);

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** The body of the identity function that IdentityFunction hands out. Written from its callers. */
+/** The body of the identity function that IdentityFunction hands out. */
 public final class IdentityFunctions {
     private IdentityFunctions() {
     }

@@ -10,8 +10,7 @@ import kotlin.coroutines.resume
 
 /**
  * The end-point (trusted device) log-in of the start (SplashViewModel): the server's challenge,
- * signed on the device into a token message, is exchanged for an access token. Written from its
- * callers.
+ * signed on the device into a token message, is exchanged for an access token.
  */
 object IdentityVerifier {
 

@@ -8,7 +8,6 @@ import java.net.URISyntaxException
 /**
  * A named cookie store kept in memory (PersistentCookieStore mirrors it to preferences): cookies
  * indexed by their effective URI (scheme "http" and the host), expired ones dropped when read.
- * Written from its caller.
  */
 open class InMemoryCookieStore(private val name: String) : CookieStore {
     protected val uriIndex: MutableMap<URI, MutableList<HttpCookie>> = HashMap()

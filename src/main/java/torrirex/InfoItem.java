@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A label and its value, a row of the device detail screen. Written from its callers.
+ * A label and its value, a row of the device detail screen.
  */
 public class InfoItem {
     private final String label;

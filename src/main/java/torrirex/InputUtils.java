@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 /**
- * Opens the soft keyboard on a field (the same as KeyboardUtils' call). Written from its caller.
+ * Opens the soft keyboard on a field (the same as KeyboardUtils' call).
  */
 public final class InputUtils {
     private InputUtils() {

@@ -1,5 +1,5 @@
 package torrirex;
 
-/** A GM TLS key exchange as KeyExchangeFactory hands it out; no caller reads a member of it. Written from its callers. */
+/** A GM TLS key exchange as KeyExchangeFactory hands it out; no caller reads a member of it. */
 public interface KeyExchange {
 }

@@ -2,7 +2,7 @@ package torrirex;
 
 import java.io.IOException;
 
-/** Makes the key exchange of a GM TLS cipher suite (RejectingKeyExchangeFactory). Written from its implementer. */
+/** Makes the key exchange of a GM TLS cipher suite (RejectingKeyExchangeFactory). */
 public interface KeyExchangeFactory {
     KeyExchange createRSAKeyExchange(int keyExchange) throws IOException;
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of KeyLoginStarter. */
+/** Dagger's factory for the injectable constructor of KeyLoginStarter, in the form Dagger generates. */
 @DaggerGenerated
 public final class KeyLoginStarter_Factory implements Factory<torrirex.KeyLoginStarter> {
   private final Provider<torrirex.NsagServiceRouter> nsagServiceRouterProvider;

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Shows and hides the soft keyboard for the SDK screens. Written from its callers.
+ * Shows and hides the soft keyboard for the SDK screens.
  */
 public final class KeyboardUtils {
     private KeyboardUtils() {

@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * The base of AbstractSimpleType: a type that unwraps to the type it stands for. Its constructor
- * takes the constructor marker that AbstractSimpleType passes (null). Written from its caller.
+ * takes the constructor marker that AbstractSimpleType passes (null).
  */
 public abstract class KotlinType2 {
     protected KotlinType2(Object marker) {

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of L3VpnModuleImpl. */
+/** Dagger's factory for the injectable constructor of L3VpnModuleImpl, in the form Dagger generates. */
 @DaggerGenerated
 public final class L3VpnModuleImpl_Factory implements Factory<app.sdk.L3VpnModuleImpl> {
   private final Provider<torrirex.ServiceSettings> serviceSettingsProvider;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Named LiveData channels that screens post to and observe. Written from its callers.
+ * Named LiveData channels that screens post to and observe.
  */
 public final class LiveDataBus {
     private static final LiveDataBus INSTANCE = new LiveDataBus();

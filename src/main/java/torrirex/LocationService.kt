@@ -7,7 +7,7 @@ import com.baidu.location.LocationClientOption
 /**
  * The map picker's location source (BaiduMapPickerViewModel): one shared LocationClient (Koin's
  * single, set up for a single high-accuracy fix by LocationClientOptionDefinition) with its
- * listeners. Written from its callers.
+ * listeners.
  */
 class LocationService(private val client: LocationClient) {
 

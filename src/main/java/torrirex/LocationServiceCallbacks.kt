@@ -4,7 +4,7 @@ import cn.jalroren.axchat.plugin.LocationService
 import com.alibaba.fastjson.JSONObject
 
 /*
- * Builder-style setters of LocationService's two callbacks (written from their caller, the H5
+ * Builder-style setters of LocationService's two callbacks (used by the H5
  * location request of IMUtilPlugin): a later call replaces the earlier block.
  */
 

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 /**
  * Sends the user to the system's screen-lock settings (the health check's fix for "no screen
- * lock"). Written from its caller.
+ * lock").
  */
 public final class LockManager {
     private static final LockManager INSTANCE = new LockManager();

@@ -3,8 +3,8 @@ package torrirex;
 import android.util.Log;
 
 /**
- * The SDK screens' log: written from its callers (tag and message, or a message alone under the
- * default tag), onto android.util.Log.
+ * The SDK screens' log (tag and message, or a message alone under the default tag), onto
+ * android.util.Log.
  */
 public final class Log2 {
     private static final String TAG = "Kzt";

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A log sink by level, with and without a throwable (written from its one implementer,
+ * A log sink by level, with and without a throwable (implemented by
  * NoOpLogger, which drops everything).
  */
 public interface Logger {

@@ -5,7 +5,6 @@ import android.util.Log;
 
 /**
  * The SDK's own log: android.util.Log, with the log folder kept for whoever writes log files.
- * Written from its callers.
  */
 public final class Logger4 {
     private static String logPath;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of HttpLoggingInterceptor. */
+/** Dagger's factory for the injectable constructor of HttpLoggingInterceptor, in the form Dagger generates. */
 @DaggerGenerated
 public final class LoggingInterceptor_Factory implements Factory<okhttp3.logging.HttpLoggingInterceptor> {
 

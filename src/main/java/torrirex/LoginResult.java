@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The sign-on server's answer to a login step: either a session (with the user) or the next
- * authentication types to offer. Written from its callers.
+ * authentication types to offer.
  */
 public class LoginResult {
     private String code;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of LoginStateInterceptor. */
+/** Dagger's factory for the injectable constructor of LoginStateInterceptor, in the form Dagger generates. */
 @DaggerGenerated
 public final class LoginStateInterceptor_Factory implements Factory<torrirex.LoginStateInterceptor> {
   private final Provider<torrirex.ServiceSettings> serviceSettingsProvider;

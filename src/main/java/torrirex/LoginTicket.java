@@ -2,7 +2,6 @@ package torrirex;
 
 /**
  * The sign-on ticket the authentication server hands back after a login, with how long it lives.
- * Written from its callers.
  */
 public class LoginTicket {
     private String ticket;

@@ -1,4 +1,4 @@
 package torrirex
 
-/** The EventBus event that ChatActivityNew subscribes to; written from its callers, none reads a member. */
+/** The EventBus event that ChatActivityNew subscribes to; none reads a member. */
 class MessageEvent

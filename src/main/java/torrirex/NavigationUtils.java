@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 import cn.jalroren.axchat.activity.MainActivityKt;
 
-/** Moves between the app's screens; written from its callers. */
+/** Moves between the app's screens. */
 public final class NavigationUtils {
     private NavigationUtils() {
     }

@@ -7,8 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 /**
- * The device's network, for the device-info screen and the strategy check. Written from its
- * callers.
+ * The device's network, for the device-info screen and the strategy check.
  */
 public final class NetworkUtils {
     private NetworkUtils() {

@@ -6,8 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Turns each event of a source into a Notification for the downstream observer (ResultObservable):
- * a value, then an error or completion as a last notification followed by completion. Written
- * from its caller.
+ * a value, then an error or completion as a last notification followed by completion.
  */
 public final class NotificationObserver<T> implements Observer<T> {
     private final Observer<? super Notification<T>> downstream;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of NsagAuth. */
+/** Dagger's factory for the injectable constructor of NsagAuth, in the form Dagger generates. */
 @DaggerGenerated
 public final class NsagAuth_Factory implements Factory<app.auth.NsagAuth> {
   private final Provider<torrirex.NsagServiceRouter> nsagServiceRouterProvider;

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import xyz.liut.logcat.LogLevel
 
 /**
- * The SDK's v2 entry point, as NsagSdkV2Impl implements it (written from its callers).
+ * The SDK's v2 entry point, as NsagSdkV2Impl implements it.
  */
 interface NsagSdk {
     val casSsoModule: CasSsoModule

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of NsagServiceRouter. */
+/** Dagger's factory for the injectable constructor of NsagServiceRouter, in the form Dagger generates. */
 @DaggerGenerated
 public final class NsagServiceRouter_Factory implements Factory<torrirex.NsagServiceRouter> {
   private final Provider<torrirex.SecureHttpClientFactory> secureHttpClientFactoryProvider;

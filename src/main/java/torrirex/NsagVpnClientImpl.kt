@@ -10,7 +10,7 @@ import com.zentafen.pasovat.api.ServiceStats
 
 /**
  * The v1 client (NsagVpnClient), served by the v2 SDK: each call goes to the same NsagSdk entry point
- * and its L3 VPN module (written from its caller, com.zentafen.nsagsdk.NsagSdk).
+ * and its L3 VPN module (used by com.zentafen.nsagsdk.NsagSdk).
  */
 @Suppress("DEPRECATION")
 class NsagVpnClientImpl(private val sdk: NsagSdk = app.sdk.NsagSdkV2Impl()) : NsagVpnClient {

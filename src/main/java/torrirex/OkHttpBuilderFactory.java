@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
  * The OkHttp builder behind OkHttpClientFactory: TLS limited to the cipher suites named in
  * algArray (OkHttp's defaults when null or empty). The certificate-manager client and the
  * vendor TLS options (single-packet authorisation, session tickets, SNI) belong to the vendor's GM
- * TLS stack, which is not here: they are accepted and not applied. Written from its caller.
+ * TLS stack, which is not here: they are accepted and not applied.
  */
 public final class OkHttpBuilderFactory {
     private OkHttpBuilderFactory() {

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SecureHttpClientFactory. */
+/** Dagger's factory for the injectable constructor of SecureHttpClientFactory, in the form Dagger generates. */
 @DaggerGenerated
 public final class OkHttpClientManager_Factory implements Factory<torrirex.SecureHttpClientFactory> {
   private final Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;

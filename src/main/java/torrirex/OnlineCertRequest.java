@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A request to the certificate service to issue a certificate online. Written from its callers.
+ * A request to the certificate service to issue a certificate online.
  */
 public class OnlineCertRequest {
     private String userId;

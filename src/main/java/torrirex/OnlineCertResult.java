@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * A certificate issued online: the signing and encryption certificates (Base64) and what names
- * them. Written from its callers.
+ * them.
  */
 public class OnlineCertResult {
     private String certId;

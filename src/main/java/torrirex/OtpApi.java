@@ -2,7 +2,7 @@ package torrirex;
 
 import java.io.InputStream;
 
-/** One-time password (TOTP) binding and checks. Written from its callers. */
+/** One-time password (TOTP) binding and checks. */
 public interface OtpApi {
     ApiResult<String> checkBind(String userName);
 

@@ -2,7 +2,7 @@ package torrirex;
 
 import java.io.InputStream;
 
-/** OtpApi over the authentication center's REST calls (AuthnApi). Written from its callers. */
+/** OtpApi over the authentication center's REST calls (AuthnApi). */
 public class OtpApiImpl implements OtpApi {
     private final RetrofitManager manager = RetrofitManager.getInstance();
     private final AuthnApi api = manager.getAuthnApi();

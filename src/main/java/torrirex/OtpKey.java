@@ -1,8 +1,7 @@
 package torrirex;
 
 /**
- * A new OTP binding: the secret, its account name and the QR image (Base64) to scan. Written from
- * its callers.
+ * A new OTP binding: the secret, its account name and the QR image (Base64) to scan.
  */
 public class OtpKey {
     private String userName;

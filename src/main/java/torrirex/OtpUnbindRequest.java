@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A request to unbind the user's OTP token. Written from its callers, which only pass it to and from the server.
+ * A request to unbind the user's OTP token. Its callers only pass it to and from the server.
  */
 public class OtpUnbindRequest {
 }

@@ -7,8 +7,8 @@ import cn.jalroren.axchat.bottomsheet.BottomDialogStateListener
 import cn.jalroren.axchat.bottomsheet.webViewBottomDialog
 
 /**
- * Opens a page (a web view screen) from a bundle of its extras. Written from its callers
- * (AndroidJsExec, ChatActions).
+ * Opens a page (a web view screen) from a bundle of its extras. Used by
+ * AndroidJsExec and ChatActions.
  */
 interface PageOpener {
     fun open(activity: BaseActivity, bundle: Bundle, clazz: Class<*>)

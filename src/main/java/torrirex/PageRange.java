@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * One run of pages to print, first and last page included (written from its caller,
+ * One run of pages to print, first and last page included (used by
  * PrintPageCalculator, which reads the two fields directly).
  */
 public class PageRange {

@@ -3,8 +3,8 @@ package torrirex;
 import androidx.annotation.NonNull;
 
 /**
- * The answer of the PDF page chooser (PdfViewer.showSelectPageDialog), written from its callers
- * (PdfViewer and DownloadActivity): the page the user chose, or why the input was refused.
+ * The answer of the PDF page chooser (PdfViewer.showSelectPageDialog), used by
+ * PdfViewer and DownloadActivity: the page the user chose, or why the input was refused.
  */
 public interface PageSelectListener {
     void onSelect(int selectPage);

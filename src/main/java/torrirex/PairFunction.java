@@ -1,6 +1,6 @@
 package torrirex;
 
-/** A function of two values (MaxByComparatorFunction). Written from its callers. */
+/** A function of two values (MaxByComparatorFunction). */
 public interface PairFunction<T, U, R> {
     R apply(T left, U right);
 }

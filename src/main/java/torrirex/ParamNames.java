@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Names a method's parameters by position, for readers of the compiled interface (some entries
- * are empty or fewer than the parameters). Written from its callers.
+ * are empty or fewer than the parameters).
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

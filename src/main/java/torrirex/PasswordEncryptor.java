@@ -10,7 +10,7 @@ import org.bouncycastle.util.encoders.Hex;
 
 /**
  * The identity center's "SM4" password form: SM4 (ECB, PKCS7 padding) under the first 16 bytes of
- * SHA-256 of the user's id, as lower-case hex. Written from its callers.
+ * SHA-256 of the user's id, as lower-case hex.
  */
 public final class PasswordEncryptor {
     private PasswordEncryptor() {

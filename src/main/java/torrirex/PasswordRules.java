@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * The server's password rules: a length range and, optionally, a pattern that a new password must
- * match, with the tip that tells them to the user. Written from its callers.
+ * match, with the tip that tells them to the user.
  */
 public class PasswordRules {
     private int secretMinimumLength;

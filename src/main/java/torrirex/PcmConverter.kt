@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * Turns the voice input's raw PCM recording into a WAV file (written from its caller, VoiceSpelling):
+ * Turns the voice input's raw PCM recording into a WAV file (used by VoiceSpelling):
  * a 44-byte RIFF header for the given format followed by the samples unchanged. The defaults are
  * the recorder's format: 16 kHz, mono, 16-bit.
  */

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Writes bitmaps as the pages of a PDF file with Android's PdfDocument (BitmapPdfWriter): one page
  * per bitmap, sized from its pixels at the given resolution (dots per inch, 72 when not positive).
- * The file is written on close. Written from its caller.
+ * The file is written on close.
  */
 public class PdfPageWriter {
     private PdfDocument document;

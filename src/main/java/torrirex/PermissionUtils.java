@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-/** Runtime permission checks and requests. Written from its callers. */
+/** Runtime permission checks and requests. */
 public final class PermissionUtils {
 
     /** Told the outcome of a request made through {@link #requestPermissions}. */

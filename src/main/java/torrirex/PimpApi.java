@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** The certificate center's calls (under api/pimp/). Written from CertServiceImpl. */
+/** The certificate center's calls (under api/pimp/). Used by CertServiceImpl. */
 public interface PimpApi {
     @POST("v5/cert/issue")
     Call<ResponseBody> issueCert(@Body OnlineCertRequest request);

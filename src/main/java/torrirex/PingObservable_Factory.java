@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of PingObservable. */
+/** Dagger's factory for the injectable constructor of PingObservable, in the form Dagger generates. */
 @DaggerGenerated
 public final class PingObservable_Factory implements Factory<vpn.PingObservable> {
   private final Provider<torrirex.ServiceSettings> serviceSettingsProvider;

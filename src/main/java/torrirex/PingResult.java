@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The outcome of one ping as PingExecutor fills it in (written from that caller): whether a reply
+ * The outcome of one ping as PingExecutor fills it in: whether a reply
  * came, from which host, its size in bytes, its time-to-live and round-trip time in milliseconds,
  * or the error line when none came.
  */

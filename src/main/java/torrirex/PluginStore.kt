@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The plugins' key-value store: one SharedPreferences file, opened once per process (written from
- * its caller, cn.jalroren.axchat.utils.InitProvider, which opens it before the app starts).
+ * The plugins' key-value store: one SharedPreferences file, opened once per process (used by
+ * cn.jalroren.axchat.utils.InitProvider, which opens it before the app starts).
  */
 class PluginStore private constructor(val preferences: SharedPreferences) {
     companion object {

@@ -1,6 +1,6 @@
 package torrirex;
 
-/** The platform's password policy. Written from its callers. */
+/** The platform's password policy. */
 public interface PolicyApi {
     ApiResult getPwdPolicy();
 }

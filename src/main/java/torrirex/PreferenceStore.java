@@ -2,7 +2,7 @@ package torrirex;
 
 import com.blankj.utilcode.util.SPUtils;
 
-/** Strings kept in the app's shared preferences (KeyStoreCryptoManager). Written from its caller. */
+/** Strings kept in the app's shared preferences (KeyStoreCryptoManager). */
 public final class PreferenceStore {
     private PreferenceStore() {
     }

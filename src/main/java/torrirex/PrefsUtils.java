@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The sign-on client's stored settings and state, kept in one SharedPreferences file. Lists are
- * stored as JSON. Written from its callers.
+ * stored as JSON.
  */
 public final class PrefsUtils {
     private static final String PREFS_NAME = "kzt_sso_prefs";

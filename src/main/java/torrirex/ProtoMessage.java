@@ -1,8 +1,8 @@
 package torrirex;
 
 /**
- * A request message built on a default message instance (DefaultProtoRequest). Written from its
- * callers: it keeps the instance it was given.
+ * A request message built on a default message instance (DefaultProtoRequest): it
+ * keeps the instance it was given.
  */
 public class ProtoMessage {
     private final DefaultMessage defaultInstance;

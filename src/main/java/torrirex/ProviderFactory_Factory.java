@@ -3,7 +3,7 @@ package torrirex;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SmfKeyService. */
+/** Dagger's factory for the injectable constructor of SmfKeyService, in the form Dagger generates. */
 @DaggerGenerated
 public final class ProviderFactory_Factory implements Factory<app.smf.SmfKeyService> {
 

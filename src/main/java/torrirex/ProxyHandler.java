@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 /**
  * Passes each call of a dynamic proxy on to the object it wraps, logging the method, and rethrows
- * what the call throws. Written from its caller.
+ * what the call throws.
  */
 public class ProxyHandler implements InvocationHandler {
     private final Object target;

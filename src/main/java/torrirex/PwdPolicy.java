@@ -2,8 +2,7 @@ package torrirex;
 
 /**
  * The account's password expiry policy: how many days are left (pwdEndTime), the reminder days
- * ("7,3,1": remind when that many days or fewer are left), and the texts of the reminder. Written
- * from its callers.
+ * ("7,3,1": remind when that many days or fewer are left), and the texts of the reminder.
  */
 public class PwdPolicy {
     private int pwdEndTime;

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * What a scanned login QR code stands for. Written from its callers, which only pass it to and from the server.
+ * What a scanned login QR code stands for. Its callers only pass it to and from the server.
  */
 public class QrInfo {
 }

@@ -2,7 +2,7 @@ package torrirex;
 
 import java.security.SecureRandom;
 
-/** Random letters and digits (nonces, request ids). Written from its callers. */
+/** Random letters and digits (nonces, request ids). */
 public final class RandomStrings {
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();

@@ -1,7 +1,7 @@
 package torrirex
 
-// The range types that RangeUtils builds; the standard library keeps its own private. Written from
-// their caller, with just the members it uses.
+// The range types that RangeUtils builds; the standard library keeps its own private. Only
+// the members it uses.
 
 /** A range that can tell whether it holds a value (RangeUtils: `..` on Comparable values). */
 interface RangeBase<T> {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 
 /**
  * Whether a voice recording is under way, by press-and-hold or by click; web views ignore touches
- * while either is on. Written from its callers.
+ * while either is on.
  */
 object RecordUtils {
     val inPressRecord = mutableStateOf(false)

@@ -1,5 +1,5 @@
 package torrirex;
 
-/** The header of a RequestResult message; RequestResult only holds and prints it. Written from its caller. */
+/** The header of a RequestResult message; RequestResult only holds and prints it. */
 public class RequestHeader {
 }

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * Ready-made ping results (written from its caller, PingExecutor).
+ * Ready-made ping results (used by PingExecutor).
  */
 public final class ResultFactory {
     private ResultFactory() {

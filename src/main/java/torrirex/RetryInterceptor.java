@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-/** Tries a call again, up to maxRetries more times, when it fails to connect or read. Written from its callers. */
+/** Tries a call again, up to maxRetries more times, when it fails to connect or read. */
 public class RetryInterceptor implements Interceptor {
     private final int maxRetries;
 

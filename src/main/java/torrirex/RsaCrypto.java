@@ -19,10 +19,9 @@ import javax.crypto.Cipher;
 /**
  * RSA for the seal service's envelopes (SealSignClient): requests are encrypted with the service's
  * public key (publicKey), answers decrypted with this client's private key (privateKey), both
- * Base64 (X.509 and PKCS#8). The first commit holds no keys: the two start as the halves of one
+ * Base64 (X.509 and PKCS#8). No keys are given: the two start as the halves of one
  * pair made at class load, so a service handed that pair answers; a deployment sets its own.
- * Long texts go in blocks (RSA/ECB/PKCS1Padding), the result Base64 on one line. Written from its
- * caller.
+ * Long texts go in blocks (RSA/ECB/PKCS1Padding), the result Base64 on one line.
  */
 public final class RsaCrypto {
     public static String publicKey;

@@ -2,7 +2,7 @@ package torrirex;
 
 import java.util.Arrays;
 
-/** A server name of the TLS SNI extension: its type (0 = host name) and encoded bytes. Written from its callers. */
+/** A server name of the TLS SNI extension: its type (0 = host name) and encoded bytes. */
 public class SNIServerName {
     private final int type;
     private final byte[] encoded;

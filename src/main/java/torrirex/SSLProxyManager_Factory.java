@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SSLProxyManager. */
+/** Dagger's factory for the injectable constructor of SSLProxyManager, in the form Dagger generates. */
 @DaggerGenerated
 public final class SSLProxyManager_Factory implements Factory<proxy.SSLProxyManager> {
   private final Provider<app.sdk.PPSManager> pPSManagerProvider;

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A file found by FileUtils3.scanFile: its name and full path. Written from its callers.
+ * A file found by FileUtils3.scanFile: its name and full path.
  */
 public class ScannedFile {
     private final String name;

@@ -4,7 +4,7 @@ import io.github.g00fy2.quickie.config.BarcodeFormat
 import io.github.g00fy2.quickie.config.ScannerConfig
 
 /**
- * What the QR scanner is opened with (written from its callers: the web bridge's qrScan, the more
+ * What the QR scanner is opened with (used by the web bridge's qrScan, the more
  * tools panel and toParcelableConfig): the barcode formats (as BarcodeFormat ordinals), the
  * overlay's title and tip, an optional overlay drawable, feedback, torch, frame ratio and camera
  * choices, the close button, keeping the screen on, and whether scanning goes on after a hit.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of ScreenEventObservable. */
+/** Dagger's factory for the injectable constructor of ScreenEventObservable, in the form Dagger generates. */
 @DaggerGenerated
 public final class ScreenEventObservable_Factory implements Factory<vpn.ScreenEventObservable> {
   private final Provider<android.content.Context> contextProvider;

@@ -3,7 +3,7 @@ package torrirex;
 import android.content.res.Resources;
 
 /**
- * The screen's width in pixels. Written from its callers.
+ * The screen's width in pixels.
  */
 public final class ScreenUtils {
     private ScreenUtils() {

@@ -1,7 +1,7 @@
 package torrirex
 
 /**
- * The SDK's version as the v1 facade reports it (written from its caller, com.zentafen.nsagsdk.NsagSdk).
+ * The SDK's version as the v1 facade reports it (used by com.zentafen.nsagsdk.NsagSdk).
  */
 object SdkInfo {
     @JvmStatic

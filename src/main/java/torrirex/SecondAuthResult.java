@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The sign-on server's answer to a second-authentication check. Written from its callers, which only pass it to and from the server.
+ * The sign-on server's answer to a second-authentication check. Its callers only pass it to and from the server.
  */
 public class SecondAuthResult {
 }

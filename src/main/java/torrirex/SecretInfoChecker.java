@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 /**
  * Logs each call of the sign-on API (its name, what went in and what came back) without showing
- * secrets: text arguments are shown by length only. Written from its callers.
+ * secrets: text arguments are shown by length only.
  */
 public class SecretInfoChecker implements InvocationHandler {
     private static final String TAG = "SsoApi";

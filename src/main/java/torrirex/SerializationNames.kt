@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeCollection
 
 // Names that the serialization shards (CharArrayBuilder, HashMapDescriptor, LinkedHashMapDescriptor,
-// LinkedHashMapSerializer) build on; kotlinx.serialization keeps its own internal. Written from
-// their callers, with just the members they use.
+// LinkedHashMapSerializer) build on; kotlinx.serialization keeps its own internal. Only
+// the members they use.
 
 /** Marks an API whose shape may still change (CharArrayBuilder). */
 @Retention(AnnotationRetention.BINARY)

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Turns the JDK's SNI server names into SNIServerName (SniSslSession). Written from its caller. */
+/** Turns the JDK's SNI server names into SNIServerName (SniSslSession). */
 public final class ServerNameUtil {
     private ServerNameUtil() {
     }

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The sign-on server's clock, for the strategy check's time test. Written from its callers.
+ * The sign-on server's clock, for the strategy check's time test.
  */
 public class ServerTime {
     private String gmtTime;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SessionHandler. */
+/** Dagger's factory for the injectable constructor of SessionHandler, in the form Dagger generates. */
 @DaggerGenerated
 public final class SessionHandler_Factory implements Factory<vpn.SessionHandler> {
   private final Provider<app.sdk.PPSManager> pPSManagerProvider;

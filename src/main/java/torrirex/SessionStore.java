@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The saved sign-on session (kept for auto login). Written from its callers.
+ * The saved sign-on session (kept for auto login).
  */
 public final class SessionStore {
     /** The app id that a login ticket is asked for when the caller names none. */

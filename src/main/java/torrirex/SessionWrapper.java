@@ -3,7 +3,7 @@ package torrirex;
 import java.util.Collections;
 import java.util.List;
 
-/** Presents an SslConnection's session with the JDK's SNI names (ServerNameSniSession). Written from its caller. */
+/** Presents an SslConnection's session with the JDK's SNI names (ServerNameSniSession). */
 public class SessionWrapper {
     protected final SslConnection sslSession;
 

@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 
 // Names that only the torrirex shard files use and that no served library offers under a
-// reachable name (the libraries keep theirs internal or private). Written from their callers,
-// with just the members those files use.
+// reachable name (the libraries keep theirs internal or private). Only
+// the members those files use.
 
 /** Marks an inline function whose body is only ever inlined (CharsetKt). */
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)

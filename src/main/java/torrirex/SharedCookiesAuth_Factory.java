@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SharedCookiesAuth. */
+/** Dagger's factory for the injectable constructor of SharedCookiesAuth, in the form Dagger generates. */
 @DaggerGenerated
 public final class SharedCookiesAuth_Factory implements Factory<app.auth.SharedCookiesAuth> {
   private final Provider<torrirex.NsagServiceRouter> nsagServiceRouterProvider;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SignSsoModuleImpl. */
+/** Dagger's factory for the injectable constructor of SignSsoModuleImpl, in the form Dagger generates. */
 @DaggerGenerated
 public final class SignSsoModuleImpl_Factory implements Factory<app.sdk.SignSsoModuleImpl> {
   private final Provider<torrirex.NsagServiceRouter> nsagServiceRouterProvider;

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Request signatures: HMAC-SHA256 of the joined parameters under the sign key, as lower-case hex. Written from its callers. */
+/** Request signatures: HMAC-SHA256 of the joined parameters under the sign key, as lower-case hex. */
 public final class SignUtil {
     private SignUtil() {
     }

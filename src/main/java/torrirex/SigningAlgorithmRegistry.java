@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.bouncycastle.asn1.DERBMPString;
 
-/** Encryption-algorithm names registered for signing (SigningAlgorithmMappings). Written from its caller. */
+/** Encryption-algorithm names registered for signing (SigningAlgorithmMappings). */
 public final class SigningAlgorithmRegistry {
     public static final SigningAlgorithmRegistry INSTANCE = new SigningAlgorithmRegistry();
 

@@ -2,7 +2,7 @@ package torrirex;
 
 import java.math.BigInteger;
 
-/** An SM2 cipher text taken apart: C1's coordinates, C3 (the hash) and C2 (the cipher). Written from its callers. */
+/** An SM2 cipher text taken apart: C1's coordinates, C3 (the hash) and C2 (the cipher). */
 public class Sm2CipherStructure {
     private final BigInteger x;
     private final BigInteger y;

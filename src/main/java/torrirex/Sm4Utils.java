@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * SM4 encryption of a password before it is sent, keyed by the account it belongs to (the first 16
- * bytes of the account's SM3 digest; ECB, PKCS#7 padding; hex out). Written from its callers.
+ * bytes of the account's SM3 digest; ECB, PKCS#7 padding; hex out).
  */
 public final class Sm4Utils {
     private Sm4Utils() {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Asks the IM server to send a log-in code by SMS (SmsLoginViewModel); the log-in that follows
- * sends the code as the password "SMS:code". Written from its callers.
+ * sends the code as the password "SMS:code".
  */
 public class SmsClient {
 

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.net.ssl.SNIHostName;
 import javax.net.ssl.StandardConstants;
 
-/** Turns SNIServerName back into the JDK's SNI server names (ServerNameSniSession). Written from its caller. */
+/** Turns SNIServerName back into the JDK's SNI server names (ServerNameSniSession). */
 public final class SniConverter {
     private SniConverter() {
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * One text WebSocket per address (the end-point log-in talks to the device's signing agent this
- * way); written from its callers. A message sent before the socket opens waits in OkHttp's queue.
+ * way). A message sent before the socket opens waits in OkHttp's queue.
  */
 object SocketClient {
     private val client by lazy { OkHttpClient() }

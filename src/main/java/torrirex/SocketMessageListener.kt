@@ -1,6 +1,6 @@
 package torrirex
 
-/** What a text socket of SocketClient reports: written from its callers (the end-point log-in). */
+/** What a text socket of SocketClient reports (used by the end-point log-in). */
 interface SocketMessageListener {
     fun onError(e: Throwable?)
 

@@ -3,8 +3,8 @@ package torrirex
 import com.google.gson.Gson
 
 /**
- * A voice-to-text service of the chat's voice input (written from its implementers,
- * BaiduSpellingService and SpellingClient, and the voice input that drives it): set up with the
+ * A voice-to-text service of the chat's voice input (implemented by
+ * BaiduSpellingService and SpellingClient, driven by the voice input): set up with the
  * vendor's keys, languages and a listener for the text, started, fed with audio, finished.
  */
 interface SpellingService {

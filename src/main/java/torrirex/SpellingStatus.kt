@@ -1,7 +1,7 @@
 package torrirex
 
 /**
- * How the voice-to-text session's start went (written from its callers, SpellingClient and the
+ * How the voice-to-text session's start went (used by SpellingClient and the
  * voice input's status logger): pending while the vendor sets up, failed, or succeeded with the
  * vendor's session.
  */

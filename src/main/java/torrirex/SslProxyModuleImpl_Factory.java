@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of SSLProxyModuleImpl. */
+/** Dagger's factory for the injectable constructor of SSLProxyModuleImpl, in the form Dagger generates. */
 @DaggerGenerated
 public final class SslProxyModuleImpl_Factory implements Factory<app.sdk.SSLProxyModuleImpl> {
   private final Provider<proxy.SSLProxyManager> sSLProxyManagerProvider;

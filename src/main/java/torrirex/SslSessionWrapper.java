@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.ExtendedSSLSession;
 
-/** Wraps the JDK's TLS session for this package's SNI names (SniSslSession). Written from its caller. */
+/** Wraps the JDK's TLS session for this package's SNI names (SniSslSession). */
 public class SslSessionWrapper {
     protected final ExtendedSSLSession sslSession;
 

@@ -5,7 +5,7 @@ import org.bouncycastle.operator.DigestAlgorithmIdentifierFinder;
 
 /**
  * One certificate's status in a confirmation (CertStatusResponse), with the finder for the digest
- * its hash was made with. Written from its caller (bouncycastle keeps its own constructor
+ * its hash was made with (bouncycastle keeps its own constructor
  * package-private).
  */
 public class StatusMessage {

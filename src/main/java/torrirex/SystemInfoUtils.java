@@ -9,8 +9,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 
 /**
- * Memory (in KB) and storage (in bytes) figures for the device-info screen. Written from its
- * callers.
+ * Memory (in KB) and storage (in bytes) figures for the device-info screen.
  */
 public final class SystemInfoUtils {
     private SystemInfoUtils() {

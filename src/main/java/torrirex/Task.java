@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * An asynchronous task's handle as Continuation receives it (written from that caller, which
+ * An asynchronous task's handle as Continuation receives it (that caller
  * only names the type; no served library offers the task library it comes from).
  */
 public abstract class Task<TResult> {

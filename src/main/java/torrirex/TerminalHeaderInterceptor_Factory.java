@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of TerminalHeaderInterceptor. */
+/** Dagger's factory for the injectable constructor of TerminalHeaderInterceptor, in the form Dagger generates. */
 @DaggerGenerated
 public final class TerminalHeaderInterceptor_Factory implements Factory<app.dns.TerminalHeaderInterceptor> {
   private final Provider<app.auth.TerminalInfoProvider> terminalInfoProviderProvider;

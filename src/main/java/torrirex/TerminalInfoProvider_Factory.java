@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of TerminalInfoProvider. */
+/** Dagger's factory for the injectable constructor of TerminalInfoProvider, in the form Dagger generates. */
 @DaggerGenerated
 public final class TerminalInfoProvider_Factory implements Factory<app.auth.TerminalInfoProvider> {
   private final Provider<android.app.Application> applicationProvider;

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * Picks a value out of a line of command output (written from its caller, PingExecutor, which
+ * Picks a value out of a line of command output (used by PingExecutor, which
  * reads "from ", "ttl=" and "time=" fields of a ping reply).
  */
 public final class TextExtractor {

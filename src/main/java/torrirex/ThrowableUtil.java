@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Error texts for toasts and logs. Written from its callers.
+ * Error texts for toasts and logs.
  */
 public final class ThrowableUtil {
     private ThrowableUtil() {

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of TicketDaemon. */
+/** Dagger's factory for the injectable constructor of TicketDaemon, in the form Dagger generates. */
 @DaggerGenerated
 public final class TicketDaemon_Factory implements Factory<app.auth.TicketDaemon> {
   private final Provider<auth.CasAuthManager> casAuthManagerProvider;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of TicketJobScheduler. */
+/** Dagger's factory for the injectable constructor of TicketJobScheduler, in the form Dagger generates. */
 @DaggerGenerated
 public final class TicketJobScheduler_Factory implements Factory<torrirex.TicketJobScheduler> {
   private final Provider<android.app.Application> applicationProvider;

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Date formatting for the VPN client screens. Written from its callers. */
+/** Date formatting for the VPN client screens. */
 public final class TimeUtils {
     public static final DateFormat POINT_FORMAT = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault());
 

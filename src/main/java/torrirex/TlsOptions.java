@@ -3,7 +3,7 @@ package torrirex;
 /**
  * TLS settings of an OkHttp builder made by OkHttpClientFactory: single-packet authorisation (and
  * its secret), session tickets, certificate-chain checks and the SNI host. All off or empty by
- * default; the setters chain. Written from its callers.
+ * default; the setters chain.
  */
 public class TlsOptions {
     private boolean spa;

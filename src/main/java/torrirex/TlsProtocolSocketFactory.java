@@ -11,8 +11,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * An SSL socket factory that allows only the given protocols on every socket it makes (written
- * from its caller, TlsSocketFactory2, which passes {"TLSv1.2"}): sockets come from a TLS context
+ * An SSL socket factory that allows only the given protocols on every socket it makes (used
+ * by TlsSocketFactory2, which passes {"TLSv1.2"}): sockets come from a TLS context
  * with the platform's default keys and trust.
  */
 public class TlsProtocolSocketFactory extends SSLSocketFactory {

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of TrafficObservable. */
+/** Dagger's factory for the injectable constructor of TrafficObservable, in the form Dagger generates. */
 @DaggerGenerated
 public final class TrafficObservable_Factory implements Factory<vpn.TrafficObservable> {
   private final Provider<vpn.PasovatManager> pasovatManagerProvider;

@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 /**
  * What TypeEqualityChecker asks of a type system: a simple type's arguments, nullability,
  * definitely-not-null form and constructor; an argument's projection, variance and type; a type as
- * a simple or a flexible one and a flexible type's bounds. Written from its caller.
+ * a simple or a flexible one and a flexible type's bounds.
  */
 public interface TypeSystemContext {
     int argumentsCount(MarkerType type);

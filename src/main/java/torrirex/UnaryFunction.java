@@ -1,6 +1,6 @@
 package torrirex;
 
-/** A function of one value (IdentityFunction). Written from its callers. */
+/** A function of one value (IdentityFunction). */
 public interface UnaryFunction<T, R> {
     R apply(T value);
 }

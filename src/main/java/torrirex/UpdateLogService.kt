@@ -2,7 +2,7 @@ package torrirex
 
 /**
  * What the app asks of the update log: the published update package's checksums and text.
- * Written from its callers (VersionUtilKt, SplashViewModel) and its implementation (UpdateLogServiceImpl).
+ * Used by VersionUtilKt and SplashViewModel, implemented by UpdateLogServiceImpl.
  */
 interface UpdateLogService {
     suspend fun getUpdateSha256(): String?

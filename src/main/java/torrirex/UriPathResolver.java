@@ -3,7 +3,7 @@ package torrirex;
 import android.content.Context;
 import android.net.Uri;
 
-/** The local file path of a picked uri (FileUtils3.getPath), or null when it has none; written from its callers. */
+/** The local file path of a picked uri (FileUtils3.getPath), or null when it has none. */
 public final class UriPathResolver {
     private UriPathResolver() {
     }

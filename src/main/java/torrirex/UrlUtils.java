@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.jalroren.axchat.im.constants.ImConstants;
 import cn.jalroren.axchat.im.constants.UserConstants;
 
-/** URL checks. Written from its callers. */
+/** URL checks. */
 public final class UrlUtils {
     private UrlUtils() {
     }

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * The signed-on user as the sign-on server describes it. Written from its callers.
+ * The signed-on user as the sign-on server describes it.
  */
 public class UserInfo2 {
     private String id;

@@ -3,7 +3,7 @@ package torrirex;
 import java.util.List;
 
 /**
- * A page of the user's risks from the risk server. Written from its callers.
+ * A page of the user's risks from the risk server.
  */
 public class UserRiskPage {
     private List<RiskItem> records;

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 /**
  * Reads one value of an animation's JSON (lottie's own parser interface is package-private).
- * Written from its caller, PointFParser.
+ * Used by PointFParser.
  */
 public interface ValueParser<V> {
     V parse(JsonReader reader, float scale) throws IOException;

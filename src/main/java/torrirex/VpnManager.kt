@@ -19,7 +19,7 @@ import kotlin.concurrent.thread
  * allowed the VPN (onActivityResult with REQUEST_VPN) and starts the L3 VPN. Each outcome is posted
  * as a BarEvent: KOAL_NSAG_SUCCESS_SETTING when the VPN settings screen started it (that screen
  * listens), KOAL_NSAG_SUCCESS_SPLASH otherwise (KoalPlugin listens); the value is CONNECTED,
- * DISCONNECTED, LOGIN_EXCEPTION, START_FAILED or CONNECT_EXCEPTION. Written from its callers.
+ * DISCONNECTED, LOGIN_EXCEPTION, START_FAILED or CONNECT_EXCEPTION.
  */
 class VpnManager private constructor() {
 

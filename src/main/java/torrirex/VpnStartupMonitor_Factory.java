@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Hand-written in the form Dagger generates for VpnStartupMonitor: its injectable constructor, then
+ * Dagger's factory for VpnStartupMonitor, in the form Dagger generates: its injectable constructor, then
  * its two @Inject members (the L3 and L4 VPN modules, as lazies).
  */
 @DaggerGenerated

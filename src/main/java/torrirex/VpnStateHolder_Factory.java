@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Hand-written in the form Dagger generates for the injectable constructor of VpnStateHolder. */
+/** Dagger's factory for the injectable constructor of VpnStateHolder, in the form Dagger generates. */
 @DaggerGenerated
 public final class VpnStateHolder_Factory implements Factory<torrirex.VpnStateHolder> {
 

@@ -4,7 +4,7 @@ import android.os.PowerManager
 
 /**
  * Keeps the CPU awake while a voice message is recorded (WakeLockModule provides it to the record
- * buttons). Written from its callers.
+ * buttons).
  */
 class WakeLockTool(powerManager: PowerManager) {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The web page's certificate and sign-on calls, run on the SDK's core (DrabeVelCore) and its
  * certificate helper; each answers {"code", "msg", "data"} through the callback. Calls the core
- * has no counterpart for answer code -1. Written from its caller (JsCertBridge).
+ * has no counterpart for answer code -1. Used by JsCertBridge.
  */
 public class WebViewCertBridgeImpl implements WebViewCertBridge {
     private final Context context;

@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import java.util.List;
 
 /**
- * The connected Wi-Fi: its SSID and whether it asks for a password. Written from its callers.
+ * The connected Wi-Fi: its SSID and whether it asks for a password.
  */
 public final class WifiUtils {
     private WifiUtils() {

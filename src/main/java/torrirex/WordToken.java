@@ -5,7 +5,7 @@ import cn.hutool.extra.tokenizer.Word;
 import org.lionsoul.jcseg.tokenizer.core.IWord;
 
 /**
- * One word of a Jcseg 2.x segment as hutool's tokenizer Word (written from its caller,
+ * One word of a Jcseg 2.x segment as hutool's tokenizer Word (used by
  * JcsegWordIterator): the word's text and where it starts and ends in the input.
  */
 public class WordToken implements Word {

@@ -2,7 +2,7 @@ package torrirex;
 
 /**
  * Whether the seal engine's record log is kept, as DjLog reads and sets it (setLevel turns it on
- * at levels 2 and 3). Written from its callers.
+ * at levels 2 and 3).
  */
 public final class b22 {
     private static volatile boolean recordLog;

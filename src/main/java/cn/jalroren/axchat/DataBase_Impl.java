@@ -22,8 +22,8 @@ import torrirex.ConversationDao;
 import torrirex.ConversationDaoImpl;
 
 /**
- * Room's code for DataBase (what Room's annotation processor writes; written here by hand in the
- * same form): the Conversation and ChatBody tables of version 1.
+ * Room's code for DataBase, in the form Room's annotation processor writes it (no processor runs in
+ * this build): the Conversation and ChatBody tables of version 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DataBase_Impl extends DataBase {

@@ -2,7 +2,7 @@ package com.zentafen.sdk;
 
 /**
  * Errors the certificate (CDS) side of the SDK reports: each a code that results carry and the
- * message shown for it. Written from its callers.
+ * message shown for it.
  */
 public enum SdkError {
     ERROR_CDS_PIN_ERROR("CDS_PIN_ERROR", "PIN码错误"),

@@ -3,7 +3,7 @@ package cn.jalroren.axchat.activity
 import com.alibaba.fastjson.JSONObject
 
 /**
- * The content type of a row in the share screen's conversation list (written from its caller,
+ * The content type of a row in the share screen's conversation list (used by
  * ConversationListLambda): the conversation's type, so person and group rows reuse their own kind.
  */
 internal class ConversationListContentType(

@@ -27,7 +27,7 @@ import torrirex.ConversationInfo
 import java.io.File
 
 /**
- * One row of the share screen's recent conversations (written from its caller,
+ * One row of the share screen's recent conversations (used by
  * ConversationListLambda): avatar and name; a tap picks the conversation as the share's target and
  * opens the send dialog (SendToConversation).
  */

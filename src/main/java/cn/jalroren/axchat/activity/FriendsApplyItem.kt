@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject
 
 /**
  * One friend application in the list: who applied and what they wrote. A tap opens their card, a
- * long press offers to delete the application. Written from its caller (FriendsApplyActivity).
+ * long press offers to delete the application. Used by FriendsApplyActivity.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

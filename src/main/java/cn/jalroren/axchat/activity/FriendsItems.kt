@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.alibaba.fastjson.JSONObject
 
 /*
- * The rows of the friends list, written from their caller (MyFriendsListContent): every row has
+ * The rows of the friends list (used by MyFriendsListContent): every row has
  * the same content type; a row shows the friend's name, a tap opens their card and the button
  * opens a chat with them.
  */

@@ -19,8 +19,8 @@ import cn.jalroren.axchat.databinding.ContactHotCallBinding
 import cn.jalroren.axchat.viewmodel.HotCallViewModel
 
 /**
- * The hot-line list that the contact screen's help entry opens (ContactFragmentOld). Written from
- * its callers: contact_hot_call's bar and a Compose list of HotCallViewModel's numbers; a row
+ * The hot-line list that the contact screen's help entry opens (ContactFragmentOld):
+ * contact_hot_call's bar and a Compose list of HotCallViewModel's numbers; a row
  * opens the dialer.
  */
 class HotCallActivity : ComponentActivity() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The share screen's search box (written from its caller, FileShareReceiverContent): the sheet
+ * The share screen's search box (used by FileShareReceiverContent): the sheet
  * switches to the search and opens in full; expand suspends while the sheet animates, so it
  * runs in a launched coroutine.
  */

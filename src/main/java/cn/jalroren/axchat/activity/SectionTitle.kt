@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * The heading over a card of the user info screen ("基本信息", "详细信息"): grey, in line with the
- * cards' 20dp margin. Written from its callers.
+ * cards' 20dp margin.
  */
 @Composable
 internal fun SectionTitle(title: String) {

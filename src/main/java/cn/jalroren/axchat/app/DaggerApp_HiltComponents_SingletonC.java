@@ -41,8 +41,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Dagger's component for App_HiltComponents.SingletonC, written by hand in the form Dagger generates
- * it (no annotation processor runs in this build). It wires only what this tree's entry points and
+ * Dagger's component for App_HiltComponents.SingletonC, in the form Dagger generates it (no
+ * annotation processor runs in this build). It wires only what the program's entry points and
  * modules need: the component tree and its builders, Hilt's view-model factory plumbing (no
  * HiltViewModel is declared here, so its maps are empty) and the retained lifecycle. None of the
  * entry points has an injected field (their screens take their objects from Koin), so the inject

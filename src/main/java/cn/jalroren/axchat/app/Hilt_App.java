@@ -13,7 +13,7 @@ import torrirex.AppInjector;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.HiltAndroidApp annotated class.
- * Written by hand in the form Hilt generates it (no annotation processor runs in this build); like
+ * It has the form Hilt generates (no annotation processor runs in this build); like
  * Hilt's Gradle plugin does, it extends the superclass that App names in its source, BaseApplication.
  */
 public abstract class Hilt_App extends BaseApplication implements GeneratedComponentManagerHolder {

@@ -16,7 +16,7 @@ import cn.jalroren.axchat.base.view.webview.BaseWebView
 import torrirex.pinned
 import torrirex.unPinned
 
-// The header's buttons and icons (WebViewBottomDialogHeader), written from that caller.
+// The header's buttons and icons (WebViewBottomDialogHeader).
 
 internal fun closeDialogAction(dialog: BaseBottomDialog): () -> Unit = { dialog.close() }
 

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.permiss;
 
 /**
- * One link of a NodeList (written from its caller): the list appends after the last node.
+ * One link of a NodeList: the list appends after the last node.
  */
 public class ChainNode {
     ChainNode nextNode;

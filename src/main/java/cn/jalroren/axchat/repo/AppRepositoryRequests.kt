@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /*
- * The members of AppRepository that go through the IM server's clients (written from their
- * callers). They sit apart from AppRepository.kt because the clients need the HTTP client.
+ * The members of AppRepository that go through the IM server's clients. They sit apart from
+ * AppRepository.kt because the clients need the HTTP client.
  * (getCurrentUserInfo is the start's, in AppRepositoryStart.kt.)
  */
 

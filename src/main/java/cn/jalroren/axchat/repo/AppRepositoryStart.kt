@@ -16,7 +16,7 @@ import torrirex.SpUtils
 import kotlin.coroutines.resume
 
 /*
- * The calls that the start (SplashViewModel) makes on AppRepository, written from those callers:
+ * The calls that the start (SplashViewModel) makes on AppRepository:
  * the privacy consent kept in the privacy data store, the config with a failure path, and the user
  * of the token kept from the last log-in.
  */

@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.repo
 
-/** A page that shows its own network-error window (RouteConfig.currentPage); written from its callers. */
+/** A page that shows its own network-error window (RouteConfig.currentPage). */
 interface NetworkErrorPage {
     fun isShowingNetworkErrorWindow(): Boolean
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.util.concurrent.Callable
 
-/** The network state as listenNetworkStatus reads it; written from its callers. */
+/** The network state as listenNetworkStatus reads it. */
 class NetworkStatus(val isUsableNetwork: Callable<Boolean>)
 
 /** AppRepository's network state (set by its network callback), as NetworkStatus values. */

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/** A text field that takes @mentions; written from its callers (the web bridge's reply). */
+/** A text field that takes @mentions (the web bridge's reply fills it). */
 public class RichEditText extends AppCompatEditText {
 
     public RichEditText(Context context) {

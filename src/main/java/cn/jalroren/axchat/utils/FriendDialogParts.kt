@@ -11,8 +11,8 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.activiy.BaseActivity
 
 /*
- * The small pieces of FriendDialog's three dialogs that their contents name, written from those
- * callers: the button labels, the add dialog's cancel button and the delete dialog's content.
+ * The small pieces of FriendDialog's three dialogs that their contents name:
+ * the button labels, the add dialog's cancel button and the delete dialog's content.
  */
 
 /** The delete-friend dialog's confirm label. */

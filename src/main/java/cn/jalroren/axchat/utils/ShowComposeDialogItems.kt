@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The rows of ShowComposeDialogContent's list (written from that caller): the title, then one row
+ * The rows of ShowComposeDialogContent's list: the title, then one row
  * per entry; the entry equal to contentText (the one chosen now) is bold. A tap reports the
  * entry's index and closes the list (ComposeDialogItemAction).
  */

@@ -7,7 +7,7 @@ import torrirex.ResponseCallback
 
 /**
  * The conversation list as the IM server sends it (a JSON array of conversations), handed on as
- * the message list's entries (written from its caller, MessageViewModel's list request).
+ * the message list's entries (used by MessageViewModel's list request).
  */
 internal class ConversationListCallback(
     private val callback: ResponseCallback<List<MessageViewModel.NewConversation>>

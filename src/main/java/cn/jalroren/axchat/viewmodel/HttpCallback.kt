@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray
 import torrirex.ResponseCallback
 
 /**
- * A ResponseCallback made of two blocks (written from its caller, MyGroupViewModel): ok gets the
+ * A ResponseCallback made of two blocks (used by MyGroupViewModel): ok gets the
  * list, err the failure.
  */
 class HttpCallback(

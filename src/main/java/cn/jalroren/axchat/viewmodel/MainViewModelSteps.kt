@@ -16,7 +16,7 @@ import torrirex.ConversationInfo
 import torrirex.ResponseCallback
 
 /*
- * The steps that MainViewModel's coroutines run, written from those callers.
+ * The steps that MainViewModel's coroutines run.
  */
 
 /** Every message from the socket: a change of the signed-in user's profile is applied. */

@@ -13,7 +13,7 @@ import xyz.garvotro.router.put
 
 /**
  * Opens the collection page (the favourites web page of the profile screen) for a conversation,
- * to tag it (written from its caller, the conversation menu of MessageViewModel).
+ * to tag it (used by the conversation menu of MessageViewModel).
  */
 object TagHandler {
     fun open(conversation: ConversationInfo, context: Context) {

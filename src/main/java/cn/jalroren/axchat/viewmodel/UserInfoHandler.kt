@@ -5,7 +5,7 @@ import android.content.Intent
 import torrirex.ConversationInfo
 
 /**
- * Opens the profile of the other side of a private conversation (written from its caller, the
+ * Opens the profile of the other side of a private conversation (used by the
  * conversation menu of MessageViewModel).
  */
 object UserInfoHandler {

@@ -1,7 +1,7 @@
 package com.drabevel.uikit.bean;
 
 /**
- * Names of the LiveDataBus channels that the SDK screens post to. Written from its caller.
+ * Names of the LiveDataBus channels that the SDK screens post to.
  */
 public enum EventType {
     CHANGE_PWD

@@ -1,8 +1,7 @@
 package com.drabevel.uikit.bean;
 
 /**
- * What an OTP code is verified for, with the action name the server takes. Written from its
- * caller.
+ * What an OTP code is verified for, with the action name the server takes.
  */
 public enum OptVerifyAction {
     BIND("bind"),

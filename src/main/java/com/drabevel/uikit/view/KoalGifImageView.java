@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 /**
  * The strategy check's animated picture: an ImageView that runs an animated drawable it is given.
- * Written from its caller.
  */
 public class KoalGifImageView extends ImageView {
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 /**
  * A six-digit code field: each edit reports onInput, and the sixth digit reports onSuccess with the
- * code. Written from its callers.
+ * code.
  */
 public class SmsView extends LinearLayout {
     public static final int CODE_LENGTH = 6;

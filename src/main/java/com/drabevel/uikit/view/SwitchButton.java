@@ -10,7 +10,6 @@ import android.view.View;
 
 /**
  * An on/off switch: a click flips it and tells the listener; setChecked sets it without telling.
- * Written from its callers.
  */
 public class SwitchButton extends View {
 

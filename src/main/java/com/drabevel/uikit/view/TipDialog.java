@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * A tip: a title, a text and one button that closes it after running its listener. Show it first,
- * then fill it. Written from its callers.
+ * then fill it.
  */
 public class TipDialog extends Dialog {
     private final TextView titleView;

@@ -9,8 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * The SMS and mail code screens' resend countdown: startCountdown(ms) posts the whole seconds left,
- * once a second, down to 0. Written from its callers (which name the same calls in several
- * spellings).
+ * once a second, down to 0. Its callers name the same calls in several spellings.
  */
 public class KLoginViewModel extends ViewModel {
     private final Context context;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * The SDK's handler for uncaught exceptions: once set up it logs the crash and hands it on to the
- * handler that was there before. Written from its callers.
+ * handler that was there before.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 

@@ -2,7 +2,7 @@ package com.zentafen.kzt.ssologin;
 
 /**
  * Errors the sign-on client reports itself, before or instead of a server answer: a code that
- * results carry and its message. Written from its callers.
+ * results carry and its message.
  */
 public enum SsoError {
     ERROR_CONTEXT_INVALID("SSO_CONTEXT_INVALID", "上下文无效"),

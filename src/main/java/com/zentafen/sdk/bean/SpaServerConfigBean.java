@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Where the SPA (single packet authorization) knock goes: the gateway's IPv4 address, port and
- * shared password. Parcelable, since SpaService gets it as an intent extra. Written from its
- * callers.
+ * shared password. Parcelable, since SpaService gets it as an intent extra.
  */
 public class SpaServerConfigBean implements Parcelable {
 

@@ -2,8 +2,8 @@ package com.zentafen.sdk.bean;
 
 /**
  * The sign-on SDK's team (deployment) settings that the login screens read: the app's name and
- * icon, which login options they show and how a certificate login is confirmed. Written from its
- * callers; a new config holds the defaults (no custom name or icon, PWD confirmation, online mode).
+ * icon, which login options they show and how a certificate login is confirmed. A
+ * new config holds the defaults (no custom name or icon, PWD confirmation, online mode).
  */
 public class TeamConfig {
 

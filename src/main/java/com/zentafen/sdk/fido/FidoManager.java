@@ -11,7 +11,6 @@ import torrirex.SsoApiService;
  * FIDO UAF sign-on: registers, removes and uses this device's authenticator with the sign-on
  * server. The UAF authenticator itself is outside code that this build does not have, so every
  * call answers through its callback with a failed result saying no authenticator is available.
- * Written from its callers.
  */
 public class FidoManager {
 

@@ -7,7 +7,7 @@ import com.zentafen.sdk.view.jsbridge.WVJBWebView;
 
 /**
  * The SDK's web view: the JS-bridge web view that JsCertBridge registers the certificate and
- * sign-on handlers on. Written from its callers.
+ * sign-on handlers on.
  */
 public class KoalWebview extends WVJBWebView {
 

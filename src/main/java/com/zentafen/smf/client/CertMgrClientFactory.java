@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * One certificate-manager client per certificate service address (torrirex.OkHttpClientFactory).
  * The client takes the service address from each command's config, so the address here only
- * keys the instance. Written from its caller.
+ * keys the instance.
  */
 public final class CertMgrClientFactory {
     private static final Map<String, CertMgrClient> CLIENTS = new ConcurrentHashMap<>();

@@ -2,7 +2,6 @@ package com.zentafen.smf.constant;
 
 /**
  * What a certificate manager command (CertMgrClient.certMgr) does with the user's certificate.
- * Written from its callers.
  */
 public enum CertOption {
 	CERTMGR_CERT_FASTAUTH,

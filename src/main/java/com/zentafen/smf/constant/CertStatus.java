@@ -2,7 +2,7 @@ package com.zentafen.smf.constant;
 
 /**
  * State of the user's certificate, on the device or at the certificate service; getStatus is the
- * number handed to the screens. Written from its callers.
+ * number handed to the screens.
  */
 public enum CertStatus {
 	NO_CERT(0),

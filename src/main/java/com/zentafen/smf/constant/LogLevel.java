@@ -1,7 +1,7 @@
 package com.zentafen.smf.constant;
 
 /**
- * Log level of the SMF client. Written from its callers.
+ * Log level of the SMF client.
  */
 public enum LogLevel {
 	DEBUG,

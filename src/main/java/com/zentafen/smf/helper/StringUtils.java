@@ -1,6 +1,6 @@
 package com.zentafen.smf.helper;
 
-/** String checks of the SMF client (torrirex.OkHttpClientFactory). Written from its caller. */
+/** String checks of the SMF client (torrirex.OkHttpClientFactory). */
 public final class StringUtils {
     private StringUtils() {
     }

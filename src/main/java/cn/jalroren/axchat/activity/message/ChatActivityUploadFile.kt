@@ -11,7 +11,7 @@ import java.io.File
 import java.util.Date
 
 /**
- * Uploads one file for a conversation and builds its file message (written from its caller, the
+ * Uploads one file for a conversation and builds its file message (used by the
  * share screen's upload): the message is made first and handed to onAddedConsumer, the file goes to
  * the file server (with the secret fields when secret is set), then the message gets the server's
  * path and is handed to onUploadCompleted as (cid, type, body). The local copy is recorded in

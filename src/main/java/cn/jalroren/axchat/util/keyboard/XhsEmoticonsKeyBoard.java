@@ -11,7 +11,7 @@ import cn.jalroren.axchat.util.keyboard.widget.EmotionsEditText;
 
 /**
  * The older chat screen's input bar (ChatActivity's ek_bar): a text field the web bridge writes
- * into, shows, hides and opens the soft keyboard for. Written from its callers.
+ * into, shows, hides and opens the soft keyboard for.
  */
 public class XhsEmoticonsKeyBoard extends LinearLayout {
     private static final long SOFT_INPUT_DELAY_MS = 200;

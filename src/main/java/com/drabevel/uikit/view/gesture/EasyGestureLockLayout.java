@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A 3x3 gesture pad: a swipe collects the nodes it passes (0..8, row by row, each once) and hands
  * them to the callback when the finger lifts. The mode (setting or verifying) only changes the
- * colour of a drawn path. Written from its callers.
+ * colour of a drawn path.
  */
 public class EasyGestureLockLayout extends FrameLayout {
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One device a user has signed on from (SsoApiService.queryDeviceList). Written from its callers.
+ * One device a user has signed on from (SsoApiService.queryDeviceList).
  */
 public class LoginDeviceBean implements Parcelable {
 

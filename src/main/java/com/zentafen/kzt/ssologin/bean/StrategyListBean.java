@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The checked policies sorted by what a broken one asks for: deny ("mantle_deny"), report
- * ("upload_log"), or nothing broken (safe). Written from its callers.
+ * ("upload_log"), or nothing broken (safe).
  */
 public class StrategyListBean {
 

@@ -9,7 +9,6 @@ import java.util.List;
 /**
  * One security policy from the sign-on server's strategy list and whether the device breaks it;
  * the health screens also use it as a group (a name, a code type and the policies under it).
- * Written from its callers.
  */
 public class StrategyResultBean implements Parcelable {
 

@@ -18,7 +18,7 @@ import torrirex.ResponseData;
  * A web view with a JS bridge: the page calls a handler registered here by name through
  * {@code WVJBBridge.call(name, data, callbackId)} and gets the answer in
  * {@code WVJBBridge.onAnswer(callbackId, answer)}; the app calls the page's handlers the same way.
- * Written from its callers (JsCertBridge), with only the members they use.
+ * Used by JsCertBridge, with only the members it uses.
  */
 public class WVJBWebView extends WebView {
 

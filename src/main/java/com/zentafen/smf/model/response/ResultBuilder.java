@@ -7,7 +7,7 @@ import torrirex.ApiResult;
 /**
  * Turns an SMF response into the ApiResult that the certificate helper's screens read: its code
  * as text ("0" on success), its message as the error, and a command's answer as the result.
- * Written from its callers (SmfCertHelper).
+ * Used by SmfCertHelper.
  */
 public final class ResultBuilder {
 	private ResultBuilder() {

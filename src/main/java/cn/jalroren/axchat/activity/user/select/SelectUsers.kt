@@ -66,7 +66,7 @@ import torrirex.ThemeColors
 
 // The select-users screen: a top bar, the search field, the route chips and the route pages
 // (summary, friends, architecture, groups, search) in a modal sheet that lists the selection, and
-// a bottom bar with the count and the confirm button. Written from its callers in this package.
+// a bottom bar with the count and the confirm button.
 
 /**
  * users is the selection itself: onConfirm reads it. Items shown on several pages are shared

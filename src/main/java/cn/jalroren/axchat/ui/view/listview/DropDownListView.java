@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * The chat header's message list (written from its caller, ChatView): a ListView that ChatView
+ * The chat header's message list (used by ChatView): a ListView that ChatView
  * scrolls to a position or to the bottom; it needs nothing beyond the platform list.
  */
 public class DropDownListView extends ListView {

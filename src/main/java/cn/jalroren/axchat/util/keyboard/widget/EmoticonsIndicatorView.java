@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The emoticon panel's page indicator (view_func_emoticon's view_eiv). Written from its callers: the layout and ViewFuncEmoticonBinding only place it.
+ * The emoticon panel's page indicator (view_func_emoticon's view_eiv). The layout and ViewFuncEmoticonBinding only place it.
  */
 public class EmoticonsIndicatorView extends LinearLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The emoticon panel's tool bar (view_func_emoticon's view_etv). Written from its callers: the layout and ViewFuncEmoticonBinding only place it.
+ * The emoticon panel's tool bar (view_func_emoticon's view_etv). The layout and ViewFuncEmoticonBinding only place it.
  */
 public class EmoticonsToolBarView extends LinearLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The keyboard's function panel (view_keyboard_xhs's ly_kvml). Written from its callers: the layout and ViewKeyboardXhsBinding only place it.
+ * The keyboard's function panel (view_keyboard_xhs's ly_kvml). The layout and ViewKeyboardXhsBinding only place it.
  */
 public class FuncLayout extends LinearLayout {
 

@@ -1,7 +1,7 @@
 package com.zentafen.kzt.ssologin.api.enums;
 
 /**
- * The sign-on server's authentication types. Written from its callers: they match a server's
+ * The sign-on server's authentication types. Callers match a server's
  * type list by prefix (startsWith), so no type string here is the start of another. A login
  * request carries the type's own details under its request key.
  */

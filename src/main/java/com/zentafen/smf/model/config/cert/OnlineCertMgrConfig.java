@@ -2,7 +2,7 @@ package com.zentafen.smf.model.config.cert;
 
 /**
  * A certificate command within the session that a login opened: only the authorization code goes
- * with it. Written from its callers.
+ * with it.
  */
 public class OnlineCertMgrConfig extends CertMgrConfig {
 	public OnlineCertMgrConfig(String authCode) {

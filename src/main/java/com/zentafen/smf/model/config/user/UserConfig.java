@@ -4,7 +4,7 @@ import com.zentafen.smf.constant.LogLevel;
 
 /**
  * Who uses the SMF client and where its services are: the certificate service (certServerUrl) and
- * the key service (sksServerUrl), with the timeout of a call in seconds. Written from its callers.
+ * the key service (sksServerUrl), with the timeout of a call in seconds.
  */
 public class UserConfig {
 	private final String userId;

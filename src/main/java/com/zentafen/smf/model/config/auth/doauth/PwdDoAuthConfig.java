@@ -2,7 +2,7 @@ package com.zentafen.smf.model.config.auth.doauth;
 
 /**
  * Password login at the certificate service, with the picture code; thirdAuth has a third party
- * check the password. Written from its callers.
+ * check the password.
  */
 public class PwdDoAuthConfig {
 	private final String userId;

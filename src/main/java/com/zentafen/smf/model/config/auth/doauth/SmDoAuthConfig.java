@@ -1,7 +1,7 @@
 package com.zentafen.smf.model.config.auth.doauth;
 
 /**
- * SMS code login at the certificate service. Written from its callers.
+ * SMS code login at the certificate service.
  */
 public class SmDoAuthConfig {
 	private final String userId;

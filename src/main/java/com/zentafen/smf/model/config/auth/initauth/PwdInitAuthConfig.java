@@ -2,7 +2,7 @@ package com.zentafen.smf.model.config.auth.initauth;
 
 /**
  * First step of a password login at the certificate service: asks for the picture code of the
- * user. Written from its callers.
+ * user.
  */
 public class PwdInitAuthConfig {
 	private final String userId;

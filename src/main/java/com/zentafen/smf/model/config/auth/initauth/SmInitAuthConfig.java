@@ -2,7 +2,6 @@ package com.zentafen.smf.model.config.auth.initauth;
 
 /**
  * First step of an SMS login at the certificate service: has a code sent to the phone number.
- * Written from its callers.
  */
 public class SmInitAuthConfig {
 	private final String phoneNumber;
