@@ -39,6 +39,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         // The store password falls back to the user PIN, and having neither is an error.
         storePassword = keyParams.storePassword ?: keyParams.userPin ?: throwError(errorCode)
         this.keyParams = keyParams
+        cmsGenerator = null
         // A missing store file fails with AUTH_P12_ALIAS before any load is attempted.
         if (!File(keyParams.storeFile).exists()) throwError(ErrorCodes.AUTH_P12_ALIAS)
 
@@ -154,8 +155,8 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         // The private key is reloaded with the PIN on every call, so a bad PIN fails each
         // signature.
         logout()
-        // The generator is built once from the key loaded on the first call and is reused
-        // afterwards.
+        // The generator is built on the first call after setKeyParams, from the key then loaded,
+        // and is reused until the next setKeyParams.
         if (cmsGenerator == null) {
             runCatching {
                 val sigAlg = CertificateTools.signatureAlgorithm(certificate!!)

@@ -48,6 +48,7 @@ class PfxTools {
     @JvmOverloads
     fun init(pfxByteArray: ByteArray, storePasswd: CharArray, mySelectAlias: String? = null, cs: CharArray? = null) {
         myStorePassword = storePasswd
+        generator = null
         keystore = try {
             KeyStore.getInstance("PKCS12").apply {
                 load(pfxByteArray.inputStream(), myStorePassword)
@@ -92,8 +93,8 @@ class PfxTools {
 
 
     fun p7Sign(data: ByteArray, algorithm: String? = null): ByteArray {
-        // The generator is built only on the first call and reused afterwards, so the algorithm
-        // argument and current key apply only to that first call.
+        // The generator is built on the first call after init, from the key then loaded, and reused
+        // until the next init, so the algorithm argument applies only to that first call.
         if (null == generator) {
             val sha1Signer =
                 cz4(algorithm ?: x509Cert!!.signAlgo()).setProvider("BC")
