@@ -47,12 +47,12 @@ class SignSsoModuleImplTest {
     @After
     fun restoreTls() = Platform.resetForTests(platform)
 
-    private fun p12(pin: String): String {
+    private fun p12(pin: String, user: String = "CN=zhang"): String {
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
         val cert = JcaX509CertificateConverter().getCertificate(
             JcaX509v3CertificateBuilder(
-                X500Name("CN=zhang"), BigInteger.TEN, Date(), Date(System.currentTimeMillis() + 86_400_000L),
-                X500Name("CN=zhang"), keys.public
+                X500Name(user), BigInteger.TEN, Date(), Date(System.currentTimeMillis() + 86_400_000L),
+                X500Name(user), keys.public
             ).build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private))
         )
         return File.createTempFile("user", ".p12").also { f ->
@@ -85,6 +85,10 @@ class SignSsoModuleImplTest {
             assertEquals("OA", login.appName)
             login.allowLogin(P12LoginParams(p12("1234"), userPin = "1234"))
             assertEquals("CN=zhang", gateway.qrSigner(qr))
+            // Another user's key file approves the next code: the signature is that user's.
+            val next = gateway.qrCode()
+            sdk.signSsoModule.loginInfo(next).allowLogin(P12LoginParams(p12("1234", "CN=li"), userPin = "1234"))
+            assertEquals("CN=li", gateway.qrSigner(next))
 
             // A code that is no sign-on code is refused before any request.
             val refused = runCatching { sdk.signSsoModule.loginInfo("https://example.invalid/login") }.exceptionOrNull()

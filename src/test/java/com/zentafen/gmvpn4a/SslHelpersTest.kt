@@ -52,6 +52,12 @@ class SslHelpersTest {
 
         val renewed = KeyStore.getInstance("PKCS12").apply { load(tools.setNewPin("222222").inputStream(), "222222".toCharArray()) }
         assertEquals(keyPair.private, renewed.getKey("me", "222222".toCharArray()))
+
+        // Another key file (another instance's key): the next signature verifies under its certificate.
+        val other = SslHelpersTest()
+        tools.init(other.pfx("111111"), "111111".toCharArray())
+        val next = CMSSignedData(CMSProcessableByteArray(data), tools.p7Sign(data)).signerInfos.signers.single()
+        assertTrue(next.verify(JcaSimpleSignerInfoVerifierBuilder().build(other.cert)))
     }
 
     @Test
