@@ -11,6 +11,7 @@ import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.data.MeetingState
 import cn.jalroren.axchat.data.MessageNotifyState
+import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.UserInfo
@@ -120,8 +121,8 @@ object AppRepository {
     }
 
     /**
-     * Ends the session on the server (a failure is only logged), forgets the token and the user,
-     * and opens the start screen as the only screen.
+     * Ends the session on the server (a failure is only logged), forgets the token, the user and
+     * the log-in state (as a fresh start has them), and opens the start screen as the only screen.
      */
     fun toLogin(context: Context, onSuccess: () -> Unit) {
         val token = UserConstants.getToken()
@@ -133,6 +134,7 @@ object AppRepository {
         }
         UserConstants.clearToken()
         UserConstants.USER_INFO = null
+        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateInit)
         _loggedOut.value = true
         val intent = Intent().setClassName(context, "cn.jalroren.axchat.SplashActivityNew")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
