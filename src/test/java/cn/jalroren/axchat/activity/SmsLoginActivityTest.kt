@@ -1,6 +1,8 @@
 package cn.jalroren.axchat.activity
 
+import android.content.Intent
 import android.os.Environment
+import cn.jalroren.axchat.SplashActivityNew
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
@@ -57,12 +59,7 @@ class SmsLoginActivityTest {
     @Test
     fun logInBySmsCodeThenLogOut() {
         val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
-        val model = activity.smsLoginViewModel
-
-        model.requestSms(PHONE)
-        waitFor { model.smsRequestState.value == HttpRequestState.OnSuccess }
-        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
-        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
+        logIn(activity)
 
         val state = LoginClientKt.loginState.value as LoginClientKt.LoginState2.LoginStateOnSuccess
         assertEquals("Alice", state.userInfo.name)
@@ -71,8 +68,26 @@ class SmsLoginActivityTest {
 
         AppRepository.clearAndToLogin()
         assertEquals("", UserConstants.getToken())
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = app.nextStartedActivity
         assertTrue(started.component?.className == "cn.jalroren.axchat.SplashActivityNew")
+        app.clearNextStartedActivities()
+        // the start after the log-out asks for a log-in again, and logging in opens the main screen
+        Robolectric.buildActivity(SplashActivityNew::class.java, started).setup()
+        var next: Intent? = null
+        waitFor { next = app.nextStartedActivity; next != null }
+        assertEquals(SmsLoginActivity::class.java.name, next?.component?.className)
+        logIn(Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get())
+        waitFor { next = app.nextStartedActivity; next != null }
+        assertEquals(MainActivityKt::class.java.name, next?.component?.className)
+    }
+
+    private fun logIn(activity: SmsLoginActivity) {
+        val model = activity.smsLoginViewModel
+        model.requestSms(PHONE)
+        waitFor { model.smsRequestState.value == HttpRequestState.OnSuccess }
+        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
+        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
     }
 
     private fun waitFor(condition: () -> Boolean) {
