@@ -38,6 +38,7 @@ import torrirex.ConversationInfo
 import torrirex.AppState as GlobalState
 import torrirex.ResponseCallback
 import torrirex.ConversationUrlFormatter as UrlParamsFormatter
+import java.util.Date
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -167,9 +168,16 @@ class MessageViewModel(
      */
     private fun initWs() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Messages whose conversation is not in conversationMap are ignored here.
+            // A receipt of our own message brings the stored message into its row; other frames
+            // than messages leave the rows alone. A message of a conversation that the list does
+            // not hold yet loads the list from the server.
             imSocket.receivedQueue.collect { chatBody ->
-                val newConversation = AppRepository.conversationMap[getToId(chatBody)] ?: return@collect
+                if (chatBody.type == "RECEIPT") (chatBody.content?.get("id") as? String)?.let {
+                    loadMessageForSendTime(it, Date(chatBody.content["sendTime"] as? Long ?: 0L))
+                }
+                if (chatBody.type != "CHAT") return@collect
+                val newConversation = AppRepository.conversationMap[getToId(chatBody)]
+                    ?: return@collect loadConversationList(loadFromLocal = false)
                 newConversation.conversation.lastMessage = chatBody
                 loadSingleConversation(newConversation.conversation, isSort = true)
             }

@@ -2,6 +2,9 @@ package cn.jalroren.axchat.activity
 
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.fragment.WebViewFragment
+import cn.jalroren.axchat.im.model.ChatBody
+import cn.jalroren.axchat.im.websocket.MessageType
+import cn.jalroren.axchat.viewmodel.MessageViewModel.ConversationStatus
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import torrirex.ConversationInfo
 
 /** The main screen after log-in: its four tabs switch, and each shows its list from the IM server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,32 @@ class ConversationMenuUserInfoTest {
         ui.waitFor { ui.click(main, "Check user info") }
         val info = ui.next(UserInfoActivity::class.java)
         ui.waitFor { listOf("Bob", "13900000001").all { it in ui.texts(info) } }
+    }
+}
+
+/** A conversation that begins after log-in shows in the list, and its row keeps a preview after Alice answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class NewConversationTest {
+    private val ui = MainUi()
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aConversationBegunAfterLogInShowsAndKeepsItsPreview() {
+        val main = ui.logInAndOpenMain()
+        val tab = { main.mainViewModel.clazzUtil.currentFragment?.view?.let { ui.shown(it) }.orEmpty() }
+        val list = main.mainViewModel.clazzUtil.currentFragment!!.messageViewModel
+        ui.waitFor { list.conversationState.value is ConversationStatus.ConversationEmpty && ui.server.isOnline(ui.alice) }
+
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "hello Alice")
+        ui.waitFor { "Bob" in tab() && "hello Alice" in tab() }
+        val bob = ConversationInfo().apply { toId = ui.bob; conversationType = "PRIVATE"; toName = "Bob" }
+        App.getInstance().getImSocket().sendObjMessage(ChatBody.ChatBodyFactory.createTextChatBody("hi Bob", bob), MessageType.Text)
+        ui.waitFor { "hi Bob" in tab() }
     }
 }

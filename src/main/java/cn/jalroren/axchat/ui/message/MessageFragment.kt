@@ -65,7 +65,7 @@ class MessageFragment : BaseFragment() {
      * 刷新消息列表
      */
     fun refreshConversationList(){
-        messageViewModel.loadConversationList()
+        messageViewModel.loadConversationList(loadFromLocal = false)
         messageViewModel.loadToolBar()
         messageViewModel.loadMoreTool()
         messageViewModel.loadUserMenu()
