@@ -196,7 +196,7 @@ class ChatActivityTest {
     }
 
     @Test
-    fun typingAtInAGroupPicksAMemberIntoTheInput() {
+    fun typingAtInAGroupPicksAMemberWhomTheMessageMentions() {
         val group = JSON.parseObject(call("/api/group/create", "name=Team&members=$bob", "application/x-www-form-urlencoded",
             token("alice", "pw1"))).getJSONObject("data").getString("id")
         val chat = openChatWith(group, "GROUP", "Team")
@@ -214,7 +214,9 @@ class ChatActivityTest {
         assertEquals(32, result.resultCode)
         shadowOf(chat).receiveResult(chooserIntent.intent, result.resultCode, result.resultIntent)
         assertEquals("hi @Bob ", chat.ekBar.etChat.text.toString())
-        assertEquals(bob, chat.selectedUsers.single()["userId"])
+        chat.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
+        waitFor { JSON.parseObject(call("/api/chat/getHistoryMessages?conversationType=GROUP&toId=$group", null, null, token("bob", "pw2")))
+            .getJSONArray("data").any { (it as JSONObject).getJSONObject("content").getJSONArray("users")?.getJSONObject(0)?.getString("userId") == bob } }
     }
 
     @Test
