@@ -30,6 +30,9 @@ class MessageListActivity : BaseActivity() {
     override var isNotify: Boolean = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The list and its tool bar load as on the main screen (MessageFragment).
+        messageViewModel.loadConversationList(loadFromLocal = false)
+        messageViewModel.loadToolBar()
         setContent {
             AppMd3Theme {
                 Scaffold { padding ->

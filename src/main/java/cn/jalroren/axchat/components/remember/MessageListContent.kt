@@ -49,7 +49,8 @@ import cn.jalroren.axchat.utils.CoilImageLoader.toImageRequest
 /**
  * The conversation list: the search bar, then one row per conversation of the view model's
  * current filter (newest first as the view model orders them), then the end marker. A row opens
- * its chat. With showBack a back row leads the list and calls onBack.
+ * its chat. With showBack a back row leads the list and calls onBack. An empty list shows the
+ * empty screen (isShowNoMessageContent).
  */
 @Composable
 fun MessageListContent(
@@ -100,14 +101,8 @@ fun MessageListContent(
         stickyHeader {
             MessageMainContentStickyHeader(scope, conversations, selectedTableIndex, messageViewModel)(this)
         }
-        if (conversations.isEmpty() && isShowNoMessageContent) {
-            item {
-                Text(
-                    text = state.toString(),
-                    color = Color.Gray,
-                    modifier = Modifier.fillMaxWidth().padding(24.dp)
-                )
-            }
+        if (state is MessageViewModel.ConversationStatus.ConversationEmpty && isShowNoMessageContent) {
+            item(content = ComposableSingletons.lambda2)
         }
         itemsIndexed(conversations, key = AllMessageContentLambda1) { _, item ->
             ConversationRow(item, LongClickLambda(messageViewModel, fragmentActivity, item.conversation, haptic) { showDialog.value = it }) {
