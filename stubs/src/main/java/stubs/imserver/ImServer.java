@@ -142,6 +142,12 @@ public class ImServer {
         return this;
     }
 
+    /** Sets a section of the app's config that /config.json serves (message.params.moreToolContent, ...). */
+    public ImServer setConfig(String key, JsonElement value) {
+        configExtra.add(key, value);
+        return this;
+    }
+
     public String serverJson() {
         JsonObject o = new JsonObject();
         o.addProperty("chatServer", getHttpUrl());

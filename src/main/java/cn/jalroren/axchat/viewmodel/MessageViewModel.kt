@@ -13,6 +13,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.R
+import cn.jalroren.axchat.data.MoreToolItem
 import cn.jalroren.axchat.data.UserMenuItem
 import cn.jalroren.axchat.activity.FriendsApplyActivity
 import cn.jalroren.axchat.activity.MainActivityKt
@@ -927,11 +928,17 @@ class MessageViewModel(
                     val content = configState.data?.getJSONObject("message")?.getJSONObject("params")?.getJSONObject("moreToolContent")
                     if (content.isNullOrEmpty()) {
                         _moreToolBarStatus.value = ToolBarStatus.ToolBarFailure(currentActivity.getString(R.string.loading_failure))
+                        setShowMoreTool(false)
                         return@collect
                     }
 
-                    _moreToolBarStatus.value = ToolBarStatus.ToolBarSuccess(content.getJSONArray("interfaces").toJavaList(
-                        JSONObject::class.java).toMutableStateList())
+                    val tools = content.getJSONArray("interfaces").toJavaList(JSONObject::class.java)
+                    _moreToolBarStatus.value = ToolBarStatus.ToolBarSuccess(tools.toMutableStateList())
+                    // The same entries as the more-tool screen's items: the list offers that screen.
+                    _moreToolState.value = ToolListState.ToolListSuccess(tools.map {
+                        MoreToolItem(it.getString("id").orEmpty(), it.getString("name").orEmpty(), it.getString("icon"), it.getString("url").orEmpty())
+                    })
+                    setShowMoreTool(true)
                 }
         }
     }

@@ -24,26 +24,15 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.SignedInAlice
 import cn.jalroren.axchat.SignedInAlice.Companion.waitFor
 import cn.jalroren.axchat.activity.message.DownloadActivity
-import cn.jalroren.axchat.activity.message.QrcodeActivity
 import cn.jalroren.axchat.app.App
-import cn.jalroren.axchat.base.activiy.BaseActivity
-import cn.jalroren.axchat.data.MoreToolItem
-import cn.jalroren.axchat.ui.view.MoreToolComposeView
 import cn.jalroren.axchat.ui.view.image.PreviewActivity
 import cn.jalroren.axchat.ui.view.video.VideoPlayerActivity
 import com.alibaba.fastjson.JSON
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
-import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +44,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** Files: a QR log-in, a shared file sent to Bob and downloaded again, an image preview and a media file played. */
+/** Files: a shared file sent to Bob and downloaded again, an image preview and a media file played. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class FilesTest {
@@ -70,28 +59,6 @@ class FilesTest {
 
     @After
     fun tearDown() = im.stop()
-
-    @Test
-    fun aScannedQrCodeLogsInAfterConfirming() {
-        // The camera scanner (ML Kit) does not run on the JVM: the code is read from its pixels with ZXing.
-        val matrix = QRCodeWriter().encode("qr-login-7", BarcodeFormat.QR_CODE, 120, 120)
-        val pixels = IntArray(120 * 120) { if (matrix[it % 120, it / 120]) Color.BLACK else Color.WHITE }
-        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(120, 120, pixels)))).text
-
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val main = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        MoreToolComposeView(main, main.getViewModel()).processInvokeId(MoreToolItem("scan", "Scan", "")) {}
-        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val scanner = shadowOf(main).nextStartedActivityForResult.intent
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("quickie-value", read))
-        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == QrcodeActivity::class.java.name }
-        assertEquals("scanned", im.server.qrcodeStatus("qr-login-7"))
-
-        val confirm = Robolectric.buildActivity(QrcodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        confirm.findViewById<View>(R.id.login_button).performClick()
-        waitFor { confirm.isFinishing }
-        assertEquals("confirmed", im.server.qrcodeStatus("qr-login-7"))
-    }
 
     @Test
     fun aSharedFileIsSentToBobAndDownloadsAgain() {

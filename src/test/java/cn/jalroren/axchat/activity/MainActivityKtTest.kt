@@ -1,11 +1,21 @@
 package cn.jalroren.axchat.activity
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import cn.jalroren.axchat.R
+import cn.jalroren.axchat.activity.message.QrcodeActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.fragment.WebViewFragment
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.im.websocket.MessageType
+import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.viewmodel.MessageViewModel.ConversationStatus
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,5 +108,38 @@ class NewConversationTest {
         val bob = ConversationInfo().apply { toId = ui.bob; conversationType = "PRIVATE"; toName = "Bob" }
         App.getInstance().getImSocket().sendObjMessage(ChatBody.ChatBodyFactory.createTextChatBody("hi Bob", bob), MessageType.Text)
         ui.waitFor { "hi Bob" in tab() }
+    }
+}
+
+/** The list's add button opens the more tools that the config lists: Scan reads a QR log-in code, and the log-in is confirmed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class MoreToolsTest {
+    private val ui = MainUi()
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theScanToolConfirmsAQrLogIn() {
+        ui.server.setConfig("message", JsonParser.parseString("""{"params":{"moreToolContent":{"interfaces":[{"id":"scan","name":"Scan","icon":""}]}}}"""))
+        runBlocking { AppRepository.loadConfig() }
+        shadowOf(ui.app).grantPermissions(Manifest.permission.CAMERA)
+        val main = ui.logInAndOpenMain()
+        ui.waitFor { ui.clickDescribed(main, ui.app.getString(R.string.more_tools)) }
+        ui.waitFor { ui.clickBeside(main, "Scan") }
+        // The camera scanner does not run on the JVM: it answers with the code it read.
+        ui.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("quickie-value", "qr-login-7"))
+        ui.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == QrcodeActivity::class.java.name }
+        assertEquals("scanned", ui.server.qrcodeStatus("qr-login-7"))
+
+        val confirm = ui.next(QrcodeActivity::class.java)
+        confirm.findViewById<View>(R.id.login_button).performClick()
+        ui.waitFor { confirm.isFinishing }
+        assertEquals("confirmed", ui.server.qrcodeStatus("qr-login-7"))
     }
 }

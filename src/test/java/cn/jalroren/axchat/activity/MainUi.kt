@@ -103,6 +103,11 @@ class MainUi(config: Map<String, String> = emptyMap()) {
     /** Clicks the clickable thing whose text (or a child's) matches. */
     fun click(a: Activity, label: (String) -> Boolean): Boolean = roots(a).reversed().any { click(it.also { v -> layOut(v) }, label) }
 
+    /** Clicks the Compose thing described (contentDescription) as label: a button that shows only an icon. */
+    fun clickDescribed(a: Activity, label: String): Boolean = composeRoots(a.window.decorView.also { layOut(it) })
+        .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true } }
+        ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+
     /** Long-presses the Compose thing whose text (or a child's) is label. */
     fun longClick(a: Activity, label: String): Boolean = roots(a).any { v ->
         composeRoots(v.also { layOut(it) }).any { clickNode(it.semanticsOwner.unmergedRootSemanticsNode, { t -> t == label }, SemanticsActions.OnLongClick) }

@@ -14,7 +14,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Badge
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,6 +25,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -31,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.websocket.IMSocket
+import cn.jalroren.axchat.ui.view.MoreToolComposeView
 import cn.jalroren.axchat.viewmodel.MainViewModel
 import cn.jalroren.axchat.viewmodel.MessageViewModel
 import androidx.compose.runtime.mutableStateOf
@@ -49,8 +54,9 @@ import cn.jalroren.axchat.utils.CoilImageLoader.toImageRequest
 /**
  * The conversation list: the search bar, then one row per conversation of the view model's
  * current filter (newest first as the view model orders them), then the end marker. A row opens
- * its chat. With showBack a back row leads the list and calls onBack. An empty list shows the
- * empty screen (isShowNoMessageContent).
+ * its chat. With showBack a back button leads the list and calls onBack; with isShowEdit an add
+ * button opens the more tools that the config lists. An empty list shows the empty screen
+ * (isShowNoMessageContent).
  */
 @Composable
 fun MessageListContent(
@@ -77,16 +83,29 @@ fun MessageListContent(
     val showDialog = remember { mutableStateOf(false) }
     val dialogState = messageViewModel.conversationDialogState.collectAsState()
     val haptic = LocalHapticFeedback.current
+    // The more tools that the config lists (new chat, scan, ...), opened over the screen by the add button.
+    val moreToolState by messageViewModel.moreToolState.collectAsState()
+    val moreTool = remember(fragmentActivity) { MoreToolComposeView(fragmentActivity, mainViewModel) }
+    val showMoreTool = isShowEdit && messageViewModel.isShowMoreTool()
     if (showDialog.value) Dialog(onDismissRequest = { showDialog.value = false }) { ConversationDialogContent(dialogState, showDialog)() }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        if (showBack) {
+        if (showBack || showMoreTool) {
             item {
-                TextButton(onClick = onBack) { Text(stringResource(R.string.back)) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (showBack) TextButton(onClick = onBack) { Text(stringResource(R.string.back)) }
+                    Spacer(Modifier.weight(1f))
+                    if (showMoreTool) IconButton(
+                        onClick = { moreTool.showComposeView(moreToolState, PaddingValues()) },
+                        modifier = Modifier.semantics { contentDescription = fragmentActivity.getString(R.string.more_tools) },
+                        content = ComposableSingletons.lambda8,
+                    )
+                }
             }
         }
         item {
             with(
                 MessageMainContentLazyItem(
+                    // the tool bar's own more menu stays closed: the more tools open from the add button above
                     isShowMoreTool = false,
                     shownToolBarStatus = shownToolBar,
                     moreToolBarStatus = moreToolBar,
