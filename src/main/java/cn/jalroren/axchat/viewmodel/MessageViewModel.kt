@@ -171,14 +171,14 @@ class MessageViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A receipt of our own message brings the stored message into its row; other frames
             // than messages leave the rows alone. A message of a conversation that the list does
-            // not hold yet loads the list from the server.
+            // not hold yet loads the whole list from the server, then the current filter again.
             imSocket.receivedQueue.collect { chatBody ->
                 if (chatBody.type == "RECEIPT") (chatBody.content?.get("id") as? String)?.let {
                     loadMessageForSendTime(it, Date(chatBody.content["sendTime"] as? Long ?: 0L))
                 }
                 if (chatBody.type != "CHAT") return@collect
                 val newConversation = AppRepository.conversationMap[getToId(chatBody)]
-                    ?: return@collect loadConversationList(loadFromLocal = false)
+                    ?: return@collect loadConversationList(MessageListFilterStage.All, false) { loadConversationList() }
                 newConversation.conversation.lastMessage = chatBody
                 loadSingleConversation(newConversation.conversation, isSort = true)
             }
