@@ -13,6 +13,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.jalroren.axchat.R
+import cn.jalroren.axchat.data.MoreToolItem
 import cn.jalroren.axchat.data.UserMenuItem
 import cn.jalroren.axchat.activity.FriendsApplyActivity
 import cn.jalroren.axchat.activity.MainActivityKt
@@ -38,6 +39,7 @@ import torrirex.ConversationInfo
 import torrirex.AppState as GlobalState
 import torrirex.ResponseCallback
 import torrirex.ConversationUrlFormatter as UrlParamsFormatter
+import java.util.Date
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -167,9 +169,16 @@ class MessageViewModel(
      */
     private fun initWs() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Messages whose conversation is not in conversationMap are ignored here.
+            // A receipt of our own message brings the stored message into its row; other frames
+            // than messages leave the rows alone. A message of a conversation that the list does
+            // not hold yet loads the whole list from the server, then the current filter again.
             imSocket.receivedQueue.collect { chatBody ->
-                val newConversation = AppRepository.conversationMap[getToId(chatBody)] ?: return@collect
+                if (chatBody.type == "RECEIPT") (chatBody.content?.get("id") as? String)?.let {
+                    loadMessageForSendTime(it, Date(chatBody.content["sendTime"] as? Long ?: 0L))
+                }
+                if (chatBody.type != "CHAT") return@collect
+                val newConversation = AppRepository.conversationMap[getToId(chatBody)]
+                    ?: return@collect loadConversationList(MessageListFilterStage.All, false) { loadConversationList() }
                 newConversation.conversation.lastMessage = chatBody
                 loadSingleConversation(newConversation.conversation, isSort = true)
             }
@@ -919,11 +928,17 @@ class MessageViewModel(
                     val content = configState.data?.getJSONObject("message")?.getJSONObject("params")?.getJSONObject("moreToolContent")
                     if (content.isNullOrEmpty()) {
                         _moreToolBarStatus.value = ToolBarStatus.ToolBarFailure(currentActivity.getString(R.string.loading_failure))
+                        setShowMoreTool(false)
                         return@collect
                     }
 
-                    _moreToolBarStatus.value = ToolBarStatus.ToolBarSuccess(content.getJSONArray("interfaces").toJavaList(
-                        JSONObject::class.java).toMutableStateList())
+                    val tools = content.getJSONArray("interfaces").toJavaList(JSONObject::class.java)
+                    _moreToolBarStatus.value = ToolBarStatus.ToolBarSuccess(tools.toMutableStateList())
+                    // The same entries as the more-tool screen's items: the list offers that screen.
+                    _moreToolState.value = ToolListState.ToolListSuccess(tools.map {
+                        MoreToolItem(it.getString("id").orEmpty(), it.getString("name").orEmpty(), it.getString("icon"), it.getString("url").orEmpty())
+                    })
+                    setShowMoreTool(true)
                 }
         }
     }
