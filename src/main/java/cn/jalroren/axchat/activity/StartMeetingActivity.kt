@@ -6,20 +6,15 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.darkColorScheme
@@ -28,7 +23,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -139,13 +133,12 @@ class StartMeetingActivity : BaseActivity() {
         }
 
         setContent {
-            val cardItems by getStartMeetingViewModel().members.collectAsState()
+            val cardItemsState = getStartMeetingViewModel().members.collectAsState()
             val selectUsersState = getStartMeetingViewModel().userIds.collectAsState()
             val selectUsers by selectUsersState
             // The title field is prefilled only in create mode. remember keeps the user's edits
             // across recompositions instead of resetting them to the intent title.
             val meetingTitleState = remember { mutableStateOf(if(getStartMeetingViewModel().isCreate()) title else "") }
-            var meetingTitle by meetingTitleState
 
             val bgColor = colorResource(id = R.color.background_RelativeLayout)
             val systemUiController = rememberSystemUiController()
@@ -190,30 +183,10 @@ class StartMeetingActivity : BaseActivity() {
                             )
 
                         )
-                    },
-                    bottomBar = {
-                        val label = MeetingButtonLabel(this@StartMeetingActivity)
-                        Button(
-                            onClick = StartMeetingAction(title, conferenceProvider, this@StartMeetingActivity, meetingTitleState, selectUsersState),
-                            modifier = Modifier.fillMaxWidth()
-                        ) { with(label) { invoke() } }
                     }
                 ) { padding ->
-                    LazyColumn(modifier = Modifier.padding(padding)) {
-                        item {
-                            TextField(
-                                value = meetingTitle,
-                                onValueChange = {
-                                    meetingTitle = it
-                                    getStartMeetingViewModel().title = meetingTitle
-                                },
-                                modifier = Modifier.fillMaxWidth()
-                            )
-                        }
-                        items(cardItems) { member ->
-                            Text(member.userName ?: "")
-                        }
-                    }
+                    StartMeetingContent(this@StartMeetingActivity, meetingTitleState, title, conferenceProvider,
+                        selectUsersState, toId, cardItemsState)(padding)
                 }
             }
 

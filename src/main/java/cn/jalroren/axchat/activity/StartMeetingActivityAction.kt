@@ -13,6 +13,8 @@ import cn.jalroren.axchat.ui.call.VideoActivityKt
 class StartMeetingActivityAction(private val activity: StartMeetingActivity) {
 
     fun confirmClick(title: String, conferenceProvider: String, typedTitle: String, userIdsState: State<List<String>>) {
+        // The meeting is created under the view model's title: the typed topic, or the default.
+        activity.getStartMeetingViewModel().title = typedTitle.ifEmpty { title }
         StartMeetingAction(title, conferenceProvider, activity, mutableStateOf(typedTitle), userIdsState).invoke()
     }
 

@@ -45,11 +45,11 @@ class StartMeetingActivityTest {
             .putExtra("meetingType", "create")
             .putExtra("type", "multi_video")
             .putExtra("meetingTitle", "Weekly")
-            .putExtra("users", """[{"userId":"bob","userName":"Bob"}]""")
+            .putExtra("users", """[{"userId":"bob","userName":"Bob"},{"userId":"carol","userName":"Carol"}]""")
         val screen = Robolectric.buildActivity(StartMeetingActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
 
-        click(screen.window.decorView, screen.getString(R.string.start_meeting))
+        click(screen.window.decorView, screen.getString(R.string.confirm))
         var next: Intent? = null
         for (frame in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -59,7 +59,7 @@ class StartMeetingActivityTest {
 
         assertEquals(VideoActivityKt::class.java.name, next!!.component?.className)
         assertEquals("Weekly", next!!.getStringExtra(VideoActivityKt.EXTRA_TITLE))
-        assertEquals(listOf("bob", "alice"), next!!.getStringArrayListExtra(VideoActivityKt.EXTRA_USER_IDS))
+        assertEquals(listOf("bob", "carol", "alice"), next!!.getStringArrayListExtra(VideoActivityKt.EXTRA_USER_IDS))
     }
 
     /** Clicks the clickable node that shows the text. */

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import cn.jalroren.axchat.activity.StartMeetingActivity
 import android.view.WindowManager
 import android.widget.TextView
@@ -318,10 +319,35 @@ class CallScreensTest {
         assertTrue(meeting.isFinishing)
     }
 
+    @Test
+    fun aMeetingIsJoinedByItsNumberOnTheMeetingScreen() {
+        val roomId = JSON.parseObject(post("/api/conference/create",
+            """{"title":"Weekly","type":"multi_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
+        opened(VideoInActivity::class.java) // the invitation rings first
+
+        // The meeting screen as a page's joinConference opens it: without a number, nothing opens.
+        val screen = Robolectric.buildActivity(StartMeetingActivity::class.java,
+            Intent(app, StartMeetingActivity::class.java).putExtra("meetingType", "join")).setup().get()
+        clickText(screen.window.decorView, screen.getString(R.string.join))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        // The number typed into the screen's field.
+        fun field(n: SemanticsNode): SemanticsNode? = n.takeIf { SemanticsActions.SetText in it.config } ?: n.children.firstNotNullOfOrNull { field(it) }
+        field(root(screen.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(roomId))
+        shadowOf(Looper.getMainLooper()).idle()
+        clickText(screen.window.decorView, screen.getString(R.string.join))
+        val meeting = openedScreen(VideoActivityKt::class.java)
+        assertEquals(roomId, meeting.intent.getStringExtra(VideoActivityKt.EXTRA_CONFERENCE_ID))
+        until { statusOf(room(roomId), alice) == 1 }
+    }
+
+    private fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
     /** Clicks the Compose node that shows the text. */
     private fun clickText(view: View, text: String) {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
             ?: n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
