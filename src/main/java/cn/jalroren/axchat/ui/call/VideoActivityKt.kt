@@ -79,7 +79,8 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
             intent.putExtra(EXTRA_TITLE, title)
             intent.putExtra("isLive", isLive)
             // isOwner is always true for intents built here, so hangUp starts labelled as finished
-            // until didCreateLocalVideoTrack relabels it from the session owner.
+            // until didCreateLocalVideoTrack, or the return from the floating window, relabels it
+            // from the session owner.
             intent.putExtra("isOwner", true)
             intent.putExtra("fromFloatingView", isFromFloatService)
             return intent
@@ -296,6 +297,7 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
             // 如果是从悬浮窗进入的话
             val session = gEngineKit.currentSession
             session?.setSessionCallback(this)
+            hangUp?.text = getString(if (USER_INFO.id == session?.ownerId) R.string.finished else R.string.leave)
             if (turnOnTheCamera != null) {
                 val currentUser = gEngineKit.currentSession?.currentUser
                 turnOnTheCamera?.isSelected = currentUser != null && currentUser.isVideo

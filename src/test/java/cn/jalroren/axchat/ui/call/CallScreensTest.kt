@@ -258,6 +258,7 @@ class CallScreensTest {
         // A tap on it brings the meeting back; leaving it tells the server.
         val meeting = openedScreen(VideoActivityKt::class.java)
         assertTrue(meeting.intent.getBooleanExtra("fromFloatingView", false))
+        assertEquals(meeting.getString(R.string.leave), meeting.findViewById<TextView>(R.id.hang_up).text.toString())
         meeting.findViewById<View>(R.id.hang_up).performClick()
         until { statusOf(room(roomId), alice) == 2 }
         assertEquals(null, SkyEngineKit.Instance().currentSession)
