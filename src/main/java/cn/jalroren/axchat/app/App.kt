@@ -11,12 +11,14 @@ import cn.jalroren.axchat.base.exception.CrashExceptionHandler
 import cn.jalroren.axchat.di.InjectModules
 import cn.jalroren.axchat.im.websocket.IMSocket
 import cn.jalroren.axchat.logger.LogServer
+import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.remind.RemindManagerService
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.utils.isDebugFileExist
 import cn.jalroren.axchat.viewmodel.AppViewModel
 import cn.jalroren.axchat.webrtc.SkyEngineKit
 import cn.jalroren.axchat.webrtc.VoipEngine
+import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.Utils
 import dagger.hilt.android.HiltAndroidApp
 import torrirex.AppLifecycleListener
@@ -95,8 +97,13 @@ class App : Hilt_App() {
     }
 
     override suspend fun onAsyncInit() {
-        // The server setting is read in the background (AppRepository.init): the HTTP client takes its server once it is
-        launch { AppRepository.config.first { it is ConfigState.OnFinished }; httpInit() }
+        // The server setting is read in the background (AppRepository.init): the HTTP client takes its server once it is,
+        // and the plugins (the IMPlugin services list) their settings from its config
+        launch {
+            val config = AppRepository.config.first { it is ConfigState.OnFinished }
+            httpInit()
+            PluginManager.run { initPlugins(config.data ?: JSONObject()) }
+        }
         launch { initGlobalWsListener() }
         launch { startRemindService() }
     }
