@@ -1,21 +1,29 @@
 package com.dream.wps
 
+import cn.jalroren.axchat.SignedInAlice
+import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.pluginmanager.PluginManager
 import com.alibaba.fastjson.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import torrirex.PluginCallback
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
 class WPSPluginTest {
 
     @Test
     fun downAndOpenWithoutAnOfficeAppAnswersFailure() {
+        val alice = SignedInAlice()
         val context = RuntimeEnvironment.getApplication()
-        val plugin = WPSPlugin().apply { init(context, null, null) }
+        // The plugin as the program registers it at its start.
+        SignedInAlice.waitFor { PluginManager.findPlugin("wpsPlugin") != null }
+        val plugin = PluginManager.findPlugin("wpsPlugin")!!
         val doc = File(context.cacheDir, "minutes.docx").apply { writeText("minutes") }
 
         val answers = mutableListOf<String>()
@@ -25,6 +33,7 @@ class WPSPluginTest {
                 override fun onSuccess(result: JSONObject) { answers += result.getString("message") }
             })
         assertEquals(listOf("打开失败"), answers)
-        plugin.onDestroy()
+        PluginManager.unRegisterAllPlugin()
+        alice.stop()
     }
 }

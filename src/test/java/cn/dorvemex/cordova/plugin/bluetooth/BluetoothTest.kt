@@ -2,11 +2,11 @@ package cn.dorvemex.cordova.plugin.bluetooth
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
-import androidx.appcompat.app.AppCompatActivity
-import org.apache.cordova.CordovaInterfaceImpl
+import android.content.Intent
+import cn.jalroren.axchat.activity.CordovaWebViewActivity
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaActivity
 import org.apache.cordova.CordovaWebView
-import org.apache.cordova.PluginEntry
-import org.apache.cordova.PluginManager
 import org.apache.cordova.PluginResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,21 +15,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class BluetoothTest {
 
-    /** The web view's bridge: PluginManager.exec, with results collected where the page would get them. */
+    /** A page opened in the Cordova screen calls the plugin as its plugin manager (config.xml) holds it; results are collected where the page would get them. */
     private fun scanFromPage(): List<PluginResult> {
-        val cordova = CordovaInterfaceImpl(Robolectric.buildActivity(AppCompatActivity::class.java).create().get())
+        val page = Robolectric.buildActivity(CordovaWebViewActivity::class.java, Intent().putExtra("url", "about:blank")).setup().get()
+        val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
         val results = mutableListOf<PluginResult>()
-        val webView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaWebView::class.java)) { _, m, a ->
-            if (m.name == "sendPluginResult") results += a[0] as PluginResult
-            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as CordovaWebView
-        val manager = PluginManager(webView, cordova, listOf(PluginEntry("Bluetooth", Bluetooth::class.java.name, false)))
-        manager.exec("Bluetooth", "scan", "Bluetooth1", "[]")
+        webView.pluginManager.getPlugin("BluetoothPlugin").execute("scan", "[]", object : CallbackContext("BluetoothPlugin1", webView) {
+            override fun sendPluginResult(pluginResult: PluginResult) { results += pluginResult }
+        })
         return results
     }
 

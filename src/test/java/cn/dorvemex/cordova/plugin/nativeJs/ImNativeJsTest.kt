@@ -7,42 +7,52 @@ import android.content.pm.ProviderInfo
 import android.os.Bundle
 import android.os.Looper
 import cn.jalroren.axchat.R
-import androidx.appcompat.app.AppCompatActivity
-import com.dream.wps.WPSPlugin
-import org.apache.cordova.CordovaInterfaceImpl
+import cn.jalroren.axchat.SignedInAlice
+import cn.jalroren.axchat.activity.CordovaWebViewActivity
+import cn.jalroren.axchat.app.App
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaActivity
 import org.apache.cordova.CordovaWebView
-import org.apache.cordova.PluginEntry
-import org.apache.cordova.PluginManager
 import org.apache.cordova.PluginResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPackageManager
 import java.io.File
-import java.lang.reflect.Proxy
 import cn.jalroren.axchat.pluginmanager.PluginManager as ImPlugins
 
+/** From the program's start: App registers its plugins once the server's config is read, and a Cordova page calls them through ImNativeJs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
 class ImNativeJsTest {
+    private lateinit var alice: SignedInAlice
 
-    @After fun clear() = ImPlugins.pluginMap.clear()
+    @Before fun start() {
+        alice = SignedInAlice()
+        SignedInAlice.waitFor { ImPlugins.findPlugin("wpsPlugin") != null }
+    }
 
-    /** The web view's bridge: PluginManager.exec, with results collected where the page would get them. */
+    @After fun stop() {
+        ImPlugins.unRegisterAllPlugin()
+        alice.stop()
+    }
+
+    /** A page in the Cordova screen calls ImNativeJs, as its plugin manager (config.xml) holds it; results are collected where the page would get them. */
     private fun callFromPage(action: String, rawArgs: String): List<PluginResult> {
-        val cordova = CordovaInterfaceImpl(Robolectric.buildActivity(AppCompatActivity::class.java).create().get())
+        val page = Robolectric.buildActivity(CordovaWebViewActivity::class.java, Intent().putExtra("url", "about:blank")).setup().get()
+        val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
         val results = mutableListOf<PluginResult>()
-        val webView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaWebView::class.java)) { _, m, a ->
-            if (m.name == "sendPluginResult") results += a[0] as PluginResult
-            if (m.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as CordovaWebView
-        PluginManager(webView, cordova, listOf(PluginEntry("ImNativeJs", ImNativeJs::class.java.name, false)))
-            .exec("ImNativeJs", action, "ImNativeJs1", rawArgs)
+        webView.pluginManager.getPlugin("ImNativeJs").execute(action, rawArgs, object : CallbackContext("ImNativeJs1", webView) {
+            override fun sendPluginResult(pluginResult: PluginResult) { results += pluginResult }
+        })
         shadowOf(Looper.getMainLooper()).idle()
         return results
     }
@@ -51,7 +61,6 @@ class ImNativeJsTest {
     fun thePageReachesTheNamedNativePlugin() {
         val app = RuntimeEnvironment.getApplication()
         val doc = File(app.cacheDir, "minutes.docx").apply { writeText("minutes") }
-        ImPlugins.registerPlugin(app, WPSPlugin(), mapOf())
         val data = """{\"path\":\"${doc.absolutePath}\",\"deleteFile\":false}"""
 
         // No office app is installed, so the WPS plugin answers that it could not open the file.
@@ -79,7 +88,6 @@ class ImNativeJsTest {
         })
         ShadowPackageManager.resources[office] = app.resources // (its paths file: this app's)
         val doc = File(app.cacheDir, "minutes.docx").apply { writeText("minutes") }
-        ImPlugins.registerPlugin(app, WPSPlugin(), mapOf())
 
         val opened = callFromPage("downAndOpen", """{"name":"wpsPlugin","params":{"DATA":"{\"path\":\"${doc.absolutePath}\",\"userName\":\"li\"}"}}""")
         assertEquals(PluginResult.Status.OK.ordinal, opened.last().status)
