@@ -4,6 +4,9 @@ import android.os.Environment
 import cn.jalroren.axchat.activity.SmsLoginActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.utils.VersionUtilKt
+import cn.jalroren.axchat.viewmodel.SplashViewModel
+import cn.jalroren.axchat.viewmodel.UpdateDialogState
 import cn.jalroren.axchat.viewmodel.DialogState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,6 +59,22 @@ class SplashActivityNewTest {
         var next: android.content.Intent? = null
         waitFor { next = next ?: app.nextStartedActivity; next != null }
         assertEquals(SmsLoginActivity::class.java.name, next!!.component?.className)
+    }
+
+    @Test
+    fun anOfferedUpdateShowsItsNotesAndItsPackageDownloads() {
+        val apk = ByteArray(3000) { it.toByte() }
+        server.offerUpdate("9.0.0", "Faster sign-in", apk)
+        runBlocking { AppRepository.loadConfig() }
+        val splash = Robolectric.buildActivity(SplashActivityNew::class.java).setup().get()
+        waitFor { splash.splashViewModel.showUpdateDialog.value is UpdateDialogState.Show }
+        waitFor { splash.splashViewModel.updateTextState.value == SplashViewModel.UpdateTextState.OnSuccess("Faster sign-in") }
+
+        // the dialog's update button, on a phone whose maker has no app store channel
+        MarketUpdateAction(splash, androidx.compose.runtime.mutableStateOf(AppRepository.configState)).invoke()
+        var state: VersionUtilKt.UpdateState? = null
+        waitFor { state = splash.versionUtilKt.downloadUpdateState.value; state is VersionUtilKt.UpdateState.FinishState }
+        assertEquals(apk.toList(), File((state as VersionUtilKt.UpdateState.FinishState).path).readBytes().toList())
     }
 
     /** Lets the main looper and the app's background work (HTTP, data store) run until the condition holds. */

@@ -63,6 +63,14 @@ final class Crypto {
         }
     }
 
+    static String sha256Hex(byte[] data) {
+        try {
+            return String.format("%064x", new java.math.BigInteger(1, MessageDigest.getInstance("SHA-256").digest(data)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static byte[] captchaPng(String code) {
         System.setProperty("java.awt.headless", "true");
         BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);

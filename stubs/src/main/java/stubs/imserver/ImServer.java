@@ -142,6 +142,18 @@ public class ImServer {
         return this;
     }
 
+    /** The update on offer: /config.json names its version, /im/ serves its notes and package. */
+    private String updateNotes = "";
+    private byte[] updatePackage;
+
+    /** Offers an update, as the server's admin publishes one. */
+    public ImServer offerUpdate(String version, String notes, byte[] apk) {
+        setConfig("version", version);
+        updateNotes = notes;
+        updatePackage = apk;
+        return this;
+    }
+
     public String serverJson() {
         JsonObject o = new JsonObject();
         o.addProperty("chatServer", getHttpUrl());
@@ -205,6 +217,15 @@ public class ImServer {
     /** Whether a user has a socket open now. */
     public boolean isOnline(String userId) {
         return socket.isOnline(userId);
+    }
+
+    /** A QR log-in code that another device's log-in asked for; its rows are what the scanning phone shows. */
+    public String newQrcode(String equipmentModel, String systemVersion, String ip) {
+        String id = ImStore.newId();
+        synchronized (qrcodes) {
+            qrcodes.put(id, obj("qrcodeId", id, "equipmentModel", equipmentModel, "systemVersion", systemVersion, "ip", ip));
+        }
+        return id;
     }
 
     /** The state of a QR log-in code: null until scanned, then "scanned", then "confirmed". */
@@ -376,7 +397,7 @@ public class ImServer {
             }
         } catch (ImStore.ApiException e) {
             reply = error(e.code, e.getMessage());
-            if (e.code == 401) status = 401;
+            if (e.code == 401 || path.startsWith("/im/")) status = e.code; // the update's files are plain HTTP
         } catch (RuntimeException e) {
             reply = error(500, String.valueOf(e));
             status = 500;
@@ -450,11 +471,13 @@ public class ImServer {
             return obj("mobile", mobile);
         });
         on("/scanQrcode", r -> {
-            JsonObject q = obj("qrcodeId", r.need("qrcodeId"), "status", "scanned", "userId", r.me());
             synchronized (qrcodes) {
-                qrcodes.put(r.need("qrcodeId"), q);
+                JsonObject q = qrcodes.get(r.need("qrcodeId"));
+                if (q == null || "confirmed".equals(ImStore.str(q, "status"))) throw new ImStore.ApiException(404, "二维码已失效");
+                q.addProperty("status", "scanned");
+                q.addProperty("userId", r.me());
+                return q;
             }
-            return q;
         });
         on("/qrcodeAuth", r -> {
             synchronized (qrcodes) {
@@ -757,6 +780,9 @@ public class ImServer {
         openOn("/file/preview/*", r -> file(r.ex.getRequestURI().getPath().replaceFirst("^/file/preview", "/file/preview")));
         openOn("/file/preview", r -> file(r.need("path")));
         openOn("/file/download", r -> file(r.need("path")));
+        openOn("/im/androidUpdateText.txt", r -> new Raw("text/plain;charset=UTF-8", updateNotes.getBytes(StandardCharsets.UTF_8)));
+        openOn("/im/androidUpdatePackageSha256.txt", r -> new Raw("text/plain", Crypto.sha256Hex(update(null).bytes).getBytes(StandardCharsets.UTF_8)));
+        openOn("/im/*", r -> update(r.ex.getRequestURI().getPath()));
         openOn("/config.json", r -> {
             JsonObject config = Json.GSON.fromJson(serverJson(), JsonObject.class);
             for (Map.Entry<String, com.google.gson.JsonElement> e : configExtra.entrySet()) {
@@ -764,6 +790,15 @@ public class ImServer {
             }
             return new Raw("application/json", Json.GSON.toJson(config).getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** The package of the update on offer, at /im/im_v<version>.apk (any path when null). */
+    private Raw update(String path) {
+        String version = configExtra.has("version") ? configExtra.get("version").getAsString() : null;
+        if (updatePackage == null || path != null && !path.equals("/im/im_v" + version + ".apk")) {
+            throw new ImStore.ApiException(404, "没有此更新包");
+        }
+        return new Raw("application/vnd.android.package-archive", updatePackage);
     }
 
     /** getFiles' numeric type: 1 pictures, 2 videos, anything else files. */

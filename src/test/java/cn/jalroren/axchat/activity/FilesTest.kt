@@ -11,6 +11,7 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -73,8 +74,9 @@ class FilesTest {
 
     @Test
     fun aScannedQrCodeLogsInAfterConfirming() {
-        // The camera scanner (ML Kit) does not run on the JVM: the code is read from its pixels with ZXing.
-        val matrix = QRCodeWriter().encode("qr-login-7", BarcodeFormat.QR_CODE, 120, 120)
+        // A log-in on a desktop asks for the code; the camera scanner (ML Kit) does not run on the JVM: the code is read from its pixels with ZXing.
+        val code = im.server.newQrcode("Desktop PC", "Windows 11", "192.168.1.20")
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 120, 120)
         val pixels = IntArray(120 * 120) { if (matrix[it % 120, it / 120]) Color.BLACK else Color.WHITE }
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(120, 120, pixels)))).text
 
@@ -85,12 +87,14 @@ class FilesTest {
         val scanner = shadowOf(main).nextStartedActivityForResult.intent
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("quickie-value", read))
         waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == QrcodeActivity::class.java.name }
-        assertEquals("scanned", im.server.qrcodeStatus("qr-login-7"))
+        assertEquals("scanned", im.server.qrcodeStatus(code))
 
         val confirm = Robolectric.buildActivity(QrcodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = listOf(R.id.equipment_model, R.id.system_version, R.id.login_address).map { confirm.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Desktop PC", "Windows 11", "192.168.1.20"), rows)
         confirm.findViewById<View>(R.id.login_button).performClick()
         waitFor { confirm.isFinishing }
-        assertEquals("confirmed", im.server.qrcodeStatus("qr-login-7"))
+        assertEquals("confirmed", im.server.qrcodeStatus(code))
     }
 
     @Test
