@@ -5,9 +5,13 @@
  * (api/id-risk/). A plain in-memory server on 127.0.0.1 that does the real work for the calls the
  * client makes: accounts added with addUser; a login context per start; password (SM2-encrypted,
  * SHA-256 or plain), SMS code, password + SMS, mail code, ID number and one-time password (TOTP)
- * logins; sessions, tickets, log-out; password change and reset; OTP binding; the devices a user
- * logged in from. Codes and mails that a real server would send are kept in an outbox
- * (lastCode). Replies are {"code":"0","result":...} or {"code":...,"error":...}.
+ * logins; sessions, tickets, log-out; password change and reset under a password policy that a
+ * caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
+ * removal; account activation (initial password, SMS code when the user has a mobile, new
+ * password, commit); the strategy center's terminal policies (policies, which a caller sets).
+ * Codes and mails that a real server would send are kept in an outbox (lastCode). Device and risk
+ * reports are taken and not kept: no caller reads them back. Replies are {"code":"0","result":...}
+ * or {"code":...,"error":...}.
  */
 package stubs.sso;
 
@@ -99,6 +103,26 @@ public final class SsoServer implements AutoCloseable {
     private final String sm2PublicHex;
     /** The algorithm the login types ask the client to send passwords in: SM2, SHA-256 or "" (plain). */
     private volatile String pwdAlgorithm = "SM2";
+    private final java.util.concurrent.atomic.AtomicInteger deviceSerial = new java.util.concurrent.atomic.AtomicInteger();
+    /** Activations under way, by their session id: the step reached, the user and the new password. */
+    private final Map<String, JsonObject> activations = new ConcurrentHashMap<>();
+    private volatile JsonObject pwdPolicy = passwordPolicy(8, 20, "^(?=.*[A-Za-z])(?=.*\\d).+$", "8-20位，须含字母和数字");
+    /**
+     * The terminal policies the strategy center hands out (terminal_policy_sync_policy); a caller
+     * may change the list. By default the device checks the client runs itself, each reported.
+     */
+    public final JsonArray policies = new JsonArray();
+
+    {
+        String[][] checks = {{"mb_terminal_policy_risk_system_xtroot", "设备已Root"},
+                {"mb_terminal_policy_risk_system_time_exception", "系统时间异常"},
+                {"mb_terminal_policy_risk_system_spmm_not_open", "未开启锁屏密码"},
+                {"mb_terminal_policy_risk_system_open_usb", "已打开USB调试"},
+                {"mb_terminal_policy_risk_system_wifi_agent", "已设置WiFi代理"}};
+        for (String[] c : checks) {
+            policies.add(policy(c[0], c[1], "upload_log"));
+        }
+    }
 
     public SsoServer() throws IOException {
         this(0);
@@ -149,6 +173,22 @@ public final class SsoServer implements AutoCloseable {
 
     public void setPasswordAlgorithm(String algorithm) {
         pwdAlgorithm = algorithm;
+    }
+
+    /** The rule new passwords must keep, as the platform serves it to the client. */
+    public void setPasswordPolicy(int minLength, int maxLength, String regex, String tip) {
+        pwdPolicy = passwordPolicy(minLength, maxLength, regex, tip);
+    }
+
+    /** A terminal policy of the strategy center, switched on, for the policies list. */
+    public static JsonObject policy(String code, String name, String action) {
+        JsonObject p = new JsonObject();
+        p.addProperty("policyCode", code);
+        p.addProperty("policyName", name);
+        p.addProperty("codeType", "risk_system");
+        p.addProperty("policyAction", action);
+        p.addProperty("status", "enabled");
+        return p;
     }
 
     /** The last code sent to a mobile number or mail address; null when none. */
@@ -231,17 +271,23 @@ public final class SsoServer implements AutoCloseable {
             }
             case "/api/id-base/v5/flow/status":
                 return ok(new JsonArray());
+            case "/api/id-base/v5/device/remove": {
+                User user = findBy(u -> u.id.equals(q.get("userId")));
+                boolean removed = user != null && user.devices.removeIf(d -> d.get("id").getAsString().equals(q.get("deviceId")));
+                return removed ? ok(true) : fail(BAD_CREDENTIALS, "设备不存在");
+            }
+            case "/api/id-base/v5/activation/process":
+                return activation(b);
+            case "/api/id-base/v5/activation/sms":
+                return sendCode(q.get("mobile"), findBy(u -> q.get("mobile") != null && q.get("mobile").equals(u.mobile)));
+            case "/api/id-base/v5/activation/commit":
+                return commitActivation(q.get("sessionId"));
             case "/api/id-base/v5/report/static":
             case "/api/id-base/v5/report/dynamic":
+            case "/api/idaas-pc-pap/v5/log/upload":
                 return ok(true);
-            case "/api/platform/v5/pwd/policy": {
-                JsonObject policy = new JsonObject();
-                policy.addProperty("secretMinimumLength", 8);
-                policy.addProperty("secretMaximumLength", 20);
-                policy.addProperty("pwdRegex", "^(?=.*[A-Za-z])(?=.*\\d).+$");
-                policy.addProperty("pwdRuleTip", "8-20位，须含字母和数字");
-                return ok(policy);
-            }
+            case "/api/platform/v5/pwd/policy":
+                return ok(pwdPolicy);
             case "/api/idaas-pc-pap/v5/bizData":
                 return bizData(q.get("bizKey"));
             case "/api/id-risk/v5/id-risk/riskWarn/user/list": {
@@ -341,7 +387,7 @@ public final class SsoServer implements AutoCloseable {
         sessions.put(sessionId, user);
         sessionExpiry.put(sessionId, System.currentTimeMillis() + SESSION_SECONDS * 1000);
         JsonObject device = new JsonObject();
-        device.addProperty("id", String.valueOf(user.devices.size() + 1));
+        device.addProperty("id", String.valueOf(deviceSerial.incrementAndGet()));
         device.addProperty("deviceId", str(b, "deviceInfo"));
         device.addProperty("deviceName", "Android");
         device.addProperty("deviceType", "mobile");
@@ -445,8 +491,7 @@ public final class SsoServer implements AutoCloseable {
         if (plain == null) {
             return fail("SSO_PWD_FORM", "口令须以可还原的形式发送");
         }
-        user.password = plain;
-        return ok(true);
+        return setPassword(user, plain);
     }
 
     private JsonObject changePassword(JsonObject b) {
@@ -461,30 +506,137 @@ public final class SsoServer implements AutoCloseable {
         if (plain == null) {
             return fail("SSO_PWD_FORM", "口令须以可还原的形式发送");
         }
-        user.password = plain;
-        return ok(true);
+        return setPassword(user, plain);
     }
 
     /** The older change: both passwords in the identity center's SM4 form under the user's id. */
     private JsonObject changePasswordSm4(JsonObject b) {
         String userId = str(b, "userId");
         User user = findBy(u -> u.id.equals(userId));
-        if (user == null || !user.password.equals(sm4Decrypt(userId, str(b, "oldPwd")))) {
+        if (user == null || !user.password.equals(sm4Decrypt(userId, str(b, "oldPwd"), false))) {
             return fail(BAD_CREDENTIALS, "原密码错误");
         }
-        String plain = sm4Decrypt(userId, str(b, "newPwd"));
+        String plain = sm4Decrypt(userId, str(b, "newPwd"), false);
         if (plain == null) {
             return fail("SSO_PWD_FORM", "口令格式错误");
+        }
+        return setPassword(user, plain);
+    }
+
+    /** A new password, when it keeps the policy. */
+    private JsonObject setPassword(User user, String plain) {
+        String error = policyError(plain);
+        if (error != null) {
+            return fail("SSO_PWD_POLICY", error);
         }
         user.password = plain;
         return ok(true);
     }
 
-    /** SM4 (ECB, PKCS7) under the first 16 bytes of SHA-256 of the user's id, from hex; null when it does not decrypt. */
-    private static String sm4Decrypt(String userId, String hex) {
+    private String policyError(String plain) {
+        JsonObject p = pwdPolicy;
+        boolean kept = plain.length() >= p.get("secretMinimumLength").getAsInt() && plain.length() <= p.get("secretMaximumLength").getAsInt()
+                && plain.matches(p.get("pwdRegex").getAsString());
+        return kept ? null : p.get("pwdRuleTip").getAsString();
+    }
+
+    private static JsonObject passwordPolicy(int minLength, int maxLength, String regex, String tip) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("secretMinimumLength", minLength);
+        policy.addProperty("secretMaximumLength", maxLength);
+        policy.addProperty("pwdRegex", regex);
+        policy.addProperty("pwdRuleTip", tip);
+        return policy;
+    }
+
+    // ---- activation: account and initial password, SMS code (when the user has a mobile), new password, commit ----
+
+    private JsonObject activation(JsonObject b) {
+        if (b.has("isInitConfig") && b.get("isInitConfig").getAsBoolean()) {
+            String sessionId = UUID.randomUUID().toString();
+            JsonObject flow = new JsonObject();
+            flow.addProperty("step", "account");
+            activations.put(sessionId, flow);
+            return ok(nextStep(sessionId, flow));
+        }
+        String sessionId = str(b, "sessionId");
+        JsonObject flow = sessionId == null ? null : activations.get(sessionId);
+        if (flow == null) {
+            return fail(SESSION_INVALID, "激活会话已失效");
+        }
+        String step = str(flow, "step");
+        if (b.has("skipFlag") && b.get("skipFlag").getAsBoolean() || !step.equals(str(b, "processType"))) {
+            return fail("SSO_ACTIVATION_STEP", "请完成当前步骤: " + step);
+        }
+        User user = users.get(String.valueOf(str(flow, "userName")));
+        if ("account".equals(step)) {
+            user = users.get(String.valueOf(str(b, "account")));
+            if (user == null || !user.password.equals(sm4Decrypt(user.userName, str(b, "password"), true))) {
+                return fail(BAD_CREDENTIALS, "账号或初始密码错误");
+            }
+            flow.addProperty("userName", user.userName);
+            flow.addProperty("step", user.mobile != null ? "sms" : "password");
+        } else if ("sms".equals(step)) {
+            if (!user.mobile.equals(str(b, "mobile")) || !codeMatches(user.mobile, str(b, "smsCode"))) {
+                return fail(BAD_CREDENTIALS, "验证码错误");
+            }
+            flow.addProperty("step", "password");
+        } else {
+            String plain = sm4Decrypt(user.id, str(b, "password"), true);
+            if (plain == null || !plain.equals(sm4Decrypt(user.id, str(b, "confirmPassword"), true))) {
+                return fail("SSO_PWD_FORM", "两次密码不一致");
+            }
+            String error = policyError(plain);
+            if (error != null) {
+                return fail("SSO_PWD_POLICY", error);
+            }
+            flow.addProperty("newPassword", plain);
+            flow.addProperty("step", "commit");
+        }
+        return ok(nextStep(sessionId, flow));
+    }
+
+    private JsonObject nextStep(String sessionId, JsonObject flow) {
+        JsonObject next = new JsonObject();
+        next.addProperty("sessionId", sessionId);
+        next.addProperty("encryptType", "SM4");
+        boolean last = "commit".equals(str(flow, "step"));
+        next.addProperty("isLastNode", last);
+        if (!last) {
+            next.addProperty("nextLabel", str(flow, "step"));
+        }
+        User user = users.get(String.valueOf(str(flow, "userName")));
+        if (user != null) {
+            next.addProperty("userId", user.id);
+        }
+        return next;
+    }
+
+    private JsonObject commitActivation(String sessionId) {
+        JsonObject flow = sessionId == null ? null : activations.get(sessionId);
+        if (flow == null || !"commit".equals(str(flow, "step"))) {
+            return fail(SESSION_INVALID, "激活会话已失效");
+        }
+        activations.remove(sessionId);
+        users.get(str(flow, "userName")).password = str(flow, "newPassword");
+        return ok(true);
+    }
+
+    /**
+     * SM4 (ECB, PKCS7) from hex, under the first 16 bytes of the SM3 (activation) or SHA-256
+     * (identity center) digest of the id; null when it does not decrypt.
+     */
+    private static String sm4Decrypt(String id, String hex, boolean sm3) {
         try {
             byte[] key = new byte[16];
-            System.arraycopy(MessageDigest.getInstance("SHA-256").digest(userId.getBytes(StandardCharsets.UTF_8)), 0, key, 0, 16);
+            byte[] idBytes = id.getBytes(StandardCharsets.UTF_8);
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(idBytes);
+            if (sm3) {
+                org.bouncycastle.crypto.digests.SM3Digest d = new org.bouncycastle.crypto.digests.SM3Digest();
+                d.update(idBytes, 0, idBytes.length);
+                d.doFinal(digest, 0);
+            }
+            System.arraycopy(digest, 0, key, 0, 16);
             PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine());
             cipher.init(false, new KeyParameter(key));
             byte[] in = Hex.decode(hex);
@@ -610,11 +762,13 @@ public final class SsoServer implements AutoCloseable {
     private JsonObject bizData(String bizKey) {
         if ("terminal_policy_sync_time".equals(bizKey)) {
             JsonObject time = new JsonObject();
-            time.addProperty("gmtTime", new java.util.Date().toString());
+            java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+            gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            time.addProperty("gmtTime", gmt.format(new java.util.Date()));
             time.addProperty("currentTimeZoneTimeStamp", String.valueOf(System.currentTimeMillis()));
             return ok(time);
         }
-        return ok(new JsonArray());
+        return "terminal_policy_sync_policy".equals(bizKey) ? ok(policies) : ok(new JsonArray());
     }
 
     // ---- helpers ----
