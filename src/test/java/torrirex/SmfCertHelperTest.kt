@@ -43,6 +43,33 @@ class SmfCertHelperTest {
         }
     }
 
+    @Test
+    fun theCdsScreensCommandsCheckThePinAndActOnTheCertificateNamed() {
+        CertMgrServer().addUser("alice", "s3cret").use { server ->
+            // as the CDS log-in screens run it: online, the PIN typed on the screen goes with each command
+            val helper = SmfCertHelper.getInstance()
+            assertTrue(helper.initOnline("alice", server.url(), "", "", "").isSuccess)
+            assertTrue(helper.cdsLoginByPwd("alice", "s3cret", "").isSuccess)
+            assertTrue(helper.certIssuer("123456").isSuccess)
+            val cert = server.certsOf("alice").single()
+
+            assertEquals(CertMgrServer.PIN_ERROR.toString(), helper.certDelay("654321").code)
+            assertEquals(365, cert.validDays)
+            assertTrue(helper.certDelay("123456").isSuccess)
+            assertEquals(730, cert.validDays)
+            // a PIN reset keeps the new PIN
+            assertTrue(helper.certResetPin("777777").isSuccess)
+            assertEquals(CertMgrServer.PIN_ERROR.toString(), helper.certDelay("123456").code)
+            assertTrue(helper.certDelay("777777").isSuccess)
+
+            // the certificate manager revokes the certificate it names, not the newest
+            assertTrue(helper.certIssuer("222222").isSuccess)
+            assertTrue(helper.certRevokeByCid("alice", "s3cret", cert.cid).isSuccess)
+            assertEquals(listOf("REVOKED", "VALID"), server.certsOf("alice").map { it.status })
+            assertEquals(CertMgrServer.NO_CERT.toString(), helper.certRevokeByCid("alice", "s3cret", "no-such-cert").code)
+        }
+    }
+
     private companion object {
         const val PHONE = "13800000001"
     }

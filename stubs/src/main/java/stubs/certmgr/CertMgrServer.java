@@ -3,8 +3,11 @@
  * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
  * added with addUser, "sends" SMS codes to their phones (lastSmsCode), opens a session (token) on
  * INIT_AUTH with a password or SMS code, and issues, extends, revokes and lists
- * each user's certificates. Codes are the SMF client's: 0 success, 0x0B000001 not logged in,
- * 0x0B000002 wrong user or password, 0x0B000004 no such certificate.
+ * each user's certificates. A certificate keeps the PIN it was issued with (the client sends it
+ * as pin, or in the authorization code); extending or revoking checks it, UNLOCK_CERT sets a new
+ * one. Revoking by id acts on the certificates named (cids). Other commands are refused. Codes
+ * are the SMF client's: 0 success, 0x0B000001 not logged in, 0x0B000002 wrong user or password,
+ * 0x0B000004 no such certificate, 0x0B000005 wrong PIN; -1 an unknown command.
  */
 package stubs.certmgr;
 
@@ -34,12 +37,14 @@ public final class CertMgrServer implements AutoCloseable {
     public static final int NOT_LOGGED_IN = 0x0B000001;
     public static final int BAD_USER_OR_PASSWORD = 0x0B000002;
     public static final int NO_CERT = 0x0B000004;
+    public static final int PIN_ERROR = 0x0B000005;
 
     /** One certificate of a user. */
     public static final class Cert {
         public final String cid;
         public String status = "VALID";
         public int validDays = 365;
+        String pin;
 
         Cert(String cid) {
             this.cid = cid;
@@ -136,22 +141,28 @@ public final class CertMgrServer implements AutoCloseable {
                 ok.addProperty("token", token);
                 return ok;
             }
-            return certCommand(cmd, account);
+            return certCommand(cmd, account, req);
         }
         String token = str(req, "token");
         String user = token == null ? null : sessions.get(token);
         if (user == null) {
             return reply(NOT_LOGGED_IN, "用户未登录");
         }
-        return certCommand(cmd, user);
+        return certCommand(cmd, user, req);
     }
 
-    private JsonObject certCommand(String cmd, String account) {
+    private JsonObject certCommand(String cmd, String account, JsonObject req) {
         List<Cert> list = certs.computeIfAbsent(account, a -> new ArrayList<>());
-        Cert current = list.isEmpty() ? null : list.get(list.size() - 1);
+        Cert current = null;
+        for (Cert c : list) {
+            if ("VALID".equals(c.status)) current = c;
+        }
+        String pin = str(req, "pin") != null && !str(req, "pin").isEmpty() ? str(req, "pin") : str(req, "authCode");
+        pin = pin == null || pin.isEmpty() ? null : pin;
         switch (String.valueOf(cmd)) {
             case "ENROLL_CERT": {
                 Cert cert = new Cert(String.valueOf(serial.incrementAndGet()));
+                cert.pin = pin;
                 list.add(cert);
                 return withData(reply(OK, "成功"), toJson(cert));
             }
@@ -164,23 +175,48 @@ public final class CertMgrServer implements AutoCloseable {
                 listed.add("certs", all);
                 return withData(reply(OK, "成功"), listed);
             }
+            case "REVOKE_CERT_BY_CID": {
+                JsonArray named = req.has("cids") ? req.getAsJsonArray("cids") : new JsonArray();
+                List<Cert> revoked = new ArrayList<>();
+                for (JsonElement cid : named) {
+                    Cert cert = list.stream().filter(c -> c.cid.equals(cid.getAsString())).findFirst().orElse(null);
+                    if (cert == null) {
+                        return reply(NO_CERT, "证书不存在: " + cid.getAsString());
+                    }
+                    revoked.add(cert);
+                }
+                if (revoked.isEmpty()) {
+                    return reply(NO_CERT, "证书不存在");
+                }
+                JsonArray all = new JsonArray();
+                for (Cert c : revoked) {
+                    c.status = "REVOKED";
+                    all.add(toJson(c));
+                }
+                return withData(reply(OK, "成功"), all);
+            }
             case "DELAY_CERT":
             case "REVOKE_CERT":
-            case "REVOKE_CERT_BY_CID":
-            case "UNLOCK_CERT":
-            case "UPDATE_ALIAS": {
+            case "UNLOCK_CERT": {
                 if (current == null) {
                     return reply(NO_CERT, "证书不存在");
                 }
-                if (cmd.equals("DELAY_CERT")) {
+                if (cmd.equals("UNLOCK_CERT")) {
+                    if (pin == null) {
+                        return reply(PIN_ERROR, "新 PIN 码为空");
+                    }
+                    current.pin = pin;
+                } else if (current.pin != null && !current.pin.equals(pin)) {
+                    return reply(PIN_ERROR, "PIN 码错误");
+                } else if (cmd.equals("DELAY_CERT")) {
                     current.validDays += 365;
-                } else if (cmd.startsWith("REVOKE")) {
+                } else {
                     current.status = "REVOKED";
                 }
                 return withData(reply(OK, "成功"), toJson(current));
             }
             default:
-                return reply(OK, "成功");
+                return reply(-1, "不支持的命令: " + cmd);
         }
     }
 

@@ -73,12 +73,19 @@ public class SmfApi {
 		return post(body);
 	}
 
-	/** A command within the session opened earlier. */
-	public SmfApiResult certMgr(CertMgrCmdType cmd, String authCode, String pin) {
+	/** A command within the session opened earlier, on the certificates named by cids (if any). */
+	public SmfApiResult certMgr(CertMgrCmdType cmd, String authCode, String pin, String... cids) {
 		JsonObject body = new JsonObject();
 		body.addProperty("cmd", cmd.name());
 		body.addProperty("authCode", authCode);
 		body.addProperty("pin", pin);
+		if (cids != null && cids.length > 0) {
+			com.google.gson.JsonArray named = new com.google.gson.JsonArray();
+			for (String cid : cids) {
+				named.add(cid);
+			}
+			body.add("cids", named);
+		}
 		return post(body);
 	}
 

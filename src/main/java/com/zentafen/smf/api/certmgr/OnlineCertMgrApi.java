@@ -4,12 +4,14 @@ import com.zentafen.smf.api.AbstractSmfApi;
 import com.zentafen.smf.constant.CertMgrCmdType;
 import com.zentafen.smf.model.SmfApiResult;
 import com.zentafen.smf.model.config.cert.CertMgrConfig;
+import com.zentafen.smf.model.config.cert.SimpleCertMgrConfig;
 import com.zentafen.smf.model.response.BaseResponse;
 import com.zentafen.smf.model.response.cert.CertMgrResponse;
 
 /**
  * Certificate management against the certificate service, with the session that an earlier login
- * (fastAuth) opened: each command sends the authorization code and PIN of the config. The answer's
+ * (fastAuth) opened: each command sends the authorization code and PIN of the config, and the
+ * certificate ids that a revoke by id names. The answer's
  * code, message and data go into the response given.
  */
 class OnlineCertMgrApi extends AbstractSmfApi<CertMgrResponse> {
@@ -22,7 +24,9 @@ class OnlineCertMgrApi extends AbstractSmfApi<CertMgrResponse> {
 	}
 
 	protected BaseResponse command(CertMgrCmdType cmd, CertMgrConfig config, CertMgrResponse response) {
-		SmfApiResult r = smfApi.certMgr(cmd, config.getAuthCode(), config.getPin());
+		// A revoke by id names its certificate (SimpleCertMgrConfig.certId) or certificates (certIds).
+		String certId = config instanceof SimpleCertMgrConfig ? ((SimpleCertMgrConfig) config).getCertId() : null;
+		SmfApiResult r = smfApi.certMgr(cmd, config.getAuthCode(), config.getPin(), certId != null ? new String[] {certId} : config.getCertIds());
 		return updateResponse(r, response);
 	}
 
