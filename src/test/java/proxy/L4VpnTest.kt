@@ -13,7 +13,6 @@ import app.logging.LogRotator
 import app.sdk.L4VpnModuleImpl
 import app.sdk.PPSManager
 import com.zentafen.android.tun2sslp.api.Tun2sslp
-import com.zentafen.nsagsdk.LoginState
 import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.apiv2.L4VpnState
@@ -32,6 +31,7 @@ import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Before
 import ssl.jsse.provider.KlGMJsseProvider
+import stubs.nsag.GatewaySignOn
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
 import torrirex.CookieJarManager
@@ -79,20 +79,22 @@ class L4VpnTest {
     @Test
     fun startBringsUpProxyAndBridgeAndStopTakesThemDown() {
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
-        NsagGateway().use { gateway ->
+        NsagGateway().addUser("alice", "pw1").use { gateway ->
             val app = RuntimeEnvironment.getApplication()
             app.applicationInfo.nativeLibraryDir = app.filesDir.path // a device always has one
             LogManager.init(app) // as the SDK's start does
-            val login = ServiceSettings().apply { state = LoginState.Logged }
+            val login = ServiceSettings()
             val clients = SecureHttpClientFactory(
                 HttpLoggingInterceptor(), AcceptHeaderInterceptor(), TerminalHeaderInterceptor(TerminalInfoProvider(app)),
                 LoginStateInterceptor(login), Cache(File(app.cacheDir, "http"), 1L shl 20), DnsProxy(), CookieJarManager()
             )
-            val pps = PPSManager(NsagServiceRouter(clients), LogRotator(), app)
+            val router = NsagServiceRouter(clients)
+            val pps = PPSManager(router, LogRotator(), app)
             val trustGateway = ServiceConfig.HostConfig(
                 ServiceConfig.VerifyType.CUSTOM_CHAIN, ServiceConfig.SSLType.TLS, listOf(gateway.certificate()), null, true
             )
             kotlinx.coroutines.runBlocking { pps.setHost(gateway.host(), ServiceConfig(trustGateway)) }
+            GatewaySignOn.of(app, router, login, "alice", "pw1")
             val proxy = SSLProxyManager(pps, login, app, TicketsCallbackImpl(pps), PolicyParser(DnsTool(DnsProxy())))
             val bridge = Tun2sslpManager(app, proxy, TunManager(app), RouteCalculation(), pps, NetworkChangeObservable(app))
             val l4 = L4VpnModuleImpl(bridge, ForegroundServiceController(app), app, login)

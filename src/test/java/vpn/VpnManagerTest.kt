@@ -26,6 +26,7 @@ import org.robolectric.annotation.ConscryptMode
 import okhttp3.internal.platform.Platform
 import org.junit.After
 import org.junit.Before
+import stubs.nsag.GatewaySignOn
 import stubs.nsag.NsagGateway
 import torrirex.AcceptHeaderInterceptor
 import torrirex.CookieJarManager
@@ -68,18 +69,20 @@ class VpnManagerTest {
     fun startTakesTheTunnelFromTheGatewayAndStopEndsIt() = runBlocking {
         // the GM TLS library registers its JSSE provider at start
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
-        NsagGateway().use { gateway ->
+        NsagGateway().addUser("alice", "pw1").use { gateway ->
             val app = RuntimeEnvironment.getApplication()
             val login = ServiceSettings()
             val clients = SecureHttpClientFactory(
                 HttpLoggingInterceptor(), AcceptHeaderInterceptor(), TerminalHeaderInterceptor(TerminalInfoProvider(app)),
                 LoginStateInterceptor(login), Cache(File(app.cacheDir, "http"), 1L shl 20), DnsProxy(), CookieJarManager()
             )
-            val pps = PPSManager(NsagServiceRouter(clients), LogRotator(), app)
+            val router = NsagServiceRouter(clients)
+            val pps = PPSManager(router, LogRotator(), app)
             val trustGateway = ServiceConfig.HostConfig(
                 ServiceConfig.VerifyType.CUSTOM_CHAIN, ServiceConfig.SSLType.TLS, listOf(gateway.certificate()), null, true
             )
             pps.setHost(gateway.host(), ServiceConfig(trustGateway))
+            GatewaySignOn.of(app, router, login, "alice", "pw1")
 
             val vpnState = VpnStateHolder()
             val manager = VpnManager(
@@ -102,7 +105,7 @@ class VpnManagerTest {
             assertEquals(VpnState.START_FAILED, vpnState.state.value)
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
             val tun = requireNotNull(system.config)
-            assertEquals("10.8.0.7/32", tun.addresses.single().toString())
+            assertEquals(gateway.vpnIpOf("alice") + "/32", tun.addresses.single().toString())
             assertTrue(tun.routes.any { it.destination.toString() == "10.8.0.0/24" })
             assertEquals(listOf("10.8.0.53"), tun.dnsServers)
             assertEquals(1380, tun.mtu)

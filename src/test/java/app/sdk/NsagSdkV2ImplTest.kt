@@ -24,7 +24,7 @@ import java.security.Security
 
 /**
  * The SDK as the program starts it: NsagSdkV2Impl.init builds the Dagger graph and injects itself,
- * then setHost, a password sign-on and an L3 VPN start run through it against the stand-in gateway.
+ * then setHost, a password sign-on, the user's info, an L3 VPN start and a log-out run through it against the stand-in gateway.
  * No TUN service runs here (VpnManagerTest and KoalActivityTest run one), so the start ends START_FAILED
  * after the gateway gave the tunnel address, when no TUN descriptor comes within 3 s.
  */
@@ -45,7 +45,7 @@ class NsagSdkV2ImplTest {
     @Test
     fun startsThroughItsGraphSignsOnAndStartsTheVpn() {
         if (Security.getProvider("KLGMJSSE") == null) Security.addProvider(KlGMJsseProvider(JcaTlsCryptoProvider()))
-        NsagGateway().addUser("alice", "pw1").use { gateway ->
+        NsagGateway().addUser("alice", "pw1").addUser("bob", "pw2").use { gateway ->
             val app = RuntimeEnvironment.getApplication()
             // a device gives every app a native library folder; Robolectric leaves it unset
             app.applicationInfo.nativeLibraryDir = app.filesDir.path
@@ -67,6 +67,17 @@ class NsagSdkV2ImplTest {
             assertTrue(failure != null)
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
             assertEquals(VpnState.START_FAILED, vpn.stateObservable.value)
+            assertEquals("10.8.0.2", gateway.vpnIpOf("alice"))
+            assertEquals("alice", sdk.userInfo().name)
+
+            // log-out ends the gateway session; the next user gets an address of their own
+            sdk.logout()
+            assertEquals(emptySet<String>(), gateway.loggedInUsers())
+            sdk.login(PasswdLoginParams("bob", "pw2"))
+            assertEquals("bob", sdk.userInfo().name)
+            runCatching { vpn.start(VpnConfig("vpn", null, null, false, false, "", "")) }
+            assertEquals("10.8.0.3", gateway.vpnIpOf("bob"))
+            assertEquals("10.8.0.2", gateway.vpnIpOf("alice"))
         }
     }
 }

@@ -3,13 +3,16 @@
  * (torrirex.NsagServiceRouter, app.sdk.PPSManager) talks to. A plain in-memory HTTPS server on
  * 127.0.0.1 with a self-signed certificate made at start (certificate()), answering the paths under
  * nsag/ that the VPN start calls: the public Android policy (its node list, SSO address and tunnel
- * MTU), the user's VPN address, the user's resource policy (one l3_vpn resource and DNS servers) and
- * the VPN ticket of a node. Answers are the gateway's envelope {id, apiVersion, data}. It counts
- * the requests of each path (hits()).
+ * MTU) and, for a caller logged in to the gateway (its session cookie), the user's own VPN address
+ * (one per user, from the network behind node "n1"), the user's resource policy (one l3_vpn
+ * resource and DNS servers), the VPN ticket of a node and the user's info (portal/user); others get
+ * 401. Answers are the gateway's envelope {id, apiVersion, data}. It counts the requests of each
+ * path (hits()).
  * Its sign-on server (the policy's ssoUrl, the same host) does CAS over REST for the users added
  * with addUser: POST v1/tickets with username and password gives a ticket-granting ticket, POST
  * v1/tickets/{tgt} a service ticket, GET v1/tickets/{tgt}/status the TGT's status, DELETE
- * v1/tickets/{tgt} ends it; the gateway's nsag/login?ticket= takes a service ticket once; POST
+ * v1/tickets/{tgt} ends it and the gateway sessions opened with its tickets; the gateway's
+ * nsag/login?ticket= takes a service ticket once and opens a session (cookie NSAG_SESSION); POST
  * v1/tickets/tgtId/changePassword (JSON name, oldPassword, newPassword, confirmPassword) changes a
  * user's password when the old one is right.
  * Its QR sign-on (qrCode()): POST nsag/v1/sso/svs/qr/scan/{id} tells the app to sign in to and a random;
@@ -62,14 +65,18 @@ public final class NsagGateway implements AutoCloseable {
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> grantingTickets = new ConcurrentHashMap<>();
+    /** Service ticket to the TGT it was granted from. */
     private final Map<String, String> serviceTickets = new ConcurrentHashMap<>();
+    /** Gateway session (cookie) to the TGT its login ticket came from. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> sessionUsers = new ConcurrentHashMap<>();
     private final Set<String> loggedIn = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> vpnIps = new ConcurrentHashMap<>();
     private final Map<String, String> qrRandoms = new ConcurrentHashMap<>();
     private final Map<String, String> qrSigners = new ConcurrentHashMap<>();
     private final AtomicInteger serial = new AtomicInteger(1);
 
-    /** The address the gateway gives the user's tunnel, and the network behind node "n1". */
-    public String vpnIp = "10.8.0.7";
+    /** The network behind node "n1", from which each user's tunnel gets an address. */
     public String network = "10.8.0.0/24";
     public String tunMtu = "1380";
     public String[] dns = {"10.8.0.53"};
@@ -123,6 +130,19 @@ public final class NsagGateway implements AutoCloseable {
         return loggedIn;
     }
 
+    /** The tunnel address the gateway gave a user, or null. */
+    public String vpnIpOf(String user) {
+        return vpnIps.get(user);
+    }
+
+    /** A user's own address, handed out in turn from the network's .2 on. */
+    private synchronized String vpnIpFor(String user) {
+        if (!vpnIps.containsKey(user)) {
+            vpnIps.put(user, network.substring(0, network.lastIndexOf('.') + 1) + (vpnIps.size() + 2));
+        }
+        return vpnIps.get(user);
+    }
+
     /** Ends a TGT as the server does when it times out. */
     public void expire(String tgt) {
         grantingTickets.remove(tgt);
@@ -156,12 +176,14 @@ public final class NsagGateway implements AutoCloseable {
             signOn(exchange, path);
             return;
         }
-        JsonElement data = answer(path);
-        int status = data == null ? 404 : 200;
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        String user = cookie == null ? null : sessionUsers.get(cookie.replaceAll(".*NSAG_SESSION=([^;]*).*", "$1"));
+        JsonElement data = answer(path, user);
+        int status = data == null ? 404 : data.isJsonNull() ? 401 : 200;
         JsonObject envelope = new JsonObject();
         envelope.addProperty("id", "1");
         envelope.addProperty("apiVersion", "1.0");
-        if (data != null) envelope.add("data", data);
+        if (status == 200) envelope.add("data", data);
         byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -189,8 +211,17 @@ public final class NsagGateway implements AutoCloseable {
             }
         } else if (path.equals("/nsag/login")) {
             String query = exchange.getRequestURI().getQuery();
-            String user = serviceTickets.remove(form(query == null ? "" : query).getOrDefault("ticket", ""));
-            if (user == null) status = 401; else loggedIn.add(user);
+            String tgt = serviceTickets.remove(form(query == null ? "" : query).getOrDefault("ticket", ""));
+            String user = tgt == null ? null : grantingTickets.get(tgt);
+            if (user == null) {
+                status = 401;
+            } else {
+                String session = "S-" + serial.incrementAndGet();
+                sessions.put(session, tgt);
+                sessionUsers.put(session, user);
+                loggedIn.add(user);
+                exchange.getResponseHeaders().add("Set-Cookie", "NSAG_SESSION=" + session + "; Path=/; Secure; HttpOnly");
+            }
         } else if (path.equals("/v1/tickets") && method.equals("POST")) {
             String user = form.get("username");
             if (user == null || !String.valueOf(form.get("password")).equals(passwords.get(user))) {
@@ -205,12 +236,15 @@ public final class NsagGateway implements AutoCloseable {
             String user = grantingTickets.get(tgt);
             if (method.equals("DELETE")) {
                 grantingTickets.remove(tgt);
+                // single log-out: the gateway sessions that this TGT's tickets opened end too
+                sessions.entrySet().removeIf(e -> e.getValue().equals(tgt) && sessionUsers.remove(e.getKey()) != null);
+                loggedIn.retainAll(sessionUsers.values());
                 body = tgt;
             } else if (user == null) {
                 status = 404;
             } else {
                 body = "ST-" + serial.incrementAndGet();
-                serviceTickets.put(body, user);
+                serviceTickets.put(body, tgt);
             }
         } else if (parts.length == 5 && parts[4].equals("status")) {
             JsonObject tgtStatus = new JsonObject();
@@ -295,8 +329,12 @@ public final class NsagGateway implements AutoCloseable {
         return values;
     }
 
-    private JsonElement answer(String path) {
+    /** The data of a gateway path; JSON null when it needs a logged-in user and there is none. */
+    private JsonElement answer(String path, String user) {
         String base = "https://" + host() + "/";
+        if (user == null && (path.startsWith("/nsag/v1/my/") || path.equals("/nsag/v1/portal/user"))) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
         switch (path) {
             case "/nsag/v1/pub/android/policy": {
                 JsonObject node = new JsonObject();
@@ -318,7 +356,7 @@ public final class NsagGateway implements AutoCloseable {
             }
             case "/nsag/v1/my/vpn/ip": {
                 JsonObject ip = new JsonObject();
-                ip.addProperty("ip", vpnIp);
+                ip.addProperty("ip", vpnIpFor(user));
                 ip.addProperty("recoveryTime", "");
                 return ip;
             }
@@ -349,6 +387,13 @@ public final class NsagGateway implements AutoCloseable {
                 JsonObject ticket = new JsonObject();
                 ticket.addProperty("ticket", "t-" + System.nanoTime());
                 return ticket;
+            }
+            case "/nsag/v1/portal/user": {
+                JsonObject info = new JsonObject();
+                info.addProperty("name", user);
+                info.addProperty("loginMethod", "cas");
+                info.addProperty("hasPassword", true);
+                return info;
             }
             default:
                 return null;

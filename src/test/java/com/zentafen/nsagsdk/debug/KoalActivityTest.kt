@@ -110,7 +110,7 @@ class KoalActivityTest {
             waitFor { system.deliver(); text(R.id.nsag_tv_state_2) == "l3vpn: START_FAILED" }
             assertEquals("l3vpn: START_FAILED", text(R.id.nsag_tv_state_2))
             assertEquals(1, gateway.hits("/nsag/v1/my/vpn/ip"))
-            assertEquals("10.8.0.7/32", system.config?.addresses?.single().toString())
+            assertEquals(gateway.vpnIpOf("bob") + "/32", system.config?.addresses?.single().toString())
             val tun = system.controller!!.get()
             assertTrue(tun.tunFd != null)
 
