@@ -16,12 +16,12 @@ import java.util.concurrent.LinkedBlockingQueue
 @RunWith(RobolectricTestRunner::class)
 class SealInterfaceTest {
 
-    /** The licence server, on 127.0.0.1: it issues a licence for whatever device asks. */
+    /** The licence server, on 127.0.0.1: a stand-in that refuses every device, in the server's refusal form. */
     private val asked = LinkedBlockingQueue<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/KeyAuth/manage/getLicAndriod.jsp") { ex ->
             asked += ex.requestBody.readBytes().decodeToString()
-            val body = "android:LIC-0042".toByteArray()
+            val body = "android:x-no licence for this device".toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
         }
         start()
@@ -30,15 +30,15 @@ class SealInterfaceTest {
     @After fun stop() = server.stop(0)
 
     @Test
-    fun aLicenceTheSealEngineDoesNotAcceptIsNotStored() {
+    fun aRefusedLicenceRequestFailsAndStoresNothing() {
         val context = RuntimeEnvironment.getApplication()
         val seal = SealInterface()
         assertEquals("x-参数userId不能为空值", seal.getLicOnline(context, "http://127.0.0.1:${server.address.port}", ""))
 
         val answer = seal.getLicOnline(context, "http://127.0.0.1:${server.address.port}", "zhang")
         assertTrue(asked.poll()!!.endsWith("&mng_id=zhang"))
-        // The stand-in engine verifies no licence, so the check refuses it and nothing is kept.
-        assertTrue(answer, answer.startsWith("fail-xx-"))
+        // The server's refusal comes back as the failure, and no licence is kept.
+        assertEquals("fail-android:x-no licence for this device", answer)
         assertFalse(LicenseStore.existsFile())
     }
 }

@@ -29,13 +29,12 @@ class ShadowPkiApiLoad {
 class PkiApiTest {
 
     @Test
-    fun initializesLogsInAndAsksEachServiceOfTheNativeLibrary() {
+    fun initializesAndFindsNoDeviceToLogInToOrAsk() {
         val api = PkiApi.getInstance()
         val context = RuntimeEnvironment.getApplication()
         assertTrue(api.initialize(context, null))
-        assertTrue(api.Login("123456", "admin", "SN1"))
-
-        // The native stand-in has no key device: every service request comes back unsuccessful.
+        // The native stand-in has no key device: the log-in and every service request come back unsuccessful.
+        assertFalse(api.Login("123456", "admin", "SN1"))
         val devices = api.deviceService.devices
         assertFalse(devices.isSuccess)
         assertEquals(NativeAPI.ERR_NO_DEVICE, devices.errCode)

@@ -1,10 +1,10 @@
 /*
  * Stand-in for koal.pkilib.api.NativeAPI, the JNI entry points of Koal's PKI native library
  * (pkiLib: USB keys and soft certificate stores behind a local PKI service; no public artifact).
- * The library and the devices behind it are not rebuilt. The lifecycle calls (Init, Login,
- * LogOut, Uninit) succeed, so the SDK code around them runs; every service request then answers
- * as a machine with no key device attached: requestSync returns false and sets the response's
- * errCode to ERR_NO_DEVICE, with no JSON body.
+ * The library and the devices behind it are not rebuilt. It answers as a machine with no key
+ * device attached: the library loads and unloads (Init, LogOut, Uninit succeed), but Login has no
+ * device to log in to and fails, and requestSync returns false and sets the response's errCode to
+ * ERR_NO_DEVICE, with no JSON body.
  */
 package koal.pkilib.api;
 
@@ -21,7 +21,7 @@ public class NativeAPI {
     }
 
     public boolean Login(String userPin, String sopPin, String serialNumber) {
-        return true;
+        return false;
     }
 
     public boolean LogOut() {
