@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.activity.message.QrcodeActivity
 import cn.jalroren.axchat.app.App
@@ -133,13 +134,17 @@ class MoreToolsTest {
         ui.waitFor { ui.clickBeside(main, "Scan") }
         // The camera scanner does not run on the JVM: it answers with the code it read.
         ui.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("quickie-value", "qr-login-7"))
+        // A log-in on a desktop asked for the code.
+        val code = ui.server.newQrcode("Desktop PC", "Windows 11", "192.168.1.20")
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("quickie-value", code))
         ui.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == QrcodeActivity::class.java.name }
-        assertEquals("scanned", ui.server.qrcodeStatus("qr-login-7"))
+        assertEquals("scanned", ui.server.qrcodeStatus(code))
 
         val confirm = ui.next(QrcodeActivity::class.java)
+        val rows = listOf(R.id.equipment_model, R.id.system_version, R.id.login_address).map { confirm.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Desktop PC", "Windows 11", "192.168.1.20"), rows)
         confirm.findViewById<View>(R.id.login_button).performClick()
         ui.waitFor { confirm.isFinishing }
-        assertEquals("confirmed", ui.server.qrcodeStatus("qr-login-7"))
+        assertEquals("confirmed", ui.server.qrcodeStatus(code))
     }
 }
