@@ -40,7 +40,7 @@ for d in "$W"/aar-res/*/; do
     [ -n "$pkg" ] && PKGS+=("$pkg")
 done
 # the packages of the project's own code that import R besides the app's
-PKGS+=(com.drabevel.uikit com.dream.dj com.dream.ngm_municipality com.dream.wps com.zentafen.nsagsdk)
+PKGS+=(com.drabevel.uikit com.dream.dj com.dream.ngm_municipality com.dream.wps com.iflytek.hztransfersdk com.zentafen.nsagsdk)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx cn.jalroren.axchat | paste -sd: -)
 
 quiet aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -2,8 +2,6 @@ package com.iflytek.hztransfersdk;
 
 import android.os.Bundle;
 
-import cn.jalroren.axchat.R;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.iflytek.hztransfersdk.http.listener.IVideoResultListener;
