@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Packages src/main/res and src/main/AndroidManifest.xml, with every AAR's res/ as an overlay,
-# using Debian's aapt (aapt 1) against the API 29 framework-res.apk. Writes R.java for the
+# Packages src/main/res, src/main/assets and src/main/AndroidManifest.xml, with every AAR's res/
+# as an overlay, using Debian's aapt (aapt 1) against the API 29 framework-res.apk. Writes R.java for the
 # app's package and for each package whose R the code or the AARs use, the resource APK and
 # Robolectric's test_config.properties. Run by the build (pom.xml, generate-resources).
 # Arguments: the build directory (target/) and the project directory.
@@ -43,9 +43,11 @@ done
 PKGS+=(com.drabevel.uikit com.dream.dj com.dream.ngm_municipality com.dream.wps com.iflytek.hztransfersdk com.zentafen.nsagsdk)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx cn.jalroren.axchat | paste -sd: -)
 
+# the app's assets go into the package, where Robolectric's asset manager reads them
+A_ARGS=(); [ -d "$P/src/main/assets" ] && A_ARGS=(-A "$P/src/main/assets")
 quiet aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$P/src/main/AndroidManifest.xml" \
-    -S "$P/src/main/res" "${S_ARGS[@]}" \
+    -S "$P/src/main/res" "${S_ARGS[@]}" "${A_ARGS[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -I "$W/lstar.apk" \
     --extra-packages "$EXTRA" \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -183,7 +183,8 @@ object AppRepository {
     /**
      * The main screen's tabs, from the config's "navs" (id, title, url, icon, selectedIcon,
      * isPrimary, badgeDataUrl, isNotify, hideHead). Without them, the built-in four: messages
-     * (shown first), contacts, the workbench page of the static server, and me.
+     * (shown first), contacts, the workbench page of the static server, and me, each with its
+     * icon in the assets (tinted by the bar: the selected tab in the primary colour).
      */
     fun transformNavItem(data: JSONObject, context: Context): List<NavItem> {
         val navs = data.getJSONArray("navs")?.toJavaList(JSONObject::class.java)
@@ -205,7 +206,7 @@ object AppRepository {
             NavItem(id = "nav_contact", title = context.getString(R.string.contact), url = "fragment://cn.jalroren.axchat.ui.contact.ContactFragment"),
             NavItem(id = "nav_work", title = "Workbench", url = "${ImConstants.mobileStaticServer}/external/workbench/index.html"),
             NavItem(id = "nav_my", title = "Me", url = "fragment://cn.jalroren.axchat.ui.user.MyFragment"),
-        )
+        ).map { it.copy(icon = "file:///android_asset/${it.id}.png") }
     }
 
     /** Opens the main screen as the only screen (after a log-in). */
