@@ -100,11 +100,8 @@ fun waitFor(condition: () -> Boolean) {
     throw AssertionError("condition not met")
 }
 
-/** A view of the contact screen itself (its breadcrumb and row layouts reuse the screen's ids). */
-inline fun <reified T : View> contactView(activity: android.app.Activity, id: Int): T =
-    (activity.findViewById<View>(cn.jalroren.axchat.R.id.contact_bar).parent as ViewGroup).let { p ->
-        (0 until p.childCount).map(p::getChildAt).single { it.id == id } as T
-    }
+/** A view of the contact screen itself. */
+inline fun <reified T : View> contactView(activity: android.app.Activity, id: Int): T = activity.findViewById(id)
 
 /** The window of the dialog shown last (Compose dialogs draw in their own window). */
 fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
