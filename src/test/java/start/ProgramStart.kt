@@ -144,6 +144,10 @@ class ProgramStart {
         val w = root.width.coerceAtLeast(1)
         val h = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        // A first draw gives the async images (Coil) their size, so they load before the picture is drawn.
+        root.draw(Canvas(bitmap))
+        settle()
+        bitmap.eraseColor(0)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
         dialogRoots().forEach { d ->

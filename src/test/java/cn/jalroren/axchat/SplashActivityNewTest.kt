@@ -24,12 +24,10 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import java.io.File
 
-/** The start: App, then the splash asks for the privacy consent on a first start and, once given, routes to the log-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = App::class)
-class SplashActivityNewTest {
+/** The start (App, then the splash) on the IM server stand-in, reached through the app's own server setting. */
+abstract class SplashStart {
 
-    private lateinit var server: ImServer
+    protected lateinit var server: ImServer
 
     @Before
     fun setUp() {
@@ -47,6 +45,21 @@ class SplashActivityNewTest {
         stopKoin()
     }
 
+    /** Lets the main looper and the app's background work (HTTP, data store) run until the condition holds. */
+    protected fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met")
+    }
+}
+
+/** The splash asks for the privacy consent on a first start and, once given, routes to the log-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SplashActivityNewTest : SplashStart() {
     @Test
     fun firstStartAsksForThePrivacyConsentThenRoutesToLogIn() {
         val splash = Robolectric.buildActivity(SplashActivityNew::class.java).setup().get()
@@ -60,7 +73,12 @@ class SplashActivityNewTest {
         waitFor { next = next ?: app.nextStartedActivity; next != null }
         assertEquals(SmsLoginActivity::class.java.name, next!!.component?.className)
     }
+}
 
+/** An update that the server offers: the splash shows its notes and downloads its package (a class of its own: the app's data store is process-wide). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SplashUpdateTest : SplashStart() {
     @Test
     fun anOfferedUpdateShowsItsNotesAndItsPackageDownloads() {
         val apk = ByteArray(3000) { it.toByte() }
@@ -75,15 +93,5 @@ class SplashActivityNewTest {
         var state: VersionUtilKt.UpdateState? = null
         waitFor { state = splash.versionUtilKt.downloadUpdateState.value; state is VersionUtilKt.UpdateState.FinishState }
         assertEquals(apk.toList(), File((state as VersionUtilKt.UpdateState.FinishState).path).readBytes().toList())
-    }
-
-    /** Lets the main looper and the app's background work (HTTP, data store) run until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
     }
 }
