@@ -8,7 +8,8 @@
  * logins; sessions, tickets, log-out; password change and reset under a password policy that a
  * caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
  * removal; account activation (initial password, SMS code when the user has a mobile, new
- * password, commit); the strategy center's terminal policies (policies, which a caller sets).
+ * password, commit) and the flows that are on (flowStatuses, which a caller sets; by default
+ * activation); the strategy center's terminal policies (policies, which a caller sets).
  * Codes and mails that a real server would send are kept in an outbox (lastCode). Device and risk
  * reports are taken and not kept: no caller reads them back. Replies are {"code":"0","result":...}
  * or {"code":...,"error":...}.
@@ -104,6 +105,8 @@ public final class SsoServer implements AutoCloseable {
     /** The algorithm the login types ask the client to send passwords in: SM2, SHA-256 or "" (plain). */
     private volatile String pwdAlgorithm = "SM2";
     private final java.util.concurrent.atomic.AtomicInteger deviceSerial = new java.util.concurrent.atomic.AtomicInteger();
+    /** User ids are numbers, as the client's strategy check reads them. */
+    private final java.util.concurrent.atomic.AtomicLong userSerial = new java.util.concurrent.atomic.AtomicLong(10000);
     /** Activations under way, by their session id: the step reached, the user and the new password. */
     private final Map<String, JsonObject> activations = new ConcurrentHashMap<>();
     private volatile JsonObject pwdPolicy = passwordPolicy(8, 20, "^(?=.*[A-Za-z])(?=.*\\d).+$", "8-20位，须含字母和数字");
@@ -112,6 +115,13 @@ public final class SsoServer implements AutoCloseable {
      * may change the list. By default the device checks the client runs itself, each reported.
      */
     public final JsonArray policies = new JsonArray();
+
+    /**
+     * The flows (activation, self-registration) the identity center says are on
+     * ({"activate"|"register":true,"enabled":...}); a caller may change the list. By default
+     * activation is on.
+     */
+    public final JsonArray flowStatuses = new JsonArray();
 
     {
         String[][] checks = {{"mb_terminal_policy_risk_system_xtroot", "设备已Root"},
@@ -122,6 +132,10 @@ public final class SsoServer implements AutoCloseable {
         for (String[] c : checks) {
             policies.add(policy(c[0], c[1], "upload_log"));
         }
+        JsonObject activation = new JsonObject();
+        activation.addProperty("activate", true);
+        activation.addProperty("enabled", true);
+        flowStatuses.add(activation);
     }
 
     public SsoServer() throws IOException {
@@ -166,7 +180,7 @@ public final class SsoServer implements AutoCloseable {
     }
 
     public User addUser(String userName, String displayName, String password) {
-        User user = new User(UUID.randomUUID().toString(), userName, displayName, password);
+        User user = new User(String.valueOf(userSerial.incrementAndGet()), userName, displayName, password);
         users.put(userName, user);
         return user;
     }
@@ -270,7 +284,7 @@ public final class SsoServer implements AutoCloseable {
                 return user == null ? fail(BAD_CREDENTIALS, "用户不存在") : ok(gson.toJsonTree(user.devices));
             }
             case "/api/id-base/v5/flow/status":
-                return ok(new JsonArray());
+                return ok(flowStatuses);
             case "/api/id-base/v5/device/remove": {
                 User user = findBy(u -> u.id.equals(q.get("userId")));
                 boolean removed = user != null && user.devices.removeIf(d -> d.get("id").getAsString().equals(q.get("deviceId")));

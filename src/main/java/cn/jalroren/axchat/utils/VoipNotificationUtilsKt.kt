@@ -329,7 +329,7 @@ fun Context.startServiceOrActivity(
         }
         if (Settings.canDrawOverlays(this)) {
             showMultiService(this, room, type, mode, joinUrl) {
-                startService(it)
+                startService(it.putExtra("title", title))
             }
         } else {
             showMultiActivity(this, room, type, mode, joinUrl) {

@@ -3,6 +3,7 @@ package com.drabevel.uikit.activity;
 import static com.drabevel.uikit.UikitTestSupport.host;
 import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static com.drabevel.uikit.UikitTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,13 @@ import java.util.List;
 
 import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
+import torrirex.PrefsUtils;
+import torrirex.SsoLoginImpl;
 
-/** The health check runs the terminal policies that the strategy center hands out: a denying USB-debugging policy finds this phone at risk. */
+/**
+ * The health check of a signed-on user runs the terminal policies that the strategy center hands out: a denying USB-debugging
+ * policy finds this phone at risk; the check then uploads the reported risks and saves the deny list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -41,6 +47,8 @@ public class KHealthCheckServerTest {
             Application app = startSdk();
             Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
             assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
+            server.addUser("alice", "Alice", "Secret#1");
+            assertTrue(SsoLoginImpl.getInstance().loginByPwd("alice", "Secret#1", "app1", "").isSuccess());
 
             Activity host = host();
             KHealthCheckActivity.start(host);
@@ -51,6 +59,9 @@ public class KHealthCheckServerTest {
             List<StrategyResultBean> denied = result.getParcelableArrayList("strategyList");
             assertEquals("mb_terminal_policy_risk_system_open_usb", denied.get(0).getPolicyCode());
             assertEquals(1, denied.size());
+            waitFor(() -> PrefsUtils.getMantleDenyStrategyList() != null);
+            assertEquals(1, PrefsUtils.getMantleDenyStrategyList().size());
+            assertTrue(PrefsUtils.getUploadRiskEventList() != null); // the reported risks were uploaded
         }
     }
 }

@@ -2,6 +2,8 @@ package com.zentafen.nsagsdk.debug
 
 import android.app.AlertDialog
 import android.app.job.JobScheduler
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +76,22 @@ class KoalActivityTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         fields(dialog.window!!.decorView).zip(values).forEach { (field, value) -> field.setText(value) }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theDiallersSecretCodeAddsTheConsoleToTheLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entries = { app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name } }
+        assertEquals(listOf("cn.jalroren.axchat.SplashActivityNew"), entries())
+        // The dialler's broadcast for *#*#6724#*#* reaches Launcher through the manifest's filter. Robolectric registers
+        // the manifest's receivers by their actions alone, so the broadcast is sent without its data.
+        val code = Intent("android.provider.Telephony.SECRET_CODE", Uri.parse("android_secret_code://6724"))
+        assertEquals(listOf(Launcher::class.java.name), app.packageManager.queryBroadcastReceivers(code, 0).map { it.activityInfo.name })
+        app.sendBroadcast(Intent(code.action))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("cn.jalroren.axchat.SplashActivityNew", KoalActivity::class.java.name), entries().toSet())
+        assertEquals("cn.jalroren.axchat.SplashActivityNew", app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
     }
 
     @Test

@@ -279,6 +279,7 @@ class CallScreensTest {
             """{"title":"Weekly","type":"multi_video","mode":0,"userIds":["$alice"]}""", bobToken)).getJSONObject("data").getString("conferenceId")
 
         startedService(MultiCallFloatService::class.java)
+        assertEquals("Weekly", overlays().single().findViewById<TextView>(R.id.video_name).text.toString())
         overlays().single().findViewById<View>(R.id.hang_up).performClick()
         until { statusOf(room(roomId), alice) == 3 }
         assertTrue(overlays().isEmpty())

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.drabevel.uikit.R;
+import com.drabevel.uikit.view.KToolbar;
 import com.zentafen.kzt.ssologin.callback.KztCallback;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ import torrirex.DrabeVelCore;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
 
-/** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs in. */
+/** The password login screen, opened by the sign-on flow's start (with the activation entry that the server's flows turn on), against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,6 +57,8 @@ public class KLoginByPwdServerTest {
                 }
             }, null));
             KLoginActivity login = openStarted(host, KLoginActivity.class);
+            // the server has account activation on: the login screen's menu offers it
+            assertTrue(((KToolbar) login.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_activation).isVisible());
 
             View root = login.getSupportFragmentManager().getFragments().get(0).getView();
             root.findViewById(R.id.btn_login).performClick();
