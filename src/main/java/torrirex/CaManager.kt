@@ -10,9 +10,10 @@ import com.zentafen.kzt.ssologin.callback.KztCallback
 
 /**
  * The municipality's hold on the sign-on (CA) SDK, SsoLoginImpl: init starts it with the plugin's app
- * key and secret and swaps in the municipality's login and change-password screens; login reads the
- * sign-on configuration (KoalConstants.KOAL_APP_CONFIG_SERVER_URL) and signs the user on to
- * KOAL_APP_ID, answering with the ticket.
+ * key and secret, hands it the certificate helper (SmfCertHelper) and swaps in the municipality's
+ * login and change-password screens; login reads the sign-on configuration
+ * (KoalConstants.KOAL_APP_CONFIG_SERVER_URL) and signs the user on to KOAL_APP_ID, answering with
+ * the ticket.
  */
 class CaManager private constructor() {
 
@@ -20,6 +21,7 @@ class CaManager private constructor() {
 
     fun init(application: Application) {
         sso.init(application, KoalConstants.KOAL_APP_KEY, KoalConstants.KOAL_APP_SECRET, null, application.filesDir.path, false)
+        sso.setCertHelperImpl(SmfCertHelper.getInstance())
         sso.registerInterface(ReplaceActivityEvent.LoginActivity, KocalCaLoginActivity::class.java.name)
         sso.registerInterface(ReplaceActivityEvent.ChangePwdActivity, ReKChangePwdActivity::class.java.name)
         sso.registerInterface(ReplaceActivityEvent.ChangePwdDialogActivity, ReKChangePwdDialogActivity::class.java.name)

@@ -2,16 +2,27 @@ package torrirex;
 
 import com.zentafen.smf.api.certmgr.CertMgrClient;
 import com.zentafen.smf.constant.CertType;
+import com.zentafen.smf.constant.DigestType;
+import com.zentafen.smf.constant.SignFlag;
 import com.zentafen.smf.model.response.BaseResponse;
 import com.zentafen.smf.model.response.cert.CertMgrResponse;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The device side of the SMF certificate manager that SmfCertHelper hands out: the key container of
- * the CertMgrClient that its last init made. What the container cannot do (certificates sent as
- * text, deleting, activating a device) is refused.
+ * The device side of the SMF certificate manager that SmfCertHelper hands out: the device's key
+ * container, through the CertMgrClient that its last init made; its certificate is listed as on the
+ * "smf" device. What the container cannot do (certificates sent as text, deleting, activating a
+ * device) is refused.
  */
 public class DeviceManagerProvider implements DeviceManager {
     private static final DeviceManagerProvider INSTANCE = new DeviceManagerProvider();
@@ -50,6 +61,20 @@ public class DeviceManagerProvider implements DeviceManager {
             CertInfo info = new CertInfo();
             info.setContainerName(certMgrClient.getCtx() == null ? null : new String(certMgrClient.getCtx()));
             info.setSignCert(true);
+            info.setDevName("smf");
+            info.setAppName("smf");
+            try {
+                X509Certificate x509 = (X509Certificate) CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(cert.getSignCert())));
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+                info.setSN(x509.getSerialNumber().toString());
+                info.setSubjectName(x509.getSubjectX500Principal().getName());
+                info.setIssuerName(x509.getIssuerX500Principal().getName());
+                info.setActionDate(format.format(x509.getNotBefore()));
+                info.setValidDate(format.format(x509.getNotAfter()));
+            } catch (CertificateException e) {
+                return new ApiResult<>("-1", e.getMessage());
+            }
             list.add(info);
         }
         ApiResult<List<CertInfo>> result = new ApiResult<>("0", null);
@@ -85,13 +110,17 @@ public class DeviceManagerProvider implements DeviceManager {
         return refused();
     }
 
-    /** Signs the hash (Base64) after the PIN is checked; the result is the Base64 signature. */
+    /**
+     * Signs the data (its UTF-8 text) after the PIN is checked; the result is the Base64 PKCS#7
+     * signed message, data and certificate attached.
+     */
     @Override
     public ApiResult<String> signData(String data, String pin) {
         if (certMgrClient == null) return refused();
         CertMgrResponse checked = certMgrClient.verifyPin(pin);
         if (!checked.isSuccessful()) return result(checked, null);
-        CertMgrResponse signed = certMgrClient.signData(data);
+        CertMgrResponse signed = certMgrClient.signMessage(Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)),
+                DigestType.DIGEST_TYPE_SHA1, SignFlag.ATTACH_DATA_AND_CERT);
         return result(signed, signed.getSignedMsg() == null ? null : new String(signed.getSignedMsg()));
     }
 

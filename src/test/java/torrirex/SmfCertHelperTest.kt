@@ -11,8 +11,9 @@ import stubs.certmgr.CertMgrServer
 
 /**
  * The certificate helper of the CA login screens against the stand-in certificate service on 127.0.0.1:
- * init points it at the service, a password login passes, a certificate is issued, listed, its state read
- * and revoked; a wrong password is refused; an SMS code logs in once.
+ * init points it at the service, a password login passes, a certificate is issued with the PIN handed in,
+ * listed, its state read and revoked with that PIN (another is refused); a wrong password is refused; an
+ * SMS code logs in once.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmfCertHelperTest {
@@ -23,14 +24,17 @@ class SmfCertHelperTest {
             val helper = SmfCertHelper.getInstance()
             assertTrue(helper.init("alice", server.url(), "", "", "").isSuccess)
             assertTrue(helper.cdsLoginByPwd("alice", "s3cret", "").isSuccess)
-            assertTrue(helper.certIssuer("alice", "s3cret", "").isSuccess)
+            assertTrue(helper.certIssuer("alice", "s3cret", "123456").isSuccess)
 
             val listed = helper.getServerCertList(SimpleCertMgrConfig("", "alice", "s3cret"))
             val cert = server.certsOf("alice").single()
             assertEquals(cert.cid, listed.resultObj.single().sn)
             assertEquals(1, helper.getCertState(false).resultObj)
 
-            assertTrue(helper.certRevoke("alice", "s3cret", "").isSuccess)
+            // the PIN handed in issued the certificate: another one is refused with the service's message
+            val wrongPin = helper.certRevoke("alice", "s3cret", "654321")
+            assertEquals(listOf(CertMgrServer.PIN_ERROR.toString(), "PIN 码错误"), listOf(wrongPin.code, wrongPin.error))
+            assertTrue(helper.certRevoke("alice", "s3cret", "123456").isSuccess)
             assertEquals("REVOKED", cert.status)
             assertEquals(2, helper.getCertState(false).resultObj)
             assertFalse(helper.cdsLoginByPwd("alice", "wrong", "").isSuccess)

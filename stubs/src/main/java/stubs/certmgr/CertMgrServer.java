@@ -3,9 +3,12 @@
  * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
  * added with addUser, "sends" SMS codes to their phones (lastSmsCode), opens a session (token) on
  * INIT_AUTH with a password or SMS code, and issues, extends, revokes and lists
- * each user's certificates. A certificate keeps the PIN it was issued with (the client sends it
- * as pin, or in the authorization code); extending or revoking checks it, UNLOCK_CERT sets a new
- * one. Revoking by id acts on the certificates named (cids). Other commands are refused. Codes
+ * each user's certificates. Issuing makes a key and its certificate (CN = the account, serial =
+ * the certificate's id) signed by the service's own CA (caCertificate()), answered as a PKCS#12
+ * file (p12, Base64) protected by the PIN. A certificate keeps the PIN it was issued with (the
+ * client sends it as pin, or in the authorization code); extending or revoking checks it,
+ * UNLOCK_CERT sets a new one. Revoking by id acts on the certificates named (cids). A command
+ * with an empty account runs in the session. Other commands are refused. Codes
  * are the SMF client's: 0 success, 0x0B000001 not logged in, 0x0B000002 wrong user or password,
  * 0x0B000004 no such certificate, 0x0B000005 wrong PIN; -1 an unknown command.
  */
@@ -18,18 +21,33 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.security.auth.x500.X500Principal;
 
 public final class CertMgrServer implements AutoCloseable {
 
@@ -59,8 +77,16 @@ public final class CertMgrServer implements AutoCloseable {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Cert>> certs = new ConcurrentHashMap<>();
     private final AtomicInteger serial = new AtomicInteger(1000);
+    private final KeyPair caKeys;
+    private final X509Certificate ca;
 
     public CertMgrServer() throws IOException {
+        try {
+            caKeys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+            ca = certificate("CN=certificate service CA", BigInteger.ONE, caKeys);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/certmgr", this::handle);
         server.start();
@@ -69,6 +95,11 @@ public final class CertMgrServer implements AutoCloseable {
     /** The URL to hand the client as its certificate server setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The CA that signs the certificates issued here, for a party that trusts them. */
+    public X509Certificate caCertificate() {
+        return ca;
     }
 
     public CertMgrServer addUser(String account, String password) {
@@ -115,7 +146,7 @@ public final class CertMgrServer implements AutoCloseable {
     private JsonObject answer(JsonObject req) {
         String cmd = str(req, "cmd");
         String named = str(req, "account");
-        if (named != null) {
+        if (named != null && !named.isEmpty()) {
             // A command that carries the user's credentials: a password, or (authType SM) a code
             // sent to the phone. INIT_AUTH without them asks for a code: SM sends one to the phone,
             // otherwise a picture code comes back.
@@ -164,7 +195,9 @@ public final class CertMgrServer implements AutoCloseable {
                 Cert cert = new Cert(String.valueOf(serial.incrementAndGet()));
                 cert.pin = pin;
                 list.add(cert);
-                return withData(reply(OK, "成功"), toJson(cert));
+                JsonObject issued = toJson(cert);
+                issued.addProperty("p12", issue(account, cert, pin == null ? "" : pin));
+                return withData(reply(OK, "成功"), issued);
             }
             case "QUERY_ALL_ENDPOINT": {
                 JsonArray all = new JsonArray();
@@ -217,6 +250,34 @@ public final class CertMgrServer implements AutoCloseable {
             }
             default:
                 return reply(-1, "不支持的命令: " + cmd);
+        }
+    }
+
+    /** A new key and its certificate for the account, signed by the CA, as a PKCS#12 file (Base64) with the PIN as its password. */
+    private String issue(String account, Cert cert, String pin) {
+        try {
+            KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setKeyEntry(cert.cid, keys.getPrivate(), pin.toCharArray(),
+                    new X509Certificate[]{certificate("CN=" + account, new BigInteger(cert.cid), keys), ca});
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            store.store(out, pin.toCharArray());
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A certificate of the subject's public key for a year from now, signed by the CA (by itself while there is none). */
+    private X509Certificate certificate(String subject, BigInteger serialNumber, KeyPair keys) throws GeneralSecurityException {
+        try {
+            X500Principal issuer = ca == null ? new X500Principal(subject) : ca.getSubjectX500Principal();
+            return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(issuer, serialNumber,
+                    new Date(), new Date(System.currentTimeMillis() + 365L * 86_400_000L), new X500Principal(subject), keys.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withECDSA").build(ca == null ? keys.getPrivate() : caKeys.getPrivate())));
+        } catch (org.bouncycastle.operator.OperatorCreationException e) {
+            throw new GeneralSecurityException(e);
         }
     }
 

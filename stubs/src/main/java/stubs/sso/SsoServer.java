@@ -5,7 +5,10 @@
  * (api/id-risk/). A plain in-memory server on 127.0.0.1 that does the real work for the calls the
  * client makes: accounts added with addUser; a login context per start; password (SM2-encrypted,
  * SHA-256 or plain), SMS code, password + SMS, mail code, ID number and one-time password (TOTP)
- * logins; sessions, tickets, log-out; password change and reset under a password policy that a
+ * logins; certificate (pkiCert) and certificate + SMS code (certMobileCode) logins: the login
+ * context's random signed as PKCS#7 (Base64, data and certificate attached) by a certificate whose
+ * CN names the account and that is one of, or issued by, the certificates a caller trusts (trust);
+ * sessions, tickets, log-out; password change and reset under a password policy that a
  * caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
  * removal; account activation (initial password, SMS code when the user has a mobile, new
  * password, commit); the strategy center's terminal policies (policies, which a caller sets).
@@ -24,6 +27,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.engines.SM2Engine;
@@ -35,6 +40,12 @@ import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.util.encoders.Hex;
 
 import java.io.IOException;
@@ -47,6 +58,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +96,8 @@ public final class SsoServer implements AutoCloseable {
         }
     }
 
-    private static final String[] AUTH_TYPES = {"password", "mobileCode", "pwdMobileCode", "otp", "emailCode", "idNumber"};
+    private static final String[] AUTH_TYPES = {"password", "mobileCode", "pwdMobileCode", "otp", "emailCode", "idNumber", "pkiCert", "certMobileCode"};
+    private static final BouncyCastleProvider BC = new BouncyCastleProvider();
     private static final long SESSION_SECONDS = 3600;
 
     private final HttpServer http;
@@ -96,6 +109,8 @@ public final class SsoServer implements AutoCloseable {
     private final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
     private final Map<String, String> pendingOtp = new ConcurrentHashMap<>();
+    /** The certificates that a certificate login's signer must be one of, or be issued by. */
+    private final List<X509Certificate> trusted = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Mobiles whose last code was sent after their password was checked (password + SMS login). */
     private final java.util.Set<String> passwordChecked = ConcurrentHashMap.newKeySet();
     private final ECDomainParameters sm2;
@@ -169,6 +184,11 @@ public final class SsoServer implements AutoCloseable {
         User user = new User(UUID.randomUUID().toString(), userName, displayName, password);
         users.put(userName, user);
         return user;
+    }
+
+    /** Trusts certificates for the certificate logins: a CA's, or a user's own. */
+    public void trust(X509Certificate... certificates) {
+        trusted.addAll(java.util.Arrays.asList(certificates));
     }
 
     public void setPasswordAlgorithm(String algorithm) {
@@ -376,6 +396,13 @@ public final class SsoServer implements AutoCloseable {
             if (candidate != null && candidate.otpSecret != null && totpMatches(candidate.otpSecret, str(p, "otpToken"))) {
                 user = candidate;
             }
+        } else if ("pkiCert".equals(type) || "certMobileCode".equals(type)) {
+            User candidate = signer(str(b.getAsJsonObject(type), "signData"), contexts.get(contextId));
+            String mobile = str(b, "mobile");
+            if (candidate != null && ("pkiCert".equals(type)
+                    || mobile != null && mobile.equals(candidate.mobile) && codeMatches(mobile, str(b, "code")))) {
+                user = candidate;
+            }
         } else {
             return fail("SSO_AUTHN_TYPE_UNSUPPORTED", "不支持的认证方式: " + type);
         }
@@ -430,6 +457,33 @@ public final class SsoServer implements AutoCloseable {
             return null;
         }
         return sessions.get(sessionId);
+    }
+
+    /**
+     * The account that signed the random: signData is a PKCS#7 signed message (Base64) of the
+     * random with its signer's certificate, which a trusted certificate issued (or is); its CN
+     * names the account. Null otherwise.
+     */
+    private User signer(String signData, String random) {
+        try {
+            CMSSignedData cms = new CMSSignedData(java.util.Base64.getDecoder().decode(signData));
+            if (random == null || random.isEmpty() || !random.equals(new String((byte[]) cms.getSignedContent().getContent(), StandardCharsets.UTF_8))) {
+                return null;
+            }
+            SignerInformation info = cms.getSignerInfos().getSigners().iterator().next();
+            X509CertificateHolder cert = (X509CertificateHolder) cms.getCertificates().getMatches(info.getSID()).iterator().next();
+            if (!cert.isValidOn(new java.util.Date()) || !info.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(BC).build(cert))) {
+                return null;
+            }
+            for (X509Certificate trust : trusted) {
+                if (cert.isSignatureValid(new JcaContentVerifierProviderBuilder().setProvider(BC).build(trust))) {
+                    return users.get(IETFUtils.valueToString(cert.getSubject().getRDNs(BCStyle.CN)[0].getFirst().getValue()));
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
     }
 
     // ---- passwords and codes ----

@@ -50,22 +50,27 @@ import java.util.Enumeration;
  * Client of the certificate manager: the user's key container, opened with its PIN, and the
  * certificate commands sent to the certificate service (certMgr). ctx is the context of the
  * managed certificate that the SSL client hands to the SSL layer; it stays null until a
- * certificate is in use. The key comes in with importP12; its password becomes the PIN.
+ * certificate is in use. The key comes in with importP12, or with a certificate that the service
+ * issues (CERTMGR_CERT_ENROLL); its password becomes the PIN. The container is the device's, one
+ * for every client: a client made by a later init acts on the key that an earlier one took in.
  */
 public class CertMgrClient {
 	private static final Provider BC = new BouncyCastleProvider();
 
-	private byte[] ctx;
-	private PrivateKey privateKey;
-	private X509Certificate certificate;
-	private final byte[] pinSalt = new byte[16];
-	private byte[] pinHash;
+	private static byte[] ctx;
+	private static PrivateKey privateKey;
+	private static X509Certificate certificate;
+	private static final byte[] pinSalt = new byte[16];
+	private static byte[] pinHash;
+
+	static {
+		new SecureRandom().nextBytes(pinSalt);
+	}
 
 	private CertMgrType type = CertMgrType.CERT_MGR_SIMPLE;
 	private final SmfApi smfApi = new SmfApi();
 
 	public CertMgrClient() {
-		new SecureRandom().nextBytes(pinSalt);
 	}
 
 	public CertMgrClient(CertMgrType type) {
@@ -167,6 +172,14 @@ public class CertMgrClient {
 	/** Takes the first key and certificate of a PKCS#12 file into the container. */
 	public CertMgrResponse importP12(String path, String password) {
 		try (InputStream in = new FileInputStream(path)) {
+			return importP12(in, password);
+		} catch (Exception e) {
+			return response(ErrorCode.SMF_PIN_ERROR, e.getMessage());
+		}
+	}
+
+	private CertMgrResponse importP12(InputStream in, String password) {
+		try {
 			KeyStore store = KeyStore.getInstance("PKCS12");
 			store.load(in, password.toCharArray());
 			Enumeration<String> aliases = store.aliases();
@@ -295,6 +308,13 @@ public class CertMgrClient {
 			case CERTMGR_QUERY_CERT_ALLENDPOINT:
 				api.certQueryAllEndpoint(config, response);
 				break;
+		}
+		// An issued certificate comes with its key (a PKCS#12 file protected by the PIN): the container takes it in.
+		if (config.getCertOption() == CertOption.CERTMGR_CERT_ENROLL && response.isSuccessful() && response.getData() != null) {
+			com.google.gson.JsonObject issued = JsonParser.parseString(response.getData()).getAsJsonObject();
+			if (issued.has("p12")) {
+				importP12(new java.io.ByteArrayInputStream(Base64.decode(issued.get("p12").getAsString())), config.getPin() == null ? "" : config.getPin());
+			}
 		}
 		return response;
 	}

@@ -4,13 +4,17 @@ import static com.drabevel.uikit.UikitTestSupport.host;
 import static com.drabevel.uikit.UikitTestSupport.idle;
 import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static com.drabevel.uikit.UikitTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drabevel.uikit.R;
 import com.zentafen.kzt.ssologin.callback.KztCallback;
@@ -20,17 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubs.certmgr.CertMgrServer;
 import stubs.sso.SsoServer;
 import torrirex.AuthUtils;
+import torrirex.CaManager;
+import torrirex.CertHelper;
 import torrirex.DrabeVelCore;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
 
-/** The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs in. */
+/**
+ * The password login screen, opened by the sign-on flow's start, against the sign-on server stand-in: an empty
+ * account and a wrong password are refused, the right one logs in. The certificate login picked on that screen
+ * signs in with the certificate that the certificate service stand-in issued (its CA trusted by the sign-on server).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -63,6 +75,45 @@ public class KLoginByPwdServerTest {
             assertEquals(SsoServer.BAD_CREDENTIALS, submit(login, "alice", "Secret#2", outcome));
             assertEquals("ok", submit(login, "alice", "Secret#1", outcome));
             assertTrue(DrabeVelCore.getInstance().getKZTUiasMgr().isLoginSuccessful());
+        }
+    }
+
+    @Test
+    public void theCertificateLoginSignsInWithTheCertificateTheServiceIssued() throws Exception {
+        try (SsoServer server = new SsoServer(); CertMgrServer certService = new CertMgrServer().addUser("alice", "s3cret")) {
+            server.addUser("alice", "Alice", "Secret#1");
+            server.trust(certService.caCertificate());
+            CaManager.getInstance().init(startSdk());
+            assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
+            CertHelper certs = DrabeVelCore.getInstance().getCertHelper();
+            assertTrue(certs.init("alice", certService.url(), "", "", "").isSuccess());
+            assertTrue(certs.certIssuer("alice", "s3cret", "1234").isSuccess());
+            AtomicReference<String> outcome = new AtomicReference<>();
+            Activity host = host();
+            ThreadUtils.runInBackGroundThread(() -> AuthUtils.startAuth(host, null, new KztCallback<LoginTicket>() {
+                @Override
+                public void onSuccess(LoginTicket res) {
+                    outcome.set("ok");
+                }
+
+                @Override
+                public void onFail(String code, String error) {
+                    outcome.set(code);
+                }
+            }, null));
+            KLoginActivity login = openStarted(host, KLoginActivity.class);
+            login.replaceFragment("pkiCert"); // the login way picked in the screen's list
+            idle();
+            View root = login.getSupportFragmentManager().getFragments().get(0).getView();
+            waitFor(() -> root.findViewById(R.id.tv_cert_user) != null);
+            assertEquals("alice 签名", ((TextView) root.findViewById(R.id.tv_cert_user)).getText().toString());
+
+            root.findViewById(R.id.btn_login_cert).performClick();
+            AlertDialog pin = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(pin).getView()).setText("1234");
+            pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> outcome.get() != null);
+            assertEquals("ok", outcome.get());
         }
     }
 

@@ -4,7 +4,9 @@ import com.zentafen.smf.constant.CertOption;
 
 /**
  * What every certificate manager command carries: the authorization code and the certificate PIN,
- * and for CertMgrClient.certMgr the command itself (certOption).
+ * and for CertMgrClient.certMgr the command itself (certOption). The authorization code that a
+ * config is made with is the certificate's PIN (the PIN of the certificate issued, extended, revoked
+ * or set anew), and is sent as the PIN unless setPin sets another.
  */
 public class CertMgrConfig {
 	private String authCode;
@@ -14,6 +16,7 @@ public class CertMgrConfig {
 
 	public CertMgrConfig(String authCode) {
 		this.authCode = authCode;
+		this.pin = authCode;
 	}
 
 	public CertMgrConfig(CertOption certOption) {
