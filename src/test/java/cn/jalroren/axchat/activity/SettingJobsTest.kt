@@ -82,7 +82,7 @@ class ClearCacheJobTest : SettingJobs() {
     fun clearCacheEmptiesTheCache() {
         val junk = File(ui.app.cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
         val setting = settings()
-        ui.waitFor { ui.click(setting) { it.startsWith("Clear cache number (") } }
+        ui.waitFor { ui.click(setting) { it.startsWith("Clear cache (") } }
         ui.waitFor { ui.click(setting, "Clear") }
         assertFalse(junk.exists())
     }
@@ -103,7 +103,7 @@ class AboutAndDevJobTest : SettingJobs() {
     @Test
     fun aboutShowsTheVersionAndFiveTapsOnItsIconOpenDevMode() {
         val setting = settings()
-        ui.waitFor { ui.click(setting) { it.startsWith("About app Name") } }
+        ui.waitFor { ui.click(setting) { it.startsWith("About ") } }
         val about = ui.next(AboutAnxinActivity::class.java)
         ui.waitFor { ui.texts(about).any { it.startsWith("Version") } }
         repeat(5) { about.findViewById<View>(R.id.icon).performClick() }
