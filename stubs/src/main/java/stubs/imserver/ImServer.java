@@ -182,6 +182,11 @@ public class ImServer {
         store.setUserPhone(userId, phone);
     }
 
+    /** Marks the user's log-ins to answer resultCode 5002 (must change password), 5003 (weak password) or 5004 (weak password, must exit). */
+    public void setLoginResultCode(String userId, int resultCode) {
+        store.setLoginResultCode(userId, resultCode);
+    }
+
     public String addDepartment(String name, String parentId) {
         return store.addDepartment(name, parentId);
     }
@@ -403,6 +408,7 @@ public class ImServer {
             }
         } catch (ImStore.ApiException e) {
             reply = error(e.code, e.getMessage());
+            if (e.data != null) reply.add("data", e.data);
             if (e.code == 401 || path.startsWith("/im/")) status = e.code; // the update's files are plain HTTP
         } catch (RuntimeException e) {
             reply = error(500, String.valueOf(e));

@@ -29,10 +29,16 @@ public class ImStore {
     /** A rule the request broke; ImServer turns it into {result:false, message}. */
     public static class ApiException extends RuntimeException {
         final int code;
+        final JsonObject data;
 
         ApiException(int code, String message) {
+            this(code, message, null);
+        }
+
+        ApiException(int code, String message, JsonObject data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -45,6 +51,7 @@ public class ImStore {
         String id, account, password, name, phone, email, avatar = "", departmentId, companyId;
         Map<String, Object> userStatus = new LinkedHashMap<>();
         String appLanguage;
+        int loginResultCode; // 5002, 5003 or 5004 until the password is changed; 0 for none
     }
 
     static class Department {
@@ -137,6 +144,11 @@ public class ImStore {
         user(userId).phone = phone;
     }
 
+    /** Marks the user's log-ins to answer 5002 (must change password), 5003 (weak password) or 5004 (weak password, must exit). */
+    public synchronized void setLoginResultCode(String userId, int resultCode) {
+        user(userId).loginResultCode = resultCode;
+    }
+
     public synchronized String addDepartment(String name, String parentId) {
         Department d = new Department();
         d.id = newId();
@@ -208,8 +220,13 @@ public class ImStore {
             ok = found.password.equals(password);
         }
         if (!ok) throw new ApiException(400, "用户名或密码错误");
+        if (found.loginResultCode == 5003 || found.loginResultCode == 5004) {
+            throw new ApiException(found.loginResultCode, found.loginResultCode == 5003 ? "密码强度弱，请修改密码" : "密码强度弱，请修改密码后重新登录");
+        }
         String token = newId();
         tokens.put(token, found.id);
+        // must change password: the session it answers is for the change
+        if (found.loginResultCode == 5002) throw new ApiException(5002, "需要修改密码", tokenInfo(found, token));
         return tokenInfo(found, token);
     }
 
@@ -235,6 +252,7 @@ public class ImStore {
         if (!u.password.equals(oldPassword)) throw new ApiException(400, "原密码错误");
         if (newPassword == null || newPassword.isEmpty()) throw new ApiException(400, "新密码不能为空");
         u.password = newPassword;
+        u.loginResultCode = 0;
     }
 
     synchronized String sendSmsCode(String phone) {

@@ -1,7 +1,6 @@
 package cn.jalroren.axchat.activity
 
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -36,11 +35,11 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -66,7 +65,6 @@ import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
 import torrirex.primaryColor
-import kotlinx.coroutines.delay
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -162,9 +160,10 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
                             ),
                             decorationBox = { innerTextField ->
                                 Box(contentAlignment = Alignment.CenterStart) {
-                                    // Placeholder while nothing has been typed
+                                    // Placeholder while nothing has been typed; 14sp keeps it on one line beside the
+                                    // 120dp picture on a 320dp screen
                                     if (verifyCode.isEmpty()) {
-                                        Text(text = "请输入图形验证码", fontSize = 16.sp, color = Color.Gray)
+                                        Text(text = "请输入图形验证码", fontSize = 14.sp, color = Color.Gray)
                                     }
                                     innerTextField()
                                 }
@@ -434,44 +433,28 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
         setContent {
 
 
-            val smsRequestState by smsLoginViewModel.smsRequestState.collectAsState()
+            val smsRequestState = smsLoginViewModel.smsRequestState.collectAsState()
             // `collectAsState` on a plain Flow needs an initial value. `Init` hits the `else`
             // branch of the login effect, so nothing happens until a real state arrives.
-            val smsLoginState by LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState2.LoginStateInit)
-            val config by AppRepository.config.collectAsState(initial = ConfigState.Init)
+            val smsLoginState = LoginClientKt.loginState.collectAsState(initial = LoginClientKt.LoginState2.LoginStateInit)
+            val config = AppRepository.config.collectAsState(initial = ConfigState.Init)
             val systemUiController = rememberSystemUiController()
-            val picCodeRequestState by smsLoginViewModel.picCodeRequestState.collectAsState()
-            val verifyCodeRequestState by smsLoginViewModel.verifyCodeRequestState.collectAsState()
+            val picCodeRequestState = smsLoginViewModel.picCodeRequestState.collectAsState()
+            val verifyCodeRequestState = smsLoginViewModel.verifyCodeRequestState.collectAsState()
 
 
-            LaunchedEffect(key1 = picCodeRequestState, block = {
+            LaunchedEffect(key1 = picCodeRequestState.value, block = {
             })
 
-            // Runs after every successful composition, so the transparent status bar with dark
-            // icons is applied again each time.
-            SideEffect {
-                systemUiController.setStatusBarColor(
-                    color = Color.Transparent,
-                    darkIcons = true
-                )
-            }
+            // Runs after every successful composition, so the system bars are set again each time.
+            SideEffect(SmsLoginSystemBarsAction(systemUiController))
 
 
 
             // Keyed on `Unit`, so it runs once per entry into composition. A recreated activity
             // therefore fetches a fresh picture code.
             LaunchedEffect(key1 = Unit, block = {
-                smsLoginViewModel.requestPicVerifyCode()
-            })
-
-
-            // Restarts only when `smsRequestState` changes, so one `Success` gives one toast.
-            // Other states show nothing here.
-            LaunchedEffect(key1 = smsRequestState, block = {
-                val state = smsRequestState
-                if (state is HttpRequestState.OnSuccess) {
-                    Toast.makeText(this@SmsLoginActivity, "验证码已发送", Toast.LENGTH_SHORT).show()
-                }
+                SmsLoginRequestPicVerifyCode(this@SmsLoginActivity)()
             })
 
 
@@ -489,50 +472,39 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
             val mobileText = remember { mutableStateOf(smsLoginViewModel.readPhone()) }
             val verifyCodeText = remember { mutableStateOf("") }
             val codeText = remember { mutableStateOf("") }
-            val picCodeRequestVisible = remember { mutableStateOf(false) }
-            // Countdown length in seconds. It is also the value restored after the countdown ends.
+            // Seconds left of the countdown, and the send label that SmsLoginCountDown keeps beside it.
             val countDownCount = remember { mutableIntStateOf(60) }
             val startCountDown = remember { mutableStateOf(false) }
             val countDownText = remember { mutableStateOf("") }
-            val smsSent = remember { mutableStateOf(false) }
             val loginErrorMsg = remember { mutableStateOf("") }
             val showLoginError = remember { mutableStateOf(false) }
+            val showModifyPwdDialog = remember { mutableStateOf(false) }
+            val showModifyDialogText = remember { mutableStateOf("") }
+            val showSendSmsCodeDialog = remember { mutableStateOf(false) }
+            val savePhone = remember { mutableStateOf(true) }
 
             // Counts down once per second after a code was sent, then resets
             LaunchedEffect(key1 = startCountDown.value) {
-                if (startCountDown.value) {
-                    while (countDownCount.intValue > 0) {
-                        countDownText.value = "${countDownCount.intValue}s"
-                        delay(1000)
-                        countDownCount.intValue--
-                    }
-                    // The flag is cleared before the count is restored. Between those two steps
-                    // the count is 0, but nothing displays it because the "${count}s" text shows
-                    // only while the flag is set.
-                    startCountDown.value = false
-                    countDownCount.intValue = 60
-                }
+                SmsLoginCountDown(this@SmsLoginActivity, startCountDown, countDownCount, countDownText)()
             }
 
-            // Same effect as keying on `smsRequestState` alone. A new `Success` after `Exec`
-            // starts the countdown again. A `Success` that stays unchanged does not restart it.
-            LaunchedEffect(keys = arrayOf(smsRequestState)) {
-                if (smsRequestState is HttpRequestState.OnSuccess) {
-                    smsSent.value = true
-                    startCountDown.value = true
-                }
+            // A sent code toasts and starts the countdown; a refused one toasts its reason and
+            // asks for a new picture code.
+            LaunchedEffect(key1 = smsRequestState.value) {
+                SmsLoginSendSmsResult(this@SmsLoginActivity, smsRequestState, showSendSmsCodeDialog, startCountDown)()
+                SmsLoginPicVerifyOnFailure(this@SmsLoginActivity, smsRequestState)()
             }
 
-            // `Failure` opens the error dialog with its message. `Success` closes this screen. Any
-            // other state is ignored.
-            LaunchedEffect(key1 = smsLoginState) {
-                when (val state = smsLoginState) {
+            // `Failure` also opens the error dialog with its message. `Success` also closes this
+            // screen.
+            LaunchedEffect(key1 = smsLoginState.value) {
+                SmsLoginLoginStateHandler(this@SmsLoginActivity, smsLoginState, showModifyDialogText, showModifyPwdDialog, config)()
+                when (val state = smsLoginState.value) {
                     is LoginClientKt.LoginState2.LoginStateOnFailure -> {
                         loginErrorMsg.value = state.reason
                         showLoginError.value = true
                     }
                     is LoginClientKt.LoginState2.LoginStateOnSuccess -> {
-                        // Leaving on `Success` is the only way this screen closes itself.
                         finish()
                     }
                     else -> {}
@@ -571,43 +543,11 @@ class SmsLoginActivity : Hilt_SmsLoginActivity() {
                     )
                 }
 
-                // Order on screen: phone, SMS code, picture code. The picture-code text entered in
-                // the last row is what the send button in the middle row submits.
-                Column(modifier = Modifier.fillMaxSize()) {
-
-                    SmsPhoneContent(colors = textFieldColors, mobile = mobileText.value,  onMobileChange = {
-                        mobileText.value =  it
-                    })
-
-
-                    // `count` comes from `countDownCount`, which changes every second while
-                    // counting, so this row recomposes once per tick.
-                    SmsCodeContent(
-                        colors = textFieldColors,
-                        mobile = mobileText.value,
-                        verifyCode = verifyCodeText.value,
-                        verifyCodeKeyState = verifyCodeRequestState,
-                        startCountDown = startCountDown.value,
-                        smsRequestState = smsRequestState,
-                        count = countDownCount.intValue,
-                        code = codeText.value ,
-                        onCodeChange = {
-                            codeText.value = it
-                        }
-                    )
-
-
-                    // `picCodeRequestState` is collected in `onCreate` and passed down, so a new
-                    // picture from a tap in this row arrives through that flow.
-                    SmsVerifyContent(colors = textFieldColors, verifyCode = verifyCodeText.value, picCodeRequestState = picCodeRequestState,
-                        onVerifyCodeChange = {
-                            verifyCodeText.value = it
-                        }
-                    )
-
-                    // Logs in with the phone and SMS code as typed at the moment of the tap.
-                    TextButton(onClick = VerifyClickHandler(this@SmsLoginActivity, remember { mutableStateOf(true) }, mobileText, codeText), content = ComposableSingletonsSmsLoginActivityKt3.lambda11)
-                }
+                // The list of rows (title, phone, picture code, SMS code, log-in buttons), the
+                // support footer and the modify-password and sending-code dialogs.
+                SmsLoginActivityOnCreate8(showModifyPwdDialog, this@SmsLoginActivity, showModifyDialogText, showSendSmsCodeDialog,
+                    config, textFieldColors, mobileText, verifyCodeText, picCodeRequestState, startCountDown, smsRequestState,
+                    countDownCount, codeText, verifyCodeRequestState, savePhone)(currentComposer, 0)
 
             }
 

@@ -19,12 +19,12 @@ internal class SmsLoginActivityOnCreate1_8_1(
 ) {
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
-        AlertDialog(onDismissRequest = { showModifyPwdDialog.value = false }, confirmButton = {
+        AlertDialog(onDismissRequest = SmsLoginDismissModifyPwdDialogFromDialog(showModifyPwdDialog), confirmButton = {
             Button(onClick = {
                 SmsLoginGoToUpdatePassword(activity)()
             }) { Text("确定") }
         }, dismissButton = {
-            TextButton(onClick = { showModifyPwdDialog.value = false }) {
+            TextButton(onClick = SmsLoginDismissModifyPwdDialog(showModifyPwdDialog)) {
                 Text(
                     "取消"
                 )

@@ -2,6 +2,15 @@ package cn.jalroren.axchat.activity
 
 import android.content.Intent
 import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import cn.jalroren.axchat.R
 import cn.jalroren.axchat.SplashActivityNew
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.LoginClientKt
@@ -22,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.DdHttpClient
@@ -29,18 +39,22 @@ import torrirex.HttpConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Log-in by SMS code against the IM server on 127.0.0.1, then log-out. */
+/**
+ * Log-in by SMS code against the IM server on 127.0.0.1, by tapping the screen as drawn at 320x470.
+ * One test a class: after a class's first test the screen no longer recomposes on what is typed
+ * (Surefire runs each class in its own JVM).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = App::class)
-class SmsLoginActivityTest {
+@Config(sdk = [35], application = App::class, qualifiers = "w320dp-h470dp")
+abstract class SmsLogin {
 
-    private lateinit var server: ImServer
+    protected lateinit var server: ImServer
 
     @Before
     fun setUp() {
         // Frames run only as the clock moves, so the screen's spinners do not keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        server = ImServer().start(0)
+        server = ImServer().start(0).setConfig("updatePasswordUrl", PASSWORD_PAGE)
         server.setUserPhone(server.addUser("alice", "pw1", "Alice"), PHONE)
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
         dir.mkdirs()
@@ -56,41 +70,52 @@ class SmsLoginActivityTest {
         stopKoin()
     }
 
-    @Test
-    fun logInBySmsCodeThenLogOut() {
-        val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
-        logIn(activity)
-
-        val state = LoginClientKt.loginState.value as LoginClientKt.LoginState2.LoginStateOnSuccess
-        assertEquals("Alice", state.userInfo.name)
-        assertEquals(state.accessToken, UserConstants.getToken())
-        waitFor { activity.isFinishing }
-
-        AppRepository.clearAndToLogin()
-        assertEquals("", UserConstants.getToken())
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val started = app.nextStartedActivity
-        assertTrue(started.component?.className == "cn.jalroren.axchat.SplashActivityNew")
-        app.clearNextStartedActivities()
-        // the start after the log-out asks for a log-in again, and logging in opens the main screen
-        Robolectric.buildActivity(SplashActivityNew::class.java, started).setup()
-        var next: Intent? = null
-        waitFor { next = app.nextStartedActivity; next != null }
-        assertEquals(SmsLoginActivity::class.java.name, next?.component?.className)
-        logIn(Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get())
-        waitFor { next = app.nextStartedActivity; next != null }
-        assertEquals(MainActivityKt::class.java.name, next?.component?.className)
+    /** As a user would: the SMS code field and Login lie in the window; types the phone, taps 获取验证码, types the code sent, taps Login. */
+    protected fun logIn(activity: SmsLoginActivity, phone: String) {
+        val window = activity.window.decorView
+        waitFor { roots(activity).isNotEmpty() } // attached at the first frame
+        val screen = nodes(roots(activity).first())
+        val fields = screen.filter { SemanticsActions.SetText in it.config }
+        val codeField = fields.single { SEND in texts(it) }
+        for (node in listOf(codeField, clickable(screen, activity.getString(R.string.login)))) {
+            val b = node.boundsInWindow
+            assertTrue("$b lies in the window", b.left >= 0 && b.top >= 0 && b.right <= window.width && b.bottom <= window.height)
+        }
+        type(activity, phone) { it.first() }
+        tap(roots(activity).first(), SEND)
+        waitFor { activity.smsLoginViewModel.smsRequestState.value == HttpRequestState.OnSuccess }
+        type(activity, server.lastSmsCode(phone)) { it[fields.indexOf(codeField)] }
+        tap(roots(activity).first(), activity.getString(R.string.login))
     }
 
-    private fun logIn(activity: SmsLoginActivity) {
-        val model = activity.smsLoginViewModel
-        model.requestSms(PHONE)
-        waitFor { model.smsRequestState.value == HttpRequestState.OnSuccess }
-        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
-        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
+    /** The Compose roots of the screen and of the dialogs over it, laid out as a frame would. */
+    protected fun roots(activity: SmsLoginActivity): List<ViewRootForTest> =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .mapNotNull { composeRoot(it) }.onEach { it.measureAndLayoutForTest() }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun nodes(root: ViewRootForTest) = flatten(root.semanticsOwner.unmergedRootSemanticsNode)
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+
+    protected fun texts(node: SemanticsNode) = flatten(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The innermost clickable thing that shows label. */
+    private fun clickable(nodes: List<SemanticsNode>, label: String) = nodes.last { SemanticsActions.OnClick in it.config && label in texts(it) }
+
+    protected fun tap(root: ViewRootForTest, label: String) {
+        clickable(nodes(root), label).config[SemanticsActions.OnClick].action?.invoke()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
+    private fun type(activity: SmsLoginActivity, text: String, field: (List<SemanticsNode>) -> SemanticsNode) {
+        field(nodes(roots(activity).first()).filter { SemanticsActions.SetText in it.config })
+            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        waitFor { text in nodes(roots(activity).first()).flatMap { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() } }
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
         repeat(200) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
@@ -99,7 +124,60 @@ class SmsLoginActivityTest {
         throw AssertionError("condition not met")
     }
 
-    private companion object {
+    protected companion object {
         const val PHONE = "13900000000"
+        const val WEAK_PHONE = "13900000001"
+        const val SEND = "获取验证码"
+        const val PASSWORD_PAGE = "http://127.0.0.1/password.html"
+    }
+}
+
+/** Log-in, then log-out; the start after it asks for the log-in again. */
+class SmsLoginActivityTest : SmsLogin() {
+    @Test
+    fun logInBySmsCodeThenLogOut() {
+        val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
+        logIn(activity, PHONE)
+        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
+
+        val state = LoginClientKt.loginState.value as LoginClientKt.LoginState2.LoginStateOnSuccess
+        assertEquals("Alice", state.userInfo.name)
+        assertEquals(state.accessToken, UserConstants.getToken())
+        waitFor { activity.isFinishing }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(MainActivityKt::class.java.name, app.nextStartedActivity?.component?.className)
+
+        AppRepository.clearAndToLogin()
+        assertEquals("", UserConstants.getToken())
+        val started = app.nextStartedActivity
+        assertTrue(started.component?.className == "cn.jalroren.axchat.SplashActivityNew")
+        app.clearNextStartedActivities()
+        // the start after the log-out asks for a log-in again, and logging in opens the main screen
+        Robolectric.buildActivity(SplashActivityNew::class.java, started).setup()
+        var next: Intent? = null
+        waitFor { next = app.nextStartedActivity; next != null }
+        assertEquals(SmsLoginActivity::class.java.name, next?.component?.className)
+        logIn(Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get(), PHONE)
+        waitFor { next = app.nextStartedActivity; next != null }
+        assertEquals(MainActivityKt::class.java.name, next?.component?.className)
+    }
+}
+
+/** An account whose password is weak (resultCode 5003) is offered the password change. */
+class SmsLoginWeakPasswordTest : SmsLogin() {
+    @Test
+    fun weakPasswordLogInOffersThePasswordChange() {
+        val carol = server.addUser("carol", "pw3", "Carol")
+        server.setUserPhone(carol, WEAK_PHONE)
+        server.setLoginResultCode(carol, 5003)
+        val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
+        logIn(activity, WEAK_PHONE)
+
+        var dialog: ViewRootForTest? = null
+        waitFor { dialog = roots(activity).drop(1).find { "密码强度弱，请修改密码" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }; dialog != null }
+        tap(dialog!!, "确定")
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivityKt::class.java.name, page?.component?.className)
+        assertEquals(PASSWORD_PAGE, page?.getStringExtra("url"))
     }
 }
