@@ -2,7 +2,8 @@
  * Stand-in for the SMF certificate service that the SDK's certificate manager
  * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
  * added with addUser, "sends" SMS codes to their phones (lastSmsCode), opens a session (token) on
- * INIT_AUTH with a password or SMS code, and issues, extends, revokes and lists
+ * INIT_AUTH with a password, SMS code or a sign-on ticket in the password's place (trustTickets: the
+ * ticket's account, whoever is named), and issues, extends, revokes and lists
  * each user's certificates. Issuing makes a key and its certificate (CN = the account, serial =
  * the certificate's id) signed by the service's own CA (caCertificate()), answered as a PKCS#12
  * file (p12, Base64) protected by the PIN. A certificate keeps the PIN it was issued with (the
@@ -77,6 +78,8 @@ public final class CertMgrServer implements AutoCloseable {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Cert>> certs = new ConcurrentHashMap<>();
     private final AtomicInteger serial = new AtomicInteger(1000);
+    /** The account that a sign-on ticket, handed in place of a password, was issued to (null: none). */
+    private volatile java.util.function.Function<String, String> ticketAccounts = ticket -> null;
     private final KeyPair caKeys;
     private final X509Certificate ca;
 
@@ -111,6 +114,12 @@ public final class CertMgrServer implements AutoCloseable {
     public CertMgrServer addUser(String account, String password, String phone) {
         phones.put(phone, account);
         return addUser(account, password);
+    }
+
+    /** Takes the sign-on server's tickets in place of a password: accountOf names the account a ticket was issued to, or null. */
+    public CertMgrServer trustTickets(java.util.function.Function<String, String> accountOf) {
+        ticketAccounts = accountOf;
+        return this;
     }
 
     /** The code last "sent" to the phone and not used yet. */
@@ -150,8 +159,9 @@ public final class CertMgrServer implements AutoCloseable {
             // A command that carries the user's credentials: a password, or (authType SM) a code
             // sent to the phone. INIT_AUTH without them asks for a code: SM sends one to the phone,
             // otherwise a picture code comes back.
-            String account = phones.getOrDefault(named, named);
             String password = str(req, "password");
+            String ticketAccount = password == null ? null : ticketAccounts.apply(password);
+            String account = ticketAccount != null ? ticketAccount : phones.getOrDefault(named, named);
             boolean sms = "SM".equals(str(req, "authType"));
             if ("INIT_AUTH".equals(cmd) && password == null && passwords.containsKey(account)) {
                 String code = String.format("%06d", random.nextInt(1_000_000));
@@ -162,7 +172,7 @@ public final class CertMgrServer implements AutoCloseable {
                 return withData(reply(OK, "成功"), new com.google.gson.JsonPrimitive(code));
             }
             String expected = sms ? smsCodes.remove(account) : passwords.get(account);
-            if (password == null || !password.equals(expected)) {
+            if (ticketAccount == null && (password == null || !password.equals(expected))) {
                 return reply(BAD_USER_OR_PASSWORD, "用户名或口令错误");
             }
             if ("INIT_AUTH".equals(cmd)) {

@@ -8,8 +8,8 @@
  * logins; certificate (pkiCert) and certificate + SMS code (certMobileCode) logins: the login
  * context's random signed as PKCS#7 (Base64, data and certificate attached) by a certificate whose
  * CN names the account and that is one of, or issued by, the certificates a caller trusts (trust);
- * sessions, tickets, log-out; password change and reset under a password policy that a
- * caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
+ * sessions, tickets (which a service that takes them checks with ticketUser), log-out; password
+ * change and reset under a password policy that a caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
  * removal; account activation (initial password, SMS code when the user has a mobile, new
  * password, commit) and the flows that are on (flowStatuses, which a caller sets; by default
  * activation); the strategy center's terminal policies (policies, which a caller sets).
@@ -110,6 +110,8 @@ public final class SsoServer implements AutoCloseable {
     private final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
     private final Map<String, String> pendingOtp = new ConcurrentHashMap<>();
+    /** The tickets handed out, by the user they were handed to. */
+    private final Map<String, User> tickets = new ConcurrentHashMap<>();
     /** The certificates that a certificate login's signer must be one of, or be issued by. */
     private final List<X509Certificate> trusted = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Mobiles whose last code was sent after their password was checked (password + SMS login). */
@@ -228,6 +230,12 @@ public final class SsoServer implements AutoCloseable {
     /** The last code sent to a mobile number or mail address; null when none. */
     public String lastCode(String to) {
         return outbox.get(to);
+    }
+
+    /** The account a ticket was handed to, as a service that takes this server's tickets checks it; null when none. */
+    public String ticketUser(String ticket) {
+        User user = ticket == null ? null : tickets.get(ticket);
+        return user == null ? null : user.userName;
     }
 
     @Override
@@ -452,11 +460,14 @@ public final class SsoServer implements AutoCloseable {
     }
 
     private JsonObject ticket(String sessionId) {
-        if (session(sessionId) == null) {
+        User user = session(sessionId);
+        if (user == null) {
             return fail(SESSION_INVALID, "会话已失效");
         }
         JsonObject ticket = new JsonObject();
-        ticket.addProperty("ticket", "ST-" + Hex.toHexString(bytes(12)));
+        String value = "ST-" + Hex.toHexString(bytes(12));
+        tickets.put(value, user);
+        ticket.addProperty("ticket", value);
         ticket.addProperty("expireIn", 300);
         return ok(ticket);
     }

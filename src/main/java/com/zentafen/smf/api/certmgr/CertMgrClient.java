@@ -51,8 +51,9 @@ import java.util.Enumeration;
  * certificate commands sent to the certificate service (certMgr). ctx is the context of the
  * managed certificate that the SSL client hands to the SSL layer; it stays null until a
  * certificate is in use. The key comes in with importP12, or with a certificate that the service
- * issues (CERTMGR_CERT_ENROLL); its password becomes the PIN. The container is the device's, one
- * for every client: a client made by a later init acts on the key that an earlier one took in.
+ * issues (CERTMGR_CERT_ENROLL); its password becomes the PIN. A revoke of the certificate held takes
+ * it out. The container is the device's, one for every client: a client made by a later init acts
+ * on the key that an earlier one took in.
  */
 public class CertMgrClient {
 	private static final Provider BC = new BouncyCastleProvider();
@@ -314,6 +315,22 @@ public class CertMgrClient {
 			com.google.gson.JsonObject issued = JsonParser.parseString(response.getData()).getAsJsonObject();
 			if (issued.has("p12")) {
 				importP12(new java.io.ByteArrayInputStream(Base64.decode(issued.get("p12").getAsString())), config.getPin() == null ? "" : config.getPin());
+			}
+		}
+		// A revoked certificate is the device's no more: the container lets go of it, when it is the one held.
+		boolean revoke = config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE || config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE_BY_CID;
+		if (revoke && response.isSuccessful() && response.getData() != null && certificate != null) {
+			com.google.gson.JsonElement revoked = JsonParser.parseString(response.getData());
+			JsonArray certs = revoked.isJsonArray() ? revoked.getAsJsonArray() : new JsonArray();
+			if (revoked.isJsonObject()) {
+				certs.add(revoked);
+			}
+			for (com.google.gson.JsonElement cert : certs) {
+				if (certificate != null && certificate.getSerialNumber().toString().equals(cert.getAsJsonObject().get("sn").getAsString())) {
+					privateKey = null;
+					certificate = null;
+					ctx = null;
+				}
 			}
 		}
 		return response;

@@ -16,7 +16,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabevel.uikit.R;
+import com.drabevel.uikit.activity.KCertManagerActivity;
 import com.drabevel.uikit.view.KToolbar;
 import com.zentafen.kzt.ssologin.callback.KztCallback;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,7 +47,7 @@ import torrirex.ThreadUtils;
  * The password login screen, opened by the sign-on flow's start (with the activation entry that the server's flows
  * turn on), against the sign-on server stand-in: an empty account and a wrong password are refused, the right one logs
  * in. The certificate login picked on that screen signs in with the certificate that the certificate service stand-in
- * issued (its CA trusted by the sign-on server).
+ * issued (its CA trusted by the sign-on server); the certificate manager then lists and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,6 +91,7 @@ public class KLoginByPwdServerTest {
         try (SsoServer server = new SsoServer(); CertMgrServer certService = new CertMgrServer().addUser("alice", "s3cret")) {
             server.addUser("alice", "Alice", "Secret#1");
             server.trust(certService.caCertificate());
+            certService.trustTickets(server::ticketUser);
             CaManager.getInstance().init(startSdk());
             assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
             CertHelper certs = DrabeVelCore.getInstance().getCertHelper();
@@ -118,6 +123,24 @@ public class KLoginByPwdServerTest {
             pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor(() -> outcome.get() != null);
             assertEquals("ok", outcome.get());
+
+            // the certificate manager lists it; deleting it with its PIN revokes it at the service (signed on with a ticket)
+            KCertManagerActivity.start(host);
+            KCertManagerActivity manager = openStarted(host, KCertManagerActivity.class);
+            RecyclerView list = manager.findViewById(R.id.rv_list);
+            waitFor(() -> list.getChildCount() == 1);
+            View row = list.getChildAt(0);
+            assertEquals("alice", ((TextView) row.findViewById(R.id.tv_cert_user)).getText().toString());
+            row.performLongClick();
+            shadowOf(manager.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete_cert).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+            pin = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(pin).getView()).setText("1234");
+            pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals("证书删除成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("REVOKED", certService.certsOf("alice").get(0).status);
         }
     }
 
