@@ -62,17 +62,7 @@ public class KLoginByPwdServerTest {
             assertTrue(DrabeVelCore.getInstance().initConfigServer(server.url()).isSuccess());
             AtomicReference<String> outcome = new AtomicReference<>();
             Activity host = host();
-            ThreadUtils.runInBackGroundThread(() -> AuthUtils.startAuth(host, null, new KztCallback<LoginTicket>() {
-                @Override
-                public void onSuccess(LoginTicket res) {
-                    outcome.set("ok");
-                }
-
-                @Override
-                public void onFail(String code, String error) {
-                    outcome.set(code);
-                }
-            }, null));
+            startAuth(host, outcome);
             KLoginActivity login = openStarted(host, KLoginActivity.class);
             // the server has account activation on: the login screen's menu offers it
             assertTrue(((KToolbar) login.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_activation).isVisible());
@@ -99,17 +89,7 @@ public class KLoginByPwdServerTest {
             assertTrue(certs.certIssuer("alice", "s3cret", "1234").isSuccess());
             AtomicReference<String> outcome = new AtomicReference<>();
             Activity host = host();
-            ThreadUtils.runInBackGroundThread(() -> AuthUtils.startAuth(host, null, new KztCallback<LoginTicket>() {
-                @Override
-                public void onSuccess(LoginTicket res) {
-                    outcome.set("ok");
-                }
-
-                @Override
-                public void onFail(String code, String error) {
-                    outcome.set(code);
-                }
-            }, null));
+            startAuth(host, outcome);
             KLoginActivity login = openStarted(host, KLoginActivity.class);
             login.replaceFragment("pkiCert"); // the login way picked in the screen's list
             idle();
@@ -142,6 +122,21 @@ public class KLoginByPwdServerTest {
             assertEquals("证书删除成功", ShadowToast.getTextOfLatestToast());
             assertEquals("REVOKED", certService.certsOf("alice").get(0).status);
         }
+    }
+
+    /** Starts the sign-on flow from host; its outcome ("ok" or the failure's code) lands in outcome. */
+    private static void startAuth(Activity host, AtomicReference<String> outcome) {
+        ThreadUtils.runInBackGroundThread(() -> AuthUtils.startAuth(host, null, new KztCallback<LoginTicket>() {
+            @Override
+            public void onSuccess(LoginTicket res) {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onFail(String code, String error) {
+                outcome.set(code);
+            }
+        }, null));
     }
 
     private static String submit(KLoginActivity login, String account, String password, AtomicReference<String> outcome) throws InterruptedException {
