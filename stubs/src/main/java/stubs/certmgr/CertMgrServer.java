@@ -3,7 +3,8 @@
  * (com.zentafen.smf.api.SmfApi) talks to. A plain in-memory server on 127.0.0.1: it knows the users
  * added with addUser, "sends" SMS codes to their phones (lastSmsCode), opens a session (token) on
  * INIT_AUTH with a password, SMS code or a sign-on ticket in the password's place (trustTickets: the
- * ticket's account, whoever is named), and issues, extends, revokes and lists
+ * ticket's account, whoever is named) or, once, a code that the sign-on server sent to the named
+ * mobile and verified (trustVerifiedCodes: that mobile's account), and issues, extends, revokes and lists
  * each user's certificates. Issuing makes a key and its certificate (CN = the account, serial =
  * the certificate's id) signed by the service's own CA (caCertificate()), answered as a PKCS#12
  * file (p12, Base64) protected by the PIN. A certificate keeps the PIN it was issued with (the
@@ -80,6 +81,8 @@ public final class CertMgrServer implements AutoCloseable {
     private final AtomicInteger serial = new AtomicInteger(1000);
     /** The account that a sign-on ticket, handed in place of a password, was issued to (null: none). */
     private volatile java.util.function.Function<String, String> ticketAccounts = ticket -> null;
+    /** The account of the mobile that the sign-on server sent and verified a code for, using it up (null: none). */
+    private volatile java.util.function.BiFunction<String, String, String> codeAccounts = (mobile, code) -> null;
     private final KeyPair caKeys;
     private final X509Certificate ca;
 
@@ -122,6 +125,15 @@ public final class CertMgrServer implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Takes, once each, codes that the sign-on server sent and verified in place of a password:
+     * accountOf(mobile named, code) names the account, or null.
+     */
+    public CertMgrServer trustVerifiedCodes(java.util.function.BiFunction<String, String, String> accountOf) {
+        codeAccounts = accountOf;
+        return this;
+    }
+
     /** The code last "sent" to the phone and not used yet. */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phones.getOrDefault(phone, phone));
@@ -158,10 +170,14 @@ public final class CertMgrServer implements AutoCloseable {
         if (named != null && !named.isEmpty()) {
             // A command that carries the user's credentials: a password, or (authType SM) a code
             // sent to the phone. INIT_AUTH without them asks for a code: SM sends one to the phone,
-            // otherwise a picture code comes back.
+            // otherwise a picture code comes back. A sign-on ticket, or a code that the sign-on server
+            // sent and verified, stands in the password's place for its account.
             String password = str(req, "password");
-            String ticketAccount = password == null ? null : ticketAccounts.apply(password);
-            String account = ticketAccount != null ? ticketAccount : phones.getOrDefault(named, named);
+            String trustedAccount = password == null ? null : ticketAccounts.apply(password);
+            if (trustedAccount == null && password != null) {
+                trustedAccount = codeAccounts.apply(named, password);
+            }
+            String account = trustedAccount != null ? trustedAccount : phones.getOrDefault(named, named);
             boolean sms = "SM".equals(str(req, "authType"));
             if ("INIT_AUTH".equals(cmd) && password == null && passwords.containsKey(account)) {
                 String code = String.format("%06d", random.nextInt(1_000_000));
@@ -172,7 +188,7 @@ public final class CertMgrServer implements AutoCloseable {
                 return withData(reply(OK, "成功"), new com.google.gson.JsonPrimitive(code));
             }
             String expected = sms ? smsCodes.remove(account) : passwords.get(account);
-            if (ticketAccount == null && (password == null || !password.equals(expected))) {
+            if (trustedAccount == null && (password == null || !password.equals(expected))) {
                 return reply(BAD_USER_OR_PASSWORD, "用户名或口令错误");
             }
             if ("INIT_AUTH".equals(cmd)) {

@@ -8,7 +8,9 @@
  * logins; certificate (pkiCert) and certificate + SMS code (certMobileCode) logins: the login
  * context's random signed as PKCS#7 (Base64, data and certificate attached) by a certificate whose
  * CN names the account and that is one of, or issued by, the certificates a caller trusts (trust);
- * sessions, tickets (which a service that takes them checks with ticketUser), log-out; password
+ * sessions, tickets (which a service that takes them checks with ticketUser), log-out; codes sent
+ * to a mobile and verified there (which a service that takes them checks, once, with
+ * verifiedCodeUser); password
  * change and reset under a password policy that a caller sets (setPasswordPolicy); OTP binding; the devices a user logged in from, and their
  * removal; account activation (initial password, SMS code when the user has a mobile, new
  * password, commit) and the flows that are on (flowStatuses, which a caller sets; by default
@@ -109,6 +111,8 @@ public final class SsoServer implements AutoCloseable {
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
+    /** The code last verified for a mobile and not yet taken by a service (verifiedCodeUser). */
+    private final Map<String, String> verified = new ConcurrentHashMap<>();
     private final Map<String, String> pendingOtp = new ConcurrentHashMap<>();
     /** The tickets handed out, by the user they were handed to. */
     private final Map<String, User> tickets = new ConcurrentHashMap<>();
@@ -238,6 +242,15 @@ public final class SsoServer implements AutoCloseable {
         return user == null ? null : user.userName;
     }
 
+    /**
+     * The account whose mobile a code was sent to and verified for here, as a service that takes
+     * such a code in a password's place checks it; the check uses the code up. Null when none.
+     */
+    public String verifiedCodeUser(String mobile, String code) {
+        User user = mobile == null || code == null || !verified.remove(mobile, code) ? null : findBy(u -> mobile.equals(u.mobile));
+        return user == null ? null : user.userName;
+    }
+
     @Override
     public void close() {
         http.stop(0);
@@ -290,7 +303,11 @@ public final class SsoServer implements AutoCloseable {
             case "/authn-api/v5/code/email":
                 return sendCode(q.get("email"), findBy(u -> q.get("email") != null && q.get("email").equals(u.email)));
             case "/authn-api/v5/code/mobile/verify":
-                return codeMatches(q.get("mobile"), q.get("code")) ? ok(true) : fail(BAD_CREDENTIALS, "验证码错误");
+                if (!codeMatches(q.get("mobile"), q.get("code"))) {
+                    return fail(BAD_CREDENTIALS, "验证码错误");
+                }
+                verified.put(q.get("mobile"), q.get("code"));
+                return ok(true);
             case "/authn-api/v5/code/pwdSms":
                 return sendSmsByPwd(b.getAsJsonObject("data"));
             case "/authn-api/v5/pwd/forget/reset":
