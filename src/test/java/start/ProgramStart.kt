@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,10 +15,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cn.jalroren.axchat.activity.MainActivityKt
-import cn.jalroren.axchat.activity.SmsLoginActivity
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
-import cn.jalroren.axchat.viewmodel.HttpRequestState
+import cn.jalroren.axchat.ui.user.LoginActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,24 +37,22 @@ import java.util.concurrent.TimeUnit
  * The program's start under Robolectric: the manifest's Application (created by Robolectric), on
  * the IM server stand-in (127.0.0.1, named in the app's own server setting, Download/axchat/server.json),
  * then its launcher activity. Prints the text on screen (dialogs included) and writes a PNG of it
- * to target/start-screen.png; a first start asks for the privacy consent, which is given; the SMS
- * log-in it routes to is opened, Alice (an account made on the server, with a message from Bob)
- * logs in with the code the server sent, and the main screen it then opens is shown with its tabs
- * (target/login-screen.png, target/main-screen.png). Run by the README's start command
- * (-Dtest=ProgramStart).
+ * to target/start-screen.png; a first start asks for the privacy consent, which is given; the log-in
+ * page it routes to is opened (its SMS button on, as the server's config sets it), Alice (an account
+ * made on the server, with a message from Bob) logs in there by password, and the main screen it
+ * then opens is shown with its tabs (target/login-screen.png, target/main-screen.png). Run by the
+ * README's start command (-Dtest=ProgramStart).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
-    private companion object { const val PHONE = "13900000000" }
-
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val server = ImServer().start(0).setConfig("privacyPolicyUrl", "http://127.0.0.1/privacy.html")
-        val alice = server.addUser("alice", "pw1", "Alice")
-        server.setUserPhone(alice, PHONE)
+            .setConfig("isEnableSmsLogin", "true")
+        val alice = server.addUser("alice", "secret1", "Alice")
         val bob = server.addUser("bob", "pw2", "Bob")
         server.makeFriends(alice, bob)
         server.sendText(bob, "PRIVATE", alice, "hello Alice")
@@ -82,7 +81,8 @@ class ProgramStart {
             println("stopped: the launcher $name is not in the build yet (left-out.txt)")
             return
         }
-        val top: Activity = Robolectric.buildActivity(type, launch).setup().get()
+        val start = Robolectric.buildActivity(type, launch).setup()
+        val top: Activity = start.get()
         settle()
         println("screen: ${top.javaClass.name}")
         show(top, File("target/start-screen.png"))
@@ -92,21 +92,24 @@ class ProgramStart {
             println("clicked: $agree")
             settle()
         }
-        // the screen the start routes to on its own (the log-in, or the main screen when a session is kept)
+        // the screen the start routes to on its own (the log-in page, or the main screen when a session is kept)
         val next = Shadows.shadowOf(app).nextStartedActivity
         println("routes to: ${next?.component?.className ?: "nothing yet"}")
-        if (next?.component?.className != SmsLoginActivity::class.java.name) return
-        // Frames run only as the clock moves, so the log-in screen's spinners do not keep the looper busy.
+        if (next?.component?.className != LoginActivity::class.java.name) return
+        start.destroy() // the log-in page opens as a new task (CLEAR_TASK), which ends the splash
+        // Frames run only as the clock moves, so the screens' spinners do not keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        val login = Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get()
+        settle()
+        Shadows.shadowOf(app).clearNextStartedActivities()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         settle()
         println("screen: ${login.javaClass.name}")
         show(login, File("target/login-screen.png"))
-        val model = login.smsLoginViewModel
-        model.requestSms(PHONE)
-        settleUntil { model.smsRequestState.value == HttpRequestState.OnSuccess }
-        println("sms code sent to $PHONE: ${server.lastSmsCode(PHONE)}")
-        model.verifyCredentials(false, PHONE, server.lastSmsCode(PHONE))
+        // Alice logs in by password, with the privacy policy agreed
+        login.findViewById<EditText>(cn.jalroren.axchat.R.id.username).setText("alice")
+        login.findViewById<EditText>(cn.jalroren.axchat.R.id.password).setText("secret1")
+        login.findViewById<CheckBox>(cn.jalroren.axchat.R.id.privacy_button).isChecked = true
+        login.findViewById<View>(cn.jalroren.axchat.R.id.login_button).performClick()
         val main = settleUntil { Shadows.shadowOf(app).nextStartedActivity }
         println("logged in as ${UserConstants.USER_INFO?.name}; routes to: ${main.component?.className}")
         val home = Robolectric.buildActivity(MainActivityKt::class.java, main).setup().get()

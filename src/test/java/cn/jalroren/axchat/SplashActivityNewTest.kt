@@ -1,9 +1,9 @@
 package cn.jalroren.axchat
 
 import android.os.Environment
-import cn.jalroren.axchat.activity.SmsLoginActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.ui.user.LoginActivity
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 import cn.jalroren.axchat.viewmodel.UpdateDialogState
@@ -71,7 +71,7 @@ class SplashActivityNewTest : SplashStart() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: android.content.Intent? = null
         waitFor { next = next ?: app.nextStartedActivity; next != null }
-        assertEquals(SmsLoginActivity::class.java.name, next!!.component?.className)
+        assertEquals(LoginActivity::class.java.name, next!!.component?.className)
     }
 }
 

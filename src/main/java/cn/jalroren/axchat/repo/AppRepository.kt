@@ -112,8 +112,7 @@ object AppRepository {
     suspend fun readLanguageJson(language: String, onResult: (JSONObject?) -> Unit) = onResult(null)
 
     /**
-     * Logs out and goes back to the start, which asks for a log-in again. onSuccess runs once the
-     * session is gone.
+     * Logs out and opens the log-in page. onSuccess runs once the session is gone.
      */
     fun clearAndToLogin(onSuccess: () -> Unit = ClearAndToLoginAction) {
         val app: Context = AppContext.getApp() ?: return
@@ -122,7 +121,7 @@ object AppRepository {
 
     /**
      * Ends the session on the server (a failure is only logged), forgets the token, the user and
-     * the log-in state (as a fresh start has them), and opens the start screen as the only screen.
+     * the log-in state (as a fresh start has them), and opens the log-in page as the only screen.
      */
     fun toLogin(context: Context, onSuccess: () -> Unit) {
         val token = UserConstants.getToken()
@@ -136,13 +135,13 @@ object AppRepository {
         UserConstants.USER_INFO = null
         LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateInit)
         _loggedOut.value = true
-        val intent = Intent().setClassName(context, "cn.jalroren.axchat.SplashActivityNew")
+        val intent = Intent().setClassName(context, "cn.jalroren.axchat.ui.user.LoginActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         runCatching { context.startActivity(intent) }.onFailure { LogServer.error(it) }
         onSuccess()
     }
 
-    /** True once the user logged out in this run, until the next log-in. */
+    /** True once toLogin ran in this run (a log-out, or a start with no session). */
     private val _loggedOut = MutableStateFlow(false)
     val loggedOut: StateFlow<Boolean> = _loggedOut.asStateFlow()
 

@@ -24,7 +24,6 @@ import android.content.Context
 import android.content.Intent
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.activity.MainActivityKt
-import cn.jalroren.axchat.activity.SmsLoginActivity
 import cn.jalroren.axchat.activity.WebViewActivityKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.PolicyUrlState
@@ -363,10 +362,9 @@ class SplashViewModel : ViewModel() {
     internal fun toCommonLogin(context: Context) {
         LogServer.error("toCommonLogin")
         LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnEmpty)
-        // The app's log-in screen opens over the splash, which goes on to the main screen once
-        // the log-in succeeds (AppRepository.toLogin logs out and reopens the start instead).
-        context.startActivity(Intent(context, SmsLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        LogServer.debug("跳转到公用登录页面")
+        repo.toLogin(context) {
+            LogServer.debug("跳转到公用登录页面")
+        }
     }
 
     fun toMaintenanceUrl(url: String, activity: ComponentActivity) {

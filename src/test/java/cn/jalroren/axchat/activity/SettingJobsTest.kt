@@ -6,6 +6,7 @@ import cn.jalroren.axchat.activity.setting.AboutAnxinActivity
 import cn.jalroren.axchat.activity.setting.PersonalSettingActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.ui.user.LoginActivity
 import cn.jalroren.axchat.utils.SpUtils
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
@@ -90,12 +91,12 @@ class ClearCacheJobTest : SettingJobs() {
 
 class LogOutJobTest : SettingJobs() {
     @Test
-    fun logOutGoesBackToTheStart() {
+    fun logOutGoesBackToTheLogInPage() {
         val setting = settings()
         ui.waitFor { ui.click(setting, "Logout") }
         ui.waitFor { ui.click(setting, "确定") }
         ui.waitFor { UserConstants.getToken().isNullOrEmpty() }
-        assertEquals(SplashActivityNew::class.java.name, shadowOf(ui.app).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(ui.app).nextStartedActivity.component?.className)
     }
 }
 

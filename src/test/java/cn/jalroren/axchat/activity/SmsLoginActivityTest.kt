@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,10 +17,12 @@ import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.ui.user.LoginActivity
 import cn.jalroren.axchat.viewmodel.HttpRequestState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +57,8 @@ abstract class SmsLogin {
     fun setUp() {
         // Frames run only as the clock moves, so the screen's spinners do not keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        server = ImServer().start(0).setConfig("updatePasswordUrl", PASSWORD_PAGE)
-        server.setUserPhone(server.addUser("alice", "pw1", "Alice"), PHONE)
+        server = ImServer().start(0).setConfig("updatePasswordUrl", PASSWORD_PAGE).setConfig("isEnableSmsLogin", "true")
+        server.setUserPhone(server.addUser("alice", "secret1", "Alice"), PHONE)
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
         dir.mkdirs()
         File(dir, "server.json").writeText(server.serverJson())
@@ -132,10 +135,14 @@ abstract class SmsLogin {
     }
 }
 
-/** Log-in, then log-out; the start after it asks for the log-in again. */
+/**
+ * Log-in, then log-out; the start after it asks for the log-in again on the log-in page, whose SMS
+ * button opens the SMS screen over it; that screen's "Pwd login" goes back to it, and the log-in by
+ * password there opens the main screen.
+ */
 class SmsLoginActivityTest : SmsLogin() {
     @Test
-    fun logInBySmsCodeThenLogOut() {
+    fun logInBySmsCodeThenLogOutThenByPassword() {
         val activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
         logIn(activity, PHONE)
         waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
@@ -149,17 +156,32 @@ class SmsLoginActivityTest : SmsLogin() {
 
         AppRepository.clearAndToLogin()
         assertEquals("", UserConstants.getToken())
-        val started = app.nextStartedActivity
-        assertTrue(started.component?.className == "cn.jalroren.axchat.SplashActivityNew")
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity?.component?.className)
         app.clearNextStartedActivities()
-        // the start after the log-out asks for a log-in again, and logging in opens the main screen
-        Robolectric.buildActivity(SplashActivityNew::class.java, started).setup()
+        // the start after the log-out asks for a log-in again, on the log-in page
+        val splash = Robolectric.buildActivity(SplashActivityNew::class.java).setup()
         var next: Intent? = null
         waitFor { next = app.nextStartedActivity; next != null }
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+        splash.destroy() // the page opens as a new task (CLEAR_TASK), which ends the splash
+        app.clearNextStartedActivities()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup()
+        login.get().findViewById<View>(R.id.sms_login).performClick()
+        waitFor { next = app.nextStartedActivity; next != null }
         assertEquals(SmsLoginActivity::class.java.name, next?.component?.className)
-        logIn(Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get(), PHONE)
+        login.pause()
+        val sms = Robolectric.buildActivity(SmsLoginActivity::class.java, next).setup().get()
+        waitFor { roots(sms).isNotEmpty() }
+        tap(roots(sms).first(), sms.getString(R.string.pwd_login))
+        assertTrue(sms.isFinishing)
+        assertFalse(login.get().isFinishing)
+        login.resume() // back on the log-in page
+        login.get().findViewById<EditText>(R.id.username).setText("alice")
+        login.get().findViewById<EditText>(R.id.password).setText("secret1")
+        login.get().findViewById<View>(R.id.login_button).performClick()
         waitFor { next = app.nextStartedActivity; next != null }
         assertEquals(MainActivityKt::class.java.name, next?.component?.className)
+        assertTrue(login.get().isFinishing)
     }
 }
 

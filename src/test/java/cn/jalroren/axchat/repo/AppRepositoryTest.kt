@@ -53,7 +53,7 @@ class AppRepositoryTest {
     }
 
     @Test
-    fun logOutForgetsTheSessionAndReturnsToTheStart() {
+    fun logOutForgetsTheSessionAndOpensTheLogInPage() {
         runBlocking { AppRepository.loadConfig() }
         UserConstants.setTOKEN("token-1")
         var done = false
@@ -64,6 +64,6 @@ class AppRepositoryTest {
         assertEquals("", UserConstants.getToken())
         assertTrue(AppRepository.loggedOut.value)
         val started = shadowOf(app).nextStartedActivity
-        assertEquals("cn.jalroren.axchat.SplashActivityNew", started.component?.className)
+        assertEquals("cn.jalroren.axchat.ui.user.LoginActivity", started.component?.className)
     }
 }
