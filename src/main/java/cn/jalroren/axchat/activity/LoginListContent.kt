@@ -87,7 +87,7 @@ internal class LoginListContent(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // loginButtonClick runs each time this item composes, so the click handler is
+                // FinishHandler(activity) runs each time this item composes, so the click handler is
                 // rebuilt then, not just once.
                 TextButton(
                     onClick = FinishHandler(activity),
