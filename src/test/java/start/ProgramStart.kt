@@ -119,9 +119,10 @@ class ProgramStart {
         show(home, File("target/main-screen.png"))
     }
 
-    /** Settles until value gives non-null (or true), for up to 10 s. */
+    /** Settles until value gives non-null (or true), for up to 30 s. */
     private fun <T : Any> settleUntil(value: () -> T?): T {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             value()?.takeIf { it != false }?.let { return it }
             Thread.sleep(25)

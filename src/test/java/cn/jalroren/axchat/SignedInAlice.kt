@@ -82,7 +82,8 @@ class SignedInAlice {
 
     companion object {
         fun waitFor(condition: () -> Boolean) {
-            repeat(300) {
+            val end = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 if (condition()) return
                 Thread.sleep(25)

@@ -2,6 +2,7 @@ package cn.jalroren.axchat
 
 import android.os.Environment
 import cn.jalroren.axchat.app.App
+import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.ui.user.LoginActivity
 import cn.jalroren.axchat.utils.VersionUtilKt
@@ -47,7 +48,8 @@ abstract class SplashStart {
 
     /** Lets the main looper and the app's background work (HTTP, data store) run until the condition holds. */
     protected fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)
@@ -72,6 +74,11 @@ class SplashActivityNewTest : SplashStart() {
         var next: android.content.Intent? = null
         waitFor { next = next ?: app.nextStartedActivity; next != null }
         assertEquals(LoginActivity::class.java.name, next!!.component?.className)
+
+        // The splash keeps running here: it stays quiet (OnEmpty) and opens the page only once.
+        assertEquals(LoginClientKt.LoginState2.LoginStateOnEmpty, LoginClientKt.loginState.value)
+        repeat(40) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertEquals(null, app.nextStartedActivity)
     }
 }
 

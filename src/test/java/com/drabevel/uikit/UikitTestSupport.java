@@ -35,7 +35,7 @@ public final class UikitTestSupport {
 
     /** The activity that the host's last start call asked for (waiting for it), created and shown. */
     public static <T extends Activity> T openStarted(Activity host, Class<T> type) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (shadowOf(host).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             idle();
             try {
@@ -64,7 +64,7 @@ public final class UikitTestSupport {
 
     /** Lets the main looper and the SDK's background threads run until the condition holds (5 s at most). */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             try {

@@ -112,16 +112,18 @@ object AppRepository {
     suspend fun readLanguageJson(language: String, onResult: (JSONObject?) -> Unit) = onResult(null)
 
     /**
-     * Logs out and opens the log-in page. onSuccess runs once the session is gone.
+     * Logs out and opens the log-in page. onSuccess runs once the session is gone. The log-in
+     * state goes back to Init, as a fresh start has it, so the next start logs in again.
      */
     fun clearAndToLogin(onSuccess: () -> Unit = ClearAndToLoginAction) {
         val app: Context = AppContext.getApp() ?: return
+        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateInit)
         toLogin(app, onSuccess)
     }
 
     /**
-     * Ends the session on the server (a failure is only logged), forgets the token, the user and
-     * the log-in state (as a fresh start has them), and opens the log-in page as the only screen.
+     * Ends the session on the server (a failure is only logged), forgets the token and the user,
+     * and opens the log-in page as the only screen. The log-in state is left as the caller set it.
      */
     fun toLogin(context: Context, onSuccess: () -> Unit) {
         val token = UserConstants.getToken()
@@ -133,7 +135,6 @@ object AppRepository {
         }
         UserConstants.clearToken()
         UserConstants.USER_INFO = null
-        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateInit)
         _loggedOut.value = true
         val intent = Intent().setClassName(context, "cn.jalroren.axchat.ui.user.LoginActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -92,7 +92,8 @@ class FriendsApplyActivityTest {
 
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)

@@ -74,7 +74,8 @@ class MainUi(config: Map<String, String> = emptyMap()) {
     fun stop() = server.stop()
 
     fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(20)

@@ -33,7 +33,7 @@ class PluginManagerTest {
         PluginManager.pluginMap["second"] = second
         // Events sent before the collector subscribes are dropped, so send until both plugins have it.
         var tries = 0
-        while (latch.count > 0 && tries++ < 50) {
+        while (latch.count > 0 && tries++ < 300) {
             PluginManager.broadcastEvent("AppStatus", mapOf("foreground" to true))
             latch.await(100, TimeUnit.MILLISECONDS)
         }

@@ -3,6 +3,7 @@ package cn.jalroren.axchat.repo
 import android.app.Application
 import android.os.Environment
 import cn.jalroren.axchat.data.ConfigState
+import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import kotlinx.coroutines.runBlocking
@@ -56,6 +57,7 @@ class AppRepositoryTest {
     fun logOutForgetsTheSessionAndOpensTheLogInPage() {
         runBlocking { AppRepository.loadConfig() }
         UserConstants.setTOKEN("token-1")
+        LoginClientKt.changeState(LoginClientKt.LoginState2.LoginStateOnEmpty)
         var done = false
 
         AppRepository.clearAndToLogin { done = true }
@@ -63,6 +65,7 @@ class AppRepositoryTest {
         assertTrue(done)
         assertEquals("", UserConstants.getToken())
         assertTrue(AppRepository.loggedOut.value)
+        assertEquals(LoginClientKt.LoginState2.LoginStateInit, LoginClientKt.loginState.value)
         val started = shadowOf(app).nextStartedActivity
         assertEquals("cn.jalroren.axchat.ui.user.LoginActivity", started.component?.className)
     }

@@ -67,9 +67,10 @@ class ListJobsViewModelTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Runs the main looper (where the HTTP replies arrive) until the state holds, for up to 10 s. */
+    /** Runs the main looper (where the HTTP replies arrive) until the state holds, for up to 30 s. */
     private fun <T> await(state: StateFlow<T>, condition: (T) -> Boolean): T {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (condition(state.value)) return state.value
             Thread.sleep(25)

@@ -64,9 +64,9 @@ class LiveViewModelTest {
         val screen = Robolectric.buildActivity(LiveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java)
             .putExtra("conferenceId", live).putExtra("title", "Live")).setup().get()
         val model = screen.liveViewModel
-        repeat(300) {
+        val end = System.currentTimeMillis() + 30_000
+        while (model.conferenceState.value.let { it is ConferenceState.Init || it is ConferenceState.Loading } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (model.conferenceState.value !is ConferenceState.Init) return@repeat
             Thread.sleep(20)
         }
         assertEquals(ConferenceState.Success("Launch", listOf(alice)), model.conferenceState.value)

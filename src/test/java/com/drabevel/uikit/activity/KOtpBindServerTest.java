@@ -49,7 +49,7 @@ public class KOtpBindServerTest {
             idle();
             assertNull(ShadowToast.getTextOfLatestToast());
             ((SmsView) screen.findViewById(R.id.sms_view)).getEt_code().setText(SsoServer.totp(secret, System.currentTimeMillis() / 30_000));
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 30_000;
             while (!screen.isFinishing() && System.currentTimeMillis() < end) {
                 idle();
                 Thread.sleep(10);

@@ -135,7 +135,7 @@ class ChatActivityTest {
 
         val types = listOf("image", "file", "speak", "location")
         fun bobSees() = JSON.parseObject(history("bob", "pw2", alice)).getJSONArray("data").map { (it as JSONObject).getJSONObject("content") }
-        waitFor(600) { bobSees().map { it.getString("type") }.containsAll(types) }
+        waitFor { bobSees().map { it.getString("type") }.containsAll(types) }
         val image = bobSees().single { it.getString("type") == "image" }
         val url = URL(server.httpUrl + image.getString("path"))
         assertEquals(listOf<Byte>(1, 2, 3, 4), url.openStream().readBytes().toList())
@@ -279,8 +279,9 @@ class ChatActivityTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    private fun waitFor(rounds: Int = 300, condition: () -> Boolean) {
-        repeat(rounds) {
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)

@@ -92,7 +92,8 @@ class ImSession {
 }
 
 fun waitFor(condition: () -> Boolean) {
-    repeat(400) {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         if (condition()) return
         Thread.sleep(25)

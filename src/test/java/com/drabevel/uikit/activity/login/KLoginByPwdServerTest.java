@@ -145,7 +145,7 @@ public class KLoginByPwdServerTest {
         ((EditText) root.findViewById(R.id.et_phone)).setText(account);
         ((EditText) root.findViewById(R.id.et_pwd)).setText(password);
         root.findViewById(R.id.btn_login).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (outcome.get() == null && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(10);

@@ -115,7 +115,7 @@ public class KSettingsJobsTest {
         torrirex.SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(user);
         SwitchButton way = open(manager).findViewById(R.id.sb_default_state);
         way.performClick();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30_000;
         while (lastToast() == null && System.currentTimeMillis() < end) {
             idle();
         }

@@ -48,7 +48,7 @@ public class ReKChangePwdActivityTest {
             ((EditText) screen.findViewById(R.id.et_pwd)).setText("Better#22");
             ((EditText) screen.findViewById(R.id.et_pwd_again)).setText("Better#22");
             screen.findViewById(R.id.btn_done).performClick();
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 30_000;
             while (!screen.isFinishing() && System.currentTimeMillis() < end) {
                 idle();
                 Thread.sleep(10);

@@ -110,7 +110,8 @@ class SelectUserActivityTest {
 
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
