@@ -16,7 +16,6 @@ import kotlinx.coroutines.withTimeout
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
@@ -24,7 +23,6 @@ import torrirex.ResponseCallback
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * For tests on App: Alice and Bob (friends) on the IM server stand-in on 127.0.0.1, reached through the
@@ -81,14 +79,6 @@ class SignedInAlice {
     }
 
     companion object {
-        fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 30_000
-            while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-                if (condition()) return
-                Thread.sleep(25)
-            }
-            throw AssertionError("condition not met")
-        }
+        fun waitFor(condition: () -> Boolean) = cn.jalroren.axchat.ui.group.waitFor(condition)
     }
 }

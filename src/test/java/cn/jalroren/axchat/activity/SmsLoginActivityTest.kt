@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.activity
 
+import cn.jalroren.axchat.ui.group.waitFor
 import android.content.Intent
 import android.os.Environment
 import android.view.View
@@ -35,12 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Log-in by SMS code against the IM server on 127.0.0.1, by tapping the screen as drawn at 320x470.
@@ -116,16 +115,6 @@ abstract class SmsLogin {
         field(nodes(roots(activity).first()).filter { SemanticsActions.SetText in it.config })
             .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         waitFor { text in nodes(roots(activity).first()).flatMap { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() } }
-    }
-
-    protected fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
     }
 
     protected companion object {

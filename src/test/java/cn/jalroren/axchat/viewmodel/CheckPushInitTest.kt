@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.viewmodel
 
+import cn.jalroren.axchat.ui.group.waitFor
 import android.content.Intent
 import android.os.Environment
 import cn.jalroren.axchat.app.App
@@ -33,7 +34,6 @@ import torrirex.HttpConfig
 import torrirex.ResponseCallback
 import torrirex.TokenStore
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Push on a Xiaomi phone, started as the main screen starts it (CheckPushInit): the push SDK answers with a
@@ -88,15 +88,5 @@ class CheckPushInitTest {
         ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(opened.any { it.data.toString() == "push://${app.packageName}/chat" && it.getStringExtra("toId") == "bob" })
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
     }
 }

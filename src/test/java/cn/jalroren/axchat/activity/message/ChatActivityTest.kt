@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.activity.message
 
+import cn.jalroren.axchat.ui.group.waitFor
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -41,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.ConversationInfo
 import torrirex.DdHttpClient
@@ -51,7 +51,6 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.util.concurrent.TimeUnit
 
 /**
  * The chat screen, opened from a friend as the program opens it (ChatUtils.toChat), with Alice
@@ -277,15 +276,5 @@ class ChatActivityTest {
             c.outputStream.use { it.write(body.toByteArray()) }
         }
         return c.inputStream.bufferedReader().readText()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
     }
 }

@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.activity.user.select
 
+import cn.jalroren.axchat.ui.group.waitFor
 import cn.jalroren.axchat.ui.group.clickable
 import android.app.Activity
 import android.content.Intent
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
@@ -108,14 +108,4 @@ class SelectUserActivityTest {
         UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf(account) }
     }
 
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("condition not met")
-    }
 }
