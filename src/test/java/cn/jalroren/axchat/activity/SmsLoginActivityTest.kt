@@ -1,6 +1,5 @@
 package cn.jalroren.axchat.activity
 
-import cn.jalroren.axchat.ui.group.waitFor
 import android.content.Intent
 import android.os.Environment
 import android.view.View
@@ -20,6 +19,7 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.ui.user.LoginActivity
 import cn.jalroren.axchat.viewmodel.HttpRequestState
+import cn.jalroren.axchat.ui.group.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,6 +1,5 @@
 package cn.jalroren.axchat.viewmodel
 
-import cn.jalroren.axchat.ui.group.waitFor
 import android.content.Intent
 import android.os.Environment
 import cn.jalroren.axchat.app.App
@@ -8,6 +7,7 @@ import cn.jalroren.axchat.base.activiy.BaseActivity
 import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.repo.AppRepository
+import cn.jalroren.axchat.ui.group.waitFor
 import com.alibaba.fastjson.JSONObject
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver

@@ -1,6 +1,5 @@
 package cn.jalroren.axchat.activity.message
 
-import cn.jalroren.axchat.ui.group.waitFor
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +19,7 @@ import cn.jalroren.axchat.ui.service.message.dao.MessageDao
 import cn.jalroren.axchat.ui.view.ChooseAtMemberActivity
 import cn.jalroren.axchat.utils.ChatUtils
 import cn.jalroren.axchat.viewmodel.MessageViewModel
+import cn.jalroren.axchat.ui.group.waitFor
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.CoroutineScope
