@@ -8,6 +8,7 @@ import cn.jalroren.axchat.repo.AppRepository
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -46,7 +47,7 @@ class SignedInAlice {
         LoginClientKt.login("alice", "pw1", object : ResponseCallback<JSONObject> { override fun onSuccess(data: JSONObject?) {} })
         waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
         socket = KoinJavaComponent.get(IMSocket::class.java)
-        val connected = CoroutineScope(Dispatchers.IO).async { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        val connected = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         socket.init()
         socket.open()
         runBlocking { withTimeout(15_000) { connected.await() } }

@@ -62,7 +62,7 @@ public final class UikitTestSupport {
         idle();
     }
 
-    /** Lets the main looper and the SDK's background threads run until the condition holds (5 s at most). */
+    /** Lets the main looper and the SDK's background threads run until the condition holds (30 s at most). */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -8,6 +8,8 @@ import cn.jalroren.axchat.im.model.UserInfo
 import cn.jalroren.axchat.im.websocket.ConnectionState
 import cn.jalroren.axchat.voip.VoipManager
 import com.alibaba.fastjson.JSON
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -89,9 +91,11 @@ class CallSignallingTest {
         UserConstants.USER_INFO = UserInfo().apply { id = alice; name = "Alice" }
         bobToken = login("bob", "pw2")
         val socket = app.getImSocket()
+        // listening before the open: the status flow replays nothing, so a Connected that came first would be missed
+        val connected = async(start = CoroutineStart.UNDISPATCHED) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         socket.init()
         socket.open()
-        withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        withTimeout(15_000) { connected.await() }
         listen()
         // The kit keeps the first engine it is given for the process: give it this App's, as App's start does.
         SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)

@@ -23,6 +23,7 @@ import cn.jalroren.axchat.ui.group.waitFor
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -84,7 +85,7 @@ class ChatActivityTest {
         waitFor { loggedIn }
         // The main screen opens the socket and starts the keep-alive service that files what arrives.
         val socket = App.getInstance().getImSocket()
-        val connected = CoroutineScope(Dispatchers.IO).async { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        val connected = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         socket.init()
         socket.open()
         waitFor { connected.isCompleted }

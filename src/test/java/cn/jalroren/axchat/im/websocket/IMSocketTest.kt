@@ -8,6 +8,7 @@ import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.ui.service.message.dao.MessageDao
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -79,8 +80,8 @@ class IMSocketTest {
         UserConstants.TOKEN = login("alice", "pw1")
 
         val socket = IMSocket(db)
-        val connected = scope.async { socket.webSocketStatus.first { it == ConnectionState.Connected } }
-        val received = scope.async { socket.receivedQueue.first { it.type == "CHAT" } }
+        val connected = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        val received = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.receivedQueue.first { it.type == "CHAT" } }
         socket.init()
         socket.open()
         withTimeout(15_000) { connected.await() }
@@ -103,8 +104,8 @@ class IMSocketTest {
 
         // Alice answers: the row is stored under its cid while on its way; the server's receipt
         // marks it sent in the socket and, through ReceiptCmdHandler, gives the row the server's id.
-        val sent = scope.async { socket.sendEventFlow.first { it is SendStatus.Sent } }
-        val receipt = scope.async { socket.receivedQueue.first { it.type == "RECEIPT" } }
+        val sent = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.sendEventFlow.first { it is SendStatus.Sent } }
+        val receipt = scope.async(start = CoroutineStart.UNDISPATCHED) { socket.receivedQueue.first { it.type == "RECEIPT" } }
         val reply = ChatBody().apply {
             type = "CHAT"; cid = "c-2"; conversationType = "PRIVATE"; toId = bob
             content = mutableMapOf<String, Any>("type" to "TEXT", "text" to "hi Bob")

@@ -33,6 +33,8 @@ import cn.jalroren.axchat.conference.SingleCallFloatService
 import cn.jalroren.axchat.webrtc.VoipEngine
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -91,9 +93,11 @@ class CallScreensTest {
         bobToken = login("bob", "pw2")
         // Alice's IM connection and call listener, as the main screen starts them.
         val socket = app.getImSocket()
+        // listening before the open: the status flow replays nothing, so a Connected that came first would be missed
+        val connected = async(start = CoroutineStart.UNDISPATCHED) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
         socket.init()
         socket.open()
-        withTimeout(15_000) { socket.webSocketStatus.first { it == ConnectionState.Connected } }
+        withTimeout(15_000) { connected.await() }
         GlobalContext.get().get<VoipManager>().init()
         // The kit keeps the first engine it is given for the process: give it this App's, as App's start does.
         SkyEngineKit::class.java.getDeclaredField("avEngineKit").apply { isAccessible = true }.set(null, null)

@@ -65,7 +65,8 @@ public class KLoginByCdsActivityTest {
                 idle();
                 ((EditText) screen.findViewById(R.id.et_username)).setText("13800000001");
                 click(screen, R.id.btn_verify_code);
-                waitFor(() -> sso.lastCode("13800000001") != null);
+                // the screen's answer, not only the server's outbox: its "sent" toast must not come after the log-in's
+                waitFor(() -> "验证码已发送".equals(lastToast()));
                 String code = sso.lastCode("13800000001");
                 ((EditText) screen.findViewById(R.id.et_pin)).setText("1234");
                 ((EditText) screen.findViewById(R.id.et_confirm_pin)).setText("1234");
