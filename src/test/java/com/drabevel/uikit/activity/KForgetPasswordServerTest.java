@@ -1,9 +1,9 @@
 package com.drabevel.uikit.activity;
 
 import static com.drabevel.uikit.UikitTestSupport.host;
-import static com.drabevel.uikit.UikitTestSupport.idle;
 import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
+import static com.drabevel.uikit.UikitTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.sso.SsoServer;
 import torrirex.DrabeVelCore;
@@ -56,14 +54,6 @@ public class KForgetPasswordServerTest {
 
             assertTrue(screen.isFinishing());
             assertTrue(SsoLoginImpl.getInstance().loginByPwd("alice", "Better#22", "app1", "").isSuccess());
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
         }
     }
 }
