@@ -67,6 +67,7 @@ class SharedCookiesAuth(
             ret?.body?.closeQuietly()
 
             var resp: UserInfoBean? = null
+            var completed = false
             try {
                 serviceManager.clientManager.setCustomClient(httpClient)
                 resp = try {
@@ -82,6 +83,7 @@ class SharedCookiesAuth(
                     }
                     throw e
                 }
+                completed = true
             } finally {
                 // Without a resolved user name the shared client is dropped again
                 if (resp?.name != null) {
@@ -93,7 +95,7 @@ class SharedCookiesAuth(
                     )
                 } else {
                     serviceManager.clientManager.setCustomClient(null)
-                    throw throwError(ErrorCodes.AUTH_SHARED_COOKIES_ERROR)
+                    if (completed) throw throwError(ErrorCodes.AUTH_SHARED_COOKIES_ERROR)
                 }
             }
         }
