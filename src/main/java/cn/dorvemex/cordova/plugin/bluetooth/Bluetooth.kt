@@ -111,7 +111,7 @@ class Bluetooth : CordovaPlugin() {
         this.context = callbackContext
         when (action) {
             "scan" -> {
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(
                         this.cordova.activity,
                         Manifest.permission.BLUETOOTH_SCAN
                     ) != PackageManager.PERMISSION_GRANTED
@@ -119,9 +119,11 @@ class Bluetooth : CordovaPlugin() {
                     context?.error("用户未授予权限")
                     return false
                 }
-                // bluetoothScanner is only set in initialize; if it is null there, no scan starts.
+                // bluetoothScanner is set in initialize or once permissions are granted; if it is null, no scan starts.
                 bluetoothScanner?.startScan(receiver.scanListener)
-                context?.success()
+                context?.sendPluginResult(PluginResult(PluginResult.Status.OK).apply {
+                    keepCallback = true
+                })
                 return true
             }
             else -> {
@@ -151,8 +153,8 @@ class Bluetooth : CordovaPlugin() {
                 cordova?.activity?.startActivityForResult(intent, 200)
             }
         } else {
-            // Request code 0; the outcome arrives in onRequestPermissionsResult, which does not
-            // set the Bluetooth fields.
+            // Request code 0; the outcome arrives in onRequestPermissionsResult, which sets the
+            // Bluetooth fields once every permission is granted.
             PermissionHelper.requestPermissions(this, 0, permission.toTypedArray())
         }
     }
@@ -163,9 +165,9 @@ class Bluetooth : CordovaPlugin() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Same BLUETOOTH_SCAN check as in scan, so stopScan is called only when that permission is
-        // granted.
-        if (ContextCompat.checkSelfPermission(
+        // Same BLUETOOTH_SCAN check as in scan (Android 12 and later), so stopScan is called only
+        // when scanning is allowed.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                 this.cordova.activity,
                 Manifest.permission.BLUETOOTH_SCAN
             ) == PackageManager.PERMISSION_GRANTED
@@ -179,6 +181,11 @@ class Bluetooth : CordovaPlugin() {
         permissions: Array<out String>?,
         grantResults: IntArray?
     ) {
+        if (hasPermissions(permission.toTypedArray())) {
+            bluetoothManager = cordova?.activity?.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+            bluetoothAdapter = bluetoothManager?.adapter
+            bluetoothScanner = bluetoothAdapter?.bluetoothLeScanner
+        }
         // Without a prior execute call there is no callback to report to, so the result is
         // dropped.
         if (context == null) return
