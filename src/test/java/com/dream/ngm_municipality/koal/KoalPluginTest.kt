@@ -130,7 +130,7 @@ class KoalPluginTest {
             val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
             val answers = mutableListOf<PluginResult>()
             webView.pluginManager.getPlugin("ImNativeJs").execute("goChangeVPNPassword",
-                """{"name":"koalNsagVpnAndCaPlugin","params":{}}""", object : CallbackContext("ImNativeJs1", webView) {
+                """[{"name":"koalNsagVpnAndCaPlugin","params":{}}]""", object : CallbackContext("ImNativeJs1", webView) {
                     override fun sendPluginResult(pluginResult: PluginResult) { answers += pluginResult }
                 })
             idle()

@@ -38,7 +38,7 @@ class ImNativeJs : CordovaPlugin() {
             return false
         }
 
-        val args = JSON.parseObject(rawArgs)
+        val args = JSON.parseArray(rawArgs).getJSONObject(0)
 
 
         val name = args.getString("name")

@@ -45,12 +45,12 @@ class ImNativeJsTest {
         alice.stop()
     }
 
-    /** A page in the Cordova screen calls ImNativeJs, as its plugin manager (config.xml) holds it; results are collected where the page would get them. */
-    private fun callFromPage(action: String, rawArgs: String): List<PluginResult> {
+    /** A page in the Cordova screen calls ImNativeJs, as its plugin manager (config.xml) holds it, with the argument list that cordova.exec sends (its one argument: [args]); results are collected where the page would get them. */
+    private fun callFromPage(action: String, args: String): List<PluginResult> {
         val page = Robolectric.buildActivity(CordovaWebViewActivity::class.java, Intent().putExtra("url", "about:blank")).setup().get()
         val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
         val results = mutableListOf<PluginResult>()
-        webView.pluginManager.getPlugin("ImNativeJs").execute(action, rawArgs, object : CallbackContext("ImNativeJs1", webView) {
+        webView.pluginManager.getPlugin("ImNativeJs").execute(action, "[$args]", object : CallbackContext("ImNativeJs1", webView) {
             override fun sendPluginResult(pluginResult: PluginResult) { results += pluginResult }
         })
         shadowOf(Looper.getMainLooper()).idle()
