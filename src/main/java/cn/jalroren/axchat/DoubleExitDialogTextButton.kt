@@ -11,9 +11,12 @@ fun DoubleExitDialogTextButton(
     splash: SplashActivityNew,
     showDoubleExitDialog: MutableState<Boolean>
 ) {
-    // A click hides the dialog and calls agreePrivacyPolicy through AgreePrivacyAndDismiss.
+    // A click hides the dialog and exits the app.
     TextButton(
-        onClick = AgreePrivacyAndDismiss(splash, showDoubleExitDialog),
+        onClick = {
+            showDoubleExitDialog.value = false
+            splash.finish()
+        },
     ) {
         Text(stringResource(R.string.exit_app))
     }
