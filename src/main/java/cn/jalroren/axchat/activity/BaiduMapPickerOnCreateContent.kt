@@ -126,11 +126,12 @@ class BaiduMapPickerOnCreateContent(
                         SearchCardContent(searchValue)(innerTextField)
                     }
                 )
-                // The clear button exists only while the query has text. Clicking it only hides
-                // the search result sheet and leaves searchValue as it is.
+                // The clear button exists only while the query has text. Clicking it empties
+                // searchValue and hides the search result sheet.
                 if (searchValue.value.text.isNotEmpty()) {
                     Card(
                         onClick = {
+                            searchValue.value = TextFieldValue("")
                             showPoiSearchResult.value = false
                         },
                         modifier = Modifier.size(46.dp), // 设置卡片大小，通常按钮的大小较小
