@@ -59,8 +59,8 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
         handler@{ request, context ->
             if (request == null) return@handler
             LogServer.debug("BaseWebViewFragment", request.resources.joinToString(","))
-            // Only requests for exactly one resource are answered. Requests for several resources,
-            // or for any other single resource, get neither grant nor deny here.
+            // Only requests for exactly one audio or video resource are prompted for. Requests for
+            // several resources, or for any other resource, are denied.
             if (request.resources.size == 1) {
                 when (request.resources[0]) {
                     PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
@@ -92,7 +92,11 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             onRefuse = { request.deny() },
                         )
                     }
+
+                    else -> request.deny()
                 }
+            } else {
+                request.deny()
             }
         }
 
