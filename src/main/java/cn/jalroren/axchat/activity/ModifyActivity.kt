@@ -132,7 +132,7 @@ class ModifyActivity : ComponentActivity() {
                     // Only rows built with value = true flip their own state on a click; other
                     // rows pass the current value to bindSetter unchanged.
                     if (value) {
-                        state.value = !(state.value as Boolean)
+                        state.value = (state.value as Boolean?) != true
                     }
                     model.bindSetter(key, state.value)
                 }
