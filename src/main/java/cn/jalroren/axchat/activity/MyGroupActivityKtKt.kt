@@ -54,8 +54,8 @@ fun MyGroupScreen(
         myGroupViewModel.loadMyGroups()
     }
     val context = LocalContext.current
-    // Scaffold's innerPadding is ignored; the content pads itself from the status bar height and
-    // the system bars' bottom inset.
+    // The content is padded by Scaffold's innerPadding, which covers the top app bar and the
+    // system bars' bottom inset.
     Scaffold(
         topBar = {
             TopAppBar(
@@ -68,10 +68,7 @@ fun MyGroupScreen(
         GroupPage(
             context = context,
             groups = groups,
-            Modifier.fillMaxSize().padding(
-                top = Dp(px2dp(BarUtils.getStatusBarHeight()).toFloat()),
-                bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
-            ),
+            Modifier.fillMaxSize().padding(innerPadding),
             { myGroupViewModel.openConversation(context, it) }
         )
 
