@@ -182,8 +182,8 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * The number comes from the button tag, which sync sets only when the mobile number is
-     * non-empty.
+     * The number comes from the button tag, which sync sets to the mobile number, or to the
+     * telephone number when there is no mobile number.
      */
     private void sendText() {
         String phone = (String) sendMsgButton.getTag();
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
-                                friendAddOrDel.setText("添加好友");
+                                setFriendAddOrDelStatus(-1);
                                 ToastManager.enqueue("解除好友关系成功");
                             }
                         });
@@ -519,6 +519,7 @@ public class UserInfoActivity extends BaseActivity {
                     mobilePhone.setVisibility(View.GONE);
                     sendMsgButton.setOnClickListener(v -> {
                         if (StringUtils.isNotNullAndEmpty(info.getTel())) {
+                            sendMsgButton.setTag(info.getTel());
                             sendTextPermission();
                         } else {
                             ToastManager.enqueue("获取不到电话，无法发送短信");
