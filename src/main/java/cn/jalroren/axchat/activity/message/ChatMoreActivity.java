@@ -186,7 +186,7 @@ public class ChatMoreActivity extends BaseActivity {
                     Map groupInfo = (Map)content.get("groupInfo");
                     String groupId = (String) groupInfo.get("id");
                     if (groupId != null) {
-                        if (groupId.equals(info.get("id"))) {
+                        if (info != null && groupId.equals(info.get("id"))) {
                             String avatar = (String) groupInfo.get("avatar");
                             String name = (String) groupInfo.get("name");
                             conversation.setToAvatar(avatar);
