@@ -89,12 +89,13 @@ public class ChatServiceMoreActivity extends BaseActivity {
         // The server call runs only from this listener; the initial setChecked calls above run
         // before it is attached and send nothing.
         chat_top.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if ((isChecked?1:0) == conversation.getIsTop()) return;
             chat_top.setChecked(isChecked);
             ConversationClient.setTop(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
                 public void onFail(DDOkHttpException httpException) {
                     // Reverting the switch changes its state and fires this listener again, which
-                    // sends a request for the previous value.
+                    // returns early because the value matches the stored one.
                     chat_top.setChecked(!isChecked);
                 }
 
@@ -120,6 +121,7 @@ public class ChatServiceMoreActivity extends BaseActivity {
             conversation.setIsNotDisturb(0);
         }
         chat_no_disturb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if ((isChecked?1:0) == conversation.getIsNotDisturb()) return;
             //保存免打扰设置的网络接口
             ConversationClient.setNotDisturb(conversation.getToId(), isChecked?1:0, conversation.getConversationType(), new ResponseCallback<JSONObject>() {
                 @Override
@@ -158,12 +160,13 @@ public class ChatServiceMoreActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, not only on create, so the layout is re-inflated, the conversation
-        // is re-parsed from the intent extra and all listeners are rebound each time the screen
-        // becomes visible.
-        initVariable();
-        initView();
-        initBindEvent();
+        // Runs only on the first start, so the layout is inflated, the conversation is parsed
+        // from the intent extra and all listeners are bound once.
+        if (conversation == null) {
+            initVariable();
+            initView();
+            initBindEvent();
+        }
     }
 
     @Override
