@@ -89,7 +89,7 @@ public class DownloadActivity extends BaseActivity {
     private TextView pageCount;
 
     private boolean canAccessFile() {
-        return !ImConstants.INSTANCE.isEnableSecret() || UserConstants.USER_INFO == null || UserConstants.USER_INFO.getSecretLevel() == null || secretLevel > UserConstants.USER_INFO.getSecretLevel();
+        return !ImConstants.INSTANCE.isEnableSecret() || UserConstants.USER_INFO == null || UserConstants.USER_INFO.getSecretLevel() == null || secretLevel <= UserConstants.USER_INFO.getSecretLevel();
     }
 
     private boolean canDownload() {
@@ -521,10 +521,10 @@ public class DownloadActivity extends BaseActivity {
 
             @Override
             public void error(String url, Throwable e) {
-                downloading.setVisibility(View.VISIBLE);
+                downloading.setVisibility(View.GONE);
 
-                download.setVisibility(View.GONE);
-                downloadBtn.setVisibility(View.GONE);
+                download.setVisibility(View.VISIBLE);
+                downloadBtn.setVisibility(View.VISIBLE);
 
                 openFile.setVisibility(View.GONE);
                 openFileBnt.setVisibility(View.GONE);
