@@ -18,6 +18,11 @@ class EmojiVisualTransform : VisualTransformation {
             appendInlineContent("ddd");
             append(text)
         }
-        return TransformedText(annotatedString,OffsetMapping.Identity)
+        val prefix = annotatedString.length - chars.length
+        return TransformedText(annotatedString, object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int = offset + prefix
+            override fun transformedToOriginal(offset: Int): Int =
+                (offset - prefix).coerceIn(0, chars.length)
+        })
     }
 }
