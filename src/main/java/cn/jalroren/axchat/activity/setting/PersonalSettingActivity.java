@@ -64,7 +64,7 @@ public class PersonalSettingActivity extends BaseActivity {
         myAvatar.setOnClickListener(v -> {
             Intent intent1 = new Intent();
             intent1.setAction(Intent.ACTION_PICK);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Changing the avatar is offered only when "updateUserAvatarUrl" is set and non-empty;
             // otherwise the tap does nothing.
             String url = AppConfig.getValue("updateUserAvatarUrl", String.class);
