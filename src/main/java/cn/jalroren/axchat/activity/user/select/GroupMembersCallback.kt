@@ -75,6 +75,9 @@ class GroupMembersCallback(
             }
         }.onFailure {
             LogServer.error(it)
+            if (continuation.isActive) {
+                continuation.resume(mutableStateListOf())
+            }
         }
     }
 }
