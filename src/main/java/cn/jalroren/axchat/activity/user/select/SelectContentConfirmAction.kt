@@ -46,10 +46,10 @@ internal class SelectContentConfirmAction(
                         modalBottomSheetState.hide()
                     }
                     context.getString(R.string.cleared_all_selected_member_and_department).enqueueToast()
-                    // Flags are reset on every item first, because items removed next are no
+                    // Flags are reset first on the items removed next, because they are no
                     // longer reachable through this list.
                     selectedUsers.forEach {
-                        it.selected.value = false
+                        if (it.id != UserConstants.USER_INFO.id) it.selected.value = false
                     }
                     // Keep only the current user in the selection
                     selectedUsers.removeIf { it.id != UserConstants.USER_INFO.id }
