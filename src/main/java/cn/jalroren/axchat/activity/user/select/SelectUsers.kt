@@ -333,7 +333,7 @@ fun RouteChipLayout(
                     .clickable(enabled = !last) {
                         keyboard?.hide()
                         val entry = backStack.filter { it.destination !is NavGraph }.getOrNull(route.third)
-                        if (entry != null) navController.popBackStack(entry.id, false) else navController.popBackStack(route.first, false)
+                        if (entry != null) { while (navController.currentBackStackEntry?.id != entry.id && navController.popBackStack()) Unit } else navController.popBackStack(route.first, false)
                     }
             )
         }
