@@ -27,7 +27,7 @@ class SplitConfigurator {
     companion object {
 
         fun createSplit(context: Context){
-            if (ImConstants.isEnableFoldMode()) {
+            if (!ImConstants.isEnableFoldMode()) {
                LogServer.debug("没有开启折叠屏")
                 return
             }
