@@ -73,7 +73,7 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
         }.onSuccess { uri = it }
 
         return with(Intent(MediaStore.ACTION_IMAGE_CAPTURE)) {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             putExtra(MediaStore.EXTRA_OUTPUT, uri)
         }
     }
