@@ -77,7 +77,7 @@ open class BaseFragment : Fragment() {
 
     // Adds a full-size watermark image over the root view for every config emission
     private fun showWaterMark(view: View) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppRepository.config.collect{
                 val bitmap = initWaterMark(requireContext(), it)
                 LogServer.debug("showWaterMark", "bitmap:${bitmap == null}")
