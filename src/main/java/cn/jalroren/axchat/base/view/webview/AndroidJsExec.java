@@ -336,7 +336,7 @@ public class AndroidJsExec {
                     remaining--;
                 }
             }
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && !stack.isEmpty(); i++) {
                 stack.pop().finish();
             }
         } else {
@@ -351,7 +351,7 @@ public class AndroidJsExec {
         }
         if (context instanceof MutableContextWrapper) {
             MutableContextWrapper mutableContextWrapper = (MutableContextWrapper) context;
-            activity = ((BaseActivity) mutableContextWrapper.getBaseContext());
+            activity = mutableContextWrapper.getBaseContext() instanceof BaseActivity ? ((BaseActivity) mutableContextWrapper.getBaseContext()) : null;
         }
         if (activity == null) {
             return;
@@ -549,7 +549,7 @@ public class AndroidJsExec {
             JSONObject data = new JSONObject();
             JSONObject data2 = new JSONObject();
             if (isNeedAddress) {
-                data.put("altitude", location.getLatitude());
+                data.put("altitude", location.getAltitude());
                 data.put("course", location.getDirection());
                 data.put("courseAccuracy", location.getAcc());
                 data.put("horizontalAccuracy", location.getRadius());
@@ -1939,7 +1939,7 @@ public class AndroidJsExec {
     public void startCall(String id, String data) {
         webviewEventBus.post(data);
         JSONObject jsonObject = JSON.parseObject(data);
-        boolean isMulti = jsonObject.getBoolean("isMulti");
+        boolean isMulti = jsonObject.getBooleanValue("isMulti");
         ConversationInfo conversation = new ConversationInfo();
 
         JSONArray users = jsonObject.getJSONArray("users");
@@ -1986,7 +1986,7 @@ public class AndroidJsExec {
         String userName = user.getString("userName");
         boolean isOutgoing = true;
         String type1 = "videoCall".equals(type) ? "single_" + "video" : "single_" + "audio";
-        boolean endsWith = type.endsWith("_audio");
+        boolean endsWith = type1.endsWith("_audio");
         Context finalContext = context;
         Intent intent = new Intent(finalContext, CallSingleActivityKt.class);
         intent.putExtra("isOutGoing", isOutgoing);
