@@ -46,6 +46,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         private val isAudioPlaying = MutableStateFlow(false)
 
         fun onDestroy(){
+            mediaPlayer?.release()
             mediaPlayer = null
             audioManager = null
         }
@@ -277,9 +278,9 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
             return
         }
         val mediaId: String = obj.getString("id") ?: return
-        var rate = 1;
+        var rate = 1F;
         // "speed" wins over "rate"; with neither, rate stays 1.
-        rate = (obj.getInteger("speed") ?: obj.getInteger("rate")) ?: rate
+        rate = (obj.getFloat("speed") ?: obj.getFloat("rate")) ?: rate
         val time = obj.getDouble("currentTime") ?: 0.0
         LogServer.debug("AudioExec",params)
         val url = urls[mediaId]
@@ -297,6 +298,7 @@ class AudioExec(private val webView: BaseWebView,private  val context: Context) 
         ) {
             mediaPlayer?.pause()
         }
+        mediaPlayer?.release()
         mediaPlayer = getMediaPlayer()
         audioManager?.mode = AudioManager.MODE_NORMAL
         if (audioManager?.isSpeakerphoneOn == false) {
