@@ -78,7 +78,7 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
         settings.userAgentString = settings.userAgentString + " mobileIM "
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.databaseEnabled = true
         settings.allowUniversalAccessFromFileURLs = false
         settings.allowFileAccess = true
