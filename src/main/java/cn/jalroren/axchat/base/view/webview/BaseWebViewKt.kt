@@ -35,7 +35,7 @@ fun BaseWebView?.evalNativeJs(methodName: String, id: String? = null, vararg arg
     val msg = """
 		if(window && window.native && window.native.${methodName}){
             window.native.${methodName}(${
-        if (!id.isNullOrEmpty() && !JSON.isValid(id)) {
+        if (!id.isNullOrEmpty()) {
             "${JSON.toJSONString(id)},"
         } else {
             ""
