@@ -100,6 +100,11 @@ class DmapExec(private val webView: BaseWebView, private val context: Context) {
                 },
                 {
                     ToastManager.enqueueToast(context.getString(R.string.app_need_ble_permission))
+                    if (cont.isActive) {
+                        cont.resume(JSONObject().apply {
+                            put("beacons", emptyList<Any>())
+                        })
+                    }
                 }
             )
         }
