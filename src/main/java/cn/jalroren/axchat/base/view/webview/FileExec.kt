@@ -139,7 +139,7 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                         // The last argument false makes the PendingIntent immutable.
                         val pt = PendingIntentCompat.getActivity(
                             context,
-                            0,
+                            downloadData.fileName.hashCode(),
                             chintent,
                             PendingIntent.FLAG_UPDATE_CURRENT,
                             false
@@ -256,7 +256,6 @@ class FileExec(val webView: BaseWebView, val context: Context) {
 
     @JvmName("file_preview")
     fun file_preview(id: String, params: String) {
-        JSON.parseObject(params)
         if (!JSON.isValid(params)) {
             AndroidJs.returnResult(
                 webView,
@@ -266,7 +265,9 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                 "数据不为json",
                 false
             )
+            return
         }
+        JSON.parseObject(params)
 
     }
 
