@@ -118,7 +118,7 @@ class IMWebViewClient(val context: Context):WebViewClient(){
             val content =  context.getString(R.string.app_need_call_phone_permission)
             requestStartCallPermission(context,title,content,{
                 try{
-                    val intent  = Intent("android.intent.action.CALL",url)
+                    val intent  = Intent(Intent.ACTION_DIAL,url)
                     context.startActivity(intent)
                 }catch (ex:Throwable){
                     ToastManager.enqueueToast(context.getString(R.string.call_phone_error_reason,ex.message))
@@ -164,7 +164,7 @@ class IMWebViewClient(val context: Context):WebViewClient(){
 
         try{
             // Reload with a Referer header derived from the page's original URL
-            if (!referer.isNullOrEmpty()&&!isOpenWeChat){
+            if (!referer.isNullOrEmpty()&&!isOpenWeChat&&(url.scheme=="http"||url.scheme=="https")&&!canUseInternalRouter(urlString)){
                 val linkUrl = URL(referer)
                 if (!request.requestHeaders.containsKey("Referer")){
                     val header = mapOf("Referer" to linkUrl.protocol+"://"+linkUrl.host)
