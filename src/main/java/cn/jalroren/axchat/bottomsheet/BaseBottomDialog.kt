@@ -243,7 +243,7 @@ class BaseBottomDialog(
         activity.runOnUiThread {
             activity.apply {
                 val ft = supportFragmentManager.beginTransaction()
-                ft.add(this@BaseBottomDialog, null)
+                if (!this@BaseBottomDialog.isAdded) ft.add(this@BaseBottomDialog, null)
                 when {
                     // If the dialog is already visible, the transaction hides it instead of
                     // showing it.
