@@ -112,8 +112,7 @@ internal fun ReplyContentBody(
 
                 dismiss()
             }) {
-
-
+                ReplyBottomDialogComposables.`lambda-3`(this)
             }
         }
     }
