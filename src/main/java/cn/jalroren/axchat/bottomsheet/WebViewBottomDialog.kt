@@ -57,6 +57,7 @@ fun webViewBottomDialog(
     return baseBottomDialog(activity = activity, height = height, false) {
         //创建WebView
         val internalWebView = webView ?: WebViewPool.config(BaseWebView(activity, null), activity)
+            .also { if (url.isNotEmpty()) it.loadUrl(url) }
         // Uses the caller's WebView when one is given; otherwise a new one is configured through
         // WebViewPool.
         onGetView { internalWebView }
