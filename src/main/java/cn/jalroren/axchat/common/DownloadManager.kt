@@ -343,7 +343,10 @@ object DownloadManager {
             val result = urls.fold(mutableListOf<DownloadState>()) { acc, s ->
                 val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
                 if (s.startsWith("http")) {
-                    val response = httpClient.head(s)
+                    val response = runCatching { httpClient.head(s) }.getOrElse {
+                        acc.add(DownloadState.OnFailure(it))
+                        return@fold acc
+                    }
                     val contentType = response.contentType().toString()
                     response.headers.forEach { name, values ->
                         LogServer.debug("DownloadManager", "$name -> ${values.joinToString(",")}")
@@ -429,7 +432,10 @@ object DownloadManager {
         runOnCoroutineScope {
             // The HEAD request only supplies Content-Type for the extension. The body is fetched
             // later through the channel.
-            val response = httpClient.head(url)
+            val response = runCatching { httpClient.head(url) }.getOrElse {
+                onFailure(it)
+                return@runOnCoroutineScope
+            }
 
             val contentType = response.contentType().toString()
             response.headers.forEach { name, values ->
