@@ -45,7 +45,7 @@ object ShareManager {
             },
             downloaded = {
                 ToastManager.enqueueToast((app.getString(R.string.plz_select_sharing_application)))
-                val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                val shareIntent = Intent(Intent.ACTION_SEND)
 
                 val type = FileUtils.getMimeType("${it.filePath}/${it.fileName}")
                 shareIntent.setType(type)
