@@ -34,6 +34,11 @@ private class ImageCallback<T>(
                     wv.element = null
                     cl.resume(bl.asImageBitmap())
                 }
+            } else {
+                wv.element = null
+                if (cl.isActive) {
+                    cl.resume(null)
+                }
             }
         }.onFailure {
             LogServer.error(it)
