@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,7 +47,9 @@ fun SearchUserByKeyScreen(dialog: BaseBottomDialog, onClose: () -> Unit) {
         delay(300)
         state.value = SearchState.SEARCHING
         val pageable = Pageable().apply { page = 0L; size = 20L }
-        UserClientKt.getUserInfosByName(key, pageable, SearchUsersCallback(state))
+        val result = mutableStateOf<SearchState>(SearchState.SEARCHING)
+        UserClientKt.getUserInfosByName(key, pageable, SearchUsersCallback(result))
+        snapshotFlow { result.value }.collect { state.value = it }
     }
     Column(Modifier.fillMaxWidth().padding(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
