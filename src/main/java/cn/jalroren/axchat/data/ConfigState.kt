@@ -14,10 +14,13 @@ sealed class ConfigState(open val data: JSONObject?) {
             return data?.innerMap?.hashCode() ?: System.currentTimeMillis().toInt()
         }
         /**
-         * Equality compares hash codes only, so two instances with equal data maps are equal.
+         * Equality compares data maps, so two instances with equal data maps are equal.
          */
         override fun equals(other: Any?): Boolean {
-            return this.hashCode() == other.hashCode()
+            if (this === other) return true
+            if (other !is OnFinished) return false
+            val map = data?.innerMap ?: return false
+            return map == other.data?.innerMap
         }
     }
 
