@@ -57,15 +57,15 @@ object DataStorePreference {
             }
 
             override suspend fun writeTo(t: PrivacyPreference, output: OutputStream) {
-                // Bytes are UTF-8. A failure is only logged and never rethrown, so DataStore does
-                // not learn that the write failed.
+                // Bytes are UTF-8. A failure is logged and then rethrown, so DataStore learns
+                // that the write failed.
                 runCatching {
                     output.write(
                         globalJson.encodeToString(t).toByteArray()
                     )
                 }.onFailure {
                     LogServer.debug("jsonDataStore", it.stackTraceToString())
-                }
+                }.getOrThrow()
             }
         }
     )
@@ -92,7 +92,7 @@ object DataStorePreference {
                     )
                 }.onFailure {
                     LogServer.debug("jsonDataStore", it.stackTraceToString())
-                }
+                }.getOrThrow()
             }
         }
     )
@@ -115,7 +115,7 @@ object DataStorePreference {
                     )
                 }.onFailure {
                     LogServer.debug("jsonDataStore", it.stackTraceToString())
-                }
+                }.getOrThrow()
             }
         }
     )
@@ -138,7 +138,7 @@ object DataStorePreference {
                     )
                 }.onFailure {
                     LogServer.debug("jsonDataStore", it.stackTraceToString())
-                }
+                }.getOrThrow()
             }
         }
     )
