@@ -45,7 +45,7 @@ inline fun <reified T : Any> jsonDataStore(
                 )
             }.onFailure {
                 LogServer.debug("jsonDataStore", it.stackTraceToString())
-            }
+            }.getOrThrow()
         }
     }
     // Every call makes a new delegate, so declare each fileName only once per process.
