@@ -56,11 +56,12 @@ class CommonDialog(private val activity: BaseActivity) : Screen {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 AppMd3Theme {
-                    // Dismiss requests are ignored, so the dialog leaves only through close().
+                    // Only back raises a dismiss request; it goes to onBackPressed, so the dialog leaves only through close().
                     Dialog(
                         onDismissRequest = {
+                            onBackPressed()
                         },
-                        properties = DialogProperties()
+                        properties = DialogProperties(dismissOnClickOutside = false)
                     ) {
                         // 0.7f gives the surface 70% of the width the dialog allows.
                         Surface(modifier = Modifier.fillMaxWidth(0.7f)) {
