@@ -268,7 +268,7 @@ put("toId", toId);
 	 */
 	public static void getReplyMessages(String messageId, ResponseCallback callback){
 		// messageId must not be null, because the ConcurrentHashMap rejects null values.
-		DdHttpClient.get(DdHttpClient.getImServer() + "api/chat/getReplyMessages", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
+		DdHttpClient.get(DdHttpClient.getImServer() + "/api/chat/getReplyMessages", new ConcurrentHashMap<String,Object>(){{put("messageId", messageId);
 }}, callback);
 	}
 
