@@ -168,12 +168,12 @@ public class FileClient {
                     }}, new UploadCallback<JSONObject>() {
                         @Override
                         public void onFail(DDOkHttpException e) {
-
+                            fileCallback.onFail(e);
                         }
 
                         @Override
                         public void onNetworkLost() {
-
+                            fileCallback.onFail(new DDOkHttpException("网络错误"));
                         }
 
                         @Override
@@ -279,7 +279,7 @@ public class FileClient {
     }
 
     /**
-     * Callback for the five-argument upload. The two-argument overload only ever calls onSuccess.
+     * Callback for the five-argument upload. The two-argument overload never calls onProgress.
      */
     public interface FileCallback extends BaseCallback {
         void onFail(DDOkHttpException e);
