@@ -50,11 +50,11 @@ object LoginClientKt {
     private fun processLogin(result: JSONObject): AccessTokenInfo? {
         val resp = result.toJavaObject(AccessTokenInfo::class.java)?: return null
         kotlin.runCatching {
-            UserConstants.USER_INFO = resp.userInfo
+            UserConstants.USER_INFO = resp.userInfo!!
             userInfo = resp.userInfo
             token.value = resp.accessToken.access_token
             UserConstants.setTOKEN(resp.accessToken.access_token)
-        }
+        }.onFailure { return null }
         SpStorage.putString("access_token", UserConstants.getToken())
         val expiresIn = resp.accessToken?.expires_in ?: 0
         val tokenExpireTime = (System.currentTimeMillis() + (1000 * expiresIn * 0.8)).toLong()
@@ -367,7 +367,7 @@ object LoginClientKt {
             //保存用户信息
             LoginClientKt.userInfo = userInfo
             val accessToken = SpStorage.getString("access_token", "")
-            val accessNum = SpStorage.getString("account_num", "")
+            val accessNum = SpStorage.getString("access_num", "")
             UserConstants.ACCOUNT_NUM = accessNum
             UserConstants.TOKEN = accessToken
 
