@@ -391,7 +391,7 @@ public class ChatBody implements Serializable {
                     // The data URI always says JPEG, whatever the source extension. The int cast
                     // wraps for files of 2 GiB or more: 3,221,225,472 bytes becomes
                     // -1,073,741,824.
-                    _fileChatBody = createImgChatBody_("data:image/jpeg;base64,"+imgData, file.getName(), (int) file.length(),width,height, null, conversationInfo);
+                    _fileChatBody.setContent(createImgChatBody_("data:image/jpeg;base64,"+imgData, file.getName(), (int) file.length(),width,height, null, conversationInfo).getContent());
 
                 }
 
@@ -540,6 +540,7 @@ public class ChatBody implements Serializable {
             content.put("path", filePath);
             content.put("fileName", fileName);
             content.put("fileSize", fileSize);
+            content.put("secretLevel", secretLevel);
             return createChatBody(conversationInfo, content, "CHAT");
         }
 
