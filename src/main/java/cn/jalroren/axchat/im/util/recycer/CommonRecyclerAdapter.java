@@ -1,6 +1,7 @@
 package cn.jalroren.axchat.im.util.recycer;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,8 +55,8 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
     @NonNull
     @Override
     public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the width and height set on the item layout's root are dropped.
-        View view = View.inflate(context, itemLayout, null);
+        // Inflating against the parent keeps the width and height set on the item layout's root.
+        View view = LayoutInflater.from(context).inflate(itemLayout, parent, false);
         CommonViewHolder commonViewHolder = new CommonViewHolder(view);
         // Holders are kept out of the recycled pool, so each newly shown row inflates a new view.
         commonViewHolder.setIsRecyclable(false);
