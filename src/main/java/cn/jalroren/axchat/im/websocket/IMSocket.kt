@@ -330,6 +330,7 @@ class IMSocket(
 
             if (!response.status.isSuccess()) {
                 LogServer.debug("WebSocketCI", "checkMessageSendStatus 接口调用失败")
+                onFailure(cids, IllegalStateException("HTTP ${response.status}"))
                 return
             }
             val data = JSON.parseObject(response.bodyAsText())
