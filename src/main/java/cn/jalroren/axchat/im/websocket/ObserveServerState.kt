@@ -84,7 +84,7 @@ internal suspend fun IMSocket.observeServerState(scope: CoroutineScope) {
                         // the monitoring.
                         launch {monitorSocket()  }
                         webSocketClient?.open()
-                    }
+                    }.onFailure { LogServer.error(it) }
                 }
             }
         }
