@@ -59,6 +59,7 @@ object LogServer {
 
     fun changeLogServer(url: String) {
         wsUrl = url;
+        closeWs();
         // commit = true writes synchronously, so the value is stored before this returns.
         useSp()?.edit(commit = true) { putString("url", url) };
     }
