@@ -158,7 +158,7 @@ public class VoiceTextBean implements Serializable{
     /**
      * The times are primitives defaulting to 0. The two strings stay null until set.
      */
-    public static class SentencesBean {
+    public static class SentencesBean implements Serializable{
         private long startTime;
         private long endTime;
 
