@@ -131,7 +131,12 @@ class IMUtilPlugin : IMPlugin {
                                 }
                                 // Declared as a function, so each registration below gets its own
                                 // listener instance.
+                                val listeners = mutableListOf<LocationListener>()
+                                var delivered = false
                                 fun locationListener() = LocationListener { location ->
+                                    if (delivered) return@LocationListener
+                                    delivered = true
+                                    listeners.forEach { locationManager.removeUpdates(it) }
                                     val point = JSONObject().apply {
                                         put("longitude", location.longitude)
                                         put("latitude", location.latitude)
@@ -144,7 +149,7 @@ class IMUtilPlugin : IMPlugin {
                                         put("message", "获取位置成功")
                                     }
                                     locationService.onSuccess(data)
-                                }
+                                }.also { listeners.add(it) }
                                 // 依次向 gps、当前可用定位方式和 network 请求位置更新，失败时忽略
                                 try {
                                     // Each provider is tried in its own try block, so a missing or
@@ -330,7 +335,7 @@ class IMUtilPlugin : IMPlugin {
             "sendMessage" -> {
                 val users = jsonData?.getJSONObject("users") ?: return
                 val userIds = users.getJSONArray("userIds") ?: return
-                val dataList = jsonData.getJSONArray("data").toJavaList(JSONObject::class.java)
+                val dataList = jsonData.getJSONArray("data")?.toJavaList(JSONObject::class.java)
                 // Entries without toId or conversationType are dropped.
                 val dataListModels = dataList?.mapNotNull {
                     val conversationInfo = ConversationInfo().apply {
