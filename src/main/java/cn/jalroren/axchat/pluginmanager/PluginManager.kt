@@ -115,7 +115,7 @@ object PluginManager {
 
                     override fun onSuccess(result: JSONObject) {
                         LogServer.debug("PluginManager",JSON.toJSONString(result, true))
-                        val params=result.getJSONObject("params")
+                        val params=result.getJSONObject("params")?:JSONObject()
                         // A missing action falls back to "IM_Message"; an empty pluginName means
                         // nothing is forwarded.
                         val action=result.getString("action")?:"IM_Message"
