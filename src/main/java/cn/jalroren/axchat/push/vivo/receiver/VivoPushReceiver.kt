@@ -30,7 +30,7 @@ open class VivoPushReceiver : OpenClientPushMessageReceiver() {
     }
 
     companion object {
-        val onMessageClicked: (UPSNotificationMessage) -> Unit = {}
+        var onMessageClicked: (UPSNotificationMessage) -> Unit = {}
 
         /**
          * These handlers live in the companion object, so every receiver instance shares them.
