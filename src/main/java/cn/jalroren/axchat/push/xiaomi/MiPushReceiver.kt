@@ -52,8 +52,11 @@ class MiPushReceiver : PushMessageReceiver() {
 
     override fun onReceiveRegisterResult(context: Context, message: MiPushCommandMessage) {
         if (message.command == "register") {
-            // Assumes at least one argument; an empty list throws here.
-            registerResult(message.commandArguments[0].toString())
+            // Only a successful result with at least one argument carries a token.
+            val token = message.commandArguments?.firstOrNull()
+            if (message.resultCode == 0L && token != null) {
+                registerResult(token.toString())
+            }
         }
     }
 }
