@@ -249,7 +249,9 @@ class RemindManagerService : LifecycleService(), SavedStateRegistryOwner, ViewMo
             LogServer.debug("RemindManagerService", Settings.canDrawOverlays(this).toString())
             // Registered before addView, so cancel() and cancelAll() can still find the view when
             // there is no top activity or addView fails.
-            composeViewList[remindId] = composeView
+            composeViewList.put(remindId, composeView)
+                ?.takeIf { it.isAttachedToWindow }
+                ?.let { windowManager.removeView(it) }
 
             val topActivity = ActivityUtils.getTopActivity() ?: return
             layoutParams.let {
