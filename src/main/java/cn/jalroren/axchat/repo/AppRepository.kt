@@ -339,6 +339,8 @@ object AppRepository {
                     // The caller receives the unfiltered list, unlike the flow above.
                     continuation.resume(list)
                 }
+            } else if (continuation.isActive) {
+                continuation.resume(emptyList())
             }
         }
     }
