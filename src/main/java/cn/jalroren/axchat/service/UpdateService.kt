@@ -127,7 +127,7 @@ class UpdateService : LifecycleService() {
 
         // Posts only once the manager exists and notification permission is granted; otherwise the
         // update is silently dropped.
-        if (::notificationManager.isInitialized && ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED){
+        if (::notificationManager.isInitialized && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)){
             notificationManager.notify(1231,notification)
         }
     }
