@@ -197,7 +197,7 @@ public class VoiceTextBean implements Serializable {
     /**
      * 标注一句话
      */
-    public static class SentenceBean {
+    public static class SentenceBean implements Serializable {
         /**
          * startTime : 0
          * endTime : 3989
