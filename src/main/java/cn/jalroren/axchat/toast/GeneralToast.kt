@@ -20,8 +20,7 @@ class GeneralToast(
             // Any exception here, including cancellation during the delay, is swallowed, so
             // cancel() is then skipped.
             runCatching {
-                val toast = Toast(app)
-                toast.setText(content.toString())
+                val toast = Toast.makeText(app, content.toString(), Toast.LENGTH_SHORT)
                 toast.show()
                 this@GeneralToast.toast = toast
                 delay(delayTimeMills)
