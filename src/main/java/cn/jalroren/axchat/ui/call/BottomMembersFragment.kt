@@ -461,13 +461,13 @@ class BottomMembersFragment : BottomSheetDialogFragment() {
             val records = inResponse.data?.records
             if (records != null) {
               for (record in records){
-                  // Name and id come from the local employee record, so both are null when no
-                  // record matches.
+                  // The name comes from the local employee record, so it is null when no record
+                  // matches. The id comes from the server record.
                   val employeeDO = employeeDao.findByIds(record.userId)
 
                   val conferenceUser = ConferenceUser().apply {
                       userName = employeeDO?.nick
-                      userId = employeeDO?.ids
+                      userId = record.userId
                       status = 1
                   }
                   inAllUsers.add(conferenceUser)
