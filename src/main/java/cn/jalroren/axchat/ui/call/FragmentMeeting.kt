@@ -143,9 +143,9 @@ class FragmentMeeting : BaseFragment(), CallSession.CallSessionCallback {
 
     private fun init() {
         gEngineKit = SkyEngineKit.Instance()
-        // Tiles are rebuilt here only when returning from the floating window. Otherwise they
-        // arrive through the track callbacks.
-        if (fromFloatingView) {
+        // Tiles are rebuilt here when returning from the floating window or when retained tiles
+        // need a new strip. Otherwise they arrive through the track callbacks.
+        if (fromFloatingView || videoViews.isNotEmpty()) {
             refreshVideoViews()
         }
     }
@@ -191,6 +191,7 @@ class FragmentMeeting : BaseFragment(), CallSession.CallSessionCallback {
                                 )
                                 // The factory runs when this content enters composition, and the
                                 // strip is placed inside the scroll view there.
+                                (multi_video_view?.parent as? ViewGroup)?.removeView(multi_video_view)
                                 addView(multi_video_view)
                             }
                         })
