@@ -555,13 +555,14 @@ class VideoActivityKt : BaseActivity(), CallSession.CallSessionCallback, View.On
                 // "data".
                 captureIntent.putExtra("code", resultCode)
                 captureIntent.putExtra("data", data)
+                screenShareEnabled = requestCode == REQ_REMOTE_HELP
                 if (screenShareEnabled) {
                     // From Android O a background start of a service that runs in the foreground
                     // needs startForegroundService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(captureIntent)
                     } else {
-                        startActivity(captureIntent)
+                        startService(captureIntent)
                     }
                 } else {
                     stopService(captureIntent)
