@@ -115,7 +115,7 @@ fun BottomIcon(
             // 使用Lottie动画
             val animationSpec = rememberLottieComposition(
                 LottieCompositionSpec.Url(if (isSelected) item.selectedIcon else item.icon),
-                cacheKey = if (item.selectedIcon.isEmpty()) item.icon else item.selectedIcon
+                cacheKey = if (isSelected && item.selectedIcon.isNotEmpty()) item.selectedIcon else item.icon
             )
             val lottieAnimatable = rememberLottieAnimatable()
 
