@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -267,6 +268,9 @@ public class ContactActivity extends BaseActivity {
             // The current user is always preselected. It is converted to a JSON map so it has the
             // same shape as the other entries.
             selectMap.put(UserConstants.USER_INFO.getId(), JSON.parseObject(JSON.toJSONString(UserConstants.USER_INFO)));
+            if (conversationInfo != null) {
+                conversation = JsonUtil.toJavaBean(conversationInfo, ConversationInfo.class);
+            }
             if (conversation != null) {
                 UserClientKt.INSTANCE.getUserInfo(conversation.getToId(), new ResponseCallback<JSONObject>() {
                     @Override
@@ -351,9 +355,15 @@ public class ContactActivity extends BaseActivity {
 
         @Override
         public void sure() {
-            // Every key in selectMap is sent, including company or department ids that were
-            // checked.
-            Set<String> keys = selectMap.keySet();
+            // Only keys of entries whose type is "user" (any case) are sent. Company or department
+            // ids that were checked are skipped.
+            Set<String> keys = new LinkedHashSet<>();
+            for (String key : selectMap.keySet()) {
+                Map<String, Object> entry = selectMap.get(key);
+                if (entry != null && "user".equalsIgnoreCase((String) entry.get("type"))) {
+                    keys.add(key);
+                }
+            }
             GroupApi.INSTANCE.inviteUsers(conversation.getToId(), keys, new ResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject data) {
@@ -409,14 +419,18 @@ public class ContactActivity extends BaseActivity {
             if (barSize == 1) {
                 finish();
             }
-            // The last crumb is dropped, then the company list is reloaded whatever the new last
-            // crumb is.
+            // The last crumb is dropped, then the new last crumb is loaded. An empty id loads the
+            // company list.
             if (barSize > 1) {
                 String id = (String) contactBar.get(barSize - 2).get("id");
                 contactBar.remove(barSize - 1);
                 contactBarLayout.removeAllViews();
                 barProcess();
-                getCompanies();
+                if (StringUtils.isNullOrEmpty(id)) {
+                    getCompanies();
+                } else {
+                    getDepartment(id);
+                }
             }
         }
     }
