@@ -32,7 +32,7 @@ private class ContactChildrenColumn(
                 val childrenType = wrapper.getString("type")
                 // 上级列表加上当前项
                 val childrenParentStr =
-                    (wrapper.getJSONArray("parent")?.takeIf { it.isNotEmpty() } ?: JSONArray()).apply {
+                    (wrapper.getJSONArray("parent")?.takeIf { it.isNotEmpty() }?.let { JSONArray(ArrayList<Any?>(it)) } ?: JSONArray()).apply {
                         // The breadcrumb is the parent chain plus this item, e.g. parents [A, B]
                         // give [A, B, item]; a missing or empty parent gives [item].
                         add(wrapper)
