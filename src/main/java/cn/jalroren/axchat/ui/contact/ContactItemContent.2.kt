@@ -51,14 +51,14 @@ class CompanyItemContent(
     @Composable
     override operator fun invoke(scope: LazyItemScope, i: Int) {
         val item = items[i] as JSONObject
-        val name =  remember{ item.getString("name")?: "" }
-        val id =  remember{ item.getString("id") }
-        val type = remember { item.getString("type") }
-        val avatar = remember { item.getString("avatar") }
-        val itemType = remember { item.getString("itemType") }
+        val name =  remember(item){ item.getString("name")?: "" }
+        val id =  remember(item){ item.getString("id") }
+        val type = remember(item) { item.getString("type") }
+        val avatar = remember(item) { item.getString("avatar") }
+        val itemType = remember(item) { item.getString("itemType") }
         // Any type other than "company", including null, gets the department icon.
         val avatarData = if(type == "company") R.drawable.company else R.drawable.department
-        val avatarRequest = remember { avatarData.toImageRequest(name) }
+        val avatarRequest = remember(avatarData, name) { avatarData.toImageRequest(name) }
         // The children become the users for the long-press menu and for the chat. A missing array
         // gives an empty list, and null entries are dropped.
         val userList = remember(item) { item.getJSONArray("children")?.toJavaList(JSONObject::class.java)?.let {
