@@ -66,8 +66,7 @@ class ContactPullRefreshContent(
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
-                        .animateContentSize()
-                        .padding(padding), content = ContactLazyListContent(
+                        .animateContentSize(), content = ContactLazyListContent(
                         fragment,
                         activity,
                         companiesContactState,
