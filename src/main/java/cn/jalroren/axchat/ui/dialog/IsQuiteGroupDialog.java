@@ -77,7 +77,8 @@ public class IsQuiteGroupDialog extends Dialog {
         });
 
         cancel.setOnClickListener(v -> {
-            // 取消按钮不做处理
+            // 取消按钮关闭对话框
+            dismiss();
         });
     }
 
