@@ -40,6 +40,7 @@ import torrirex.ConversationInfo;
 import torrirex.ResponseCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -240,9 +241,8 @@ public class NotificationDingDialog extends Dialog {
                 remindModel.setIsConversation(isConversation);
             }
         }
-        // Content is copied even when null, and the dialog constructor then fails on
-        // getContentOf(...).get.
-        remindModel.setContent(r.getContent());
+        // Null content is replaced with an empty map, so the dialog constructor can look up keys.
+        remindModel.setContent(r.getContent() != null ? r.getContent() : new HashMap<String, Object>());
         return remindModel;
     }
 
