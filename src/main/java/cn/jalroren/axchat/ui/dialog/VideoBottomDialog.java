@@ -154,7 +154,7 @@ public class VideoBottomDialog extends Dialog {
                 // callee. If the array or that entry is null, the method returns and the dialog
                 // stays open.
                 JSONArray jsonArray = JSON.parseArray((String) conversation.getExt().get("users"));
-                if (jsonArray == null) {
+                if (jsonArray == null || jsonArray.isEmpty()) {
                     return;
                 }
                 JSONObject user = jsonArray.getJSONObject(0);
