@@ -141,8 +141,9 @@ public class ChooseAddAdminActivity extends BaseActivity {
                     // all again.
                     if (StringUtils.isNotNullAndEmpty(member.getUserName())) {
                         if (member.getUserName().contains(number) ||
-                                member.getNickname().contains(number) || member.getUserPinyin().contains(number) ||
-                                member.getUserPinyinInitial().contains(number)) {
+                                (member.getNickname() != null && member.getNickname().contains(number)) ||
+                                (member.getUserPinyin() != null && member.getUserPinyin().contains(number)) ||
+                                (member.getUserPinyinInitial() != null && member.getUserPinyinInitial().contains(number))) {
                             list.add(member);
                         }
                     }
@@ -181,7 +182,7 @@ public class ChooseAddAdminActivity extends BaseActivity {
                     if (name == null) {
                         name = member.getNickname();
                     }
-                    if (name.equals(UserConstants.USER_INFO.getName())) {
+                    if (name != null && name.equals(UserConstants.USER_INFO.getName())) {
                         forDel.clear();
                         forDel.add(member);
                     }
@@ -219,6 +220,9 @@ public class ChooseAddAdminActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (mAdapter == null) {
+                    return;
+                }
                 String string = multipleSelect.getText().toString();
                 // The mode is read from the button's current label. The multi_select text means
                 // the list is still in single-pick mode.
@@ -256,6 +260,9 @@ public class ChooseAddAdminActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
+                if (mAdapter == null) {
+                    return;
+                }
                 int position = mAdapter.getSectionForLetter(s);
                 if (position != -1 && position < mAdapter.getCount()) {
                     mListView.setSelection(position - 1);
@@ -269,7 +276,7 @@ public class ChooseAddAdminActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The values of the selected map are sent as the user ids to promote.
-                Map<String, String> mMap = mAdapter.getSelectedUserIndex();
+                Map<String, String> mMap = mAdapter == null ? null : mAdapter.getSelectedUserIndex();
                 if (null == mMap || mMap.size() <= 0) {
 
                 } else {
