@@ -137,8 +137,8 @@ public class ChooseKickMemberActivity extends BaseActivity {
                     }
                     if (StringUtils.isNotNullAndEmpty(member.getUserName())) {
                         if (member.getUserName().contains(number) ||
-                                member.getNickname().contains(number) || member.getUserPinyin().contains(number) ||
-                                member.getUserPinyinInitial().contains(number)) {
+                                (member.getNickname() != null && member.getNickname().contains(number)) || member.getUserPinyin().contains(number) ||
+                                (member.getUserPinyinInitial() != null && member.getUserPinyinInitial().contains(number))) {
                             list.add(member);
                         }
                     }
