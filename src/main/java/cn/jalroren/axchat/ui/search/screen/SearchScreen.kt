@@ -21,6 +21,9 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -344,9 +347,9 @@ fun SearchScreen(
                                     searchViewModelKt.clearHistory()
                                 },
                                 modifier = Modifier
-                                    .size(15.dp)
                                     .padding(horizontal = 10.dp, vertical = 4.dp)
-                            ) { Text(text = "") }
+                                    .size(15.dp)
+                            ) { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) }
                         }
                         Spacer(modifier = Modifier.height(4.dp))
                         FlowRow(modifier = Modifier.fillMaxWidth()) {
