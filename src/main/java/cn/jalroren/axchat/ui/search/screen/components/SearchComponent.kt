@@ -350,7 +350,10 @@ fun LazyListScope.groupItems(
                                     kotlin.runCatching { matches.first().range.first }.getOrDefault(0)
                                 val tempStr = name.substring(0, index)
                                 append(tempStr)
+                                var prevEnd = index
                                 matches.forEach { matchResult ->
+                                    append(name.substring(prevEnd, matchResult.range.first))
+                                    prevEnd = matchResult.range.last + 1
                                     withStyle(style = SpanStyle(color = primaryColor)) {
                                         append(
                                             name.substring(
@@ -384,7 +387,7 @@ fun LazyListScope.messageItems(
     messages: SearchUiState,
     imageRequest: ImageRequest.Builder,
     keyword: String,
-    onItemClick: (id: String, otherSideId: String, otherSideName: String, otherSideAvatar: String, conversationType: String) -> Unit
+    onItemClick: (otherSideAvatar: String, otherSideId: String, otherSideName: String, conversationType: String, id: String) -> Unit
 ) {
     // Only the FIND state adds rows, so loading, empty and error states contribute nothing to the
     // list.
@@ -419,7 +422,7 @@ fun LazyListScope.messageItems(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clickable {
-                    onItemClick(toId, fromId, fromName, toName, type)
+                    onItemClick(avatar, fromId, fromName, type, id)
                 }
                 .padding(horizontal = 10.dp, vertical = 5.dp),
                 verticalAlignment = Alignment.CenterVertically,
