@@ -12,6 +12,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import torrirex.Pageable
 import torrirex.SearchRepo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -99,10 +100,14 @@ class SearchViewModelKt(
                 return@launch
             }
             // 等待聊天记录结果
-            val messageResult = messagesDeferred.await()
-            messagesDeferred.invokeOnCompletion { e ->
+            val messageResult = try {
+                messagesDeferred.await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 _messages.value =
-                    SearchUiState(state = SearchState.ERROR(e ?: Throwable("未知错误")))
+                    SearchUiState(state = SearchState.ERROR(e))
+                return@launch
             }
             _messages.value = SearchUiState(state = messageResult)
         }
