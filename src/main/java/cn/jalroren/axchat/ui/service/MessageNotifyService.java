@@ -43,6 +43,10 @@ import torrirex.UserInfoStore;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -54,6 +58,7 @@ public class MessageNotifyService extends LifecycleService {
     public static final String ID = "conference";
     private static final String TAG = "MessageNotifyService";
     private final Lazy<IMSocket> imSocketUtilKt = KoinJavaComponent.inject(IMSocket.class);
+    private Job collectJob;
 
     /**
      * Each socket string is parsed as a ChatBody and passed to CmdManager. Parse and handler
@@ -121,6 +126,10 @@ public class MessageNotifyService extends LifecycleService {
 
     @Override
     public void onDestroy() {
+        if (collectJob != null) {
+            collectJob.cancel((CancellationException) null);
+            collectJob = null;
+        }
         super.onDestroy();
         LogServer.debug(TAG, "被销毁");
         // Removes the foreground notification along with the foreground state.
@@ -177,13 +186,16 @@ public class MessageNotifyService extends LifecycleService {
                 stopSelf();
                 return START_STICKY;
             }
-        } else {
+        } else if (collectJob == null) {
             // Collection runs in the repository scope's context; its completion result is ignored.
+            CoroutineContext scopeContext = AppRepository.INSTANCE.getScope().getCoroutineContext();
+            collectJob = JobKt.Job(scopeContext.get(Job.Key));
+            CoroutineContext collectContext = scopeContext.plus(collectJob);
             imSocketUtilKt.getValue().getReceiveStrQueue().collect(msgCollector, new Continuation<Object>() {
                 @NonNull
                 @Override
                 public CoroutineContext getContext() {
-                    return AppRepository.INSTANCE.getScope().getCoroutineContext();
+                    return collectContext;
                 }
 
                 @Override
