@@ -108,7 +108,7 @@ public class MessageDao extends BaseDao<Message> {
 		try {
 			// toId is matched against either column, so sent and received messages both come back.
 			list = db.selector(getTClass()).where(WhereBuilder.b("toId", "=", toId).or("fromId", "=", toId))
-					.and("conversationType", "=", conversationType).orderBy("sendTime", true).limit(0).offset(15)
+					.and("conversationType", "=", conversationType).orderBy("sendTime", true).limit(15).offset(0)
 					.findAll();
 		} catch (DbException e) {
 			e.printStackTrace();
