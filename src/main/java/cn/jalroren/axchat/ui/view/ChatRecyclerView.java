@@ -29,6 +29,7 @@ public class ChatRecyclerView extends RecyclerView {
 
     public ChatRecyclerView(@NonNull Context context) {
         super(context);
+        init();
     }
 
     /**
@@ -45,10 +46,12 @@ public class ChatRecyclerView extends RecyclerView {
 
     public ChatRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public ChatRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public class MessageAdapter extends CommonRecyclerAdapter<ChatBody> {
