@@ -35,8 +35,8 @@ import java.util.Objects;
 public class ChatView extends RelativeLayout {
 
     /**
-     * Only the one-argument constructor sets this. With the XML constructors it stays null, and
-     * the instanceof checks in the click handlers then do nothing.
+     * Every constructor sets this, so the instanceof checks in the click handlers see the
+     * hosting context.
      */
     Context mContext;
     private DropDownListView mChatListView;
@@ -85,10 +85,12 @@ public class ChatView extends RelativeLayout {
 
     public ChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public ChatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
     }
 
     public void initModule() {
