@@ -49,8 +49,8 @@ public class ChooseAtMemberActivity extends BaseActivity {
     private final List<MemberInfo> mList = new ArrayList<>();
     public static boolean isManagerAtAllUser = false;
     /**
-     * Cleared before each add, so it holds at most one entry: the last member whose name equals
-     * the current user's name.
+     * Cleared before each add, so it holds at most one entry: the last member whose id equals
+     * the current user's id.
      */
     private final List<MemberInfo> forDel = new ArrayList<>();
     private StickyListHeadersListView mListView;
@@ -153,9 +153,9 @@ public class ChooseAtMemberActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 List<MemberInfo> tempList = new ArrayList<>();
-                // mList is empty until the group load fills it, so typing before then does
+                // The adapter exists only after the group load, so typing before then does
                 // nothing.
-                if (mList == null || mList.isEmpty()) {
+                if (mAdapter == null || mList == null || mList.isEmpty()) {
                     return;
                 }
                 for (MemberInfo info : mList) {
@@ -251,7 +251,7 @@ public class ChooseAtMemberActivity extends BaseActivity {
                                 info.setUserPinyin(PinyinUtils.getPingYin(userName));
                                 userNames.add(userName);
                                 //自身的信息不用拿来@
-                                if (userName.equals(UserConstants.USER_INFO.getName())) {
+                                if (UserConstants.USER_INFO.getId() != null && UserConstants.USER_INFO.getId().equals(info.getUserId())) {
                                     forDel.clear();
                                     forDel.add(info);
                                 }
@@ -282,14 +282,14 @@ public class ChooseAtMemberActivity extends BaseActivity {
 
                         @Override
                         public void onFail(DDOkHttpException ex) {
-
+                            progressDialog.dismiss();
                         }
                     });
                 }
 
                 @Override
                 public void onFail(DDOkHttpException ex) {
-
+                    onSuccess(new JSONArray());
                 }
             });
 
@@ -329,6 +329,9 @@ public class ChooseAtMemberActivity extends BaseActivity {
 
                 //侧边导航
                 mSideBar.setOnTouchingLetterChangedListener(letter -> {
+                    if (mAdapter == null) {
+                        return;
+                    }
                     int sectionPosition = mAdapter.getSectionForLetter(letter);
 
                     // -1 means the letter has no section.
@@ -339,6 +342,9 @@ public class ChooseAtMemberActivity extends BaseActivity {
         multipleSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 String textMulS = multipleSelect.getText().toString();
                 // The button label holds the mode: "select more" switches selection on, and any
                 // other label switches it off.
