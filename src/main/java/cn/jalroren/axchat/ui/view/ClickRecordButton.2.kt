@@ -325,6 +325,7 @@ class ClickRecordButton(
         if (file.isFile) {
             file.delete()
         }
+        try {
         file.createNewFile()
         recorder = MediaRecorder()
         recorder?.apply {
@@ -345,6 +346,13 @@ class ClickRecordButton(
             _currentRecordState.value = RecordState.Recording(byteArrayOf(),0)
             start()
             this@ClickRecordButton.file = file
+        }
+        } catch (e: Exception) {
+            LogServer.error(e)
+            runCatching { recorder?.release() }
+            recorder = null
+            file.delete()
+            _currentRecordState.value = RecordState.Cancel(e.message ?: "")
         }
     }
 
