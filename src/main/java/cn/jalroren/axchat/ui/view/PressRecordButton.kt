@@ -111,6 +111,8 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
         mVolumeHandler!!.removeMessages(296, null)
         mVolumeHandler!!.removeMessages(297, null)
         mVolumeHandler!!.removeMessages(298, null)
+        mVolumeHandler!!.removeMessages(299, null)
+        mVolumeHandler!!.removeMessages(300, null)
         // Resets the countdown mode so hint updates follow the normal volume rules again.
         mTimeUp = false
         cancelTimer()
@@ -173,6 +175,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
                     // Whole seconds clamped to 1..300. For example, 0.6 s truncates to 0 and is
                     // reported as 1.
                     duration = mPlay.duration / 1000
+                    mPlay.release()
                     if (duration < 1) {
                         duration = 1
                     } else if (duration > 300) {
@@ -191,6 +194,8 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
         mVolumeHandler?.removeMessages(296, null)
         mVolumeHandler?.removeMessages(297, null)
         mVolumeHandler?.removeMessages(298, null)
+        mVolumeHandler?.removeMessages(299, null)
+        mVolumeHandler?.removeMessages(300, null)
     }
 
     private fun init() {
@@ -406,6 +411,8 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
                 // delete.
                 if (time2 - time1 < 300) {
                     LogServer.error("按下时间太短")
+                    cancelTimer()
+                    myHandler.removeMessages(START_RECORD)
                     recordStateListener?.onCancel()
                     showCancelDialog()
                     return true
