@@ -148,8 +148,10 @@ public class VideoItemLayout extends LinearLayout implements View.OnClickListene
         userItemView = findViewById(R.id.user_item);
         videoAvatar = findViewById(R.id.video_avatar);
         // 把开启视频页面的大视图绑定
-        maxVideoView = view.findViewById(R.id.max_video_view);
-        msgLabel = view.findViewById(R.id.msg_label);
+        if (view != null) {
+            maxVideoView = view.findViewById(R.id.max_video_view);
+            msgLabel = view.findViewById(R.id.msg_label);
+        }
         setOnClickListener(this);
         currentSession = SkyEngineKit.Instance().getCurrentSession();
         // The flags are all still false here, so a new tile starts with the avatar page and the
@@ -181,6 +183,7 @@ public class VideoItemLayout extends LinearLayout implements View.OnClickListene
         // is added.
         readerView.removeAllViews();
         ConferenceUser user = currentSession.getUser(userId);
+        if (user == null) return;
         // 未开视频且非屏幕共享时显示头像
         if (!user.isVideo() && !userId.contains("_screen")) {
             ImageView imageView = new ImageView(getContext());
