@@ -484,7 +484,7 @@ class VoiceSpelling(
 
                 // trySend never suspends. When all 500 slots are full, this chunk is not queued
                 // for the spelling service, but it is still written to the file below.
-                val sendResult = bufferChannel.trySend(buffer)
+                val sendResult = bufferChannel.trySend(buffer.copyOf())
                 if (sendResult.isFailure) {
                     LogServer.debug(
                         "VoiceSpelling",
