@@ -178,7 +178,8 @@ public class TransferGroupOwnerActivity extends BaseActivity {
                     }
 
                     if (StringUtils.isNullOrEmpty(userPinyin)) {
-                        map.put("userPinyin", PinyinUtils.getPingYin(userPinyin));
+                        userPinyin = PinyinUtils.getPingYin(userName);
+                        map.put("userPinyin", userPinyin);
                     }
 
                     // Entries without a userName never match, even by nickname or pinyin.
