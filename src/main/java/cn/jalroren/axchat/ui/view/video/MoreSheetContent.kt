@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.ui.view.video
 
+import android.net.Uri
 import android.os.Environment
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ExperimentalMaterialApi
@@ -52,17 +53,17 @@ internal fun VideoPlayerActivity.downaloadVideo(url: String) {
         ).absolutePath, "axchat"
     ).absolutePath
 
-    // The extension is the text after the last dot, e.g. ".../clip.mp4" gives "mp4"; a url
-    // with no dot yields the whole url.
-    val segments = url.split(".")
-    val format = segments[segments.size-1]
+    // The extension is the text after the last dot of the url's last path segment, e.g.
+    // ".../clip.mp4?x=1" gives "mp4"; a segment with no dot yields no extension.
+    val segments = (Uri.parse(url).lastPathSegment ?: "").split(".")
+    val format = if (segments.size > 1) segments[segments.size-1] else ""
     // The id depends only on the url, so the same url always gets the same id, while the
     // millisecond timestamp keeps each saved file name distinct.
     val downloadData = DownloadManager.DownloadData(
         id = url.hashCode(),
         downloadUrl = url,
         filePath = path,
-        fileName = "VIDEO_" + System.currentTimeMillis() + "." + format
+        fileName = "VIDEO_" + System.currentTimeMillis() + (if (format.isEmpty()) "" else "." + format)
     )
     // createInstance needs a constructor callable without arguments and throws otherwise.
     @Suppress("DEPRECATION") val listener = DownloadListener::class.createInstance().apply {
