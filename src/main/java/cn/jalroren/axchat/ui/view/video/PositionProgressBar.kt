@@ -31,9 +31,9 @@ fun AnimatedVisibilityScope.PositionProgressBar(positionUpdated: State<Float>) {
             { positionUpdated.value },
             modifier = Modifier
                 .fillMaxWidth()
+                .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp)
                 .height(2.dp)
-                .weight(1f)
-                .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp),
+                .weight(1f),
             color = primaryColor,
             strokeCap = StrokeCap.Round
         )
