@@ -129,7 +129,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only a "url" extra leads to building the player and setting content.
-        val url = intent.getStringExtra("url") ?: return
+        val url = intent.getStringExtra("url") ?: run { finish(); return }
         val videoSource = MediaItem.fromUri(Uri.parse(url))
         player = ExoPlayer.Builder(this)
             .setLivePlaybackSpeedControl(
@@ -436,6 +436,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener {
     @OptIn(UnstableApi::class)
     override fun onDestroy() {
         super.onDestroy()
+        if (!::player.isInitialized) return
         // The surface is detached and playback stopped before release.
         player.setVideoSurfaceView(null)
         player.stop()
