@@ -167,10 +167,10 @@ class VideoPlayerScaffoldContent(
                                 .clickable {
                                     activity.togglePlay()
                                     // The label is refreshed from the player when the button is
-                                    // tapped. The flag is set to the same value the slider sets
-                                    // while it is dragged.
+                                    // tapped. The flag is cleared, as it is when a slider drag
+                                    // ends.
                                     currentPosition.longValue = activity.getPosition()
-                                    inSlideProgress.value = true
+                                    inSlideProgress.value = false
                                 }
                                 .background(Color.White.copy(alpha = controllerBgAlpha.value)),
                             contentAlignment = Alignment.Center
