@@ -7,6 +7,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.cookies.HttpCookies
+import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
@@ -23,7 +24,9 @@ internal val DownloadClientFactory: () -> HttpClient = {
     HttpClient(Android) {
         engine {
             // Configure Android engine
-            headers {
+        }
+        defaultRequest {
+            headers.apply {
                 append(
                     HttpHeaders.UserAgent,
                     " mobileIM "
