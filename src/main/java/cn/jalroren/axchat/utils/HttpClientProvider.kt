@@ -43,8 +43,8 @@ object HttpClientProvider : () -> HttpClient {
             } //全局请求拦截器
             install(Logging) {
                 logger = HttpLogger()
-                // ALL logs headers and bodies of every request and response.
-                level = LogLevel.ALL
+                // INFO logs only the method, URL and status of each request and response.
+                level = LogLevel.INFO
             }
             install(HttpCookies)
             install(HttpRequestRetry) {
