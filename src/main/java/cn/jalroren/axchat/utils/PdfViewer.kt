@@ -180,7 +180,9 @@ class PdfViewer(val context: Context) {
                 }
             }
             if (response.isFailure) {
-                onSuccess.invoke(false)
+                withContext(Dispatchers.Main) {
+                    onSuccess.invoke(false)
+                }
             }
         }
     }
