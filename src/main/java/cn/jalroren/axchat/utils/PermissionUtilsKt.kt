@@ -147,12 +147,13 @@ object PermissionUtilsKt {
 
         // runCatching covers the case where the view was never attached or is already gone.
         // Cleanup runs before onFinish, so the callback sees no pending request.
+        lateinit var tipView: ComposeView
         val cancel: suspend () -> Unit = {
-            runCatching { windowManager?.removeView(composeView) }
+            runCatching { windowManager?.removeView(tipView) }
             afterPermission()
             onFinish()
         }
-        composeView = ComposeView(activity).apply {
+        composeView = ComposeView(activity).also { tipView = it }.apply {
             // The view is added straight to the WindowManager with no parent view tree, so the
             // lifecycle and saved-state owners must be set by hand. Without them, composition
             // fails on attach.
@@ -417,7 +418,8 @@ object PermissionUtilsKt {
                 this,
                 getString(R.string.floating_window_permission_request),
                 getString(R.string.app_need_floating_window_permission),
-                permissions = listOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION),
+                autoTest = true,
+                permissions = listOf(),
                 onAgree = {
                     getOverlayPermissionIntent { startActivity(it) }
                     onAgree()
@@ -577,7 +579,11 @@ object PermissionUtilsKt {
     fun Context.turnScreenOn() {
         // An activity can turn the screen on through its window flag, so no wake lock is needed.
         if (this is Activity) {
-            setTurnScreenOn(true)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                setTurnScreenOn(true)
+            } else {
+                window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+            }
             return
         }
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
