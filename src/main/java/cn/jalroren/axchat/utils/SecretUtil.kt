@@ -56,7 +56,8 @@ object SecretUtil {
         list: List<String>?,
         onClick: (type: Int) -> Unit
     ) {
-        if (composeView == null) {
+        if (composeView == null || composeView?.context != activity) {
+            (composeView?.parent as? ViewGroup)?.removeView(composeView)
             composeView = ComposeView(activity)
         }
         composeView?.visibility = View.VISIBLE
@@ -64,9 +65,9 @@ object SecretUtil {
         composeView?.setContent {
             ShowComposeDialogContent(view, list ?: listOf(), selected ?: "", title, onClick)()
         }
-        // removeView does nothing when the view is not a child, so this pair both attaches the
-        // view and brings it to the front.
-        view.removeView(composeView)
+        // Detaching from any current parent and then adding both attaches the view and brings it
+        // to the front.
+        (composeView?.parent as? ViewGroup)?.removeView(composeView)
         view.addView(composeView)
     }
 
@@ -77,12 +78,12 @@ object SecretUtil {
         }
     }
 
-    // Lowest level of the members, skipping leading members that have no level
+    // Lowest level of the members, skipping members that have no level
     fun isLowLevel(arr: JSONArray) = arr.toJavaList(JSONObject::class.java).map {
         // An integer secretLevel wins. Otherwise userSecretLevel is parsed, and non-numeric text
         // counts as no level. An empty or all-null list yields null; levels [null, 2, 1] give 1.
         it.getInteger("secretLevel") ?: it.getString("userSecretLevel")?.toIntOrNull()
-    }.dropWhile { it == null }.minOfOrNull { it!! }
+    }.filterNotNull().minOrNull()
 
     fun getMemberLevel(obj: JSONObject) = obj.getInteger("secretLevel") ?: obj.getString("userSecretLevel")?.toIntOrNull()
     fun getMemberLevel(m: Map<String, Any?>) = JSONObject(m).let { it.getInteger("secretLevel") ?: it.getString("userSecretLevel")?.toIntOrNull() }
