@@ -221,7 +221,7 @@ object UpdateDownloadUtil {
                         withContext(Dispatchers.IO){
                             val updateLogServiceImpl = UpdateLogServiceImpl()
                             val updateSha256 = updateLogServiceImpl.getUpdateSha256()
-                            if(!updateSha256.isNullOrEmpty() && updateSha256 != sha256){
+                            if(!updateSha256.isNullOrEmpty() && updateSha256 == sha256){
                                 onSuccess(path)
                             }else{
                                 deleteOnExist(targetFile)
