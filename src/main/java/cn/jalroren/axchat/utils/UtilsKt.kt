@@ -280,7 +280,7 @@ fun jsonMerge(source: JSONObject, target: JSONObject): JSONObject {
     source.keys.forEach { key ->
         val sourceValue = source[key]
         if (target.containsKey(key)) {
-            if (sourceValue is JSONObject) {
+            if (sourceValue is JSONObject && target[key] is Map<*, *>) {
                 target[key] =
                     jsonMerge(sourceValue, target.getJSONObject(key))
             } else {
