@@ -29,6 +29,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -325,8 +326,9 @@ fun DownloadUpdateDialog(
                         }
 
                         is UpdateState.ErrorState -> {
-                            ToastManager.enqueueToast(updateState.exception.message.toString())
-                            onBrowserDownload()
+                            LaunchedEffect(updateState) {
+                                ToastManager.enqueueToast(updateState.exception.message.toString())
+                            }
                             TextButton(
                                 onClick = { onDownloadUpdate() },
                                 modifier = Modifier.weight(1F),
