@@ -112,13 +112,13 @@ object WebViewDialogProxyUtil {
         dismissOnClickOutside: Boolean,
         dismissOnBackPress: Boolean
     ) {
-        (!::activity.isInitialized).apply {
-            // The activity is kept from the first showDialog call only; later calls from other
-            // activities do not replace it.
+        (!::activity.isInitialized || activity !== this@showDialog).apply {
+            // The activity is replaced whenever showDialog is called from a different
+            // activity.
             if (this) activity = this@showDialog
         }
         window.decorView.findViewById<ViewGroup>(android.R.id.content).let { decorView ->
-            if (!::composeView.isInitialized) composeView = ComposeView(this)
+            if (!::composeView.isInitialized || composeView.context !== this) composeView = ComposeView(this)
             composeView.setContent{
                 WebViewDialog(
                     url = url,
