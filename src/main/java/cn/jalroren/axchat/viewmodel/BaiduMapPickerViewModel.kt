@@ -110,7 +110,7 @@ class BaiduMapPickerViewModel(
             // tryEmit on a MutableStateFlow always succeeds, so no fix is lost to buffering.
             _locationData.tryEmit(
                 LocationState.LocationSuccess(
-                    isFirst = _locationData.value.let { it !is LocationState.LocationSuccess || !it.isFirst },
+                    isFirst = _locationData.value !is LocationState.LocationSuccess,
                     data = locationData,
                     locationConfiguration = locationConfiguration,
                     address = address,
