@@ -24,7 +24,7 @@ class EndPointMessageCallback(
 
     override fun onMessage(s: String?) {
         // Null or empty messages are ignored, and the wait goes on.
-        if (!s.isNullOrEmpty()) {
+        if (!s.isNullOrEmpty() && continuation.isActive) {
             continuation.resume(s)
         }
     }
