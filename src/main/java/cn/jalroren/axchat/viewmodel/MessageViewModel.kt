@@ -558,18 +558,18 @@ class MessageViewModel(
      * 移除会话
      */
     fun removeConversation(conversation: ConversationInfo) {
-        // Expects the state to be ConversationSuccess; the cast below throws ClassCastException
-        // otherwise. deleteMap marks removed ids and is emptied once no conversations remain.
+        // Outside ConversationSuccess only the cache, deleteMap and the filtered list are updated.
+        // deleteMap marks removed ids and is emptied once no conversations remain.
         AppRepository.conversationMap.remove(conversation.toId)
         deleteMap[conversation.toId] = true
-        val newList = (_conversationStatus.value as ConversationStatus.ConversationSuccess).conversations
-            .toMutableStateList()
+        removeConversation(conversation.toId ?: "")
+        val newList = (_conversationStatus.value as? ConversationStatus.ConversationSuccess)?.conversations
+            ?.toMutableStateList() ?: return
         newList.removeIf { it.conversation.toId == conversation.toId }
         newList.sortWith(
             compareByDescending<NewConversation> { it.conversation.isTop ?: 0 }
                 .thenByDescending { it.conversation.lastUpdateTime }
         )
-        removeConversation(conversation.toId ?: "")
         if (newList.isEmpty()) {
             _conversationStatus.value = ConversationStatus.ConversationEmpty
             deleteMap.clear()
@@ -651,6 +651,7 @@ class MessageViewModel(
      * "userStatus" and "online" ext values. isTop and isNotDisturb come from tag when they are
      * non-null.
      */
+    @Synchronized
     private fun refresh(
         tag: ConversationInfo,
         toId: String,
