@@ -262,7 +262,13 @@ class SplashViewModel : ViewModel() {
         onFailure: (Throwable) -> Unit
     ) {
         pluginLogin(activity, { accessTokenInfo: AccessTokenInfo ->
-            onSuccess(accessTokenInfo.userInfo, accessTokenInfo.accessToken.access_token)
+            val userInfo = accessTokenInfo.userInfo
+            val token = accessTokenInfo.accessToken?.access_token
+            if (userInfo != null && token != null) {
+                onSuccess(userInfo, token)
+            } else {
+                onFailure(Throwable("login result is missing user info or token"))
+            }
         }, { _: IMPlugin?, throwable: Throwable ->
             onFailure(throwable)
         })
@@ -451,6 +457,10 @@ class SplashViewModel : ViewModel() {
         // "splash.uri" takes precedence over "loginUrl" when both are set.
         val useMine = gn1.getValue(key, String::class.java)
         val uri = useMine ?: gn1.getValue("loginUrl", String::class.java)
+        if (uri == null) {
+            LogServer.error("toH5Login: no login url configured")
+            return
+        }
         val intent = Intent().apply {
             uri?.run {
                 if (isUrl(uri)) {
