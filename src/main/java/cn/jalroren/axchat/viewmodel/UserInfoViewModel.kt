@@ -160,7 +160,6 @@ class UserInfoViewModel(private val imSocket: IMSocket) : ViewModel() {
     ) {
         val intent = Intent()
         intent.action = "android.intent.action.PICK";
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val configState = AppRepository.configState
         // Nothing opens unless config loading has finished with a non-empty updateUserAvatarUrl;
         // otherwise the call returns silently.
