@@ -358,11 +358,11 @@ public class VoipEngine implements ISkyEvent {
 
     @Override
     public void sendSingleMute(String room, String userId, boolean isMute) {
-        // The payload carries the inverse of isMute: isMute=true sends "isMute": false.
+        // The payload carries isMute as given: isMute=true sends "isMute": true.
         ChatBody chatBody = getChatBody(userId, "PRIVATE", "conference.setSingleMute"
                 , (JSONObject msg) -> {
                     msg.put("conferenceId", room);
-                    msg.put("isMute", !isMute);
+                    msg.put("isMute", isMute);
                 });
         chatBody.setToId(userId);
         imSocket.sendWithOutChannel(chatBody);
