@@ -177,11 +177,16 @@ public abstract class AbstractEngine implements IEngine {
     }
 
     /**
-     * Expects createVideoCapture to return a capturer, since isScreencast and initialize are
-     * called on it directly.
+     * Returns null, with no capturer, helper or source kept, when createVideoCapture returns no
+     * capturer.
      */
     private VideoTrack getVideoTrack() {
         captureAndroid = createVideoCapture();
+        if (captureAndroid == null) {
+            surfaceTextureHelper = null;
+            videoSource = null;
+            return null;
+        }
 
         surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", mRootEglBase.getEglBaseContext());
         videoSource = factory.createVideoSource(captureAndroid.isScreencast());
