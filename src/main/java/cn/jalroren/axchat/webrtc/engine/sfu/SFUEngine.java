@@ -92,7 +92,7 @@ public class SFUEngine extends AbstractEngine implements CallBack {
 	 */
 	private void startPushPeerConnection(String streamKey) {
 		String liveServer = ImConstants.INSTANCE.getLiveServer();
-		if (isInitPushPeerConnection){
+		if (isInitPushPeerConnection || pushPeerConnection == null){
 			return;
 		}
 
@@ -296,6 +296,7 @@ public class SFUEngine extends AbstractEngine implements CallBack {
 		// Cleared so that the next start negotiates again. The field is nulled so that addTracks
 		// becomes a no-op.
 		isInitPushPeerConnection = false;
+		isFirstSetOffer = false;
 		if (pushPeerConnection != null){
 			this.pushPeerConnection.close();
 			this.pushPeerConnection.dispose();
