@@ -365,12 +365,13 @@ public class Peer implements SdpObserver, PeerConnection.Observer {
     @Override
     public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
         LogServer.debug(TAG, "onIceConnectionChange: " + iceConnectionState + "\t userId:" + mUserId);
-        // Only DISCONNECTED and FAILED report a drop. Every other state, such as NEW, CHECKING,
-        // CONNECTED or COMPLETED, is reported through onReconnected.
+        // Only DISCONNECTED and FAILED report a drop. Only CONNECTED and COMPLETED are reported
+        // through onReconnected; other states such as NEW, CHECKING or CLOSED report nothing.
         if (iceConnectionState == PeerConnection.IceConnectionState.DISCONNECTED ||
                 iceConnectionState == PeerConnection.IceConnectionState.FAILED) {
             mEvent.onDisconnected(mUserId);
-        } else {
+        } else if (iceConnectionState == PeerConnection.IceConnectionState.CONNECTED ||
+                iceConnectionState == PeerConnection.IceConnectionState.COMPLETED) {
             mEvent.onReconnected(mUserId);
         }
     }
