@@ -1691,14 +1691,14 @@ public class SealInterface {
             if (!src.exists()) {
                 return false;
             }
-            InputStream is = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(fileName);
-            int byteRead = 0;
-            byte[] buffer = new byte[1444];
-            while ((byteRead = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteRead);
+            try (InputStream is = new FileInputStream(src);
+                 FileOutputStream fos = new FileOutputStream(fileName)) {
+                int byteRead = 0;
+                byte[] buffer = new byte[1444];
+                while ((byteRead = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteRead);
+                }
             }
-            is.close();
             return true;
         }
         // 设置字库路径
@@ -1769,14 +1769,14 @@ public class SealInterface {
             if (!src.exists()) {
                 return false;
             }
-            InputStream is = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(fileName);
-            int byteRead = 0;
-            byte[] buffer = new byte[1444];
-            while ((byteRead = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteRead);
+            try (InputStream is = new FileInputStream(src);
+                 FileOutputStream fos = new FileOutputStream(fileName)) {
+                int byteRead = 0;
+                byte[] buffer = new byte[1444];
+                while ((byteRead = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteRead);
+                }
             }
-            is.close();
             return true;
         }
         // 设置字库路径
