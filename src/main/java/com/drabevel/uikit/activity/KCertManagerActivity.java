@@ -139,6 +139,10 @@ public class KCertManagerActivity extends KBaseActivity {
 
     private boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.cert_import) {
+            if (this.certManager == null) {
+                ToastUtils.showLong("用户信息获取失败");
+                return true;
+            }
             this.certManager.showImportDialog(this.context);
             return true;
         }
@@ -425,6 +429,9 @@ public class KCertManagerActivity extends KBaseActivity {
     }
 
     private void onDeleteAuthorized(CertInfo certInfo, boolean isConfirmed, String pin, String data) {
+        if (!isConfirmed) {
+            return;
+        }
         // Only data, the password, is forwarded; it is verified or used for the local delete on
         // the background thread.
         this.loadingDialog = new LoadingDialog(this.context);
@@ -490,11 +497,18 @@ public class KCertManagerActivity extends KBaseActivity {
     }
 
     /**
-     * Prefers the info kept from this session's issue. Otherwise it looks up the record stored by
+     * Prefers the info kept from this session's issue when it belongs to this container. Otherwise
+     * it looks up the record stored by
      * saveImportedCert. With no record, no request is sent and a result with code "0" is returned.
      */
     private ApiResult<String> revokeOnlineCert(String containerName, OnlineCertResult onlineCertInfo) {
         ApiResult<String> result = new ApiResult<>();
+        if (onlineCertInfo != null) {
+            String[] parts = containerName.split("_");
+            if (parts.length < 2 || !parts[1].equals(onlineCertInfo.getSubjectId())) {
+                onlineCertInfo = null;
+            }
+        }
         if (onlineCertInfo == null) {
             // Needs at least one '_' in containerName; the piece after the first '_' is the prefs
             // key, e.g. "a_b" looks up "b".
