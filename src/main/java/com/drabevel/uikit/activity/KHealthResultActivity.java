@@ -196,6 +196,9 @@ public class KHealthResultActivity extends KBaseActivity {
                         notifyItemChanged(position);
                     });
                 } else {
+                    RecyclerView subRecyclerView = holder.findViewCached(R.id.rv_sub_list);
+                    subRecyclerView.setVisibility(View.GONE);
+                    clItem.setOnClickListener(null);
                     ivState.setImageResource(R.mipmap.ic_warn_check);
                     tvAction.setTextColor(getResources().getColor(R.color.koal_FF4040));
                     tvAction.setText("去修复");
