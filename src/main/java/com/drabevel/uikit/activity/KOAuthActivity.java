@@ -69,6 +69,7 @@ public class KOAuthActivity extends KBaseActivity {
     @Override
     public void initListener() {
         btnLoginAllow.setOnClickListener(this::onLoginAllowClick);
+        btnLoginReject.setOnClickListener(v -> finish());
     }
 
     @Override
@@ -141,7 +142,8 @@ public class KOAuthActivity extends KBaseActivity {
 
     private void requestLoginTicket(String busClientId) {
         ApiResult<LoginTicket> loginTicketApiResult = uiasMgr.getLoginTicket(busClientId, clientId);
-        sendBroadcast(loginTicketApiResult.getCode(), loginTicketApiResult.getResultObj().getTicket(), loginTicketApiResult.getError());
+        LoginTicket loginTicket = loginTicketApiResult.getResultObj();
+        sendBroadcast(loginTicketApiResult.getCode(), loginTicket == null ? null : loginTicket.getTicket(), loginTicketApiResult.getError());
         try {
             Thread.sleep(500);
             finish();
@@ -153,6 +155,7 @@ public class KOAuthActivity extends KBaseActivity {
     public static void start(Context context, Intent intent) {
         Class cls = getClass(context, KOAuthActivity.class, KztUikitUtils.ReplaceActivityEvent.OAuthActivity);
         Intent oauthIntent = new Intent(context, cls);
+        oauthIntent.setAction(intent.getAction());
         oauthIntent.putExtras(intent);
         context.startActivity(oauthIntent);
     }
