@@ -207,8 +207,8 @@ public class KVerifySmsActivity extends KBaseActivity {
     }
 
     private void onSendSmsResult(ApiResult apiResult) {
-        // The result object must be a non-null Boolean; unboxing null throws.
-        if ((Boolean) apiResult.getResultObj()) {
+        // A result object other than Boolean.TRUE, including null, counts as a failure.
+        if (Boolean.TRUE.equals(apiResult.getResultObj())) {
             startCountdown();
             ToastUtils.showShort("发送成功");
         } else {
