@@ -132,6 +132,9 @@ public class KActivationActivity extends KBaseActivity {
             switch (nextLabel) {
                 case "userInfo":
                     List<UserInfoFieldDtoBean> userInfoFieldDtoList = nextProcessBean.getUserInfoFieldDtoList();
+                    if (userInfoFieldDtoList == null) {
+                        userInfoFieldDtoList = new ArrayList<>();
+                    }
                     List<UserInfoFieldDtoBean> list = new ArrayList<>();
                     // Only mobile and email fields are submitted, and other field codes are
                     // dropped. The beans themselves receive the entered values, and one empty
