@@ -169,6 +169,8 @@ public class KServerConfigFragment extends KBaseFragment implements PermissionUt
                     if (PrefsUtils.getStrategyList() == null) {
                         Intent strategyIntent = new Intent(context, KStrategyCheckActivity.class);
                         strategyLauncher.launch(strategyIntent);
+                    } else {
+                        loginWithContext(KServerConfigFragment.this, context);
                     }
                 } else {
                     loginWithContext(KServerConfigFragment.this, context);
