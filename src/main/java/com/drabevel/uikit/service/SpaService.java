@@ -115,7 +115,9 @@ public class SpaService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        serverConfig = intent.getParcelableExtra("spaServerConfigKey");
+        if (intent != null) {
+            serverConfig = intent.getParcelableExtra("spaServerConfigKey");
+        }
         // Each start command starts another polling thread, and every thread reads the same
         // serverConfig field.
         new Thread(pollTask).start();
