@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class KToolbar extends Toolbar {
             final Field titleTextColor = superclass.getDeclaredField("mTitleTextColor");
             titleTextAppearance.setAccessible(true);
             titleTextColor.setAccessible(true);
-            mTitleLabel.setTextSize(textSize);
+            mTitleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             mTitleLabel.setTextColor(textColor);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
