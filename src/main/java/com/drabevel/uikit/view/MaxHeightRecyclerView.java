@@ -31,10 +31,13 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
-        // The cap replaces the parent's spec: with a 300px cap and a parent giving EXACTLY 500px,
-        // the list measures at most 300px.
+        // The cap replaces the parent's spec, bounded by any smaller parent limit: with a 300px cap
+        // and a parent giving EXACTLY 500px, the list measures at most 300px.
+        int cappedHeight = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                ? mMaxHeight
+                : Math.min(mMaxHeight, MeasureSpec.getSize(heightSpec));
         int maxHeightSpec = mMaxHeight > 0
-                ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST)
+                ? MeasureSpec.makeMeasureSpec(cappedHeight, MeasureSpec.AT_MOST)
                 : heightSpec;
         super.onMeasure(widthSpec, maxHeightSpec);
     }
