@@ -94,6 +94,13 @@ public class SelectCertDialog extends DialogFragment {
     }
 
     /**
+     * Used by the framework when the fragment is recreated; the list starts empty.
+     */
+    public SelectCertDialog() {
+        this(new ArrayList<>());
+    }
+
+    /**
      * The adapter starts empty, and the real data arrives through reloadRecyclerView. showImport
      * adds a footer row that starts a certificate import.
      */
