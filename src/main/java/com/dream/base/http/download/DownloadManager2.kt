@@ -83,7 +83,7 @@ class DownloadManager2 private constructor(context: Context) {
                 File(fileInfo.path).delete()
                 File(fileInfo.path + ".box").delete()
 
-                filesDAOImpl.updateFile(it)
+                filesDAOImpl.updateFile(fileInfo)
             } else {
                 if (fileInfo.createTime == 0L) {
                     fileInfo.createTime = System.currentTimeMillis()
