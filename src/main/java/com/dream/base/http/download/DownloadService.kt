@@ -285,7 +285,7 @@ class DownloadService : Service() {
                 val jsonArray = JsonUtils.getJSONArray(`object`, "files")
                 val fileBean = mutableListOf<FileInfo>()
 
-                for (i in 0 until jsonArray!!.length()) {
+                if (jsonArray != null) for (i in 0 until jsonArray.length()) {
                     val item = jsonArray[i] as JSONObject
                     val url = JsonUtils.getString(item, "url", "")
                     val id = JsonUtils.getString(item, "id", "")
