@@ -83,7 +83,7 @@ object PermissionHelper {
             val node = node
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             node ?: return@registerForActivityResult
-            val rejected = node.permissions.filter { result[it] == false }
+            val rejected = node.permissions.filter { result[it] != true }
             if (rejected.isEmpty()) node.callback.onPermissionGranted()
             else node.callback.onPermissonReject(rejected.toTypedArray())
         }
