@@ -116,7 +116,10 @@ class DownloadAdapter private constructor() : RecyclerView.Adapter<DownloadAdapt
 
 
         holder.startPause.setOnClickListener {
-            startPauseCallback?.invoke(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                startPauseCallback?.invoke(currentPosition)
+            }
         }
 
         val date = Date(data.getCreateTime())
