@@ -118,6 +118,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
         }
         if (isTimeOutDialog) {
             timeOutHandler = true
+            mHandler?.removeCallbacksAndMessages(null)
             mHandler?.postDelayed(Runnable {
                 if (timeOutHandler) {
                     if (loadingDialog != null && loadingDialog!!.isShowing) {
@@ -162,11 +163,12 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragment = CaltemexTabViewFrg()
+        val restored = supportFragmentManager.findFragmentById(R.id.content) as? CaltemexTabViewFrg
+        fragment = restored ?: CaltemexTabViewFrg()
         InitParams()
         initAct()
         setContentView(R.layout.dj_activity_content)
-        initView()
+        if (restored == null) initView()
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 fragment?.back()
