@@ -95,8 +95,8 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
     var fragments = arrayListOf<Fragment>()
     var titles = arrayListOf<String>()
 
-    // Builds types, titles and fragments from mJsonArray in order; canEdit becomes true if any
-    // single entry allows editing.
+    // Builds types from every mJsonArray entry, and titles and fragments from the entries that make
+    // a page, in order; canEdit becomes true if any single entry allows editing.
     private fun initTab() {
         for (i in 0 until parentActivity.mJsonArray.length()) {
             val jsonObject = parentActivity.mJsonArray.get(i) as JSONObject
@@ -105,7 +105,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
             val mCanEdit = JsonUtils.getBoolean(jsonObject, "canEdit", false)
             canEdit = canEdit || mCanEdit
             types.add(type)
-            titles.add(title)
+            if ("sign" == type || "form" == type || "attachment" == type) titles.add(title)
             tablayout.addTab(getTab(tablayout, title, i))
             if ("sign" == type) {
                 val fragment = CaltemexViewFrg()
@@ -249,12 +249,11 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         }
     }
 
-    // Reads canEdit from mJsonArray by the same index as each fragment, so both lists must keep
-    // the same order.
+    // Reads canEdit from the mJsonArray entry each page was built from.
     fun updateState() {
         var mCanEdit = arrayListOf<Boolean>()
         fragments.forEachIndexed { index, fragment ->
-            val jsonObject = parentActivity.mJsonArray.get(index) as JSONObject
+            val jsonObject = parentActivity.mJsonArray.get(jsonIndexOfPage(index)) as JSONObject
             val it = JsonUtils.getBoolean(jsonObject, "canEdit")
             if (fragment is CaltemexViewFrg) {
                 fragment.updateCanEdit(it)
@@ -265,6 +264,18 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         canEdit = mCanEdit.toString().contains("true")
         initButtonState()
 
+    }
+
+    // Maps a page index to the index of the mJsonArray entry that page was built from.
+    private fun jsonIndexOfPage(page: Int): Int {
+        var count = -1
+        for (i in 0 until parentActivity.mJsonArray.length()) {
+            val type = JsonUtils.getString(parentActivity.mJsonArray.get(i) as JSONObject, "type", "")
+            if (("sign" == type || "form" == type || "attachment" == type) && ++count == page) {
+                return i
+            }
+        }
+        return page
     }
 
     // Index 0 inserts the button first and -1 appends it. Width is 48dp and height wraps the
@@ -472,9 +483,9 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
         TaskPoolExecutor.executor.execute {
             var jsonObject = JSONObject()
             var result = true
-            // One count for the server reply plus one per page. The wait is capped at 180 seconds;
-            // after that the comparison uses whatever has arrived.
-            md5CountDownLatch = CountDownLatch(fragments.size + 1)
+            // One count for the server reply plus one per sign page. The wait is capped at 180
+            // seconds; after that the comparison uses whatever has arrived.
+            md5CountDownLatch = CountDownLatch(fragments.count { it is CaltemexViewFrg } + 1)
             getFileMd5FromServer {
                 jsonObject = it
                 md5CountDownLatch?.countDown()
