@@ -525,6 +525,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
         contentView?.saveFile("")
         contentView?.disposeResource()
         contentView = null
+        disposableDownload?.dispose()
         FileUtil2.deleteFile(path)
         FileUtil2.deleteFile(templatePath)
         disposableUpload?.dispose()
@@ -766,7 +767,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
     fun switchWriteCaltemexValue(switch: Boolean) {
         if (caltemexEditable) {
             contentView?.setUseFingerWrite(switch)
-            caltemexWrapper!!.setCurrAction(4)
+            caltemexWrapper?.setCurrAction(4)
             contentView?.freshClearPDF()
         }
     }
@@ -784,6 +785,15 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
 
     //***********************          文件下载部分               **********************
 
+    private val storageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (!Environment.isExternalStorageManager()) ToastUtils.showToast(
+            requireContext(),
+            "权限获取失败"
+        ) else startDownload()
+    }
+
     fun downloadFile() {
         if (context == null) return
 
@@ -793,15 +803,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
                 // 请求权限
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.data = Uri.parse("package:" + requireContext().packageName)
-                val launcher = registerForActivityResult(
-                    ActivityResultContracts.StartActivityForResult()
-                ) { result ->
-                    if (!Environment.isExternalStorageManager()) ToastUtils.showToast(
-                        requireContext(),
-                        "权限获取失败"
-                    ) else startDownload()
-                }
-                launcher.launch(intent)
+                storageLauncher.launch(intent)
             } else {
                 startDownload()
             }
