@@ -60,9 +60,9 @@ public class ProgressLoadingDialog extends Dialog {
 	
     @Override
     public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
-        // 拦截所有触摸事件
+        // 触摸事件照常分发给子视图
         isShowing();
-        return true;
+        return super.dispatchTouchEvent(ev);
     }
 
 	public ProgressLoadingDialog setMessage(String msg) {
