@@ -24,6 +24,7 @@ class WPSPlugin:IMPlugin {
     var context:Context? = null
     var closeReceiver: CloseReceiver? = null
     var agentConnReceiver: AgentConnReceiver? = null
+    private var receiverContext: Context? = null
 
     /**
      * Receivers and services are set up once here, using the init context.
@@ -86,8 +87,13 @@ class WPSPlugin:IMPlugin {
     private fun registerReceiver() {
         context?.let {
             // Service names are suffixed with the host app's package name
-            WpsOfficeConfig.WPS_OFFICE_CLIENT_SERVICE_NAME = WpsOfficeConfig.WPS_OFFICE_CLIENT_SERVICE_NAME + it.packageName
-            WpsOfficeConfig.WPS_OFFICE_AGENT_SERVICE_NAME = WpsOfficeConfig.WPS_OFFICE_AGENT_SERVICE_NAME + context?.packageName
+            if (!WpsOfficeConfig.WPS_OFFICE_CLIENT_SERVICE_NAME.endsWith(it.packageName)) {
+                WpsOfficeConfig.WPS_OFFICE_CLIENT_SERVICE_NAME = WpsOfficeConfig.WPS_OFFICE_CLIENT_SERVICE_NAME + it.packageName
+            }
+            if (!WpsOfficeConfig.WPS_OFFICE_AGENT_SERVICE_NAME.endsWith(it.packageName)) {
+                WpsOfficeConfig.WPS_OFFICE_AGENT_SERVICE_NAME = WpsOfficeConfig.WPS_OFFICE_AGENT_SERVICE_NAME + context?.packageName
+            }
+            receiverContext = it
             closeReceiver = CloseReceiver()
             var filter = IntentFilter()
             filter.addAction("cn.wps.moffice.file.close")
@@ -112,10 +118,10 @@ class WPSPlugin:IMPlugin {
     private fun unregisterReceiver(){
 
         closeReceiver?.let {
-            context?.unregisterReceiver(closeReceiver)
+            receiverContext?.unregisterReceiver(closeReceiver)
         }
         agentConnReceiver?.let {
-            context?.unregisterReceiver(agentConnReceiver)
+            receiverContext?.unregisterReceiver(agentConnReceiver)
         }
     }
 }
