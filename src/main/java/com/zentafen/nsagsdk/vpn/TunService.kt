@@ -89,6 +89,7 @@ class TunService : VpnService() {
     fun openTun2() {
         // A repeated start closes the previous descriptor first, so it is not leaked.
         tunFd?.close()
+        tunFd = null
         Logger2.logcat.println(
             LogLevel.INFO,
             "TunService",
