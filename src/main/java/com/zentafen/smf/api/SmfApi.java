@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -147,6 +148,9 @@ public class SmfApi {
 		try {
 			SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
 			socket.connect(new InetSocketAddress(ip, port), connectTimeout);
+			SSLParameters params = socket.getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			socket.setSSLParameters(params);
 			socket.startHandshake();
 			SESSIONS.put(handle(sctx), socket);
 			return result(ErrorCode.SUCCESS);
