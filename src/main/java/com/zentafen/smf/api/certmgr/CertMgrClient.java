@@ -314,11 +314,15 @@ public class CertMgrClient {
 		if (config.getCertOption() == CertOption.CERTMGR_CERT_ENROLL && response.isSuccessful() && response.getData() != null) {
 			com.google.gson.JsonObject issued = JsonParser.parseString(response.getData()).getAsJsonObject();
 			if (issued.has("p12")) {
-				importP12(new java.io.ByteArrayInputStream(Base64.decode(issued.get("p12").getAsString())), config.getPin() == null ? "" : config.getPin());
+				CertMgrResponse imported = importP12(new java.io.ByteArrayInputStream(Base64.decode(issued.get("p12").getAsString())), config.getPin() == null ? "" : config.getPin());
+				if (!imported.isSuccessful()) {
+					return imported;
+				}
 			}
 		}
 		// A revoked certificate is the device's no more: the container lets go of it, when it is the one held.
-		boolean revoke = config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE || config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE_BY_CID;
+		boolean revoke = config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE || config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE_BY_CID
+				|| config.getCertOption() == CertOption.CERTMGR_CERT_REVOKE_BY_CIDS;
 		if (revoke && response.isSuccessful() && response.getData() != null && certificate != null) {
 			com.google.gson.JsonElement revoked = JsonParser.parseString(response.getData());
 			JsonArray certs = revoked.isJsonArray() ? revoked.getAsJsonArray() : new JsonArray();
