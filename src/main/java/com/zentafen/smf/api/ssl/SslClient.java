@@ -78,6 +78,7 @@ public class SslClient {
 	}
 
 	public SslResponse releaseResource() {
+		SslResponse response = sslApi.sslShutdown();
 		try {
 			// 关闭SocketChannel
 			ssc.close();
@@ -87,12 +88,12 @@ public class SslClient {
 			e1.printStackTrace();
 		}
 
-		// sslFree runs only when shutdown returned 0.
-		SslResponse response = sslApi.sslShutdown();
+		// sslFree always runs; a non-zero shutdown result is returned in its place.
+		SslResponse freeResponse = sslApi.sslFree();
 		if (response.getCode()!=0) {
 			return response;
 		}
-		return sslApi.sslFree();
+		return freeResponse;
 	}
 
 	public SslResponse sslClearSession() {
