@@ -83,6 +83,7 @@ public class CertHelpService{
         try {
             JSONObject subObject = new JSONObject();
             subObject.put("phone_num", phoneNum);
+            data.put("data",subObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
