@@ -193,7 +193,7 @@ public class DeviceService {
     public PkiResponse setDevLable(String devLabel) {
         PkiResponse pkiResponse = request(MSG_DEVICE.MSG_DEVICE_SETDEVLABLE.getType(), "{" +
                 "\"devID\":\"" + Common.devId + "\"," +
-                "\"lable\":\"GM3000\"" +
+                "\"lable\":\"" + devLabel + "\"" +
                 "}");
         return pkiResponse;
     }
