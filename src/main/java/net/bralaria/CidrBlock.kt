@@ -142,7 +142,7 @@ class CidrBlock(
 
         require(prefixlenDiff > 0) { "prefixlenDiff must be > 0" }
         if (prefix == maxPrefixLength) return listOf(this)
-        val endPrefixLength = prefix!! + prefixlenDiff
+        val endPrefixLength = minOf(prefix!! + prefixlenDiff, maxPrefixLength)
         val result = arrayListOf<CidrBlock>()
 
         var next = listOf(this)
