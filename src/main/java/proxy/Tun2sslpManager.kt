@@ -200,6 +200,7 @@ class Tun2sslpManager @MemberMarker constructor(
             L4VpnState.STOP -> {
                 netEventObservable.deleteObserver(::onNetEvent)
                 Tun2sslp.stop()
+                tunManager.stopTun()
                 stateFlow.update(data)
             }
             // The tunnel is built only after sslp reports STARTED. start() catches every error and
