@@ -228,7 +228,8 @@ public class CertManager {
                 .setView(input)
                 .setCancelable(cancelable)
                 .setPositiveButton("确定", (d, w) -> secretListener.onSecret(input.getText().toString()))
-                .setNegativeButton("取消", (d, w) -> secretListener.onSecret(null));
+                .setNegativeButton("取消", (d, w) -> secretListener.onSecret(null))
+                .setOnCancelListener(d -> secretListener.onSecret(null));
         builder.show();
     }
 }
