@@ -5,6 +5,7 @@ import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.util.io.pem.PemObject;
 import org.bouncycastle.util.io.pem.PemReader;
 import android.os.Build;
 import android.text.TextUtils;
@@ -214,7 +215,7 @@ public class CertUtils {
     public static boolean isSignCert(X509Certificate x509Certificate) {
         boolean[] result = x509Certificate.getKeyUsage();
         // Index 0 of the X.509 key-usage array is the digitalSignature bit.
-        return result[0];
+        return result != null && result[0];
     }
 
     /**
@@ -265,7 +266,11 @@ public class CertUtils {
         try (FileReader fr = new FileReader(certPath);
              PemReader reader = new PemReader(fr);) {
             //读取PEM文件
-            byte[] data = reader.readPemObject().getContent();
+            PemObject pemObject = reader.readPemObject();
+            if (pemObject == null) {
+                return null;
+            }
+            byte[] data = pemObject.getContent();
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
             ByteArrayInputStream bIn = new ByteArrayInputStream(data);
             cert = (X509Certificate) certFactory.generateCertificate(bIn);
@@ -286,7 +291,11 @@ public class CertUtils {
         try (StringReader fr = new StringReader(cert);
              PemReader reader = new PemReader(fr);) {
             //读取PEM文件
-            byte[] data = reader.readPemObject().getContent();
+            PemObject pemObject = reader.readPemObject();
+            if (pemObject == null) {
+                return null;
+            }
+            byte[] data = pemObject.getContent();
             CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
             ByteArrayInputStream bIn = new ByteArrayInputStream(data);
             x509Cert = (X509Certificate) certFactory.generateCertificate(bIn);
