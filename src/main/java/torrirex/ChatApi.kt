@@ -225,7 +225,7 @@ object ChatApi {
     fun <T : JSON?> getOnlineUserIdsByRoomId(roomId: String, responseCallback: ResponseCallback<T>) {
         val paramMap = mapOf("roomId" to roomId)
         get(
-            "$imServer/api/chat/systemSend",
+            "$imServer/api/chat/getOnlineUserIdsByRoomId",
             paramMap,
             responseCallback
         )
