@@ -2,6 +2,7 @@ package torrirex;
 
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.cms.ContentInfo;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +58,7 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
                 OutputStream outputStream = macOutputEncryptor.getOutputStream();
                 outputStream.write(authenticatedAttributes.getEncoded("DER"));
                 outputStream.close();
-                mac = new ASN1OctetString(macOutputEncryptor.getMac());
+                mac = new DEROctetString(macOutputEncryptor.getMac());
             } catch (IOException e) {
                 throw new CMSException("exception decoding algorithm parameters.", e);
             }
@@ -76,7 +77,7 @@ public class CmsAuthenticatedDataGenerator extends CmsBaseGenerator {
                 cmsTypedData.write(tee);
                 tee.close();
                 cmsProcessableBytes = new CMSProcessableByteArray(byteArrayOutputStream.toByteArray());
-                mac = new ASN1OctetString(macOutputEncryptor.getMac());
+                mac = new DEROctetString(macOutputEncryptor.getMac());
             } catch (IOException e) {
                 throw new CMSException("exception decoding algorithm parameters.", e);
             }
