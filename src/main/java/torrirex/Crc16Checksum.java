@@ -29,7 +29,7 @@ public class Crc16Checksum implements Checksum {
 
     @Override
     public long getValue() {
-        return this.value & 255;
+        return this.value & 0xFFFF;
     }
 
     @Override
