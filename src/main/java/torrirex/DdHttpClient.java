@@ -2,6 +2,7 @@ package torrirex;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,7 +59,7 @@ public class DdHttpClient {
     @NonNull
     private static String appendString(String url, String key, Object object) {
 
-        url += key + "=" + object;
+        url += key + "=" + Uri.encode(String.valueOf(object));
 
         return url;
     }
