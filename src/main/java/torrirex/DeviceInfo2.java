@@ -623,12 +623,12 @@ public class DeviceInfo2 {
         String result = "0.0.0.0";
         if(TextUtils.isEmpty(ipv6))
             return result;
-        String ip = null;
+        String ip = ipv6;
         if(ipv6.contains("%")) {
             ip = ipv6.split("%")[0];
-            if(ip != null && ip.contains(":")) {
-                return ip;
-            }
+        }
+        if(ip != null && ip.contains(":")) {
+            return ip;
         }
         return result;
     }
