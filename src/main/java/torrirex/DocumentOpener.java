@@ -92,8 +92,8 @@ public class DocumentOpener {
             intent.setAction(action);
             // First installed WPS variant wins
             String packageName;
-            // Every candidate uses the same activity class. packageName is kept for the provider
-            // authority and the permission grant below.
+            // Every candidate uses the same activity class. packageName is kept for the
+            // permission grant below.
             if (checkPackage(context, "cn.wps.moffice_ent")) {
                 packageName = "cn.wps.moffice_ent";
                 intent.setClassName("cn.wps.moffice_ent", "cn.wps.moffice.documentmanager.PreStartActivity2");
@@ -117,9 +117,9 @@ public class DocumentOpener {
                 return false;
             }
             try {
-                // The authority is the chosen package name plus ".fileprovider". Any exception
+                // The authority is this app's package name plus ".fileprovider". Any exception
                 // from here through startActivity shows a toast and returns false.
-                Uri uriForFile = FileProvider.getUriForFile(context, packageName + ".fileprovider", file);
+                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 intent.putExtras(bundle);
                 String mimeType = getMIMEType(file);
                 intent.setAction(action);

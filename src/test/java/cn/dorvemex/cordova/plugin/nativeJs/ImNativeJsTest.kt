@@ -3,10 +3,7 @@ package cn.dorvemex.cordova.plugin.nativeJs
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.ProviderInfo
-import android.os.Bundle
 import android.os.Looper
-import cn.jalroren.axchat.R
 import cn.jalroren.axchat.SignedInAlice
 import cn.jalroren.axchat.activity.CordovaWebViewActivity
 import cn.jalroren.axchat.app.App
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPackageManager
 import java.io.File
 import cn.jalroren.axchat.pluginmanager.PluginManager as ImPlugins
 
@@ -75,25 +71,19 @@ class ImNativeJsTest {
     @Test
     fun withTheOfficeAppInstalledThePageOpensTheDocumentThereAndItsCloseDeletesTheCopy() {
         val app = RuntimeEnvironment.getApplication()
-        // The office app: its package and the file provider that it reads documents through.
+        // The office app is installed; it reads the document through this app's file provider.
         val office = "cn.wps.moffice_eng"
-        val provider = ProviderInfo().apply {
-            authority = "$office.fileprovider"; packageName = office; name = "androidx.core.content.FileProvider"
-            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
-        }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = office
             applicationInfo = ApplicationInfo().apply { packageName = office }
-            providers = arrayOf(provider)
         })
-        ShadowPackageManager.resources[office] = app.resources // (its paths file: this app's)
         val doc = File(app.cacheDir, "minutes.docx").apply { writeText("minutes") }
 
         val opened = callFromPage("downAndOpen", """{"name":"wpsPlugin","params":{"DATA":"{\"path\":\"${doc.absolutePath}\",\"userName\":\"li\"}"}}""")
         assertEquals(PluginResult.Status.OK.ordinal, opened.last().status)
         val started = shadowOf(app).nextStartedActivity
         assertEquals("cn.wps.moffice.documentmanager.PreStartActivity2", started.component?.className)
-        assertEquals("$office.fileprovider", started.data?.authority)
+        assertEquals("${app.packageName}.fileprovider", started.data?.authority)
         assertEquals("ReadOnly", started.getStringExtra("OpenMode"))
         assertEquals("li", started.getStringExtra("UserName"))
 
