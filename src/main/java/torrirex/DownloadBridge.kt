@@ -35,12 +35,12 @@ class DownloadBridge(callback: (String?) -> Unit) {
     lateinit var asInterface: IDownloadService
 
     fun download(activity1: Activity?, json: JSONObject?) {
-        activity = activity1
         // A missing "files" array shows a toast and returns before anything is bound.
         if (JsonUtils.getJSONArray(json, "files") == null) {
-            ToastUtils.showToastOnUIThread(activity, "操作数据不能为空！")
+            ToastUtils.showToastOnUIThread(activity1, "操作数据不能为空！")
             return
         }
+        activity = activity1
         val serviceIntent = Intent(activity1, DownloadService::class.java)
         serviceIntent.putExtra(DownloadService.DATA, json.toString())
         // Binding with BIND_AUTO_CREATE creates the service if needed; starting it as well keeps
