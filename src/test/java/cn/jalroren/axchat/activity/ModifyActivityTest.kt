@@ -34,6 +34,19 @@ class ModifyActivityTest {
         assertEquals(true, SpUtils.useSP()!!.all["pin"])
     }
 
+    @Test
+    fun tappingAToggleRowThatWasNeverSetTurnsItOn() {
+        AppContext.app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ModifyActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val row = rowOf(activity.window.decorView, "二次验证")!!
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(true, SpUtils.useSP()!!.all["2fa"])
+    }
+
     private fun rowOf(view: View, title: String): SemanticsNode? = when (view) {
         is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, title)
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), title) }
