@@ -109,3 +109,51 @@ class SelectUserActivityTest {
     }
 
 }
+
+/** A chip of the route above the tree goes back to its page (a class of its own: the app's state is process-wide). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SelectUserRouteTest {
+
+    private lateinit var server: ImServer
+
+    @Before
+    fun setUp() {
+        server = ImServer().start(0)
+        server.addUser("alice", "pw1", "Alice")
+        server.addUser("bob", "pw2", "Bob")
+        server.setUserDepartment(server.userIdOf("bob"), server.addDepartment("Dev", server.addDepartment("Org", null)))
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+        dir.mkdirs()
+        File(dir, "server.json").writeText(server.serverJson())
+        runBlocking { AppRepository.loadConfig() }
+        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aRouteChipGoesBackToItsPage() {
+        val conn = java.net.URL(server.httpUrl + "/login?username=alice&password=pw1").openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        val reply = JSON.parseObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+        UserConstants.setTOKEN(reply.getJSONObject("accessToken").getString("access_token"))
+        UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf("alice") }
+        SelectUserActivity.value = JSONObject().fluentPut("data", JSONObject().fluentPut("isGroup", true).fluentPut("users", listOf(JSONObject().fluentPut("userId", server.userIdOf("alice")).fluentPut("userName", "Alice"))))
+        val activity = Robolectric.buildActivity(SelectUserActivity::class.java, Intent().putExtra("methodId", "m1")).setup().get()
+        for (step in listOf(activity.getString(R.string.architecture), "Org", "Dev")) {
+            waitFor { clickable(activity.window.decorView, step) != null }
+            clickable(activity.window.decorView, step)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        waitFor { clickable(activity.window.decorView, "Bob") != null }
+
+        // The "Org" chip goes back to Org's page, which lists Dev instead of Dev's users.
+        clickable(activity.window.decorView, "Org >")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { clickable(activity.window.decorView, "Org >") == null && clickable(activity.window.decorView, "Bob") == null }
+        assertTrue(clickable(activity.window.decorView, "Dev") != null)
+    }
+}
