@@ -7,7 +7,9 @@ import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.fragment.WebViewFragment
 import cn.jalroren.axchat.base.view.webview.AndroidJs
 import cn.jalroren.axchat.base.view.webview.BaseWebView
+import cn.jalroren.axchat.base.view.webview.evalNativeJs
 import cn.jalroren.axchat.data.NavItem
+import cn.jalroren.axchat.ui.call.CallSingleActivityKt
 import cn.jalroren.axchat.utils.FragmentLoader
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -100,6 +102,30 @@ class WebPagesTest {
 
         val answer = runPage((tab as WebViewFragment).webView)
         assertTrue(answer, answer.contains("\"id\":\"2\"") && answer.contains("\"data\":\"hello\""))
+    }
+
+    @Test
+    fun aPagesAudioCallStartsAsAnAudioCall() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WebViewActivityKt::class.java).putExtra("url", url).putExtra("title", "Page")
+        val screen = Robolectric.buildActivity(WebViewActivityKt::class.java, intent).setup().get()
+        val bridge = shadowOf(screen.webView).getJavascriptInterface("_native") as AndroidJs
+
+        bridge.exec("""{"id":"3","method":"startCall","args":{"type":"audioCall","users":[{"userId":"bob","userName":"Bob"}]}}""")
+        val call = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == CallSingleActivityKt::class.java.name }
+        assertEquals(true, call?.getBooleanExtra("audioOnly", false))
+    }
+
+    @Test
+    fun theAnswerToACallCarriesItsId() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = BaseWebView(MutableContextWrapper(host))
+        val web = shadowOf(webView)
+
+        webView.evalNativeJs("onCallback", "2", "{\"id\":\"2\"}")
+        waitFor { web.lastEvaluatedJavascript != null }
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("window.native.onCallback(\"2\",{"))
     }
 
     private companion object {
