@@ -55,7 +55,7 @@ object FileClientKt {
                 }
 
                 override fun onNetworkLost() {
-
+                    fileCallback.onFail(DDOkHttpException("网络超时"), -102)
                 }
 
                 override fun onSuccess(result: JSONObject) {
