@@ -124,7 +124,7 @@ class SplashViewModel : ViewModel() {
     ){
         viewModelScope.launch {
             val tk = SpUtils.getString("access_token", "")
-            UserConstants.ACCOUNT_NUM = SpUtils.getString("account_num", "")
+            UserConstants.ACCOUNT_NUM = SpUtils.getString("access_num", "")
             // TOKEN is overwritten even with an empty value, which clears any earlier in-memory
             // token.
             UserConstants.TOKEN = tk
