@@ -311,7 +311,7 @@ object NotificationUtils {
 
     fun Notification.notify(context: Context,id: String) {
         // Without the permission the call returns silently, and nothing is posted.
-        if (ContextCompat.checkSelfPermission(context,Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context,Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         if (notificationManager == null) {
