@@ -149,10 +149,10 @@ class FileExec(val webView: BaseWebView, val context: Context) {
                     // Notifications are skipped without notice when permission is missing or
                     // notifications are off. The download and the replies to the page continue
                     // either way.
-                    if (ContextCompat.checkSelfPermission(
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.POST_NOTIFICATIONS
-                        ) == PackageManager.PERMISSION_GRANTED && notificationManager.areNotificationsEnabled()
+                        ) == PackageManager.PERMISSION_GRANTED) && notificationManager.areNotificationsEnabled()
                     ) {
                         // Keyed by the file name hash, so each update replaces the previous
                         // notification for the same file.
