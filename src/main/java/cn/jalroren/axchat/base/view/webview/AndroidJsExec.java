@@ -1105,7 +1105,7 @@ public class AndroidJsExec {
             notification.setProgress(100, progress, true)
                     .setContentText(String.format("%s%%", progress))
                     .setContentTitle(progressData.getFileName() + context.getString(R.string.downloading));
-            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 notificationManager.notify((fileName + uuid).hashCode(), notification.build());
             }
             return null;
@@ -1129,7 +1129,7 @@ public class AndroidJsExec {
             return null;
         }, throwable -> {
             notification.setContentTitle(fileName + context.getString(R.string.download_error));
-            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 notificationManager.notify(downloadData.getFileName().hashCode(), notification.build());
             }
             return null;
