@@ -134,7 +134,7 @@ private fun postNotification(
         }
 
     val notificationManager = NotificationManagerCompat.from(context)
-    if (ContextCompat.checkSelfPermission(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED
@@ -157,7 +157,7 @@ fun Context.sendNotification(
     joinUrl: String
 ) {
     if (with(PermissionUtilsKt) { checkPostNotificationPermission() }) {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
