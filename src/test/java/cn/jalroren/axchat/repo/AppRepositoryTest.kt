@@ -6,6 +6,8 @@ import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.im.LoginClientKt
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
+import cn.jalroren.axchat.ui.group.waitFor
+import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.imserver.ImServer
 import torrirex.AppContext
+import torrirex.DdHttpClient
+import torrirex.HttpConfig
+import torrirex.ResponseCallback
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +56,22 @@ class AppRepositoryTest {
         assertEquals(server.webSocketUrl, ImConstants.websocketServer.value)
         assertEquals(server.httpUrl, state.data?.getString("chatServer"))
         assertEquals(state, AppRepository.config.value)
+    }
+
+    @Test
+    fun theSignedInUserComesBackWithTheAccountOfTheLogIn() {
+        server.addUser("alice", "pw1", "Alice")
+        runBlocking { AppRepository.loadConfig() }
+        DdHttpClient.initDDOkhttpRequest(app, HttpConfig())
+        LoginClientKt.login("alice", "pw1", object : ResponseCallback<JSONObject> { override fun onSuccess(data: JSONObject?) {} })
+        waitFor { LoginClientKt.loginState.value is LoginClientKt.LoginState2.LoginStateOnSuccess }
+
+        var answered = false
+        LoginClientKt.getCurrentUserInfo(object : ResponseCallback<JSONObject> { override fun onSuccess(data: JSONObject?) { answered = true } })
+        waitFor { answered }
+
+        // The log-in page is filled in with it after a log-out.
+        assertEquals("alice", UserConstants.ACCOUNT_NUM)
     }
 
     @Test
