@@ -74,6 +74,24 @@ class GroupJobsTest {
     }
 
     @Test
+    fun invitesTheUsersOfACheckedDepartment() {
+        val groupId = s.server.addGroup(s.alice, "Team")
+        s.logIn("alice", "pw1")
+        val conversation = JSONObject().fluentPut("toId", groupId).fluentPut("conversationType", "GROUP").toJSONString()
+        val contact = Robolectric.buildActivity(ContactActivity::class.java, Intent().putExtra("itemModel", "SELECT")
+            .putExtra("activityType", "4").putExtra("conversationInfo", conversation)).setup().get()
+        val list = contactView<ListView>(contact, R.id.contact_recycler)
+        waitFor { list.adapter?.count ?: 0 > 0 && nameOf(list.adapter.getItem(0)) == "Org" }
+        row(list.adapter, list) { nameOf(it) == "Org" }.performClick()
+        waitFor { list.adapter?.count ?: 0 > 0 && nameOf(list.adapter.getItem(0)) == "Dev" }
+        row(list.adapter, list) { nameOf(it) == "Dev" }.findViewById<android.view.View>(R.id.contact_check_box).performClick()
+        waitFor { contactView<TextView>(contact, R.id.contact_select_user).text.isNotEmpty() }
+        contactView<android.view.View>(contact, R.id.contact_create_group).performClick()
+        waitFor { contact.isFinishing }
+        assertEquals(setOf(s.alice, s.bob, s.carol), s.memberIds(groupId).toSet())
+    }
+
+    @Test
     fun addsAnAdminThenRemovesIt() {
         val groupId = s.aliceGroup("Team")
         val admins = Robolectric.buildActivity(GroupAdminActivity::class.java, Intent().putExtra("groupId", groupId)).setup().get()
@@ -92,6 +110,16 @@ class GroupJobsTest {
         row(shown.adapter, shown) { nameOf(it) == "Bob" }.findViewById<android.view.View>(R.id.remove_btn).performClick()
         confirmDialog()
         waitFor { !adminIds(groupId).contains(s.bob) }
+    }
+
+    @Test
+    fun theAdminPickerFindsAMemberByName() {
+        val groupId = s.aliceGroup("Team")
+        val choose = Robolectric.buildActivity(ChooseAddAdminActivity::class.java, Intent().putExtra("groupId", groupId)).setup().get()
+        val list = choose.findViewById<StickyListHeadersListView>(R.id.member_list_view)
+        waitFor { list.adapter != null }
+        choose.findViewById<EditText>(R.id.search_input).setText("Carol")
+        assertEquals(listOf("Carol"), (0 until list.adapter.count).map { nameOf(list.adapter.getItem(it)) })
     }
 
     @Test
