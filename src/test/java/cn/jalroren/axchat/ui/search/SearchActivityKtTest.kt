@@ -1,12 +1,16 @@
 package cn.jalroren.axchat.ui.search
 
+import android.content.Intent
 import cn.jalroren.axchat.activity.MainUi
+import cn.jalroren.axchat.activity.message.ChatActivity
 import cn.jalroren.axchat.app.App
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Search, opened from the conversation list's search bar: a keyword finds a contact, a group and a message. */
@@ -31,5 +35,31 @@ class SearchActivityKtTest {
         val search = ui.next(SearchActivityKt::class.java)
         ui.waitFor { ui.type(search, "plan") }
         ui.waitFor { listOf("Plan Carol", "Plan group", "plan for Monday").all { it in ui.texts(search) } }
+    }
+}
+
+/** Search's message results: a tap on a found message opens its chat. (One Compose job a class.) */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class)
+class SearchOpensAFoundMessageTest {
+    private val ui = MainUi(mapOf("isEnableSearchMessage" to "true"))
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aFoundMessageOpensItsPrivateChat() {
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "plan for Monday")
+        val main = ui.logInAndOpenMain()
+        ui.waitFor { ui.click(main, "Search") }
+        val search = ui.next(SearchActivityKt::class.java)
+        ui.waitFor { ui.type(search, "plan") }
+        ui.waitFor { ui.click(search, "plan for Monday") }
+        var chat: Intent? = null
+        ui.waitFor { chat = shadowOf(ui.app).nextStartedActivity ?: chat; chat?.component?.className == ChatActivity::class.java.name }
+        assertEquals(listOf(ui.bob, "PRIVATE"), listOf(chat!!.getStringExtra("clickToId"), chat!!.getStringExtra("conversationType")))
     }
 }
