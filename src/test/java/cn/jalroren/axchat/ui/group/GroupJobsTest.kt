@@ -155,6 +155,18 @@ class GroupJobsTest {
     }
 
     @Test
+    fun theTransferScreensSearchFindsAMemberByThePinyinOfTheName() {
+        val zhang = s.server.addUser("zhang", "pw4", "张三")
+        s.logIn("alice", "pw1")
+        val groupId = s.server.addGroup(s.alice, "Team", s.bob, zhang)
+        val transfer = Robolectric.buildActivity(TransferGroupOwnerActivity::class.java, Intent().putExtra("groupId", groupId)).setup().get()
+        val list = transfer.findViewById<StickyListHeadersListView>(R.id.recycler_list)
+        waitFor { list.adapter?.count ?: 0 == 3 }
+        transfer.findViewById<EditText>(R.id.search_input).setText("zhang")
+        assertEquals(listOf("张三"), (0 until list.adapter.count).map { nameOf(list.adapter.getItem(it)) })
+    }
+
+    @Test
     fun listsTheGroupForAMemberAndItsMembers() {
         val groupId = s.aliceGroup("Team")
         s.logIn("bob", "pw2")
