@@ -47,6 +47,7 @@ import stubs.imserver.ImServer
 import torrirex.ConversationInfo
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
+import torrirex.MemberInfo
 import torrirex.ResponseCallback
 import java.io.File
 import java.net.HttpURLConnection
@@ -217,6 +218,18 @@ class ChatActivityTest {
         chat.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
         waitFor { JSON.parseObject(call("/api/chat/getHistoryMessages?conversationType=GROUP&toId=$group", null, null, token("bob", "pw2")))
             .getJSONArray("data").any { (it as JSONObject).getJSONObject("content").getJSONArray("users")?.getJSONObject(0)?.getString("userId") == bob } }
+    }
+
+    /** A member with the user's own name is offered in the @ chooser; only the user's own entry is left out. */
+    @Test
+    fun theAtChooserLeavesOutTheUserButNotAMemberOfTheSameName() {
+        val namesake = server.addUser("alice2", "pw3", "Alice")
+        val group = server.addGroup(alice, "Team", bob, namesake)
+        val chooser = Robolectric.buildActivity(ChooseAtMemberActivity::class.java,
+            Intent(app, ChooseAtMemberActivity::class.java).putExtra("groupId", group)).setup().get()
+        val list = chooser.findViewById<StickyListHeadersListView>(R.id.at_member_list_view)!!
+        waitFor { list.adapter != null }
+        assertEquals(setOf(bob, namesake), (0 until list.adapter.count).map { (list.adapter.getItem(it) as MemberInfo).userId }.toSet())
     }
 
     @Test
