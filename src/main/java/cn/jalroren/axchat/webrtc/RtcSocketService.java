@@ -328,7 +328,7 @@ public class RtcSocketService extends Service {
                         }
                         String conferenceId = (String) content.get("conferenceId");
                         if (conferenceId != null && conferenceId.equals(session.getConferenceId())) {
-                            session.onSingleMute(mute, userId);
+                            session.onSingleMute(!mute, userId);
                         }
                     });
                 } else if ("conference.setFullMute".equals(chatBody.getContent().get("action"))) {
