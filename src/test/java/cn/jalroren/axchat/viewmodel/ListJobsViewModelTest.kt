@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.imserver.ImServer
 import torrirex.AppContext
+import torrirex.ConversationInfo
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
 import java.net.HttpURLConnection
@@ -104,6 +105,16 @@ class ListJobsViewModelTest {
         val loaded = await(model.conversationState) { it is MessageViewModel.ConversationStatus.ConversationSuccess }
         val bobs = (loaded as MessageViewModel.ConversationStatus.ConversationSuccess).conversations.single().conversation
         assertEquals(listOf(bob, 1L), listOf(bobs.toId, bobs.unreadCount))
+    }
+
+    @Test
+    fun aConversationRemovedWhileTheListIsEmptyLeavesItEmpty() {
+        val model = MessageViewModel(socket)
+        model.loadConversationList(loadFromLocal = false)
+        await(model.conversationState) { it is MessageViewModel.ConversationStatus.ConversationEmpty }
+        // e.g. a group left from its settings screen (event 1003) while Alice has no conversations
+        model.removeConversation(ConversationInfo().apply { conversationType = "GROUP"; toId = "group-1" })
+        assertEquals(MessageViewModel.ConversationStatus.ConversationEmpty, model.conversationState.value)
     }
 
     @Test
