@@ -13,6 +13,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +31,10 @@ import stubs.imserver.ImServer
 import torrirex.DdHttpClient
 import torrirex.HttpConfig
 import java.net.HttpURLConnection
+import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
 
 /**
  * Alice calls Bob from the program (SkyEngineKit with the program's VoipEngine on her IM
@@ -123,6 +127,31 @@ class CallSignallingTest {
         // Bob hangs up; Alice's call ends.
         post("/api/conference/leave", "conferenceId=$room", bobToken)
         until { kit.currentSession == null }
+    }
+
+    @Test
+    fun mutingAMemberTellsThemToMute() {
+        signIn { }
+        // Bob's own client, as a bare socket that keeps what it is told
+        val told = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val bobsClient = object : WebSocketClient(URI("${server.webSocketUrl}?token=$bobToken")) {
+            override fun onOpen(handshake: ServerHandshake?) {}
+            override fun onMessage(message: String) { told += message }
+            override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+            override fun onError(ex: Exception?) {}
+        }
+        assertTrue(bobsClient.connectBlocking(15, TimeUnit.SECONDS))
+        until { server.isOnline(bob) }
+        try {
+            // the owner presses the mute button on Bob's row
+            VoipEngine().sendSingleMute("room1", bob, true)
+            val action = { m: String -> JSON.parseObject(m).getJSONObject("content")?.getString("action") }
+            until { told.any { action(it) == "conference.setSingleMute" } }
+            val notice = JSON.parseObject(told.first { action(it) == "conference.setSingleMute" }).getJSONObject("content")
+            assertEquals(true, notice.getBoolean("isMute"))
+        } finally {
+            bobsClient.closeBlocking()
+        }
     }
 
     @Test
