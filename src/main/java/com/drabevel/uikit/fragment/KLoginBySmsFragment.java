@@ -93,13 +93,13 @@ public class KLoginBySmsFragment extends KLoginBaseFragment {
     }
 
     /**
-     * The result object is read as a Boolean. When it is true, the number is saved, set as the
-     * next auth user for this config key, and the verify screen opens. Otherwise the error is
-     * shown.
+     * The code counts as sent only when the result object is Boolean.TRUE; null is a failure.
+     * Then the number is saved, set as the next auth user for this config key, and the verify
+     * screen opens. Otherwise the error is shown.
      */
     private void handleMobileCodeResult(ApiResult result, String username) {
         loadingDialog.hideDelayShow();
-        boolean codeSent = (Boolean) result.getResultObj();
+        boolean codeSent = Boolean.TRUE.equals(result.getResultObj());
         if (codeSent) {
             PrefsUtils.saveUsernameBySso(AuthnType.MOBILE_CODE, username);
             AuthUtils.setNextAuthUserName(authnConfigKey, username);
