@@ -447,8 +447,8 @@ public class KActivationActivity extends KBaseActivity {
     }
 
     private void onSendSmsResult(ApiResult apiResult) {
-        // The result object must be a non-null Boolean; unboxing null throws.
-        boolean success = (Boolean) apiResult.getResultObj();
+        // A result object other than Boolean.TRUE, including null, counts as a failure.
+        boolean success = Boolean.TRUE.equals(apiResult.getResultObj());
         if (success) {
             ToastUtils.showShort("发送成功");
             beginSmsCountdown();
