@@ -8,6 +8,7 @@ import static com.drabevel.uikit.UikitTestSupport.openStarted;
 import static com.drabevel.uikit.UikitTestSupport.startSdk;
 import static com.drabevel.uikit.UikitTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,6 +118,17 @@ public class KVerifyJobsTest {
         ((SmsView) activity.findViewById(R.id.sms_view)).getEt_code().setText("123456");
         idle();
         assertEquals("获取手机号失败", lastToast());
+    }
+
+    @Test
+    public void smsVerifyShowsTheErrorWhenTheCodeCannotBeSent() {
+        KVerifySmsActivity.setViewModel(null); // no countdown left running by another screen
+        torrirex.AuthUtils.setNextAuthUserName("sms", "13800138000");
+        KVerifySmsActivity.start(host, "sms", true);
+        KVerifySmsActivity activity = openStarted(host, KVerifySmsActivity.class);
+        waitFor(() -> lastToast() != null);
+        assertNotEquals("发送成功", lastToast());
+        assertTrue(activity.findViewById(R.id.tv_sms_time).isEnabled());
     }
 
 }
