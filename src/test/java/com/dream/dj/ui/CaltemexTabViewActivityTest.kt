@@ -12,6 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +68,20 @@ class CaltemexTabViewActivityTest {
         assertEquals(1, view.currPage)
         activity.findViewById<android.view.View>(R.id.caltemex_next_page).performClick()
         assertEquals("no page after the last", 1, view.currPage)
+    }
+
+    @Test
+    fun aNewIntentKeepsTheEditRightOfTheEntryEachPageCameFrom() {
+        // The first entry makes no page; the one form page comes from the second, which may be edited.
+        val tabs = JSONArray().put(JSONObject().put("type", "note").put("title", "Note").put("canEdit", false))
+            .put(JSONObject().put("type", "form").put("title", "Form").put("canEdit", true).put("url", "about:blank"))
+        val intent = Intent().putExtra("DATA", JSONObject().put("tab", tabs).put("mainButtons", JSONArray()).toString())
+        val controller = Robolectric.buildActivity(CaltemexTabViewActivity::class.java, intent).setup()
+        val save = { controller.get().window.decorView.findViewWithTag<android.view.View>("save") }
+        assertNotNull(save())
+
+        controller.newIntent(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(save())
     }
 }
