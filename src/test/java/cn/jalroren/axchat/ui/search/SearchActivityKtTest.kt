@@ -38,7 +38,7 @@ class SearchActivityKtTest {
     }
 }
 
-/** Search's message results: a tap on a found message opens its chat. (One Compose job a class.) */
+/** Search's message results: a keyword with characters that a query string gives a meaning to reaches the server whole, and a tap on the found message opens its chat. (One Compose job a class.) */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
 class SearchOpensAFoundMessageTest {
@@ -52,12 +52,12 @@ class SearchOpensAFoundMessageTest {
 
     @Test
     fun aFoundMessageOpensItsPrivateChat() {
-        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "plan for Monday")
+        ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "C++ course")
         val main = ui.logInAndOpenMain()
         ui.waitFor { ui.click(main, "Search") }
         val search = ui.next(SearchActivityKt::class.java)
-        ui.waitFor { ui.type(search, "plan") }
-        ui.waitFor { ui.click(search, "plan for Monday") }
+        ui.waitFor { ui.type(search, "C++") }
+        ui.waitFor { ui.click(search, "C++ course") }
         var chat: Intent? = null
         ui.waitFor { chat = shadowOf(ui.app).nextStartedActivity ?: chat; chat?.component?.className == ChatActivity::class.java.name }
         assertEquals(listOf(ui.bob, "PRIVATE"), listOf(chat!!.getStringExtra("clickToId"), chat!!.getStringExtra("conversationType")))
