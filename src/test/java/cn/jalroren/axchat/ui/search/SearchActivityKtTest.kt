@@ -16,15 +16,7 @@ import org.robolectric.annotation.Config
 /** Search, opened from the conversation list's search bar: a keyword finds a contact, a group and a message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
-class SearchActivityKtTest {
-    private val ui = MainUi(mapOf("isEnableSearchMessage" to "true"))
-
-    @After
-    fun tearDown() {
-        ui.stop()
-        stopKoin()
-    }
-
+class SearchActivityKtTest : SearchJob() {
     @Test
     fun aKeywordFindsAContactAGroupAndAMessage() {
         ui.server.addUser("carol", "pw3", "Plan Carol")
@@ -41,15 +33,7 @@ class SearchActivityKtTest {
 /** Search's message results: a keyword with characters that a query string gives a meaning to reaches the server whole, and a tap on the found message opens its chat. (One Compose job a class.) */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class)
-class SearchOpensAFoundMessageTest {
-    private val ui = MainUi(mapOf("isEnableSearchMessage" to "true"))
-
-    @After
-    fun tearDown() {
-        ui.stop()
-        stopKoin()
-    }
-
+class SearchOpensAFoundMessageTest : SearchJob() {
     @Test
     fun aFoundMessageOpensItsPrivateChat() {
         ui.server.sendText(ui.bob, "PRIVATE", ui.alice, "C++ course")
@@ -61,5 +45,16 @@ class SearchOpensAFoundMessageTest {
         var chat: Intent? = null
         ui.waitFor { chat = shadowOf(ui.app).nextStartedActivity ?: chat; chat?.component?.className == ChatActivity::class.java.name }
         assertEquals(listOf(ui.bob, "PRIVATE"), listOf(chat!!.getStringExtra("clickToId"), chat!!.getStringExtra("conversationType")))
+    }
+}
+
+/** The main screen with message search on, for one search job a class. */
+abstract class SearchJob {
+    protected val ui = MainUi(mapOf("isEnableSearchMessage" to "true"))
+
+    @After
+    fun tearDown() {
+        ui.stop()
+        stopKoin()
     }
 }

@@ -44,20 +44,7 @@ class SelectUserActivityTest {
 
     @Before
     fun setUp() {
-        server = ImServer().start(0)
-        server.addUser("alice", "pw1", "Alice")
-        server.addUser("bob", "pw2", "Bob")
-        server.addUser("carol", "pw3", "Carol")
-        val org = server.addDepartment("Org", null)
-        val dev = server.addDepartment("Dev", org)
-        server.setUserDepartment(server.userIdOf("bob"), dev)
-        server.setUserDepartment(server.userIdOf("carol"), dev)
-        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
-        dir.mkdirs()
-        File(dir, "server.json").writeText(server.serverJson())
-        runBlocking { AppRepository.loadConfig() }
-        // The app read its server before the setting was written: it reads it again.
-        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
+        server = startOrgServer()
     }
 
     @After
@@ -70,7 +57,7 @@ class SelectUserActivityTest {
     fun picksAUserFromTheOrganisationTreeAndReturnsTheSelection() {
         val aliceId = server.userIdOf("alice")
         val bobId = server.userIdOf("bob")
-        logIn("alice", "pw1")
+        server.logIn("alice", "pw1")
         var returned: JSONObject? = null
         SelectUserActivity.onSelectUsersDone = { returned = it }
         SelectUserActivity.value = JSONObject().fluentPut(
@@ -98,16 +85,34 @@ class SelectUserActivityTest {
         assertTrue(userList.any { (it as JSONObject).getString("userName") == "Bob" })
         assertTrue(activity.isFinishing && result.resultCode != Activity.RESULT_CANCELED)
     }
+}
 
-    /** Logs in at the server's /login and hands the token and the user to the client's session. */
-    private fun logIn(account: String, password: String) {
-        val conn = java.net.URL(server.httpUrl + "/login?username=$account&password=$password").openConnection() as java.net.HttpURLConnection
-        conn.requestMethod = "POST"
-        val reply = JSON.parseObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        UserConstants.setTOKEN(reply.getJSONObject("accessToken").getString("access_token"))
-        UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf(account) }
-    }
+/** The IM server with Alice, and Bob and Carol in Org > Dev, set as the app's server. */
+private fun startOrgServer(): ImServer {
+    val server = ImServer().start(0)
+    server.addUser("alice", "pw1", "Alice")
+    server.addUser("bob", "pw2", "Bob")
+    server.addUser("carol", "pw3", "Carol")
+    val org = server.addDepartment("Org", null)
+    val dev = server.addDepartment("Dev", org)
+    server.setUserDepartment(server.userIdOf("bob"), dev)
+    server.setUserDepartment(server.userIdOf("carol"), dev)
+    val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
+    dir.mkdirs()
+    File(dir, "server.json").writeText(server.serverJson())
+    runBlocking { AppRepository.loadConfig() }
+    // The app read its server before the setting was written: it reads it again.
+    DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
+    return server
+}
 
+/** Logs in at the server's /login and hands the token and the user to the client's session. */
+private fun ImServer.logIn(account: String, password: String) {
+    val conn = java.net.URL(httpUrl + "/login?username=$account&password=$password").openConnection() as java.net.HttpURLConnection
+    conn.requestMethod = "POST"
+    val reply = JSON.parseObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
+    UserConstants.setTOKEN(reply.getJSONObject("accessToken").getString("access_token"))
+    UserConstants.USER_INFO = UserInfo().apply { id = userIdOf(account) }
 }
 
 /** A chip of the route above the tree goes back to its page (a class of its own: the app's state is process-wide). */
@@ -119,15 +124,7 @@ class SelectUserRouteTest {
 
     @Before
     fun setUp() {
-        server = ImServer().start(0)
-        server.addUser("alice", "pw1", "Alice")
-        server.addUser("bob", "pw2", "Bob")
-        server.setUserDepartment(server.userIdOf("bob"), server.addDepartment("Dev", server.addDepartment("Org", null)))
-        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "axchat")
-        dir.mkdirs()
-        File(dir, "server.json").writeText(server.serverJson())
-        runBlocking { AppRepository.loadConfig() }
-        DdHttpClient.initDDOkhttpRequest(RuntimeEnvironment.getApplication(), HttpConfig())
+        server = startOrgServer()
     }
 
     @After
@@ -138,11 +135,7 @@ class SelectUserRouteTest {
 
     @Test
     fun aRouteChipGoesBackToItsPage() {
-        val conn = java.net.URL(server.httpUrl + "/login?username=alice&password=pw1").openConnection() as java.net.HttpURLConnection
-        conn.requestMethod = "POST"
-        val reply = JSON.parseObject(conn.inputStream.bufferedReader().readText()).getJSONObject("data")
-        UserConstants.setTOKEN(reply.getJSONObject("accessToken").getString("access_token"))
-        UserConstants.USER_INFO = UserInfo().apply { id = server.userIdOf("alice") }
+        server.logIn("alice", "pw1")
         SelectUserActivity.value = JSONObject().fluentPut("data", JSONObject().fluentPut("isGroup", true).fluentPut("users", listOf(JSONObject().fluentPut("userId", server.userIdOf("alice")).fluentPut("userName", "Alice"))))
         val activity = Robolectric.buildActivity(SelectUserActivity::class.java, Intent().putExtra("methodId", "m1")).setup().get()
         for (step in listOf(activity.getString(R.string.architecture), "Org", "Dev")) {
