@@ -29,7 +29,7 @@ public class EcPointAsn1 extends ASN1Object {
         // The output width comes from the converter's byte length for this point.
         int length = converter.getByteLength(point);
         byte[] bytes = converter.integerToBytes(point.toBigInteger(), length);
-        return new ASN1OctetString(bytes);
+        return new DEROctetString(bytes);
     }
 
 
