@@ -44,7 +44,13 @@ public class HttpRequest {
                     handler.post(() -> callback.onFail(new DDOkHttpException("HTTP " + response.code())));
                     return;
                 }
-                JSONObject data = JSON.parseObject(text);
+                JSONObject data;
+                try {
+                    data = JSON.parseObject(text);
+                } catch (RuntimeException e) {
+                    handler.post(() -> callback.onFail(new DDOkHttpException(e.getMessage())));
+                    return;
+                }
                 handler.post(() -> callback.onSuccess(data));
             }
         });
