@@ -524,7 +524,7 @@ public class HttpUtil {
                 if (count > 0) {
                     // count is the bytes read in this session only. For a Range request,
                     // Content-Length is the length of the range, so the two still match.
-                    if (totalSize == 0 || (count == totalSize)) {
+                    if (totalSize <= 0 || (count == totalSize)) {
                         uploadResult = true;
                     }
                 }
@@ -532,6 +532,11 @@ public class HttpUtil {
                 if (uploadResult) {
                     renameFile(tempFile, filePath);
                     if (fileInfo != null) {
+                        if (totalSize <= 0) {
+                            // Without a Content-Length the length is known only now.
+                            fileInfo.setFinishedLength(fileInfo.getFinishedLength() + count);
+                            fileInfo.setLength(fileInfo.getFinishedLength());
+                        }
                         fileInfo.setStatus("1");
                         listener.progress(100, fileInfo);
                     }
