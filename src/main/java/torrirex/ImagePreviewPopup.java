@@ -1,5 +1,6 @@
 package torrirex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -104,7 +105,7 @@ public class ImagePreviewPopup extends PopupWindow {
     }
 
     public void show() {
-        showAtLocation(this.contentView, Gravity.CENTER, -1, -2);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, -1, -2);
     }
 
     /**
