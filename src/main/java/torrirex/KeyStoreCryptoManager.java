@@ -116,8 +116,10 @@ public class KeyStoreCryptoManager implements CryptoProvider
 	@Override
 	public void deleteKeyPair() throws KeyStoreException
 	{
-		// Does nothing when no keystore instance was obtained in the constructor.
+		// The entry is left alone when no keystore instance was obtained in the constructor.
 		if (null != keyStore) keyStore.deleteEntry("com.zentafen.fido.PkiHelper");
+		cipher = null;
+		PreferenceStore.put("com.zentafen.fido", "");
 	}
 
 	@Override
