@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -81,6 +82,10 @@ public class NotificationHelper {
                 .setOnlyAlertOnce(true)
                 .setColor(R.color.white)
                 .setColorized(false);
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
         this.builder = builder;
 
     }
