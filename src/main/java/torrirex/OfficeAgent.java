@@ -142,12 +142,13 @@ public class OfficeAgent {
                KFileLogger.main("OfficeAgent.decrypt OfficeEventListener.isValidPackage(String originalPackage, String thirdPackage)  originalPackage:" + SecondryDevelopmentParam.thirdPackage + " thirdPackage:" + SecondryDevelopmentParam.checkPackage);
                OfficeOutputStream output;
                try {
-                  // If destPath cannot be opened, the stack trace is printed and the method
-                  // returns without calling onOpenFile and without throwing.
+                  // If destPath cannot be opened, the stack trace is printed and an
+                  // AgentException with code 1 is thrown without calling onOpenFile.
                   output = new OfficeFileOutputStream(destPath);
                } catch (FileNotFoundException fileNotFound) {
                   fileNotFound.printStackTrace();
                   output = null;
+                  throw new AgentException(1, fileNotFound.getMessage());
                }
 
                if (output != null) {
@@ -204,12 +205,13 @@ public class OfficeAgent {
             OfficeEventListener listener = client.getOfficeEventListener();
             OfficeInputStream input;
             try {
-               // A missing source file is only logged with a stack trace. The method then returns
-               // without calling onSaveFile and without an exception.
+               // A missing source file is logged with a stack trace. The method then throws an
+               // AgentException with code 1 without calling onSaveFile.
                input = new OfficeFileInputStream(srcPath);
             } catch (FileNotFoundException fileNotFound) {
                fileNotFound.printStackTrace();
                input = null;
+               throw new AgentException(1, fileNotFound.getMessage());
             }
 
             if (input != null) {
