@@ -586,11 +586,10 @@ public class OkHttpHelper<T extends JSON> implements JsonHttpClient<T> {
         option = DdHttpClient.checkNetworkOption(option, url);
         FormBody.Builder formBuilder = configPostParam(new FormBody.Builder(), paramsMap);
         // The multipart body is built but never sent. MultipartBody.Builder.build() throws
-        // IllegalStateException when it has no parts, so a null or empty map throws here before
-        // any request.
+        // IllegalStateException when it has no parts, so it is built only for a non-empty map.
         MultipartBody.Builder multiPartBuilder = configPostParam(new MultipartBody.Builder(), paramsMap);
         FormBody formBody = formBuilder.build();
-        MultipartBody multiBody = multiPartBuilder.build();
+        MultipartBody multiBody = paramsMap == null || paramsMap.isEmpty() ? null : multiPartBuilder.build();
         // Content-Type is taken from the form body, which is URL-encoded form data.
         String ct = formBody.contentType().toString();
         Request.Builder requestBuilder = new Request.Builder().url(url)
