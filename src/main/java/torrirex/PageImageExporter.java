@@ -34,6 +34,7 @@ public class PageImageExporter extends PrintPageRenderer
         // Reset per run, so getImages returns null until a page is saved.
         mFiles = null;
         mIndex = 0;
+        mExportFolder = null;
 
         try
         {
