@@ -266,9 +266,9 @@ public class RetrofitManager {
         if (builder == null) {
             builder = HttpClientFactory.getInstance().genOkHttpBuilder();
         }
-        // The size checks mean a shared builder gets logging and signing only from the first call.
-        // That call's signed flag and logBodies value then apply to every later client built from
-        // it. A builder that already has any application interceptor gets no signing at all.
+        // The size check means a shared builder gets logging only from the first call. That call's
+        // logBodies value then applies to every later client built from it. Signing is added to
+        // each built client separately, with that call's signed flag.
         if (builder.networkInterceptors().size() == 0) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(message -> logRetrofit(message));
             httpLoggingInterceptor.setLevel(this.logBodies ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.BASIC);
@@ -277,9 +277,7 @@ public class RetrofitManager {
         if (!this.proxyEnabled) {
             builder.proxy(Proxy.NO_PROXY);
         }
-        if (builder.interceptors().size() == 0) {
-            builder.addInterceptor(chain -> this.signAndProceed(signed, chain));
-        }
+
         builder.connectTimeout(this.timeoutSeconds, TimeUnit.SECONDS);
         builder.readTimeout(this.timeoutSeconds, TimeUnit.SECONDS);
         builder.writeTimeout(this.timeoutSeconds, TimeUnit.SECONDS);
@@ -287,7 +285,9 @@ public class RetrofitManager {
         builder.hostnameVerifier((hostname, session) -> verifyHostnameLegacy(hostname, session));
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(builder.build())
+                .client(builder.build().newBuilder()
+                        .addInterceptor(chain -> this.signAndProceed(signed, chain))
+                        .build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
