@@ -531,7 +531,8 @@ public class SealSignClient {
      */
     public static String userSign(String baseUrl, String userId, String oridata, String signMode){
         // Unlike the other methods, this one does not relax StrictMode, so the caller's thread
-        // policy applies. On the main thread under Android's default policy, the request throws.
+        // policy applies. On the main thread under Android's default policy, the request throws
+        // and the exception comes back as the "999" error object below.
         try {
             JSONObject res = new JSONObject();
 
@@ -585,7 +586,7 @@ public class SealSignClient {
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String content = new String(byteArray);
             return content;
-        } catch (IOException | JSONException e) {
+        } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 // The error key is "status" with the string "999", unlike the code/message/data
