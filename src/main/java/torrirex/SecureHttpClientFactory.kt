@@ -213,7 +213,7 @@ class SecureHttpClientFactory @MemberMarker constructor(
                 sdkCookieManager.setCustomCookieJar(client.cookieJar)
                 this@SecureHttpClientFactory.customClient =
                     ppsHostData?.okHttpClient?.newBuilder()?.sslSocketFactory(
-                        client.sslSocketFactory, TrustAllManager
+                        client.sslSocketFactory, client.x509TrustManager!!
                     )?.build()
             }
         }
