@@ -11,7 +11,7 @@ public class ShapeDataParser
     /**
      * selectName returns indexes 0-4 in this order, so reordering names breaks the switch.
      */
-    private static final JsonReader.a NAMES = JsonReader.a.of("nm", "p", "s", "hd", "d");
+    private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
     private ShapeDataParser() {}
 
