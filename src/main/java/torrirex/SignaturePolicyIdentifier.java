@@ -1,6 +1,7 @@
 package torrirex;
 
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Null;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.esf.SignaturePolicyId;
 import org.bouncycastle.asn1.ASN1Object;
@@ -21,7 +22,7 @@ public class SignaturePolicyIdentifier extends ASN1Object {
         if (obj instanceof SignaturePolicyIdentifier) {
             return (SignaturePolicyIdentifier) obj;
         }
-        if ((obj instanceof ASN1Sequence) || ASN1Object.hasEncodedTagValue(obj, 5)) {
+        if ((obj instanceof ASN1Null) || ASN1Object.hasEncodedTagValue(obj, 5)) {
             return new SignaturePolicyIdentifier();
         }
         if (obj != null) {
