@@ -103,7 +103,7 @@ class SpellingClient : SpellingService {
         }
         try {
 
-            // Only Loading is reported here. Ready or Error arrives later through
+            // Loading is reported here, or Error if setup throws. Ready or Error arrives later through
             // initRealTimeListener.
             spellingStatusListener.onInitStatus(SpellingStatus.Pending)
             TransferApplication.getInstance().init(context)
@@ -116,6 +116,7 @@ class SpellingClient : SpellingService {
             TransferSDKHelper.getInstance().initRealTime(rttIdRequestBody, initRealTimeListener)
             TransferSDKHelper.getInstance().setMscListener(initMscListener)
         } catch (e: Throwable) {
+            spellingStatusListener.onInitStatus(SpellingStatus.Failed)
         }
 
     }
