@@ -481,6 +481,10 @@ public class SsoClientImpl implements SsoApiService {
         if (authTypeConfig == null) {
             authTypeConfig = (AuthTypeConfig) nextAuthTypeConfigs.get(AuthnType.PWD_MOBILE_CODE.getType());
         }
+        if (authTypeConfig == null) {
+            SsoError ssoError = SsoError.ERROR_AUTH_TYPE_CONFIG_NULL;
+            return new ApiResult(ssoError.getCode(), ssoError.getMessage());
+        }
         String algorithm = authTypeConfig.getAlgorithm();
         String pwd = encryptByAlgorithm(newPassword, authTypeConfig, algorithm);
         String pwdEncrypt = TextUtils.isEmpty(algorithm) ? "PLIAN" : algorithm;
@@ -1220,6 +1224,10 @@ public class SsoClientImpl implements SsoApiService {
         JSONObject params = new JSONObject();
         AuthnType authnType = AuthnType.PWD;
         AuthTypeConfig authTypeConfig = (AuthTypeConfig) nextAuthTypeConfigs.get(authnType.getType());
+        if (authTypeConfig == null) {
+            SsoError ssoError = SsoError.ERROR_AUTH_TYPE_CONFIG_NULL;
+            return new ApiResult(ssoError.getCode(), ssoError.getMessage());
+        }
         try {
             if (authTypeConfig.isPictureParmaVerify()) {
                 if (TextUtils.isEmpty(verifyNumberId)) {
@@ -1725,6 +1733,10 @@ public class SsoClientImpl implements SsoApiService {
             return new ApiResult(ssoError.getCode(), ssoError.getMessage());
         }
         AuthTypeConfig authTypeConfig = (AuthTypeConfig) nextAuthTypeConfigs.get((AuthnType.PWD_MOBILE_CODE.getType()));
+        if (authTypeConfig == null) {
+            SsoError ssoError = SsoError.ERROR_AUTH_TYPE_CONFIG_NULL;
+            return new ApiResult(ssoError.getCode(), ssoError.getMessage());
+        }
         String algorithm = authTypeConfig.getAlgorithm();
         String pwd = encryptByAlgorithm(password, authTypeConfig, algorithm);
         String pwdEncrypt = TextUtils.isEmpty(algorithm) ? "PLIAN" : algorithm;
