@@ -106,10 +106,12 @@ public class TranscriptEngine implements HearMscHandler {
             pageSize = "800";
         }
 
-        // translate is only ever set to true here, never back to false.
+        // translate is set here on every build, from whether a target language is given.
         if ((targetLang.length() != 0)
                 && !(targetLang.equalsIgnoreCase(""))) {
             translate = true;
+        } else {
+            translate = false;
         }
         String audioEncode = "pcm";
 
