@@ -15,9 +15,8 @@ class VpnStateHolder @Inject constructor() {
     }
 
     /**
-     * Enum comparison uses declaration order, so every state from CONNECTED through DISCONNECTED
-     * counts as connected.
+     * Only the CONNECTED state counts as connected.
      */
-    fun isConnected(): Boolean = state.value >= VpnState.CONNECTED && state.value <= VpnState.DISCONNECTED
+    fun isConnected(): Boolean = state.value == VpnState.CONNECTED
 
 }
