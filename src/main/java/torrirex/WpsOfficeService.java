@@ -464,6 +464,7 @@ public class WpsOfficeService implements ServiceInterface {
             }
 
             public Documents getDocuments() throws RemoteException {
+                boolean isNewDocuments = WpsOfficeService.this.mDocuments == null;
                 if (WpsOfficeService.this.mDocuments == null) {
                     ClassLoader cl;
                     if (Platform.getMultiDexConfig()) {
@@ -475,7 +476,7 @@ public class WpsOfficeService implements ServiceInterface {
                             manager.setParentClassLoader(parentClassLoader);
                             ClassLoader wrHtmlClassLoader = manager.getWriterRtfClassLoader();
                             manager.setParentClassLoader(wrHtmlClassLoader);
-                            manager.getWriterHtmlClassLoader();  // touch html loader
+                            wrHtmlClassLoader = manager.getWriterHtmlClassLoader();
                             manager.setParentClassLoader(wrHtmlClassLoader);
                             cl = manager.getWriterAuxLibsClassLoader();
                             manager.setParentClassLoader(lastParent);
@@ -528,7 +529,7 @@ public class WpsOfficeService implements ServiceInterface {
                     }
                 }
 
-                if (WpsOfficeService.this.mDocuments != null) {
+                if (isNewDocuments && WpsOfficeService.this.mDocuments != null) {
                     synchronized (WpsOfficeService.this.mWriterCallBacks) {
                         for (WriterCallback cb : WpsOfficeService.this.mWriterCallBacks.values()) {
                             WpsOfficeService.this.mDocuments.add(cb.getDocument());
