@@ -176,7 +176,7 @@ class PasovatManager(
             throwable?.let {
                 // The crash callback runs on a coroutine, not on the "pasovat" thread, and only
                 // when run() threw.
-                GlobalScope.launch { requireNotNull(crashHandler)(throwable!!) }
+                GlobalScope.launch { crashHandler?.invoke(throwable!!) }
             }
             Logger2.println(LogLevel.WARN, "PasovatManager", "pasovat run loop is exited", null)
         }
