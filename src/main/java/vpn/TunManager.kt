@@ -12,6 +12,7 @@ import torrirex.PathProvider
 import torrirex.GsonProvider as TunState
 import java.io.File
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.sync.withLock
 import xyz.liut.logcat.LogLevel
 
@@ -42,7 +43,7 @@ class TunManager(private val context: Context) {
             // Waits at most 3000 ms for the service to return a descriptor.
             val tunFd = CoroutineTools.suspendCoroutineWithTimeout<ParcelFileDescriptor>(3000) { continuation ->
                 // 注册回调，等待服务返回tun描述符
-                TunState.loggerCallback = { parcelFileDescriptor, msg ->
+                TunState.loggerCallback = callback@{ parcelFileDescriptor, msg ->
                     Logger2.logger.println(
                         LogLevel.INFO,
                         "TunService",
@@ -50,7 +51,9 @@ class TunManager(private val context: Context) {
                         null
                     )
                     if (parcelFileDescriptor == null) {
-                        throw RuntimeException(msg)
+                        TunState.loggerCallback = null
+                        continuation.resumeWithException(RuntimeException(msg))
+                        return@callback
                     }
                     // The callback is cleared before resuming, so a later reply cannot resume this
                     // continuation again. onRevoke is installed only after a descriptor arrives.
