@@ -165,7 +165,7 @@ class VpnManager @Injected constructor(
             // On failure the state becomes START_FAILED and no tun is created.
             showToast(context, "路由计算出错 ${t.message}")
             changeState(VpnState.START_FAILED, "路由计算出错 ${t.message}")
-            return
+            throw t
         }
 
         val tunIp = requireNotNull(authData.tunIp)
