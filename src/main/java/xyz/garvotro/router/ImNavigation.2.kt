@@ -114,9 +114,9 @@ fun ImNavigation.navigateTo(
     // Routes starting with http or / always go to the WebViewScreen handler, even when an exact
     // match exists.
     if (route.startsWith("http")) {
-        block = navigationMap[NavigatorScreen.WebViewScreen.path]
+        block = navigationMap[urlReplace(NavigatorScreen.WebViewScreen.path)]
     } else if (route.startsWith("/")) {
-        block = navigationMap[NavigatorScreen.WebViewScreen.path]
+        block = navigationMap[urlReplace(NavigatorScreen.WebViewScreen.path)]
     }
 
     if (block != null) {
