@@ -26,10 +26,12 @@ import java.net.InetAddress
 class TunSystem(private val app: Application) {
     var config: VpnConfig? = null
     var controller: ServiceController<TunService>? = null
+    /** When set, establish gets no descriptor, as when the system refuses the VPN. */
+    var refuse = false
 
     init {
         val vpnService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVpnManager::class.java)) { _, method, args ->
-            if (method.name != "establishVpn") null else {
+            if (method.name != "establishVpn" || refuse) null else {
                 config = args[0] as VpnConfig
                 ParcelFileDescriptor.open(File(app.filesDir, "tun0"), ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE)
             }

@@ -11,6 +11,8 @@ import android.os.Looper
 import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.VpnState
+import com.zentafen.nsagsdk.vpn.TunParams
+import net.bralaria.CidrBlock
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.logging.HttpLoggingInterceptor
@@ -118,5 +120,18 @@ class VpnManagerTest {
             assertEquals(null, service.tunFd)
             assertTrue(shadowOf(service).isStoppedBySelf)
         }
+    }
+
+    @Test
+    fun aTunTheSystemRefusesEndsTheStartWithTheServiceMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val system = TunSystem(app).apply { refuse = true }
+        val params = TunParams(CidrBlock.parse("10.8.0.2/32"), listOf(CidrBlock.parse("10.8.0.0/24")), listOf("10.8.0.53"), 1380, "vpn", null, null)
+        var failure: Throwable? = null
+        val start = thread { failure = runCatching { runBlocking { TunManager(app).startTun(params) {} } }.exceptionOrNull() }
+        val end = System.currentTimeMillis() + 20_000
+        while (start.isAlive && System.currentTimeMillis() < end) { system.deliver(); shadowOf(Looper.getMainLooper()).idle(); start.join(20) }
+
+        assertTrue(failure is RuntimeException && failure!!.message == "开启 TUN 失败")
     }
 }
