@@ -32,4 +32,18 @@ class ImNavigationTest {
         assertTrue(failure != null)
         assertTrue(canUseInternalRouter(NavigatorScreen.ChatScreen.path))
     }
+
+    @Test
+    fun webAddressesFindTheWebViewScreenWhenTheReplaceMapRewritesItsPath() {
+        val context = RuntimeEnvironment.getApplication() as Context
+        val opened = mutableListOf<String>()
+        ImNavigation.navigationMap.clear()
+        imNavigation(mutableMapOf("im://native/" to "im://app/")) {
+            initNav(NavigatorScreen.WebViewScreen.path) { opened += "web" }
+        }
+
+        ImNavigation.navigateTo("/page", context, imNavParams { })
+
+        assertEquals(listOf("web"), opened)
+    }
 }
