@@ -11,12 +11,14 @@ import com.iflytek.hztransfersdk.http.response.BaseResponse
 import com.iflytek.hztransfersdk.http.response.GetRttIdResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.transfer.TransferServer
+import torrirex.TranscriptEngine
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -49,6 +51,17 @@ class TransferSDKHelperTest {
 
         val (failed, refusal) = requestTask(listOf())
         assertEquals("error" to "lectureLanguages is required", failed to refusal.desc)
+    }
+
+    @Test
+    fun aReconnectWithoutTargetLanguageAsksForNoTranslation() {
+        // connectWss hands the session's languages to the engine, which builds its query from them.
+        val engine = TranscriptEngine.getInstance()
+        engine.sourceLang = "cn"
+        engine.targetLang = "en"
+        assertTrue(engine.buildQuery().contains("&translate=true&"))
+        engine.targetLang = ""
+        assertTrue(engine.buildQuery().contains("&translate=false&"))
     }
 
     /** One callback's outcome: "ok"/"error" and the response. */
