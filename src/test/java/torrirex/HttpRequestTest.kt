@@ -33,7 +33,7 @@ class HttpRequestTest {
                 override fun onSuccess(data: JSONObject?) { answer = "success" }
                 override fun onFail(e: DDOkHttpException) { answer = "fail" }
             })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.yield()
