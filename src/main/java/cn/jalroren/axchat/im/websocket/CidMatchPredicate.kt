@@ -1,12 +1,12 @@
 package cn.jalroren.axchat.im.websocket
 
-import torrirex.ImMessage as SendingMessage
+import torrirex.ImMessage
 
 /**
  * With a null msg, only entries whose chatBody.cid is null match.
  */
-class CidMatchPredicate(private val msg: SendingMessage?) : (SendingMessage) -> Boolean {
-    override fun invoke(it: SendingMessage): Boolean {
+class CidMatchPredicate(private val msg: ImMessage?) : (ImMessage) -> Boolean {
+    override fun invoke(it: ImMessage): Boolean {
         return it.chatBody.cid == msg?.chatBody?.cid
     }
 }

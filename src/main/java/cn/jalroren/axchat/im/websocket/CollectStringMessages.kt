@@ -2,14 +2,14 @@ package cn.jalroren.axchat.im.websocket
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import torrirex.StringMessageCallback as StringCallBack
+import torrirex.StringMessageCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun collectStringMessages(
 	socket: IMSocket,
 	lifecycle: Lifecycle,
-	callBack: StringCallBack
+	callBack: StringMessageCallback
 ) {
 	socket.receiveStrQueue
 		.flowWithLifecycle(lifecycle)

@@ -24,11 +24,11 @@ import torrirex.AppState
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
 import torrirex.MessageCallback
-import torrirex.ImMessage as MessageFrame
-import torrirex.ChatBodyCallback as SendingMessageListener
+import torrirex.ImMessage
+import torrirex.ChatBodyCallback
 import torrirex.StringMessageCallback
-import torrirex.ImConnection as WebSocketClientImpl
-import torrirex.ImConfig as WebSocketConfig
+import torrirex.ImConnection
+import torrirex.ImConfig
 
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
@@ -87,7 +87,7 @@ class IMSocket(
             extraBufferCapacity = 5,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
-    internal var webSocketClient: WebSocketClientImpl? = null
+    internal var webSocketClient: ImConnection? = null
     private var parentJob: Job? = null
     private var websocketStatusJob: Job? = null
     private var sendingJob: Job? = null
@@ -103,7 +103,7 @@ class IMSocket(
      * Holds up to 100 frames. trySend in sendObjMessage fails rather than waits once it is full.
      */
     internal var sendingChannel =
-        Channel<MessageFrame>(
+        Channel<ImMessage>(
         100
     )
 
@@ -118,7 +118,7 @@ class IMSocket(
      * list.
      */
     @get:Synchronized
-    val sendingList: SnapshotStateList<MessageFrame> = mutableStateListOf()
+    val sendingList: SnapshotStateList<ImMessage> = mutableStateListOf()
 
     val receivedQueue =
         MutableSharedFlow<ChatBody>(
@@ -161,7 +161,7 @@ class IMSocket(
         parentJob = scope.launch { launch { observeServerState(this) } }
     }
 
-    internal var webSocketConfig: WebSocketConfig? by mutableStateOf(null)
+    internal var webSocketConfig: ImConfig? by mutableStateOf(null)
     internal val controlWsState = MutableStateFlow<SocketState>(SocketState.Init)
     /**
      * Falls back to "{}" when fastjson returns null.
@@ -197,7 +197,7 @@ class IMSocket(
         controlWsState.value = SocketState.Close
     }
 
-    fun addSendMsg(messageFrame: MessageFrame) {
+    fun addSendMsg(messageFrame: ImMessage) {
         LogServer.debug("WebSocketCI", "将存入一条消息到sendingList$messageFrame")
         sendingList.add(messageFrame)
     }
@@ -225,8 +225,8 @@ class IMSocket(
         scope.launch(Dispatchers.IO) {
             // The "ajax" mode sends over HTTP, any other mode over the socket (as sendStringMessage).
             if (ImConstants.sendMessageType == "ajax") {
-                this@IMSocket.webSocketClient?.httpSendMessage(MessageFrame(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
-            } else this@IMSocket.webSocketClient?.sendMessage(MessageFrame(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
+                this@IMSocket.webSocketClient?.httpSendMessage(ImMessage(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
+            } else this@IMSocket.webSocketClient?.sendMessage(ImMessage(MessageType.Text, chatBody, System.currentTimeMillis(), sendingListener = MessageSendingListener::class.createInstance()))
         }
     }
 
@@ -248,7 +248,7 @@ class IMSocket(
         try {
             val c = chatBody.str()
             // The frame is built from the serialized text of the body, not from the object itself.
-            val messageFrame = MessageFrame(messageType, c.chatBody(), System.currentTimeMillis(), chatBody.cid, sendingListener = statusListener)
+            val messageFrame = ImMessage(messageType, c.chatBody(), System.currentTimeMillis(), chatBody.cid, sendingListener = statusListener)
             LogServer.debug("WebSocketCI", "我发出的消息的cid:${chatBody.cid}")
             // Drops any earlier frame with the same cid, so a resend leaves one entry per cid.
             sendingList.removeIf { it -> chatBody.cid == it.cid }
@@ -279,7 +279,7 @@ class IMSocket(
         }
     }
 
-    fun getSendingMessages(toId: String, listener: SendingMessageListener) {
+    fun getSendingMessages(toId: String, listener: ChatBodyCallback) {
         scope.launch(Dispatchers.IO) {
             // 按 cid 去重后取出发往 toId 的消息
             val list = sendingList.fastDistinctBy { it.cid }

@@ -1,9 +1,9 @@
 package cn.jalroren.axchat.im.websocket
 
-import torrirex.ImMessage as SendingMessage
+import torrirex.ImMessage
 
-object IMSocketRetryLimitFilter : (SendingMessage) -> Boolean {
-    override fun invoke(it: SendingMessage): Boolean {
+object IMSocketRetryLimitFilter : (ImMessage) -> Boolean {
+    override fun invoke(it: ImMessage): Boolean {
         // Passes below five checks, matching the five-check timeout in
         // IMSocketListenSendTimeOutFailure.
         return it.checkSendStatusTimes < 5

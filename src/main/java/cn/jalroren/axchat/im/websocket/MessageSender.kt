@@ -2,7 +2,7 @@ package cn.jalroren.axchat.im.websocket
 
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.ImMessage as OutgoingMessage
+import torrirex.ImMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 internal class MessageSender(
     private val socket: IMSocket,
     private val scope: CoroutineScope
-) : FlowCollector<OutgoingMessage> {
+) : FlowCollector<ImMessage> {
     /**
      * Returns as soon as the send is launched, so slow I/O never blocks the upstream flow. Sends
      * may finish out of order.
      */
-    override suspend fun emit(msg: OutgoingMessage) {
+    override suspend fun emit(msg: ImMessage) {
         LogServer.debug("WebSocketCI", "将发送出去的消息${socket.str(msg.chatBody)}")
         scope.launch(Dispatchers.IO) {
             when (ImConstants.sendMessageType) {

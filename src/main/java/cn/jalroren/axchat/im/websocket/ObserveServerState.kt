@@ -4,8 +4,8 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.SSLHelper as SslUtils
-import torrirex.ImConfig as WebSocketConfig
+import torrirex.SSLHelper
+import torrirex.ImConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -51,9 +51,9 @@ internal suspend fun IMSocket.observeServerState(scope: CoroutineScope) {
                 openConnectionJob?.cancel()
                 openConnectionJob = scope.launch {
                     runCatching {
-                        webSocketConfig = WebSocketConfig().apply {
+                        webSocketConfig = ImConfig().apply {
                             url = "$server?token=${UserConstants.getToken()}"
-                            sslSocketFactory = SslUtils.createSSLSocketFactory()
+                            sslSocketFactory = SSLHelper.createSSLSocketFactory()
                             this.server = server
                         }
 
