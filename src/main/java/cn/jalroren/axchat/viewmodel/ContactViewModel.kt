@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.app.App
-import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient
 import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -100,7 +100,7 @@ class ContactViewModel : ViewModel() {
                 // Loading is published before the request, so calling loadData again resets this
                 // state until the callback arrives.
                 _frequentContactState.value = FrequentContactState.Loading
-                ConversationClientKt.getFrequentContacts(object : ResponseCallback<JSONArray> {
+                ConversationClient.getFrequentContacts(object : ResponseCallback<JSONArray> {
                     override fun onSuccess(result: JSONArray?) {
                         val instance = App.instance
                         runCatching {

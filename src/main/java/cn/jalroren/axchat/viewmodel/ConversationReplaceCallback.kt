@@ -5,7 +5,7 @@ import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.repo.conversationMap
 import cn.jalroren.axchat.viewmodel.MessageViewModel.NewConversation
 import com.alibaba.fastjson.JSONObject
-import torrirex.AvatarUtils as AvatarUtil
+import torrirex.AvatarUtils
 import torrirex.ConversationInfo
 import torrirex.ResponseCallback
 
@@ -30,7 +30,7 @@ class ConversationReplaceCallback(
                     if (it.conversation.toId == conversation.toId) {
                         conversation.apply {
                             this.apply {
-                                this.toAvatar = AvatarUtil.getAvatar(oldAvatar, conversation.toId)
+                                this.toAvatar = AvatarUtils.getAvatar(oldAvatar, conversation.toId)
                             }
                         }
                         // The wrapper is stored under groupId, not under the conversation's toId.

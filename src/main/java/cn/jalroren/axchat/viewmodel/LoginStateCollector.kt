@@ -5,7 +5,7 @@ import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import torrirex.UserInfoStore as UserManager
+import torrirex.UserInfoStore
 import kotlinx.coroutines.flow.FlowCollector
 
 object LoginStateCollector: FlowCollector<LoginState2> {
@@ -15,7 +15,7 @@ object LoginStateCollector: FlowCollector<LoginState2> {
         if (value is LoginState2.LoginStateOnSuccess) {
             val userInfo = value.userInfo
             val accessToken = value.accessToken
-            UserManager.setUserInfo(userInfo)
+            UserInfoStore.setUserInfo(userInfo)
             UserConstants.TOKEN = accessToken
             // User info and token are stored before the broadcast. The payload is serialised and
             // parsed back, so plugins get plain JSON fields instead of the userInfo object.

@@ -20,7 +20,7 @@ import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.activity.message.ChatActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.di.DataStorePreference
-import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
@@ -36,9 +36,9 @@ import torrirex.AvatarHelper
 import cn.jalroren.axchat.im.ChatClient
 import torrirex.ConversationEvent
 import torrirex.ConversationInfo
-import torrirex.AppState as GlobalState
+import torrirex.AppState
 import torrirex.ResponseCallback
-import torrirex.ConversationUrlFormatter as UrlParamsFormatter
+import torrirex.ConversationUrlFormatter
 import java.util.Date
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
@@ -132,8 +132,8 @@ class MessageViewModel(
      * does not keep calling a cleared ViewModel.
      */
     init {
-        GlobalState.conversationBus.register(this)
-        GlobalState.videoMemberBus.register(this)
+        AppState.conversationBus.register(this)
+        AppState.videoMemberBus.register(this)
         requestPcStatus()
         initWs()
         listenConversations()
@@ -147,7 +147,7 @@ class MessageViewModel(
     }
 
     fun dismissConversation(conversation: ConversationInfo) {
-        ConversationClientKt.dismissConversation(
+        ConversationClient.dismissConversation(
             conversation.conversationType, conversation.toId,
             object : ResponseCallback<JSONObject> {
                 override fun onSuccess(data: JSONObject?) {
@@ -206,13 +206,13 @@ class MessageViewModel(
         // drafts, its in-memory draft is cleared and the list is re-sorted.
         viewModelScope.launch {
             with(DataStorePreference) { App.instance.roughDraftPreference }.data.collect { drafts ->
-                val currentToId = GlobalState.getCurrentConversation()?.toId ?: return@collect
+                val currentToId = AppState.getCurrentConversation()?.toId ?: return@collect
                 if (drafts.items.keys.none { key -> key == currentToId }) {
                     if (conversationState.value is ConversationStatus.ConversationSuccess) {
                         allConversations.find { conversation ->
                             conversation.conversation.toId == currentToId
                         }?.run {
-                            GlobalState.getCurrentConversation()?.roughDraft = ""
+                            AppState.getCurrentConversation()?.roughDraft = ""
                             this.conversation.roughDraft = ""
                             replaceConversation(this, true)
                         }
@@ -316,7 +316,7 @@ class MessageViewModel(
                     // request and onSuccess never run. The isCompleted check keeps a second
                     // onSuccess from resuming twice, which would throw.
                     val resultList = suspendCancellableCoroutine<List<NewConversation>> { continuation ->
-                        ConversationClientKt.getConversations(
+                        ConversationClient.getConversations(
                             ConversationListCallback(object : ResponseCallback<List<NewConversation>> {
                                 override fun onSuccess(data: List<NewConversation>?) {
                                     if (!continuation.isCompleted) continuation.resume(data ?: emptyList())
@@ -528,7 +528,7 @@ class MessageViewModel(
      */
     private fun deleteConversation(conversation: ConversationInfo) {
         val context = MainActivityKt.mainActivityKt ?: App.instance
-        ConversationClientKt.deleteConversation(conversation.conversationType, conversation.toId, object : ResponseCallback<JSONObject> {
+        ConversationClient.deleteConversation(conversation.conversationType, conversation.toId, object : ResponseCallback<JSONObject> {
             override fun onSuccess(obj: JSONObject?) {
                 removeConversation(conversation)
             }
@@ -593,7 +593,7 @@ class MessageViewModel(
      */
     private fun setRoughDraftConversation(conversation: ConversationInfo) {
         if (conversation.isDeleted == 1) return
-        val roughDraft = GlobalState.chatRoughDraft[conversation.toId] ?: conversation.roughDraft
+        val roughDraft = AppState.chatRoughDraft[conversation.toId] ?: conversation.roughDraft
         val newConversation = AppRepository.conversationMap[conversation.toId] ?: NewConversation(conversation)
         with(newConversation) {
             this.conversation.roughDraft = roughDraft
@@ -639,7 +639,7 @@ class MessageViewModel(
             val status = requestReadStatus(tag)
             withContext(Dispatchers.Main) {
                 // 用户已切换到其他会话时放弃这次结果
-                if (!isSortAll && GlobalState.getCurrentConversation()?.toId != toId) return@withContext
+                if (!isSortAll && AppState.getCurrentConversation()?.toId != toId) return@withContext
                 readStatusMap[toId] = status
             }
         }
@@ -774,7 +774,7 @@ class MessageViewModel(
         val activityContext = App.instance
         if (tag.isDeleted == 1) return
         viewModelScope.launch {
-            GlobalState.chatRoughDraft.remove(tag.toId)
+            AppState.chatRoughDraft.remove(tag.toId)
         }
         // userStatus is merged first and tag.ext second, so a "userStatus" already in tag.ext
         // wins. The entry is removed and then refreshed with sorting, so it reappears at its
@@ -1068,7 +1068,7 @@ class MessageViewModel(
      */
     fun toChat(context: Context, conversation: ConversationInfo) {
         // The order matters. The "101" id goes to FriendsApplyActivity, then any mobileUrl (or
-        // else url) opens a web page. Only the chat path sets GlobalState.currentConversation.
+        // else url) opens a web page. Only the chat path sets AppState.currentConversation.
         if (conversation.toId == "101") {
             val intent = Intent(context, FriendsApplyActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1077,7 +1077,7 @@ class MessageViewModel(
         }
         val url = conversation.ext["mobileUrl"] as? String ?: conversation.ext["url"] as? String
         if (!url.isNullOrEmpty()) {
-            val formattedUrl = UrlParamsFormatter.formatConversationParams(url, conversation)
+            val formattedUrl = ConversationUrlFormatter.formatConversationParams(url, conversation)
             val path = NavigatorScreen.WebViewScreen.path
             val listener = imNavListener { }
             ImNavigation.navigateTo(
@@ -1091,7 +1091,7 @@ class MessageViewModel(
             )
             return
         }
-        GlobalState.setCurrentConversation(conversation)
+        AppState.setCurrentConversation(conversation)
         val intent = Intent()
         intent.putExtra("conversationToId", conversation.toId)
         intent.putExtra("conversationType", conversation.conversationType)
@@ -1341,8 +1341,8 @@ class MessageViewModel(
     override fun onCleared() {
         super.onCleared()
         resetAll()
-        GlobalState.conversationBus.unregister(this)
-        GlobalState.videoMemberBus.unregister(this)
+        AppState.conversationBus.unregister(this)
+        AppState.videoMemberBus.unregister(this)
     }
 
     /**

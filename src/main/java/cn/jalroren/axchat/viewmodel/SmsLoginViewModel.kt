@@ -14,9 +14,9 @@ import com.alibaba.fastjson.JSONObject
 
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import io.ktor.http.HttpMethod
-import torrirex.RsaService as LoginService
+import torrirex.RsaService
 import kotlinx.coroutines.flow.MutableStateFlow
-import torrirex.SpUtils as Prefs
+import torrirex.SpUtils
 import torrirex.ResponseCallback
 import torrirex.SmsClient
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +33,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class SmsLoginViewModel(private val loginService: LoginService) : ViewModel() {
+class SmsLoginViewModel(private val loginService: RsaService) : ViewModel() {
     private val _smsRequestState = MutableStateFlow<HttpRequestState>(HttpRequestState.Init)
     val smsRequestState = _smsRequestState.asStateFlow()
     private val _picCodeRequestState = MutableStateFlow<PicCodeRequestState>(PicCodeRequestState.Init)
@@ -93,12 +93,12 @@ class SmsLoginViewModel(private val loginService: LoginService) : ViewModel() {
     }
 
     private fun savePhone(phone: String) {
-        Prefs.putString("phoneNumber", phone)
+        SpUtils.putString("phoneNumber", phone)
     }
 
     fun readPhone(): String {
         // Returns an empty string when no number has been saved.
-        return Prefs.getString("phoneNumber", "") ?: ""
+        return SpUtils.getString("phoneNumber", "") ?: ""
     }
 
     fun requestPicVerifyCode() {

@@ -14,7 +14,7 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
 import com.alibaba.fastjson.JSONObject
-import torrirex.PluginCallback as PluginLoginCallback
+import torrirex.PluginCallback
 import torrirex.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.toast.ToastManager
 import cn.jalroren.axchat.utils.isUrl
 import com.blankj.utilcode.util.AppUtils
-import torrirex.AppConfig as gn1
+import torrirex.AppConfig
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -78,7 +78,7 @@ class SplashViewModel : ViewModel() {
             runCatching {
                 // toMap() hands the plugin its own copy, so later changes to the caller's map do
                 // not reach it.
-                plugin.loginStart(activity, map.toMap(), object : PluginLoginCallback {
+                plugin.loginStart(activity, map.toMap(), object : PluginCallback {
                     override fun onFailure(errorMsg: String) {
                         // The plugin asks the app to quit
                         if (errorMsg == "appExit") {
@@ -455,8 +455,8 @@ class SplashViewModel : ViewModel() {
     internal fun toH5Login(context: Context) {
         val key = "splash.uri"
         // "splash.uri" takes precedence over "loginUrl" when both are set.
-        val useMine = gn1.getValue(key, String::class.java)
-        val uri = useMine ?: gn1.getValue("loginUrl", String::class.java)
+        val useMine = AppConfig.getValue(key, String::class.java)
+        val uri = useMine ?: AppConfig.getValue("loginUrl", String::class.java)
         if (uri == null) {
             LogServer.error("toH5Login: no login url configured")
             return

@@ -7,8 +7,8 @@ import cn.jalroren.axchat.im.util.http.DDOkHttpException
 import cn.jalroren.axchat.repo.AppRepository
 import kotlinx.coroutines.Dispatchers
 import torrirex.IdentityVerifier
-import torrirex.SpUtils as SpUtil
-import torrirex.UserInfoStore as UserManager
+import torrirex.SpUtils
+import torrirex.UserInfoStore
 import torrirex.fetchRandom
 import torrirex.XmlUtil
 import kotlinx.coroutines.withContext
@@ -53,13 +53,13 @@ internal suspend fun AppRepository.endPointLogin(
     // calls neither callback.
     if (value is AccessTokenInfo) {
 
-        UserManager.setUserInfo(value.userInfo)
+        UserInfoStore.setUserInfo(value.userInfo)
 
         UserConstants.TOKEN = value.accessToken.access_token
 
-        SpUtil.putString("access_token", UserConstants.getToken())
+        SpUtils.putString("access_token", UserConstants.getToken())
 
-        SpUtil.putString("access_num", value.userInfo.name)
+        SpUtils.putString("access_num", value.userInfo.name)
 
         onSuccess.invoke(value.userInfo, value.accessToken.access_token)
     }
