@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.poi.PoiSearch
 
 import org.koin.core.parameter.ParametersHolder
-import torrirex.LocationService as my5
+import torrirex.LocationService
 
 
 import org.koin.core.scope.Scope
@@ -16,10 +16,10 @@ import org.koin.core.scope.Scope
  */
 internal object BaiduMapPickerViewModelFactory : Function2<Scope, ParametersHolder, BaiduMapPickerViewModel> {
     /**
-     * Parameters are ignored; GeoCoder, my5 and PoiSearch are shared singletons, and get throws on
+     * Parameters are ignored; GeoCoder, LocationService and PoiSearch are shared singletons, and get throws on
      * creation if any is unregistered.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BaiduMapPickerViewModel {
-        return BaiduMapPickerViewModel(scope.get<GeoCoder>(), scope.get<my5>(), scope.get<PoiSearch>())
+        return BaiduMapPickerViewModel(scope.get<GeoCoder>(), scope.get<LocationService>(), scope.get<PoiSearch>())
     }
 }

@@ -16,10 +16,10 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.poi.PoiSearch
 
 import org.koin.core.module.Module
-import torrirex.SelectRepo as ae9
-import torrirex.LocationService as my5
-import torrirex.RsaLoginService as ti8
-import torrirex.SearchRepo as u79
+import torrirex.SelectRepo
+import torrirex.LocationService
+import torrirex.RsaLoginService
+import torrirex.SearchRepo
 
 
 import org.koin.core.module.dsl.singleOf
@@ -34,20 +34,20 @@ internal object SingleInstanceModule : Function1<Module, Unit> {
         // registered.
         module.singleOf(::UpdateLogServiceImpl, UpdateLogServiceSecondaryTypes)
         module.single<VersionUtilKt>(definition = VersionUtilDefinition)
-        module.single<ae9>(definition = SelectRepoDefinition)
-        module.singleOf(::ti8, RsaLoginServiceSecondaryTypes)
+        module.single<SelectRepo>(definition = SelectRepoDefinition)
+        module.singleOf(::RsaLoginService, RsaLoginServiceSecondaryTypes)
         module.singleOf(::UpdateService, UpdateServiceSecondaryTypes)
         module.single<MessageFileDao>(definition = MessageFileDaoFactory)
         module.single<LocationClientOption>(definition = LocationClientOptionDefinition)
         module.single<WebViewPool>(definition = WebViewPoolDefinition)
         module.single<FragmentLoader>(definition = FragmentLoaderDefinition)
         module.single<LocationClient>(definition = LocationClientDefinition)
-        module.single<my5>(definition = LocationHelperDefinition)
+        module.single<LocationService>(definition = LocationHelperDefinition)
         // This same GeoCoder goes to every BaiduMapPickerViewModel, as does the PoiSearch below.
         module.single<GeoCoder>(definition = GeoCoderDefinition)
         module.single<PoiSearch>(definition = PoiSearchDefinition)
         module.single<DataBase>(definition = DataBaseDefinition)
-        module.single<u79>(definition = SearchRepoDefinition)
+        module.single<SearchRepo>(definition = SearchRepoDefinition)
         module.singleOf(::VoipManager)
         // UserInfoViewModel receives this same IMSocket instance.
         module.single<IMSocket>(definition = IMSocketDefinition)
