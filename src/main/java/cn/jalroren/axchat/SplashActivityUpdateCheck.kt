@@ -1,7 +1,7 @@
 package cn.jalroren.axchat
 
 import androidx.compose.runtime.State
-import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState
 import cn.jalroren.axchat.repo.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.checkUpdateDialog(
     splash: SplashActivityNew,
-    showUpdateDialog: State<ShowUpdateDialogState>
+    showUpdateDialog: State<UpdateDialogState>
 ) {
     // The cast below relies on this check, so nothing runs unless the state is Show.
-    if (showUpdateDialog.value is ShowUpdateDialogState.Show) {
+    if (showUpdateDialog.value is UpdateDialogState.Show) {
         // 处理下载逻辑
         // 调用下载函数
         launch(
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.checkUpdateDialog(
         // This runs right after the launch call, without waiting for downloadTask to finish.
         splash.versionUtilKt.checkDownloadedPkg(
             splash,
-            (showUpdateDialog.value as ShowUpdateDialogState.Show).newVersion
+            (showUpdateDialog.value as UpdateDialogState.Show).newVersion
         )
     }
 }

@@ -18,7 +18,7 @@ import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.PolicyUrlState
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.utils.isTabletDevice
-import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
 /**
@@ -31,7 +31,7 @@ fun SplashContent(
     showPrivacyDialog: MutableState<Boolean>,
     policyUrlState: State<PolicyUrlState>,
     themeColor: MutableState<Color>,
-    showUpdateDialog: State<ShowUpdateDialogState>,
+    showUpdateDialog: State<UpdateDialogState>,
     updateTextRequestState: State<SplashViewModel.UpdateTextState>,
     updateState: State<VersionUtilKt.UpdateState>,
     isMustUpdate: State<Boolean>,
@@ -47,7 +47,7 @@ fun SplashContent(
     // Shown only after the update text has loaded, so the dialog never opens without it.
     // UpdateDialogContent also relies on the Show check here for its cast.
     AnimatedVisibility(
-        visible = showUpdateDialog.value is ShowUpdateDialogState.Show &&
+        visible = showUpdateDialog.value is UpdateDialogState.Show &&
             updateTextRequestState.value is SplashViewModel.UpdateTextState.OnSuccess
     ) {
         UpdateDialogContent(activity, showUpdateDialog, updateTextRequestState, updateState, isMustUpdate, configState)

@@ -10,13 +10,13 @@ import androidx.compose.runtime.remember
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.utils.VersionUtilKt
 import cn.jalroren.axchat.utils.DownloadUpdateDialog
-import cn.jalroren.axchat.viewmodel.UpdateDialogState as ShowUpdateDialogState
+import cn.jalroren.axchat.viewmodel.UpdateDialogState
 import cn.jalroren.axchat.viewmodel.SplashViewModel
 
 @Composable
 fun AnimatedVisibilityScope.UpdateDialogContent(
     activity: SplashActivityNew,
-    showUpdateDialog: State<ShowUpdateDialogState>,
+    showUpdateDialog: State<UpdateDialogState>,
     updateTextRequestState: State<SplashViewModel.UpdateTextState>,
     updateState: State<VersionUtilKt.UpdateState>,
     isMustUpdate: State<Boolean>,
@@ -24,7 +24,7 @@ fun AnimatedVisibilityScope.UpdateDialogContent(
 ) {
     // Keeps the first Show state, which fixes newVersion. While the exit animation runs after the
     // state leaves Show, the cast is not evaluated again.
-    val showState by remember { mutableStateOf(showUpdateDialog.value as ShowUpdateDialogState.Show) }
+    val showState by remember { mutableStateOf(showUpdateDialog.value as UpdateDialogState.Show) }
     val newUpdateState = showState.newVersion
     val requestState = updateTextRequestState.value
     // Falls back to empty text while the request has not succeeded.

@@ -32,12 +32,12 @@ import cn.jalroren.axchat.data.AppForegroundStatus
 import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.data.NetWorkStatus
 import cn.jalroren.axchat.im.constants.ImConstants
-import cn.jalroren.axchat.im.websocket.ConnectionState as SocketStatus
+import cn.jalroren.axchat.im.websocket.ConnectionState
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.pluginmanager.PluginManager
 import cn.jalroren.axchat.repo.AppRepository
 import cn.jalroren.axchat.repo.loadData
-import cn.jalroren.axchat.ui.components.UiState as KeyboardStatus
+import cn.jalroren.axchat.ui.components.UiState
 import cn.jalroren.axchat.ui.components.MainBottomBar
 import cn.jalroren.axchat.ui.components.keyboardAsState
 import cn.jalroren.axchat.ui.components.rememberScreenOrientation
@@ -113,12 +113,12 @@ class MainActivityKt : BaseActivity() {
             val config by AppRepository.config.collectAsState(ConfigState.Init)
             val downloadUpdateState by versionUtilKt.downloadUpdateState.collectAsState()
             val appForegroundStatus by AppRepository.appForegroundStatus.collectAsState(AppForegroundStatus.Foreground)
-            val socketStatus by imSocket.webSocketStatus.collectAsState(SocketStatus.Init)
+            val socketStatus by imSocket.webSocketStatus.collectAsState(ConnectionState.Init)
             val keyboardStatus by keyboardAsState()
             val keyboardController = LocalSoftwareKeyboardController.current
             val navigationBarColor = MaterialTheme.colorScheme.surface
             var lastKeyboardStatus by remember {
-                mutableStateOf<KeyboardStatus>(KeyboardStatus.Init)
+                mutableStateOf<UiState>(UiState.Init)
             }
             val screenOrientation by rememberScreenOrientation()
             val networkStatus by AppRepository.netWorkStatus.collectAsState(NetWorkStatus.Init)
@@ -142,7 +142,7 @@ class MainActivityKt : BaseActivity() {
                 mutableStateOf<NetWorkStatus>(NetWorkStatus.Init)
             }
             var lastSocketStatus by remember {
-                mutableStateOf<SocketStatus>(SocketStatus.Init)
+                mutableStateOf<ConnectionState>(ConnectionState.Init)
             }
             // The bar is visible only while the keyboard status is Init. On first composition both
             // values are Init, so nothing is forced here and the initial visibility is left to the
@@ -150,7 +150,7 @@ class MainActivityKt : BaseActivity() {
             LaunchedEffect(keyboardStatus) {
                 if (keyboardStatus != lastKeyboardStatus) {
                     lastKeyboardStatus = keyboardStatus
-                    onControlBottomBar(keyboardStatus == KeyboardStatus.Init)
+                    onControlBottomBar(keyboardStatus == UiState.Init)
                 }
             }
             // Records when the app left the foreground. The value is saveable, so it survives

@@ -1,15 +1,15 @@
 package cn.jalroren.axchat.activity
 
 import android.content.Intent
-import torrirex.AppConfig as ConfigStore
+import torrirex.AppConfig
 
 class SmsLoginGoToUpdatePassword(private val activity: SmsLoginActivity) : () -> Unit {
     /**
-     * Reads the url from ConfigStore rather than the config state, and adds a fixed title.
+     * Reads the url from AppConfig rather than the config state, and adds a fixed title.
      */
     override fun invoke() {
         val intent = Intent()
-        intent.putExtra("url", ConfigStore.getValue("updatePasswordUrl", String::class.java))
+        intent.putExtra("url", AppConfig.getValue("updatePasswordUrl", String::class.java))
         intent.putExtra("title", "修改密码")
         intent.setClass(activity, WebViewActivityKt::class.java)
         activity.startActivity(intent)

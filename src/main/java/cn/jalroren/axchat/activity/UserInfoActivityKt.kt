@@ -67,7 +67,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import torrirex.AvatarUtils
 import coil.transform.RoundedCornersTransformation as CornerRadiusTransformation
-import torrirex.PlaceholderDrawable as NameAvatarDrawable
+import torrirex.PlaceholderDrawable
 import torrirex.ThemeColors
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -539,10 +539,10 @@ class UserInfoActivityKt : BaseActivity() {
                 .interceptorDispatcher(Dispatchers.IO)
                 .dispatcher(Dispatchers.IO)
                 .placeholder(
-                    NameAvatarDrawable(name)
+                    PlaceholderDrawable(name)
                 )
                 .error(
-                    NameAvatarDrawable(name)
+                    PlaceholderDrawable(name)
                 )
                 .decoderDispatcher(Dispatchers.IO)
                 .transformations(CornerRadiusTransformation(18f))
