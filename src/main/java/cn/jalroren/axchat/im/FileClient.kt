@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 
 import torrirex.ConversationInfo
 import torrirex.DdHttpClient
-import torrirex.UploadCallback as HttpCallback
+import torrirex.UploadCallback
 
 import java.io.File
 
@@ -40,7 +40,7 @@ object FileClientKt {
             DdHttpClient.uploadFile(DdHttpClient.getImServer() + "/file/upload", mapOf(
                 "file" to file,
                 "targetPath" to "/chat"
-            ), object : HttpCallback<JSONObject> {
+            ), object : UploadCallback<JSONObject> {
 
                 override fun onFail(e: DDOkHttpException?) {
                     // Both upload overloads report every failure with the code -102.
@@ -96,7 +96,7 @@ object FileClientKt {
         }
         tryBlock({
             DdHttpClient.uploadFile(DdHttpClient.getImServer() + "/file/upload", dict,
-                object : HttpCallback<JSONObject> {
+                object : UploadCallback<JSONObject> {
                     override fun onFail(exp: DDOkHttpException?) {
                         fileCallback.onFail(exp, -102)
                     }

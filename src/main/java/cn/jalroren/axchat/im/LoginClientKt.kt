@@ -21,7 +21,6 @@ import torrirex.DdHttpClient
 import torrirex.MessageEncryptor
 import torrirex.ResponseCallback
 import torrirex.RsaLoginService
-import torrirex.SpUtils as SpStorage
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -55,7 +54,7 @@ object LoginClientKt {
             token.value = resp.accessToken.access_token
             UserConstants.setTOKEN(resp.accessToken.access_token)
         }.onFailure { return null }
-        SpStorage.putString("access_token", UserConstants.getToken())
+        torrirex.SpUtils.putString("access_token", UserConstants.getToken())
         val expiresIn = resp.accessToken?.expires_in ?: 0
         val tokenExpireTime = (System.currentTimeMillis() + (1000 * expiresIn * 0.8)).toLong()
         SpUtils.save("tokenExpireTime", tokenExpireTime)
@@ -308,7 +307,7 @@ object LoginClientKt {
         }
 
         override fun onSuccess(result: JSONObject) {
-            SpStorage.putString("access_num", userName)
+            torrirex.SpUtils.putString("access_num", userName)
             val info = processLogin(result)
             val newState = if (info == null) {
                 responseCallback.onFail(DDOkHttpException("登录失败"))
@@ -366,8 +365,8 @@ object LoginClientKt {
             torrirex.UserInfoStore.setUserInfo(userInfo)
             //保存用户信息
             LoginClientKt.userInfo = userInfo
-            val accessToken = SpStorage.getString("access_token", "")
-            val accessNum = SpStorage.getString("access_num", "")
+            val accessToken = torrirex.SpUtils.getString("access_token", "")
+            val accessNum = torrirex.SpUtils.getString("access_num", "")
             UserConstants.ACCOUNT_NUM = accessNum
             UserConstants.TOKEN = accessToken
 

@@ -1,7 +1,7 @@
 package cn.jalroren.axchat.im
 
 import com.alibaba.fastjson.JSON
-import torrirex.DdHttpClient as HttpClient
+import torrirex.DdHttpClient
 import torrirex.Pageable
 import torrirex.ResponseCallback
 
@@ -11,14 +11,14 @@ import torrirex.ResponseCallback
 object UserClientKt {
 
     /**
-     * Every endpoint URL is HttpClient.imServer plus this prefix plus a path, for example
+     * Every endpoint URL is DdHttpClient.imServer plus this prefix plus a path, for example
      * "/api/user/getUserInfo".
      */
     const val API_PREFIX = "/api/user"
 
     /** 获取用户信息 */
     fun <T : JSON?> getUserInfo(userId: String, responseCallback: ResponseCallback<T>) {
-         HttpClient.get(HttpClient.getImServer() + API_PREFIX + "/getUserInfo", GetUserInfoParams(userId), responseCallback)
+         DdHttpClient.get(DdHttpClient.getImServer() + API_PREFIX + "/getUserInfo", GetUserInfoParams(userId), responseCallback)
     }
 
     /**
@@ -28,21 +28,21 @@ object UserClientKt {
     fun <T : JSON?> getUserInfoByKey(idKey: String?, responseCallback: ResponseCallback<T>) {
          // A null idKey throws NullPointerException while the params are built, before any request
          // is made.
-         HttpClient.get(HttpClient.getImServer() + API_PREFIX + "/getUserInfoByKey", GetUserInfoByKeyParams(idKey), responseCallback)
+         DdHttpClient.get(DdHttpClient.getImServer() + API_PREFIX + "/getUserInfoByKey", GetUserInfoByKeyParams(idKey), responseCallback)
     }
     /**
      * 根据id获取用户信息列表
      * @param ids 用户id列表
      */
     fun <T : JSON?> getUserInfos(ids: List<String>?, responseCallback: ResponseCallback<T>) {
-         HttpClient.get(HttpClient.getImServer() + API_PREFIX + "/getUserInfos", GetUserInfosParams(ids), responseCallback)
+         DdHttpClient.get(DdHttpClient.getImServer() + API_PREFIX + "/getUserInfos", GetUserInfosParams(ids), responseCallback)
     }
 
     /**
      * 根据用户名搜索用户信息 分页
      */
     fun <T : JSON?> getUserInfosByName(key: String?, pageable: Pageable?, responseCallback: ResponseCallback<T>) {
-         HttpClient.get(HttpClient.getImServer() + API_PREFIX + "/getUserInfosByName", GetUserInfosByNameParams(key, pageable), responseCallback)
+         DdHttpClient.get(DdHttpClient.getImServer() + API_PREFIX + "/getUserInfosByName", GetUserInfosByNameParams(key, pageable), responseCallback)
     }
 
     /**
@@ -56,6 +56,6 @@ object UserClientKt {
         val map = HashMap<String?, String?>()
         map.put("oldPassword", oldPassword)
         map.put("newPassword", newPassword)
-         HttpClient.post(HttpClient.getImServer() + API_PREFIX + "/updatePassword", map, responseCallback)
+         DdHttpClient.post(DdHttpClient.getImServer() + API_PREFIX + "/updatePassword", map, responseCallback)
     }
 }
