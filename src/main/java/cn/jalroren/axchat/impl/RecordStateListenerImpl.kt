@@ -12,7 +12,7 @@ import cn.jalroren.axchat.toast.ToastManager
 import com.alibaba.fastjson.JSON
 import torrirex.ConversationInfo
 import torrirex.RecordFinishObj
-import torrirex.ImMessage as SendMsg
+import torrirex.ImMessage
 import torrirex.UploadListener
 import torrirex.UploadStatusDispatcher
 import kotlin.reflect.full.createInstance
@@ -88,10 +88,10 @@ class RecordStateListenerImpl(val imSocket: IMSocket,
         sendMessageToh5(sChatBody)
         // Local message shown while the recording is being uploaded
         imSocket.addSendMsg(
-            SendMsg(MessageType.File, sChatBody, System.currentTimeMillis(), sChatBody.cid,
+            ImMessage(MessageType.File, sChatBody, System.currentTimeMillis(), sChatBody.cid,
                 sendingListener = MessageSendingListener::class.createInstance())
         )
-        // The upload is keyed by the placeholder's cid, the same key used by the pending SendMsg.
+        // The upload is keyed by the placeholder's cid, the same key used by the pending ImMessage.
         FileUploaderManager.enqueue(
             sChatBody.cid, file,
             UploadStatusDispatcher.fileUploadListener {
@@ -120,7 +120,7 @@ class RecordStateListenerImpl(val imSocket: IMSocket,
                             )
                         }
                         // Reuses the placeholder's cid so the sent message matches the pending
-                        // SendMsg and the H5 entry instead of a new id.
+                        // ImMessage and the H5 entry instead of a new id.
                         body.cid = sChatBody.cid
                         body.secretLevel = currentMessageSecretLevel
                         LogServer.debug("FileUploaderManager", "上传文件完成,${JSON.toJSONString(body)}")

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.content.edit
-import torrirex.AppContext as AppHolder
+import torrirex.AppContext
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import torrirex.LogEntry
 import io.ktor.client.HttpClient
@@ -243,10 +243,10 @@ object LogServer {
 
 
     /**
-     * Null until AppHolder.app is set; then reads fall back to defaults and writes are skipped.
+     * Null until AppContext.app is set; then reads fall back to defaults and writes are skipped.
      */
     private fun useSp(): SharedPreferences? {
-        return AppHolder.app?.getSharedPreferences("logStatus", Context.MODE_PRIVATE);
+        return AppContext.app?.getSharedPreferences("logStatus", Context.MODE_PRIVATE);
     }
 
     /**

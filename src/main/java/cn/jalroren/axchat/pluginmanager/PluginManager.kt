@@ -6,8 +6,8 @@ import cn.jalroren.axchat.base.IMPlugin
 import cn.jalroren.axchat.logger.LogServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import torrirex.AppContext as AppHolder
-import torrirex.PluginCallback as PluginCallBack
+import torrirex.AppContext
+import torrirex.PluginCallback
 import torrirex.PluginEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ object PluginManager {
     private fun listenBroadcast() {
         scope.launch(Dispatchers.IO) {
             //开启广播插件监听
-            val application = AppHolder.app?:return@launch
+            val application = AppContext.app?:return@launch
             internalPluginChannel
                 .collect(EventCollector(this,application))
         }
@@ -93,7 +93,7 @@ object PluginManager {
         internalPluginChannel.tryEmit(
             PluginEvent(
                 action, params,
-                object : PluginCallBack {
+                object : PluginCallback {
                     override fun onFailure(errorMsg: String) {
                     }
 
@@ -108,7 +108,7 @@ object PluginManager {
     fun Application.initPlugins(params: Map<String, Any>) {
         for (plugin in ServiceLoader.load(IMPlugin::class.java)) {
             kotlin.runCatching {
-                plugin.init(applicationContext, params, object : PluginCallBack {
+                plugin.init(applicationContext, params, object : PluginCallback {
                     override fun onFailure(errorMsg: String) {
                         LogServer.debug(errorMsg)
                     }
@@ -145,8 +145,8 @@ object PluginManager {
     ): Boolean {
         // Returns true once dispatched, not when the target succeeds.
         val p = pluginMap[pluginName] ?: return false
-        val app = AppHolder.app ?: return false
-        p.execute(app, action, data as Map<String, Any>, object : PluginCallBack {
+        val app = AppContext.app ?: return false
+        p.execute(app, action, data as Map<String, Any>, object : PluginCallback {
             override fun onFailure(errorMsg: String) {
                 // The reply goes back to the sender as "result:<action>", with code 404 and empty
                 // data on failure, or 200 on success.
@@ -192,7 +192,7 @@ object PluginManager {
     @Synchronized
     fun registerPlugin(context: Context, plugin: IMPlugin, params: Map<String, Any>) {
         // Init's reported outcome is ignored; an exception from init skips the put.
-        plugin.init(context, params, object : PluginCallBack {
+        plugin.init(context, params, object : PluginCallback {
             override fun onFailure(errorMsg: String) {}
             override fun onSuccess(result: JSONObject) {}
 

@@ -6,9 +6,9 @@ import cn.jalroren.axchat.SplashActivityNew
 import cn.jalroren.axchat.app.App
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ActivityUtils
-import torrirex.PluginCallback as RequestCallback
+import torrirex.PluginCallback
 
-fun ClearAndToLoginCallback(app: App, onSuccess: () -> Unit) = object : RequestCallback {
+fun ClearAndToLoginCallback(app: App, onSuccess: () -> Unit) = object : PluginCallback {
     override fun onFailure(errorMsg: String) {
         // On failure, falls back to toLogin with the same onSuccess.
         AppRepository.toLogin(app, onSuccess)

@@ -9,7 +9,7 @@ import cn.jalroren.axchat.activity.MainActivityKt
 import cn.jalroren.axchat.activity.WebViewActivityKt
 import cn.jalroren.axchat.activity.message.ChatActivity
 import cn.jalroren.axchat.base.activiy.BaseActivity
-import cn.jalroren.axchat.im.ConversationClient as ConversationClientKt
+import cn.jalroren.axchat.im.ConversationClient
 import cn.jalroren.axchat.im.constants.ImConstants
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
@@ -94,7 +94,7 @@ object ChatUtils {
      */
     private suspend fun getConversation(toId: String, type: String)
             : ConversationInfo = suspendCancellableCoroutine { c ->
-        ConversationClientKt.getConversation(
+        ConversationClient.getConversation(
             type, toId, ConversationFetchCallback(c, toId, type)
         )
     }

@@ -2,7 +2,7 @@ package cn.jalroren.axchat.utils
 
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
-import torrirex.SSLHelper as SslUtils
+import torrirex.SSLHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpRequestRetry
@@ -61,9 +61,9 @@ internal val DownloadClientFactory: () -> HttpClient = {
             }
         }
         engine {
-            // TLS uses the SslUtils socket factory; hostname checks keep the platform default.
+            // TLS uses the SSLHelper socket factory; hostname checks keep the platform default.
             sslManager = {
-                it.sslSocketFactory = SslUtils.createSSLSocketFactory()
+                it.sslSocketFactory = SSLHelper.createSSLSocketFactory()
                 it.hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
             }
         }

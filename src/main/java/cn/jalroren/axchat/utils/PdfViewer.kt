@@ -29,7 +29,7 @@ import cn.jalroren.axchat.activity.message.DownloadActivity
 import cn.jalroren.axchat.logger.LogServer
 import com.blankj.utilcode.util.EncryptUtils
 import torrirex.DownloadCallback
-import torrirex.PageSelectListener as PdfSelectListener
+import torrirex.PageSelectListener
 import torrirex.primaryColor
 import io.ktor.client.request.head
 import io.ktor.http.contentType
@@ -288,7 +288,7 @@ class PdfViewer(val context: Context) {
     fun showSelectPageDialog(
         activity: DownloadActivity,
         count: Int,
-        pdfSelectListener: PdfSelectListener
+        pdfSelectListener: PageSelectListener
     ) {
         val decorView = activity.window.decorView
         val parent = decorView.findViewById<ViewGroup>(android.R.id.content)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import torrirex.AppContext as AppHolder
+import torrirex.AppContext
 import java.util.Locale
 
 /**
@@ -34,7 +34,7 @@ object NotificationUtils {
     private var launcherClassName: String? = null
 
     /**
-     * The launcher class name is resolved once up front. It stays empty if AppHolder.app is not
+     * The launcher class name is resolved once up front. It stays empty if AppContext.app is not
      * set yet and is retried on the next call.
      */
     init {
@@ -234,7 +234,7 @@ object NotificationUtils {
 
 
     /**
-     * A found name is cached. An empty result is returned when AppHolder.app is null or no
+     * A found name is cached. An empty result is returned when AppContext.app is null or no
      * launcher activity matches, and it is not cached, so the lookup runs again next time.
      */
     private fun getLauncherClassName(): String {
@@ -245,7 +245,7 @@ object NotificationUtils {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_LAUNCHER)
         }
-        val app = AppHolder.app ?: return ""
+        val app = AppContext.app ?: return ""
         val resolveInfos = app.packageManager.queryIntentActivities(intent, 0)
         for (resolveInfo in resolveInfos) {
             if (app.packageName.lowercase(Locale.CHINA) ==

@@ -7,7 +7,7 @@ import cn.jalroren.axchat.logger.LogServer
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import torrirex.AppContext as AppHolder
+import torrirex.AppContext
 
 /**
  * Both callbacks start as no-ops, so events that arrive before a handler is assigned are dropped.
@@ -46,7 +46,7 @@ class MiPushReceiver : PushMessageReceiver() {
         val messageId = message.extra.get("messageId") as String? ?: ""
         val conversationType =
             message.extra.get("conversationType") as String? ?: return
-        val context = AppHolder.app ?: return
+        val context = AppContext.app ?: return
         createPushIntent(context, toId, messageId, conversationType)
     }
 

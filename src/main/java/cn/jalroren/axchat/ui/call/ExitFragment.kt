@@ -15,7 +15,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.ui.call.model.MemberViewModelKt
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import torrirex.primaryColor as PrimaryColor
+import torrirex.primaryColor
 
 /**
  * Bottom sheet that offers leaving the meeting, ending it, or cancelling. Every choice closes the
@@ -51,7 +51,7 @@ class ExitFragment : BottomSheetDialogFragment() {
                 MaterialTheme(
                     colorScheme = lightColorScheme(
                         primary = colorResource(R.color.white),
-                        background = PrimaryColor,
+                        background = primaryColor,
                         onPrimary = colorResource(R.color.white),
                         onSecondary = colorResource(R.color.white),
                         onSurface = colorResource(R.color.white),
