@@ -1,12 +1,12 @@
 package torrirex
 
 import com.alibaba.fastjson.JSON
-import torrirex.DdHttpClient as ApiHttpClient
+import torrirex.DdHttpClient
 
 object DepartmentApi {
 
     /**
-     * Each endpoint is this path appended to ApiHttpClient.imServer, which is read on every call.
+     * Each endpoint is this path appended to DdHttpClient.imServer, which is read on every call.
      */
     const val API_PREFIX = "/api/department"
 
@@ -22,7 +22,7 @@ object DepartmentApi {
         )
         // Both ids are sent as parameters of a GET request; the result arrives only through
         // responseCallback.
-        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentAllUsers", param, responseCallback)
+        DdHttpClient.get("${DdHttpClient.getImServer()}$API_PREFIX/getDepartmentAllUsers", param, responseCallback)
     }
 
     /**
@@ -30,7 +30,7 @@ object DepartmentApi {
      */
     fun <T : JSON> getDepartmentChildren(id: String,
                                          responseCallback: ResponseCallback<T>) {
-        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentChildren",
+        DdHttpClient.get("${DdHttpClient.getImServer()}$API_PREFIX/getDepartmentChildren",
                 mapOf("id" to id),
                 responseCallback)
     }
@@ -41,7 +41,7 @@ object DepartmentApi {
     fun <T : JSON> getDepartmentTree(companyId: String,
                                      responseCallback: ResponseCallback<T>) {
         val param = mapOf("companyId" to companyId)
-        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentTree", param, responseCallback)
+        DdHttpClient.get("${DdHttpClient.getImServer()}$API_PREFIX/getDepartmentTree", param, responseCallback)
     }
 
     /**
@@ -56,6 +56,6 @@ object DepartmentApi {
                 "departmentId" to departmentId,
                 "pageable" to pageable
         )
-        ApiHttpClient.get("${ApiHttpClient.getImServer()}$API_PREFIX/getDepartmentUsers", param, responseCallback)
+        DdHttpClient.get("${DdHttpClient.getImServer()}$API_PREFIX/getDepartmentUsers", param, responseCallback)
     }
 }

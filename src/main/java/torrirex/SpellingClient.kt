@@ -13,7 +13,7 @@ import com.iflytek.hztransfersdk.http.response.GetRttIdResponse
 import com.iflytek.hztransfersdk.ui.TransferApplication
 import com.iflytek.hztransfersdk.ui.TransferSDKHelper
 import java.util.Locale
-import torrirex.AppContext as AppHolder2
+import torrirex.AppContext
 
 /**
  * Wraps the TransferSDKHelper singleton. init stores its arguments so clearHistory can start a new
@@ -96,7 +96,7 @@ class SpellingClient : SpellingService {
         this.destLanguage = destLanguage
         this.spellingStatusListener = spellingStatusListener
         // The settings are stored before this check, so clearHistory can retry after an Error.
-        val context = AppHolder2.app
+        val context = AppContext.app
         if (context == null) {
             spellingStatusListener.onInitStatus(SpellingStatus.Failed)
             return

@@ -1,6 +1,6 @@
 package torrirex
 
-import torrirex.SinceVersion as VersionInfo
+import torrirex.SinceVersion
 
 import com.zentafen.nsagsdk.NsagModule
 import com.zentafen.nsagsdk.ObservableEvent
@@ -11,7 +11,7 @@ import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import com.zentafen.pasovat.api.ServiceStats
 
 @ModuleInfo(module = NsagModule.L3VPN)
-@VersionInfo(version = VERSION.VERSION_2_0)
+@SinceVersion(version = VERSION.VERSION_2_0)
 interface VpnObservables : VpnController {
 
     /**
@@ -34,7 +34,7 @@ interface VpnObservables : VpnController {
     /**
      * Needs version 2.5, later than the interface's 2.0.
      */
-    @VersionInfo(version = VERSION.VERSION_2_5)
+    @SinceVersion(version = VERSION.VERSION_2_5)
     @ExposedApi
     val pingObservable: ObservableEvent<PingResult>
 }

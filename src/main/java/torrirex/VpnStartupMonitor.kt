@@ -5,7 +5,7 @@ import app.base.logInitReport
 import app.base.ModuleChecker
 import app.logging.LogManager
 import app.logging.LogRotator
-import torrirex.VpnObservables as L3VpnModule
+import torrirex.VpnObservables
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -22,7 +22,7 @@ class VpnStartupMonitor @Inject constructor(
     private val foregroundServiceManager: ForegroundServiceController
 ) {
     @Inject
-    lateinit var l3VpnModule: Lazy<L3VpnModule>
+    lateinit var l3VpnModule: Lazy<VpnObservables>
 
     @Inject
     lateinit var l4VpnModule: Lazy<L4VpnModule>

@@ -1,12 +1,12 @@
 package torrirex
 
 import com.zentafen.nsagsdk.VpnState
-import torrirex.DefaultedEvent as MutableObservableEventImpl
+import torrirex.DefaultedEvent
 import javax.inject.Inject
 
 @RuntimeAnnotation
 class VpnStateHolder @Inject constructor() {
-    private val mutableState = MutableObservableEventImpl(VpnState.STOPPED)
+    private val mutableState = DefaultedEvent(VpnState.STOPPED)
 
     val state: Observer<VpnState> = mutableState
 
