@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.TicketLoginParams as LoginParam
+import torrirex.TicketLoginParams
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
 import torrirex.login
@@ -15,7 +15,7 @@ import kl.ssl.gmvpn.TlsException
 import retrofit2.HttpException
 
 class CasTicketFetcher(
-    private val loginParam: LoginParam,
+    private val loginParam: TicketLoginParams,
     val serviceManager: NsagServiceRouter,
     private val terminalInfo: String
 ) : AbstractCasAuth(serviceManager) {

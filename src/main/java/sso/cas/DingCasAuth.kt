@@ -3,7 +3,7 @@ package sso.cas
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.DingLoginParams as LoginParam
+import torrirex.DingLoginParams
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter
 import torrirex.log
@@ -15,7 +15,7 @@ import kl.ssl.gmvpn.TlsException
  */
 @Suppress("BlockingMethodInNonBlockingContext")
 internal class DingCasAuth @MemberMarker constructor(
-    private val loginParam: LoginParam,
+    private val loginParam: DingLoginParams,
     private val serviceManager: NsagServiceRouter,
     val terminalInfo: String
 ) :

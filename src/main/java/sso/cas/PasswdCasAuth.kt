@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.ErrorCodes2 as ErrorCodes
-import torrirex.PasswdLoginParams as LoginParam
+import torrirex.PasswdLoginParams
 import torrirex.NsagServiceRouter
 import torrirex.loginWithPassword
 import kl.ssl.gmvpn.TlsException
@@ -16,7 +16,7 @@ import javax.net.ssl.SSLException
  * 密码登录
  */
 class PasswdCasAuth(
-    private val loginParam: LoginParam,
+    private val loginParam: PasswdLoginParams,
     val serviceManager: NsagServiceRouter,
     private val terminalInfo: String,
 ) : AbstractCasAuth(serviceManager = serviceManager) {
