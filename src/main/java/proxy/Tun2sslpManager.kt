@@ -19,7 +19,7 @@ import torrirex.RuntimeAnnotation
 import torrirex.appendMessage
 import torrirex.logError
 import torrirex.logger
-import torrirex.toJsonString as toJson
+import torrirex.toJsonString
 import torrirex.toast
 
 import net.bralaria.CidrBlock
@@ -189,7 +189,7 @@ class Tun2sslpManager @MemberMarker constructor(
      * vpnConfig must be set here before that, because startTun2sslp reads it.
      */
     suspend fun start(vpnConfig: VpnConfig) {
-        logger().println(LogLevel.INFO, TAG, "l4vpn.start() called, with vpnConfig = ${vpnConfig.toJson()}", null)
+        logger().println(LogLevel.INFO, TAG, "l4vpn.start() called, with vpnConfig = ${vpnConfig.toJsonString()}", null)
         this.vpnConfig = vpnConfig
         sslp.start()
     }

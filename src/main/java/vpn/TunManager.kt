@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.nsagsdk.vpn.TunService
 import torrirex.Logger2
 import torrirex.PathProvider
-import torrirex.GsonProvider as TunState
+import torrirex.GsonProvider
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
 import xyz.liut.logcat.LogLevel
 
 /**
- * Starts and stops TunService by intent. The tun descriptor comes back through the TunState result
+ * Starts and stops TunService by intent. The tun descriptor comes back through the GsonProvider result
  * callback.
  */
 class TunManager(private val context: Context) {
@@ -26,9 +26,9 @@ class TunManager(private val context: Context) {
      * 启动VPN
      */
     suspend fun startTun(tunParams: TunParams, onRevoke: () -> Unit): ParcelFileDescriptor {
-        // Holding TunState.lock lets only one start run at a time, so only one result callback is
+        // Holding GsonProvider.lock lets only one start run at a time, so only one result callback is
         // registered at once.
-        return TunState.lock.withLock {
+        return GsonProvider.lock.withLock {
             Logger2.logger.println(LogLevel.INFO, "TunService", "startTun() called with: tunParams = $tunParams", null)
 
             // The params file is written before the start intent is sent, so it is in place when
@@ -37,13 +37,13 @@ class TunManager(private val context: Context) {
             val dir = paramsFile.parentFile ?: throw IllegalArgumentException("这不可能")
             dir.mkdirs()
             paramsFile.writeBytes(
-                TunState.get().toJson(tunParams).toByteArray()
+                GsonProvider.get().toJson(tunParams).toByteArray()
             )
 
             // Waits at most 3000 ms for the service to return a descriptor.
             val tunFd = CoroutineTools.suspendCoroutineWithTimeout<ParcelFileDescriptor>(3000) { continuation ->
                 // 注册回调，等待服务返回tun描述符
-                TunState.loggerCallback = callback@{ parcelFileDescriptor, msg ->
+                GsonProvider.loggerCallback = callback@{ parcelFileDescriptor, msg ->
                     Logger2.logger.println(
                         LogLevel.INFO,
                         "TunService",
@@ -51,14 +51,14 @@ class TunManager(private val context: Context) {
                         null
                     )
                     if (parcelFileDescriptor == null) {
-                        TunState.loggerCallback = null
+                        GsonProvider.loggerCallback = null
                         continuation.resumeWithException(RuntimeException(msg))
                         return@callback
                     }
                     // The callback is cleared before resuming, so a later reply cannot resume this
                     // continuation again. onRevoke is installed only after a descriptor arrives.
-                    TunState.loggerCallback = null
-                    TunState.onRevokeCallback = onRevoke
+                    GsonProvider.loggerCallback = null
+                    GsonProvider.onRevokeCallback = onRevoke
                     continuation.resume(parcelFileDescriptor)
                 }
 
@@ -88,6 +88,6 @@ class TunManager(private val context: Context) {
             component = ComponentName(context, TunService::class.java)
             context.startService(this)
         }
-        TunState.onRevokeCallback = null
+        GsonProvider.onRevokeCallback = null
     }
 }

@@ -20,7 +20,6 @@ import com.zentafen.pasovat.api.SessionParamsRequest
 import com.zentafen.pasovat.api.SessionParamsResponse
 import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
 import torrirex.AppScope
-import torrirex.LocalNetTools as DnsTools
 import javax.inject.Inject as Injected
 import torrirex.LocalNetTools
 import torrirex.Logger2
@@ -32,7 +31,6 @@ import torrirex.ServiceSettings
 import torrirex.PingRunner
 import torrirex.showToast
 import torrirex.VpnStateHolder
-import vpn.PasovatManager.ConnectionState as PasovatState
 import java.util.concurrent.Executors
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -158,7 +156,7 @@ class VpnManager @Injected constructor(
                 primaryNetworkDns = null,
                 netBlock = authData.vpnConfig.netBlock,
                 userRoutes = authData.policy.routeIps,
-                allDns = DnsTools.getDnsServers(context)
+                allDns = LocalNetTools.getDnsServers(context)
             )
         } catch (t: Throwable) {
             Logger2.printError(t, TAG) { "updateTun" }
@@ -187,15 +185,15 @@ class VpnManager @Injected constructor(
 
     // ---------- 广播监听 ----------
 
-    private fun onPasovatStateChanged(state: PasovatState) {
+    private fun onPasovatStateChanged(state: PasovatManager.ConnectionState) {
         when (state) {
-            PasovatState.Ready -> checkConnection("PasovatState.Ready")
+            PasovatManager.ConnectionState.Ready -> checkConnection("PasovatState.Ready")
             // Connecting is reported only while logged in. Unlisted states change nothing.
-            PasovatState.Connecting -> if (globalLoginState.isLoggedIn()) {
+            PasovatManager.ConnectionState.Connecting -> if (globalLoginState.isLoggedIn()) {
                 changeState(VpnState.CONNECTING, "PasovatState.Connecting")
             }
 
-            PasovatState.Closed -> changeState(VpnState.DISCONNECTED, "PasovatState.Closed")
+            PasovatManager.ConnectionState.Closed -> changeState(VpnState.DISCONNECTED, "PasovatState.Closed")
             else -> {}
         }
     }
