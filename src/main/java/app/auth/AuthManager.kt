@@ -8,11 +8,11 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.local.TerminalInfoBean
 import auth.CasAuthManager
-import torrirex.AbstractTargetHolder as CasLoginParams
+import torrirex.AbstractTargetHolder
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.LoginParams
 import torrirex.Observer3 as Observer
-import torrirex.CookieJarManager as SdkCookieManager
+import torrirex.CookieJarManager
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
 import torrirex.SharedCookiesLoginParams
@@ -24,7 +24,7 @@ import xyz.liut.logcat.LogLevel
 
 @Singleton
 class AuthManager @Inject constructor(
-    val sdkCookieManager: SdkCookieManager,
+    val sdkCookieManager: CookieJarManager,
     val globalLoginState: ServiceSettings,
     val ticketDaemonScheduler: TicketJobScheduler,
     val casAuthManager: CasAuthManager,
@@ -53,7 +53,7 @@ class AuthManager @Inject constructor(
         loginBusy = true
         try{
             when (loginParams) {
-                is CasLoginParams -> {
+                is AbstractTargetHolder -> {
                     val ticket =
                         casAuthManager.loginToPPS(loginParams, terminalInfoBean)
                     nsagAuth.login(requireNotNull(ticket), AuthType.CAS)

@@ -14,7 +14,7 @@ import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
 import javax.inject.Inject as InjectConstructor
 import torrirex.L4VpnModule
-import torrirex.toJsonString as format
+import torrirex.toJsonString
 import torrirex.logThrowable
 import torrirex.logger
 import xyz.liut.logcat.LogLevel
@@ -54,7 +54,7 @@ class L4VpnModuleImpl @InjectConstructor constructor(
 
     override fun start(vpnConfig: VpnConfig) {
         ApiBlocking.apiRun("l4.start") {
-            logger.println(LogLevel.INFO, "L4VpnModuleImpl", "l4vpn.start() called, with vpnConfig = ${vpnConfig.format()}", null)
+            logger.println(LogLevel.INFO, "L4VpnModuleImpl", "l4vpn.start() called, with vpnConfig = ${vpnConfig.toJsonString()}", null)
             // Login is checked before VPN permission, so a caller lacking both gets VPN_UN_LOGIN.
             if (!globalLoginState.isLoggedIn()) {
                 logger.println(LogLevel.ERROR, "L4VpnModuleImpl", "start() called. 当前未登录", null)

@@ -26,7 +26,7 @@ import dagger.Lazy as Lazy2
 import torrirex.LoginParams
 import torrirex.Logger2
 import torrirex.MemberMarker
-import torrirex.RequiresModule as ModuleAnnotation
+import torrirex.RequiresModule
 import torrirex.NsagSdk
 import torrirex.Observer
 import torrirex.SecureHttpClientFactory
@@ -88,7 +88,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     override val casSsoModule: CasSsoModule
         get() = _casSsoModule.get()
 
-    @ModuleAnnotation(module = NsagModule.L3VPN)
+    @RequiresModule(module = NsagModule.L3VPN)
     override val l3VpnModule: VpnObservables
         get() {
             // L3VPN access is gated on the module being available; the lazy instance is created
@@ -97,7 +97,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             return _l3VpnModule.get()
         }
 
-    @ModuleAnnotation(module = NsagModule.L4VPN)
+    @RequiresModule(module = NsagModule.L4VPN)
     override val l4VpnModule: L4VpnModule
         get() {
             ModuleChecker.requireModule(NsagModule.L4VPN, context)
@@ -107,7 +107,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     override val loginStateObservable: Observer<LoginState>
         get() = globalLoginState.observable
 
-    @ModuleAnnotation(module = NsagModule.L4VPN)
+    @RequiresModule(module = NsagModule.L4VPN)
     override val proxyModule: VpnController2
         get() {
             // The proxy controller is gated on L4VPN, the same module as l4VpnModule.

@@ -23,7 +23,7 @@ import torrirex.ErrorCodes2.AUTH_SMF_SIGN
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker
-import torrirex.MeExternal as ModuleAnnotation
+import torrirex.MeExternal
 import torrirex.SmfLoginParams
 
 import java.io.ByteArrayInputStream
@@ -33,7 +33,7 @@ import java.security.cert.X509Certificate
 
 import xyz.liut.logcat.LogLevel
 
-@ModuleAnnotation(module = NsagModule.SMF)
+@MeExternal(module = NsagModule.SMF)
 class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
     var certMgrClient: CertMgrClient? = null
 

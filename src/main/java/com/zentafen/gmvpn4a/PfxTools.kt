@@ -8,7 +8,7 @@ import com.zentafen.gmvpn4a.internal.signAlgo
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder as cz4
 import org.bouncycastle.util.Store as g2a
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as hz4
-import torrirex.ProviderInstaller as ic8
+import torrirex.ProviderInstaller
 import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder as j05
 import org.bouncycastle.cms.CMSProcessableByteArray as jg0
 import org.bouncycastle.cms.CMSSignedDataGenerator as rg0
@@ -30,7 +30,7 @@ class PfxTools {
 
     companion object {
         init {
-            ic8.install()
+            ProviderInstaller.install()
         }
     }
 

@@ -3,7 +3,7 @@ package com.dream.ngm_municipality.koal
 import android.content.Context
 import torrirex.KoalLoginListener
 import torrirex.Logger6
-import torrirex.ToastUtils as ToastUtil
+import torrirex.ToastUtils
 
 class KoalLoginCallback(private val plugin: KoalPlugin, private val context: Context) : KoalLoginListener {
     /**
@@ -11,7 +11,7 @@ class KoalLoginCallback(private val plugin: KoalPlugin, private val context: Con
      */
     override fun onFail(code: String?, message: String?) {
         plugin.pluginCallBack(false, code.toString() + "   " + message)
-        ToastUtil.showToastOnUIThread(context, code.toString() + "  " + message)
+        ToastUtils.showToastOnUIThread(context, code.toString() + "  " + message)
     }
 
     /**

@@ -18,10 +18,10 @@ import torrirex.KoalConstants
 import torrirex.LoadingDialog
 import torrirex.Logger6
 import torrirex.ObjectUtil
-import torrirex.PluginCallback as PluginCallBack
+import torrirex.PluginCallback
 import torrirex.ResultUtil
-import torrirex.SpUtils as SpUtil
-import torrirex.ToastUtils as ToastUtil
+import torrirex.SpUtils
+import torrirex.ToastUtils
 import torrirex.VpnManager
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  * progress arrive as EventBus events.
  */
 class KoalPlugin : IMLoginPlugin{
-    private var mPluginCallBack: PluginCallBack? = null
+    private var mPluginCallBack: PluginCallback? = null
     private lateinit var weakReference: WeakReference<Activity>
     val TAG = "KoalPlugin"
 
@@ -49,7 +49,7 @@ class KoalPlugin : IMLoginPlugin{
         return "koalNsagVpnAndCaPlugin"
     }
 
-    override fun loginStart(context: Context, p: Map<String, Any>?, pluginCallBack: PluginCallBack?) {
+    override fun loginStart(context: Context, p: Map<String, Any>?, pluginCallBack: PluginCallback?) {
         super.loginStart(context, p, pluginCallBack)
         koalPlugin = this
         // The check lets loginStart run more than once without registering twice.
@@ -66,11 +66,11 @@ class KoalPlugin : IMLoginPlugin{
         }
     }
 
-    private fun login(context: Context, pluginCallBack: PluginCallBack) {
+    private fun login(context: Context, pluginCallBack: PluginCallback) {
         vpnConnectCheck(context, pluginCallBack)
     }
 
-    override fun execute(context: Context, v: String?, p: Map<String, Any>?, c: PluginCallBack?) {
+    override fun execute(context: Context, v: String?, p: Map<String, Any>?, c: PluginCallback?) {
         super.execute(context, v, p, c)
         // This replaces the stored callback, so later events report to the most recent caller.
         mPluginCallBack  = c
@@ -93,21 +93,21 @@ class KoalPlugin : IMLoginPlugin{
                     CaManager.getInstance().logout {
                         if (it) {
                             VpnManager.getInstance().logout()
-                            SpUtil.putData("KOAL_CA_AND_NSAG_VPN_CHECKED", false)
-                            SpUtil.putData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "")
-                            SpUtil.putData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "")
-                            SpUtil.putData("KOAL_CA_AND_NSAG_CA_LOGOUT", true)
+                            SpUtils.putData("KOAL_CA_AND_NSAG_VPN_CHECKED", false)
+                            SpUtils.putData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "")
+                            SpUtils.putData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "")
+                            SpUtils.putData("KOAL_CA_AND_NSAG_CA_LOGOUT", true)
                             //切换统一账号关闭密码登录及自动登陆
-                            SpUtil.putData("KOAL_CA_AND_NSAG_CA_PS_CHECKED_BOX", false)
-                            SpUtil.putData("KOAL_CA_AND_NSAG_CA_AUTO_CHECKED", false)
-                            SpUtil.putData("KOAL_CA_AND_NSAG_CA_PS_CHECKED", "")
+                            SpUtils.putData("KOAL_CA_AND_NSAG_CA_PS_CHECKED_BOX", false)
+                            SpUtils.putData("KOAL_CA_AND_NSAG_CA_AUTO_CHECKED", false)
+                            SpUtils.putData("KOAL_CA_AND_NSAG_CA_PS_CHECKED", "")
                             // Success is reported on the main thread 500 ms after the stored data
                             // is cleared.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 pluginCallBack(true,"统一认证退出成功！")
                             }, 500)
                         } else {
-                            ToastUtil.showToastOnUIThread(context, "统一认证退出失败！")
+                            ToastUtils.showToastOnUIThread(context, "统一认证退出失败！")
                             pluginCallBack(false, "统一认证退出失败！")
                         }
                     }
@@ -211,9 +211,9 @@ class KoalPlugin : IMLoginPlugin{
      * VPN connects only when both stored username and password are non-empty; otherwise the
      * settings screen opens for entry.
      */
-    fun vpnConnectCheck(context: Context, pluginCallBack: PluginCallBack) {
-        val vpnUserName = SpUtil.getData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "")
-        val vpnPassword = SpUtil.getData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "")
+    fun vpnConnectCheck(context: Context, pluginCallBack: PluginCallback) {
+        val vpnUserName = SpUtils.getData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "")
+        val vpnPassword = SpUtils.getData("KOAL_CA_AND_NSAG_VPN_PASSWORD", "")
         if (ObjectUtil.isNotNullAndEmpty(vpnUserName) && ObjectUtil.isNotNullAndEmpty(vpnPassword)) {
             VpnManager.VPN_USER_NAME = vpnUserName.toString()
             VpnManager.VPN_PASSWORD = vpnPassword.toString()
@@ -229,7 +229,7 @@ class KoalPlugin : IMLoginPlugin{
      * @param context     context
      * @param listService listService
      */
-    override fun init(context: Context, listService: Map<String, Any>?, c: PluginCallBack?) {
+    override fun init(context: Context, listService: Map<String, Any>?, c: PluginCallback?) {
         // Copies service configuration into KoalConstants. Both timeouts default to 10 when
         // missing.
         super.init(context, listService, c)

@@ -25,7 +25,7 @@ import com.zentafen.nsagsdk.apiv2.L4VpnState
 import app.base.buildReport
 import app.logging.LogManager
 
-import torrirex.PasswdLoginParams as LoginParams
+import torrirex.PasswdLoginParams
 import torrirex.NsagSdk
 import torrirex.Observer3
 import torrirex.bindView
@@ -110,7 +110,7 @@ class KoalActivity : Activity() {
                     this@KoalActivity.showToast("请输入用户名和密码")
                 } else {
                     runInBackground {
-                        NsagSdk.login(LoginParams(username, password))
+                        NsagSdk.login(PasswdLoginParams(username, password))
                     }
                     logMessage("登陆成功")
                 }
