@@ -2,11 +2,11 @@
 
 package torrirex
 
-import kotlinx.coroutines.internal.Segment as dd9
+import kotlinx.coroutines.internal.Segment
 
 /**
  * Not a fun interface, so a Kotlin lambda cannot implement it.
  */
 public interface CancellationHandler {
-    public fun invokeOnCancellation(cause: dd9<*>, exception: Int)
+    public fun invokeOnCancellation(cause: Segment<*>, exception: Int)
 }

@@ -1,8 +1,8 @@
 package torrirex
 
-import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-@ExperimentalApi
+@ExperimentalCoroutinesApi
 interface CopyableThrowable<T> where T : Throwable, T : CopyableThrowable<T> {
     /**
      * The result is nullable: an implementation may decline to produce a copy.

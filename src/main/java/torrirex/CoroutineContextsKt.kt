@@ -1,16 +1,16 @@
 package torrirex
 
-import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
-import kotlinx.coroutines.DelicateCoroutinesApi as DelicateApi
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /**固定数量线程池 */
-@ExperimentalApi
-public fun newFixedThreadPoolContext(nThreads: Int, name: String): ExecutorDispatcher =
+@ExperimentalCoroutinesApi
+public fun newFixedThreadPoolContext(nThreads: Int, name: String): ExecutorCoroutineDispatcher =
     kotlinx.coroutines.newFixedThreadPoolContext(nThreads, name)
 
 
 /**单线程线程池 */
-@DelicateApi
-@ExperimentalApi
-public fun newSingleThreadContext(name: String): ExecutorDispatcher = kotlinx.coroutines.newSingleThreadContext(name)
+@DelicateCoroutinesApi
+@ExperimentalCoroutinesApi
+public fun newSingleThreadContext(name: String): ExecutorCoroutineDispatcher = kotlinx.coroutines.newSingleThreadContext(name)

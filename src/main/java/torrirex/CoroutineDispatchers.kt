@@ -1,9 +1,9 @@
 package torrirex
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.DelicateCoroutinesApi as DelicateApi
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainCoroutineDispatcher as Dispatcher2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * 默认协程调度器
@@ -24,12 +24,12 @@ object CoroutineDispatchers {
 
     /**主线程调度 */
     @JvmStatic
-    val Main: Dispatcher2 get() = Dispatchers.Main
+    val Main: MainCoroutineDispatcher get() = Dispatchers.Main
 
     /**
      * 关闭线程资源
      */
-    @DelicateApi
+    @DelicateCoroutinesApi
     fun shutdown() {
         // Both targets are process-wide singletons, so this affects every user of these
         // dispatchers.

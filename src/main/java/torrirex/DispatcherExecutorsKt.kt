@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DispatcherExecutor
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
@@ -14,14 +14,14 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
  * Converts instance of [CoroutineDispatcher] to the [Executor].
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-public fun CoroutineDispatcher.asExecutor(): Executor = (this as? ExecutorDispatcher)?.executor ?: DispatcherExecutor(this)
+public fun CoroutineDispatcher.asExecutor(): Executor = (this as? ExecutorCoroutineDispatcher)?.executor ?: DispatcherExecutor(this)
 
 /**
- * Converts an instance of [ExecutorService] to an implementation of [ExecutorDispatcher].
+ * Converts an instance of [ExecutorService] to an implementation of [ExecutorCoroutineDispatcher].
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @JvmName("from")
-public fun ExecutorService.asCoroutineDispatcher(): ExecutorDispatcher =
+public fun ExecutorService.asCoroutineDispatcher(): ExecutorCoroutineDispatcher =
     ExecutorCoroutineDispatcherImpl(this)
 
 /**

@@ -1,10 +1,10 @@
 package torrirex
 
-import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-@ExperimentalApi
+@ExperimentalCoroutinesApi
 class DispatcherUnconfinedContext : AbstractCoroutineContextElement(Key) {
 
     /**

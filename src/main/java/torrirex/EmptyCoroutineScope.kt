@@ -1,12 +1,12 @@
 package torrirex
 
-import kotlinx.coroutines.DelicateCoroutinesApi as DelicateApi
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-@DelicateApi
-object EmptyCoroutineScope : CoroutineScopeHost {
+@DelicateCoroutinesApi
+object EmptyCoroutineScope : CoroutineScope {
     /**
      * Returns EmptyCoroutineContext every time: no Job and no dispatcher.
      */

@@ -1,7 +1,7 @@
 package torrirex
 
 import io.ktor.http.HttpMessage
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.util.date.GMTDate
@@ -12,7 +12,7 @@ import io.ktor.utils.io.ByteReadChannel
 /**
  * Represents an HTTP response.
  */
-abstract class HttpResponseBase : HttpMessage, CoroutineScopeHost {
+abstract class HttpResponseBase : HttpMessage, CoroutineScope {
     /**
      * Status of the response.
      */

@@ -3,10 +3,10 @@
 package torrirex
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueSegment
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore
 
 /**
- * Lock-free queue built from linked [QueueSegment]s.
+ * Lock-free queue built from linked [LockFreeTaskQueueCore]s.
  */
 open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     companion object {
@@ -20,7 +20,7 @@ open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     }
 
     @Volatile
-    private var `_cur$volatile`: Any = QueueSegment<E>(8, singleConsumer)
+    private var `_cur$volatile`: Any = LockFreeTaskQueueCore<E>(8, singleConsumer)
 
     fun addLast(element: E): Boolean {
         // Code 0 returns true and 2 returns false; 1 moves to the next segment and retries.
@@ -40,17 +40,17 @@ open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
         }
     }
 
-    val size: Int get() = (curUpdater.get(this) as QueueSegment<E>).size
+    val size: Int get() = (curUpdater.get(this) as LockFreeTaskQueueCore<E>).size
 
-    val isClosed: Boolean get() = (curUpdater.get(this) as QueueSegment<E>).isClosed()
-    val isEmpty: Boolean get() = (curUpdater.get(this) as QueueSegment<E>).isEmpty
-    fun <R> map(transform: (E) -> R): List<R> = (curUpdater.get(this) as QueueSegment<E>).map(transform)
+    val isClosed: Boolean get() = (curUpdater.get(this) as LockFreeTaskQueueCore<E>).isClosed()
+    val isEmpty: Boolean get() = (curUpdater.get(this) as LockFreeTaskQueueCore<E>).isEmpty
+    fun <R> map(transform: (E) -> R): List<R> = (curUpdater.get(this) as LockFreeTaskQueueCore<E>).map(transform)
 
     fun removeFirstOrNull(): E? {
         return loop { cur ->
             val result = cur.removeFirstOrNull()
             // Frozen sentinel: advance and retry.
-            if (result !== QueueSegment.REMOVE_FROZEN) return result as E?
+            if (result !== LockFreeTaskQueueCore.REMOVE_FROZEN) return result as E?
             curUpdater.compareAndSet(this, cur, cur.next())
         }
     }
@@ -58,9 +58,9 @@ open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     /**
      * Never completes; callers leave only by a non-local return from the inline block.
      */
-    private inline fun loop(block: (QueueSegment<E>) -> Unit): Nothing {
+    private inline fun loop(block: (LockFreeTaskQueueCore<E>) -> Unit): Nothing {
         while (true) {
-            block(curUpdater.get(this) as QueueSegment<E>)
+            block(curUpdater.get(this) as LockFreeTaskQueueCore<E>)
         }
     }
 }

@@ -3,12 +3,12 @@
 package torrirex
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobImpl as JobSupport
+import kotlinx.coroutines.JobImpl
 
 /**
  * A job that has no child cancellation
  */
-class NoChildCancelJob(parent: Job?) : JobSupport(parent) {
+class NoChildCancelJob(parent: Job?) : JobImpl(parent) {
     /**
      * Returning false means a failing child never cancels this job or its parent.
      */

@@ -1,13 +1,13 @@
 package torrirex
 
-import kotlinx.coroutines.CoroutineExceptionHandler as hu1
+import kotlinx.coroutines.CoroutineExceptionHandler
 import android.os.Build
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class PreHandlerExceptionHandler : AbstractCoroutineContextElement(hu1.Key), hu1 {
+class PreHandlerExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 
     @Volatile
     private var _preHandler: Any? = this

@@ -1,11 +1,11 @@
 package torrirex
 
-import kotlinx.coroutines.InternalCoroutinesApi as InternalApi
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.Function3 as ComposableFunction3
 import kotlinx.coroutines.selects.SelectInstance
 import kotlin.coroutines.CoroutineContext
 
-@InternalApi
+@InternalCoroutinesApi
 interface SelectClauseDescriptor {
     val clauseObject: Any
     /**

@@ -3,7 +3,7 @@ package vpn
 import com.zentafen.nsagsdk.MutableObservableEvent
 import com.zentafen.pasovat.api.ServiceStats
 import torrirex.CloseableScope
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import torrirex.ScopeFactory
 import torrirex.ServiceSettings
 import torrirex.VpnStateHolder
@@ -51,7 +51,7 @@ class TrafficObservable(
     override fun onStart() {
         super.onStart()
         // Each start gets a new scope, and onStop closes it to end the loop.
-        job = ScopeFactory.create(CoroutineDispatchers.IO)
+        job = ScopeFactory.create(Dispatchers.IO)
         job?.launch { fetchData() }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import kotlinx.coroutines.flow.Flow as ObservableQueryResult
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 internal interface RawWorkInfoDao {
@@ -19,5 +19,5 @@ internal interface RawWorkInfoDao {
     fun getWorkInfoPojosLiveData(query: SupportSQLiteQuery): LiveData<List<WorkSpec.WorkInfoPojo>>
 
     @RawQuery(observedEntities = [WorkSpec::class])
-    fun getWorkInfoPojosFlow(query: SupportSQLiteQuery): ObservableQueryResult<List<WorkSpec.WorkInfoPojo>>
+    fun getWorkInfoPojosFlow(query: SupportSQLiteQuery): Flow<List<WorkSpec.WorkInfoPojo>>
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.content.edit
 import torrirex.AppContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import torrirex.LogEntry
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -47,7 +47,7 @@ object LogServer {
             }
         }
     }
-    private val scope = CoroutineScope(CoroutineDispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val channel =
         Channel<LogEntry>(100, onBufferOverflow = BufferOverflow.DROP_OLDEST);
     private var isEnableSendLog by mutableStateOf(false);
@@ -79,7 +79,7 @@ object LogServer {
     init {
         checkEnableLogWriter();
         checkWsUrl();
-        scope.launch(CoroutineDispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             launch {
                 listenWsStatus()
             };
@@ -191,7 +191,7 @@ object LogServer {
      * 监听日志通道 并发送到服务器或写入文件
      */
     private fun listenLogChannel() {
-        scope.launch(CoroutineDispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             channel.receiveAsFlow().catch {
                 it.toString()
             }.collect { log ->

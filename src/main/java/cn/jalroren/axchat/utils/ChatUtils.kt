@@ -23,7 +23,7 @@ import torrirex.AppState
 import torrirex.ChatWebViewOpener
 import torrirex.ConversationInfo
 import torrirex.ConversationUrlFormatter
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import torrirex.Target2
 
@@ -48,7 +48,7 @@ object ChatUtils {
      * SupervisorJob keeps one failed navigation from cancelling this scope and every later launch
      * on it.
      */
-    private val scope = CoroutineScope(CoroutineDispatchers.IO + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val intent: (context: Context, fromChatRouter: Boolean, conversation: ConversationInfo, messageId: String) -> Intent =
         { context, fromChatRouter, conversation, messageId ->
@@ -111,7 +111,7 @@ object ChatUtils {
     ) {
         // Falls back to the application context; if neither is available nothing happens.
         val ctx = context ?: AppContext.getApp() ?: return
-        scope.launch(CoroutineDispatchers.IO)
+        scope.launch(Dispatchers.IO)
         {
             toChat(
                 ctx,
@@ -137,7 +137,7 @@ object ChatUtils {
         conversation: ConversationInfo
     ) {
         val ctx = context ?: AppContext.getApp() ?: return
-        scope.launch(CoroutineDispatchers.IO)
+        scope.launch(Dispatchers.IO)
         {
             toChat(
                 ctx,
@@ -161,7 +161,7 @@ object ChatUtils {
      * @param openWebViewType Target2
      */
     fun toChat(context: Context, conversation: ConversationInfo, openWebViewType: Target2) {
-        scope.launch(CoroutineDispatchers.IO)
+        scope.launch(Dispatchers.IO)
         {
             toChat(
                 context,
@@ -193,7 +193,7 @@ object ChatUtils {
         type: Target2 = Target2.Intent2
     ) {
         // Main, because activities are started here; callers fetch on IO and end up here.
-        scope.launch(CoroutineDispatchers.Main)
+        scope.launch(Dispatchers.Main)
         {
             val chatIntent = intent(context, fromChatRouter, conversation, messageId)
             // The intent extras were serialized on the previous line, so they keep the unread

@@ -20,7 +20,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import coil.util.DebugLogger as AndroidLogger
 import torrirex.AppContext
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import torrirex.PlaceholderDrawable
 import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
 import java.io.File
@@ -77,7 +77,7 @@ object CoilImageLoader {
                     .directory(File(App.instance.cacheDir, "image_cache"))
                     .maxSizePercent(0.5)
                     .cleanupDispatcher(
-                        CoroutineDispatchers.IO
+                        Dispatchers.IO
                     )
                     .build()
             )
@@ -94,10 +94,10 @@ object CoilImageLoader {
                     .maxSizePercent(0.5)
                     .build()
             )
-            .fetcherDispatcher(CoroutineDispatchers.IO)
-            .interceptorDispatcher(CoroutineDispatchers.IO)
-            .dispatcher(CoroutineDispatchers.IO)
-            .decoderDispatcher(CoroutineDispatchers.IO)
+            .fetcherDispatcher(Dispatchers.IO)
+            .interceptorDispatcher(Dispatchers.IO)
+            .dispatcher(Dispatchers.IO)
+            .decoderDispatcher(Dispatchers.IO)
             .logger(AndroidLogger())
             .build()
 
@@ -112,10 +112,10 @@ object CoilImageLoader {
                 .target(view)
                 .addHeader(HttpHeaders.userAgent, " mobileIM ")
                 .listener(listener)
-                .fetcherDispatcher(CoroutineDispatchers.IO)
-                .interceptorDispatcher(CoroutineDispatchers.IO)
-                .dispatcher(CoroutineDispatchers.IO)
-                .decoderDispatcher(CoroutineDispatchers.IO)
+                .fetcherDispatcher(Dispatchers.IO)
+                .interceptorDispatcher(Dispatchers.IO)
+                .dispatcher(Dispatchers.IO)
+                .decoderDispatcher(Dispatchers.IO)
                 .placeholder(placeholder ?: PlaceholderDrawable(name))
                 .transformations(RoundedCornersTransform(roundingRadius?.toFloat() ?: 18f))
                 .error(error ?: PlaceholderDrawable(name))
@@ -137,11 +137,11 @@ object CoilImageLoader {
         .allowRgb565(true)
         .crossfade(true)
         .crossfade(100)
-        .fetcherDispatcher(CoroutineDispatchers.IO)
-        .interceptorDispatcher(CoroutineDispatchers.IO)
+        .fetcherDispatcher(Dispatchers.IO)
+        .interceptorDispatcher(Dispatchers.IO)
         .scale(Scale.FILL)
-        .dispatcher(CoroutineDispatchers.IO)
-        .decoderDispatcher(CoroutineDispatchers.IO)
+        .dispatcher(Dispatchers.IO)
+        .decoderDispatcher(Dispatchers.IO)
         .placeholder(PlaceholderDrawable(name))
         .transformations(RoundedCornersTransform(18f))
         .error(PlaceholderDrawable(name))

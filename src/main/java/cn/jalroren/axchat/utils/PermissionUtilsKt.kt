@@ -33,7 +33,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import cn.jalroren.axchat.R
 import cn.jalroren.axchat.logger.LogServer
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -57,7 +57,7 @@ object PermissionUtilsKt {
      * Work starts on IO; permissionDialog switches to Main because the view and window calls must
      * run there.
      */
-    private val scope = CoroutineScope(CoroutineDispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Keeps only permissions that are denied and for which the system says a rationale should be
@@ -105,7 +105,7 @@ object PermissionUtilsKt {
         onRefuse: () -> Unit,
     ) {
         // Runs on Main so the window and view calls in permissionTip happen on the UI thread.
-        scope.launch(CoroutineDispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             // Waits for any earlier request to finish cancelling before a new tip is shown.
             requestingJob?.cancelAndJoin()
             requestingJob = null

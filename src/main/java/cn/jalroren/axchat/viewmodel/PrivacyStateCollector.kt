@@ -3,10 +3,10 @@ package cn.jalroren.axchat.viewmodel
 import cn.jalroren.axchat.data.PrivacyPreference
 import cn.jalroren.axchat.im.constants.PolicyUrlState
 import cn.jalroren.axchat.logger.LogServer
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class PrivacyStateCollector(private val viewModel: SplashViewModel) :
-    ValueCollector<Pair<PolicyUrlState, PrivacyPreference>> {
+    FlowCollector<Pair<PolicyUrlState, PrivacyPreference>> {
     override suspend fun emit(value: Pair<PolicyUrlState, PrivacyPreference>) {
         // The checks run in order, so a later match overrides an earlier one.
         val (state: PolicyUrlState, preference: PrivacyPreference) = value

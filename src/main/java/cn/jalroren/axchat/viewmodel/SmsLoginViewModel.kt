@@ -12,7 +12,7 @@ import cn.jalroren.axchat.utils.httpClient
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import io.ktor.http.HttpMethod
 import torrirex.RsaService
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +71,7 @@ class SmsLoginViewModel(private val loginService: RsaService) : ViewModel() {
      * counts as a failure rather than a success.
      */
     private suspend fun requestSmsVerifyCode(): RequestState = suspendCancellableCoroutine { c ->
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             LoginClientKt.requestSmsVerifyCode(object : ResponseCallback<String> {
                 override fun onFail(e: DDOkHttpException?) {
                     super.onFail(e)
@@ -102,7 +102,7 @@ class SmsLoginViewModel(private val loginService: RsaService) : ViewModel() {
     }
 
     fun requestPicVerifyCode() {
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Both flows switch to Requesting before the credential is fetched, so observers see
             // progress from the first step.
             _picCodeRequestState.value = PicCodeRequestState.Requesting
@@ -153,7 +153,7 @@ class SmsLoginViewModel(private val loginService: RsaService) : ViewModel() {
             _smsRequestState.value = HttpRequestState.Failure2(DDOkHttpException("手机号不能为空"))
             return
         }
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             SmsClient.requestSmsCode(mobile, object : ResponseCallback<JSONObject> {
                 override fun onFail(e: DDOkHttpException?) {
                     super.onFail(e)
@@ -170,7 +170,7 @@ class SmsLoginViewModel(private val loginService: RsaService) : ViewModel() {
 
     fun requestSmsByPicVerifyCode(mobile: String, verifyCode: String, verifyCodeKey: String) {
         _smsRequestState.value = HttpRequestState.Requesting
-        viewModelScope.launch(CoroutineDispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Any exception while fetching or parsing the key response ends up as null and is
             // reported as a key-information failure.
             val result = runCatching {

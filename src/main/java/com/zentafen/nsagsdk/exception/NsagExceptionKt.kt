@@ -2,7 +2,7 @@
 
 package com.zentafen.nsagsdk.exception
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ErrorInfo
 import torrirex.Logger2 as Logger
@@ -84,7 +84,7 @@ inline fun <R> finalCatching(block: () -> R): R {
  * 阻塞执行 block 的Helper. 这个方法会将非`NsagException`的异常转化为`NsagException`.
  *
  */
-fun <R> finalCatchingAndBlocking(block: suspend CoroutineScopeHost.() -> R): R {
+fun <R> finalCatchingAndBlocking(block: suspend CoroutineScope.() -> R): R {
     // kotlin.runCatching catches every Throwable, including Errors, so those are also wrapped as
     // COMMON_UNKNOWN.
     return kotlin.runCatching {

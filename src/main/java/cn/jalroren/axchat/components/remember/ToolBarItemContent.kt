@@ -27,7 +27,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.alibaba.fastjson.JSONObject
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import torrirex.ThemeColors
 
 /**
@@ -68,10 +68,10 @@ class ToolBarItemContent(
                 ImageRequest.Builder(context)
                     .data(icon)
                     .diskCachePolicy(CachePolicy.ENABLED)
-                    .fetcherDispatcher(CoroutineDispatchers.IO)
-                    .interceptorDispatcher(CoroutineDispatchers.IO)
-                    .dispatcher(CoroutineDispatchers.IO)
-                    .decoderDispatcher(CoroutineDispatchers.IO)
+                    .fetcherDispatcher(Dispatchers.IO)
+                    .interceptorDispatcher(Dispatchers.IO)
+                    .dispatcher(Dispatchers.IO)
+                    .decoderDispatcher(Dispatchers.IO)
                     .networkCachePolicy(CachePolicy.ENABLED)
                     .memoryCachePolicy(CachePolicy.ENABLED).build()
             }

@@ -27,7 +27,7 @@ import cn.jalroren.axchat.toast.ToastManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import torrirex.PermissionUtils
 import torrirex.RecordFinishObj
 import torrirex.RecordUtils
@@ -606,7 +606,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
          * images, because indexes come from what % 6.
          */
         private lateinit var res: IntArray
-        val scope = CoroutineScope(CoroutineDispatchers.IO)
+        val scope = CoroutineScope(Dispatchers.IO)
 
 
         fun cancelScope() {
