@@ -1,6 +1,6 @@
 package torrirex
 
-import kotlinx.serialization.ExperimentalSerializationApi as ExperimentalApi
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@ExperimentalApi
+@ExperimentalSerializationApi
 object ByteSerializer : KSerializer<Byte> {
     /**
      * Reuses the standard kotlin.Byte serial name with the BYTE primitive kind.

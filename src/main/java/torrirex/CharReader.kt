@@ -1,8 +1,8 @@
 package torrirex
 
-import kotlinx.serialization.InternalSerializationApi as InternalApi
+import kotlinx.serialization.InternalSerializationApi
 
-@InternalApi
+@InternalSerializationApi
 interface CharReader {
     /**
      * Writes into buffer starting at bufferOffset; implementations set what the returned Int

@@ -1,6 +1,6 @@
 package torrirex
 
-import kotlinx.serialization.KSerializer as im5
+import kotlinx.serialization.KSerializer
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.reflect.KClass
@@ -10,4 +10,4 @@ import kotlin.reflect.KClass
  */
 @Target(AnnotationTarget.FILE)
 @Retention(AnnotationRetention.BINARY)
-public annotation class FileSerializers(val serializerClasses: Array<KClass<out im5<*>>>)
+public annotation class FileSerializers(val serializerClasses: Array<KClass<out KSerializer<*>>>)

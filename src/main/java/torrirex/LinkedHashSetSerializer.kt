@@ -3,18 +3,18 @@
 
 package torrirex
 
-import kotlinx.serialization.ExperimentalSerializationApi as ExperimentalApi
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.CollectionSerializer
-import kotlinx.serialization.internal.LinkedHashSetClassDesc as SetDescriptor
+import kotlinx.serialization.internal.LinkedHashSetClassDesc
 
-@ExperimentalApi
+@ExperimentalSerializationApi
 class LinkedHashSetSerializer<E>(
     eSerializer: KSerializer<E>
 ) : CollectionSerializer<E, Set<E>, LinkedHashSet<E>>(eSerializer) {
 
-    override val descriptor: SerialDescriptor = SetDescriptor(eSerializer.descriptor)
+    override val descriptor: SerialDescriptor = LinkedHashSetClassDesc(eSerializer.descriptor)
 
     override fun LinkedHashSet<E>.checkCapacity(size: Int) {}
 
