@@ -1,11 +1,11 @@
 package torrirex
 
-import kotlin.jvm.internal.PrimitiveSpreadBuilder as PrimitiveArrayList
+import kotlin.jvm.internal.PrimitiveSpreadBuilder
 
 /**
  * Capacity is fixed at construction; adding beyond it throws ArrayIndexOutOfBoundsException.
  */
-internal class ByteList(size: Int) : PrimitiveArrayList<ByteArray>(size) {
+internal class ByteList(size: Int) : PrimitiveSpreadBuilder<ByteArray>(size) {
     private val values = ByteArray(size)
 
     fun add(value: Byte) {

@@ -1,8 +1,8 @@
 package torrirex
 
-import kotlin.jvm.internal.PrimitiveSpreadBuilder as ArrayBuffer
+import kotlin.jvm.internal.PrimitiveSpreadBuilder
 
-class CharArrayBuffer(size: Int): ArrayBuffer<CharArray>(size){
+class CharArrayBuffer(size: Int): PrimitiveSpreadBuilder<CharArray>(size){
     private val values = CharArray(size)
 
     fun add(c: Char) {

@@ -1,7 +1,7 @@
 package torrirex
 
 import kotlin.coroutines.RestrictsSuspension
-import kotlin.DeepRecursiveFunction as b92
+import kotlin.DeepRecursiveFunction
 
 @OptIn(ExperimentalStdlibApi::class)
 @SinceKotlin("1.7")
@@ -10,7 +10,7 @@ public abstract class DeepRecursiveScope<T, R>  private constructor() {
 
     public abstract suspend fun callRecursive(value: T): R
 
-    public abstract suspend fun <U, S> b92<U, S>.callRecursive(value: U): S
+    public abstract suspend fun <U, S> DeepRecursiveFunction<U, S>.callRecursive(value: U): S
 
     @Deprecated(
         "'invoke' should not be called from DeepRecursiveScope. " +
@@ -19,10 +19,10 @@ public abstract class DeepRecursiveScope<T, R>  private constructor() {
         level = DeprecationLevel.ERROR
     )
     /**
-     * Calling a b92 with invoke inside the scope resolves here and fails to compile; at run time
+     * Calling a DeepRecursiveFunction with invoke inside the scope resolves here and fails to compile; at run time
      * it always throws instead of recursing.
      */
-    public operator fun b92<*, *>.invoke(value: Any?): Nothing {
+    public operator fun DeepRecursiveFunction<*, *>.invoke(value: Any?): Nothing {
         throw UnsupportedOperationException("Should not be called from DeepRecursiveScope")
     }
 }

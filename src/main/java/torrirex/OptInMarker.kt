@@ -1,11 +1,11 @@
 package torrirex
 
-import kotlin.ExperimentalStdlibApi as ExperimentalApi
+import kotlin.ExperimentalStdlibApi
 
 /**
  * SinceKotlin makes this unavailable below API version 1.3.
  */
 @ApiDsl
 @SinceKotlin("1.3")
-@ExperimentalApi
+@ExperimentalStdlibApi
 public interface OptInMarker : MarkerBase

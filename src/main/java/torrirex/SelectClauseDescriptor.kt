@@ -1,7 +1,7 @@
 package torrirex
 
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlin.Function3 as ComposableFunction3
+import kotlin.Function3
 import kotlinx.coroutines.selects.SelectInstance
 import kotlin.coroutines.CoroutineContext
 
@@ -11,7 +11,7 @@ interface SelectClauseDescriptor {
     /**
      * Nullable, so a clause may supply no cancellation handler builder at all.
      */
-    val onCancellationConstructor: (ComposableFunction3<SelectInstance<*>, Any?, Any?, ComposableFunction3<Throwable, Any?, CoroutineContext, Unit>>)?
-    val processResFunc: ComposableFunction3<Any, Any?, Any?, Any?>
-    val regFunc: ComposableFunction3<Any, SelectInstance<*>, Any?, Unit>
+    val onCancellationConstructor: (Function3<SelectInstance<*>, Any?, Any?, Function3<Throwable, Any?, CoroutineContext, Unit>>)?
+    val processResFunc: Function3<Any, Any?, Any?, Any?>
+    val regFunc: Function3<Any, SelectInstance<*>, Any?, Unit>
 }

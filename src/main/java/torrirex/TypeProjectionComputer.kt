@@ -1,7 +1,7 @@
 package torrirex
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
@@ -17,7 +17,7 @@ open class TypeProjectionComputer {
    */
   open fun computeProjection(
     parameter: TypeParameterDescriptor,
-    typeAttr: TypeUsage,
+    typeAttr: ErasureTypeAttributes,
     typeParameterUpperBoundEraser: TypeParameterUpperBoundEraser,
     erasedUpperBound: KotlinType = typeParameterUpperBoundEraser.getErasedUpperBound(
       parameter,

@@ -8,9 +8,8 @@ import org.bouncycastle.asn1.ASN1OctetString as DerOctetString
 import torrirex.LoggerHolder
 import org.bouncycastle.math.ec.ECPoint as ObjectEntry
 import org.bouncycastle.asn1.ASN1Sequence as ObjectSequence
-import kotlin.text.toHexString as bin2hex
-import kotlin.text.toHexString as encodeHex
-import kotlin.text.hexToByteArray as hex2bin
+import kotlin.text.toHexString
+import kotlin.text.hexToByteArray
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey
 import xyz.liut.logcat.LogLevel
@@ -56,7 +55,7 @@ internal class Sm2Encryptor {
         val bb = ByteArray(112)
 
         // current time in seconds, as hex
-        val nowT = java.lang.Long.toHexString(System.currentTimeMillis() / 1000).hex2bin()
+        val nowT = java.lang.Long.toHexString(System.currentTimeMillis() / 1000).hexToByteArray()
 
         val r = ByteArray(44).apply {
             random.nextBytes(this)
@@ -82,7 +81,7 @@ internal class Sm2Encryptor {
             sm4RandomKey
         )
 
-        LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "sm4Byte = ${sm4ReqByte.bin2hex()}", null)
+        LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "sm4Byte = ${sm4ReqByte.toHexString()}", null)
         val sm4LengthByte = ByteArray(144)
         System.arraycopy(sm4RandomKey, 0, sm4LengthByte, 0, 16)
         System.arraycopy(sm4ReqByte, 0, sm4LengthByte, 16, sm4ReqByte.size)
@@ -135,7 +134,7 @@ internal class Sm2Encryptor {
         LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "data = $data", null)
         val decodeData = Base64Codec.decode(data)
         val c123 = convertAsn1Cipher(decodeData)
-        LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "c123 = ${c123.encodeHex()}", null)
+        LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "c123 = ${c123.toHexString()}", null)
 
         return CipherHelper.decrypt("sm2", c123, getKeyPair().second).toString(Charsets.UTF_8).also {
             LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "decode string = $it", null)
