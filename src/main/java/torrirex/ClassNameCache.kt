@@ -1,9 +1,9 @@
 package torrirex
 
 import kotlin.reflect.KClass
-import org.koin.mp.KoinPlatformTools as KoinContext
+import org.koin.mp.KoinPlatformTools
 
-private val classNames = KoinContext.safeHashMap<KClass<*>, String>()
+private val classNames = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 /**
  * Gets the full name of the class, from the cache when it was already computed.
@@ -17,7 +17,7 @@ val KClass<*>.fullName: String
  */
 fun KClass<*>.saveCache(): String {
     // Computes the class name and stores it in the cache.
-    val name = KoinContext.getClassName(this)
+    val name = KoinPlatformTools.getClassName(this)
     classNames[this] = name
     return name
 }

@@ -1,6 +1,6 @@
 package torrirex
 
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import androidx.compose.runtime.Stable
 
 /**
@@ -8,5 +8,5 @@ import androidx.compose.runtime.Stable
  */
 @Stable
 class ParametersDefinitionHolder(
-    val parametersDefinition: (() -> DefinitionParameters)?
+    val parametersDefinition: (() -> ParametersHolder)?
 )

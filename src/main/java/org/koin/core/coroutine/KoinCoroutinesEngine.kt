@@ -1,8 +1,8 @@
 package org.koin.core.coroutine
 
-import org.koin.core.annotation.KoinExperimentalAPI as fr5
-import org.koin.core.extension.KoinExtension as gr5
-import org.koin.core.annotation.KoinInternalApi as hr5
+import org.koin.core.annotation.KoinExperimentalAPI
+import org.koin.core.extension.KoinExtension
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -13,9 +13,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import org.koin.core.Koin
 
-@fr5
-@hr5
-class KoinCoroutinesEngine : CoroutineScope, gr5 {
+@KoinExperimentalAPI
+@KoinInternalApi
+class KoinCoroutinesEngine : CoroutineScope, KoinExtension {
 
     companion object {
         const val EXTENSION_NAME = "coroutine-engine"
