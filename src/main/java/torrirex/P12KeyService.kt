@@ -4,13 +4,13 @@ import torrirex.ErrorCodes2 as ErrorCodes
 import com.zentafen.nsagsdk.exception.throwError
 import xyz.liut.logcat.LogLevel
 import okhttp3.internal.closeQuietly
-import org.bouncycastle.util.Store as g2a
-import org.bouncycastle.cms.CMSSignedDataGenerator as rg0
-import org.bouncycastle.cert.jcajce.JcaCertStore as xy4
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder as cz4
-import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder as j05
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as hz4
-import org.bouncycastle.cms.CMSProcessableByteArray as jg0
+import org.bouncycastle.util.Store
+import org.bouncycastle.cms.CMSSignedDataGenerator
+import org.bouncycastle.cert.jcajce.JcaCertStore
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
+import org.bouncycastle.cms.CMSProcessableByteArray
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -26,8 +26,8 @@ import java.security.cert.X509Certificate
 
 class P12KeyService: KeyAgent<P12LoginParams> {
     private lateinit var keystore: KeyStore
-    private var certChain: g2a<*>? = null
-    private var cmsGenerator: rg0? = null
+    private var certChain: Store<*>? = null
+    private var cmsGenerator: CMSSignedDataGenerator? = null
     private var privateKey: PrivateKey? = null
     private var certificate: X509Certificate? = null
     private lateinit var keyParams: P12LoginParams
@@ -72,7 +72,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         // AUTH_P12_EXPORT_CERT.
         certChain = runCatching {
             val chain = keystore.getCertificateChain(mySelectAlias).toList()
-            val chainStore = xy4(chain)
+            val chainStore = JcaCertStore(chain)
             certificate = keystore.getCertificate(mySelectAlias) as X509Certificate
             logger.println(LogLevel.DEBUG, "P12KeyService", "cert = ${certificate!!.subjectDN}", null)
             chain.forEachIndexed { index, it ->
@@ -160,11 +160,11 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         if (cmsGenerator == null) {
             runCatching {
                 val sigAlg = CertificateTools.signatureAlgorithm(certificate!!)
-                val signer = cz4(sigAlg).setProvider("BC").build(privateKey)
-                cmsGenerator = rg0()
+                val signer = JcaContentSignerBuilder(sigAlg).setProvider("BC").build(privateKey)
+                cmsGenerator = CMSSignedDataGenerator()
                 cmsGenerator!!.addSignerInfoGenerator(
-                    j05(
-                        hz4()
+                    JcaSignerInfoGeneratorBuilder(
+                        JcaDigestCalculatorProviderBuilder()
                             .setProvider("BC")
                             .build()).build(signer, certificate))
                 cmsGenerator!!.addCertificates(certChain)
@@ -174,7 +174,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         }
 
         return runCatching {
-            val content = jg0(data)
+            val content = CMSProcessableByteArray(data)
             cmsGenerator!!.generate(content, true).encoded
         }.onFailure {
             throwError(ErrorCodes.AUTH_P12_SIGN_ERROR, null, it)

@@ -1,6 +1,6 @@
 package torrirex
 
-import org.bouncycastle.util.encoders.Base64 as Base64Codec
+import org.bouncycastle.util.encoders.Base64
 import torrirex.ErrorCodes2 as ErrorCodes
 import android.app.Application
 import android.text.TextUtils
@@ -26,7 +26,7 @@ class PkiKeyService(
         // PIN fails here before any data reaches the signing service.
         logout()
 
-        val base64OriginData = String(Base64Codec.encode(data))
+        val base64OriginData = String(Base64.encode(data))
         // x509Cert is only assigned by setKeyParams, so calling this earlier throws
         // UninitializedPropertyAccessException; SM2 certificates select mdType "3", all others
         // "2".
@@ -53,7 +53,7 @@ class PkiKeyService(
             ErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}", e)
         }
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p7Sign 签名成功: $signData", null)
-        return Base64Codec.decode(signData)
+        return Base64.decode(signData)
     }
 
     override fun signHash(hash: ByteArray): ByteArray {
@@ -61,7 +61,7 @@ class PkiKeyService(
 
         // The hash is sent Base64-encoded, and "isBase64SrcData" tells the service to decode it;
         // the reply's "b64signData" is decoded back to raw bytes below.
-        val base64OriginData = String(Base64Codec.encode(hash))
+        val base64OriginData = String(Base64.encode(hash))
         val jsonParam =
             """
             {
@@ -85,7 +85,7 @@ class PkiKeyService(
             ErrorCodes.AUTH_PKI_SIGN.throwError("p1签名出错 code: ${r.errCode}", e)
         }
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p1Sign 签名成功: $signData", null)
-        return Base64Codec.decode(signData)
+        return Base64.decode(signData)
     }
 
     override fun setKeyParams(keyParams: PkiLoginParams) = synchronized(this) {
@@ -179,7 +179,7 @@ class PkiKeyService(
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.cert export cert success", null)
         try {
             val certJsonObj = JSONObject(resp.jsonBody)
-            val certBytes = Base64Codec.decode(certJsonObj.getString("cert"))
+            val certBytes = Base64.decode(certJsonObj.getString("cert"))
             // x509Cert is assigned only after decoding succeeds, so a failed export leaves any
             // certificate from an earlier call in place.
             x509Cert = CertificateTools.decodeCertificate(certBytes)

@@ -1,13 +1,13 @@
 package app.base
 
-import org.bouncycastle.asn1.ASN1Integer as ASN1Category
-import org.bouncycastle.util.encoders.Base64 as Base64Codec
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.util.encoders.Base64
 import torrirex.CipherHelper
-import org.bouncycastle.jce.ECNamedCurveTable as CurveSpecTable
-import org.bouncycastle.asn1.ASN1OctetString as DerOctetString
+import org.bouncycastle.jce.ECNamedCurveTable
+import org.bouncycastle.asn1.ASN1OctetString
 import torrirex.LoggerHolder
-import org.bouncycastle.math.ec.ECPoint as ObjectEntry
-import org.bouncycastle.asn1.ASN1Sequence as ObjectSequence
+import org.bouncycastle.math.ec.ECPoint
+import org.bouncycastle.asn1.ASN1Sequence
 import kotlin.text.toHexString
 import kotlin.text.hexToByteArray
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
@@ -48,7 +48,7 @@ internal class Sm2Encryptor {
         LoggerHolder.logger.println(
             LogLevel.DEBUG,
             "NsagSm2Encrypt",
-            "sm2PubKey = ${Base64Codec.encode(sm2PubKeyByte).toString(Charsets.UTF_8)}",
+            "sm2PubKey = ${Base64.encode(sm2PubKeyByte).toString(Charsets.UTF_8)}",
             null
         )
 
@@ -73,7 +73,7 @@ internal class Sm2Encryptor {
         System.arraycopy(bb, 0, signArray, 0, 112)
         System.arraycopy(sm4RandomKey, 0, signArray, 112, 16)
 
-        val key = Base64Codec.decode(sm4Key)
+        val key = Base64.decode(sm4Key)
         val sm4ReqByte = CipherHelper.encrypt(
             "SM4/CBC/NoPadding",
             signArray,
@@ -85,7 +85,7 @@ internal class Sm2Encryptor {
         val sm4LengthByte = ByteArray(144)
         System.arraycopy(sm4RandomKey, 0, sm4LengthByte, 0, 16)
         System.arraycopy(sm4ReqByte, 0, sm4LengthByte, 16, sm4ReqByte.size)
-        return Base64Codec.encode(sm4LengthByte).toString(Charsets.UTF_8).also {
+        return Base64.encode(sm4LengthByte).toString(Charsets.UTF_8).also {
             LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "sm2str = $it", null)
         }
     }
@@ -108,15 +108,15 @@ internal class Sm2Encryptor {
     }
 
     fun convertAsn1Cipher(cipherData: ByteArray): ByteArray {
-        val cipher = ObjectSequence.getInstance(cipherData)
-        val xCoordBig = ASN1Category.getInstance(cipher.getObjectAt(0))
-        val yCoordBig = ASN1Category.getInstance(cipher.getObjectAt(1))
+        val cipher = ASN1Sequence.getInstance(cipherData)
+        val xCoordBig = ASN1Integer.getInstance(cipher.getObjectAt(0))
+        val yCoordBig = ASN1Integer.getInstance(cipher.getObjectAt(1))
         val hashCipher =
-            DerOctetString.getInstance(cipher.getObjectAt(2))
+            ASN1OctetString.getInstance(cipher.getObjectAt(2))
         val rawCipher =
-            DerOctetString.getInstance(cipher.getObjectAt(3))
-        val x9ECParameters = CurveSpecTable.getParameterSpec("sm2p256v1")
-        val ecPoint: ObjectEntry =
+            ASN1OctetString.getInstance(cipher.getObjectAt(3))
+        val x9ECParameters = ECNamedCurveTable.getParameterSpec("sm2p256v1")
+        val ecPoint: ECPoint =
             x9ECParameters.curve.createPoint(xCoordBig.positiveValue, yCoordBig.positiveValue)
         val c1Byte: ByteArray =
             ecPoint.getEncoded(false)
@@ -132,7 +132,7 @@ internal class Sm2Encryptor {
     @Throws(Exception::class)
     fun decrypt(data: String): String {
         LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "data = $data", null)
-        val decodeData = Base64Codec.decode(data)
+        val decodeData = Base64.decode(data)
         val c123 = convertAsn1Cipher(decodeData)
         LoggerHolder.logger.println(LogLevel.DEBUG, "NsagSm2Encrypt", "c123 = ${c123.toHexString()}", null)
 

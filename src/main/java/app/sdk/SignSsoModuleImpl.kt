@@ -8,7 +8,7 @@ import com.zentafen.nsagsdk.exception.finalCatchingAndBlocking
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.IDaaSBaseEntity
 import com.zentafen.nsagsdk.remote.entity.loginInfoBean
-import org.bouncycastle.util.encoders.Base64 as Base64Codec
+import org.bouncycastle.util.encoders.Base64
 import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
@@ -93,7 +93,7 @@ public class SignSsoModuleImpl @Injectable constructor(
                     }
                 }.let {
                     // Sign the server's random and send it back Base64-encoded
-                    val signCertPass = String(Base64Codec.encode(it.signData2(entity.result!!.random!!.toByteArray())))
+                    val signCertPass = String(Base64.encode(it.signData2(entity.result!!.random!!.toByteArray())))
                     val allowLoginRet = ssoModule.serviceManager.tdApi.sendAllowLogin(
                         entity.result!!.nextStepUrl!!,
                         signCertPass,

@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
-import org.bouncycastle.util.encoders.Base64 as Base64Codec
+import org.bouncycastle.util.encoders.Base64
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter
@@ -72,7 +72,7 @@ class KeySignCasAuth internal constructor(
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.exportCert = " + ks.exportCert2(0).subjectDN, null)
         // toByteArray and String(ByteArray) both default to UTF-8 in Kotlin, so the signature
         // covers the UTF-8 bytes of the exact random sent below.
-        val signed = String(Base64Codec.encode(ks.signData2(random.toByteArray())))
+        val signed = String(Base64.encode(ks.signData2(random.toByteArray())))
         logger.println(LogLevel.DEBUG, null, "KeyCasLogin.signed = $signed", null)
         return try {
             // Must be the same random that was signed above; any other value would not match the

@@ -5,14 +5,14 @@ import com.zentafen.gmvpn4a.internal.logDebug
 import com.zentafen.gmvpn4a.internal.logInfo
 import com.zentafen.gmvpn4a.internal.signAlgo
 
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder as cz4
-import org.bouncycastle.util.Store as g2a
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder as hz4
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.util.Store
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
 import torrirex.ProviderInstaller
-import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder as j05
-import org.bouncycastle.cms.CMSProcessableByteArray as jg0
-import org.bouncycastle.cms.CMSSignedDataGenerator as rg0
-import org.bouncycastle.cert.jcajce.JcaCertStore as xy4
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
+import org.bouncycastle.cms.CMSProcessableByteArray
+import org.bouncycastle.cms.CMSSignedDataGenerator
+import org.bouncycastle.cert.jcajce.JcaCertStore
 
 import java.io.ByteArrayOutputStream
 import java.security.Key
@@ -23,7 +23,7 @@ import java.security.cert.X509Certificate
 
 class PfxTools {
     private var privateKey: PrivateKey? = null
-    private var certStore: g2a<*>? = null
+    private var certStore: Store<*>? = null
     private var x509Cert: X509Certificate? = null
     private var myStorePassword: CharArray? = null
     private lateinit var keystore: KeyStore
@@ -69,7 +69,7 @@ class PfxTools {
         logDebug("PfxTools") { "keyAlias = ${this.mySelectAlias}" }
         // The alias must hold a key entry with a certificate chain.
         val certChainList = keystore.getCertificateChain(keyAlias).toList()
-        val certChain = certChainList.let { xy4(it) }
+        val certChain = certChainList.let { JcaCertStore(it) }
         x509Cert = keystore.getCertificate(keyAlias) as X509Certificate
         logDebug("PfxTools") { "cert = ${x509Cert!!.subjectDN}" }
         certChainList.forEachIndexed { idx, cer -> logDebug("PfxTools") { "certChain$idx = ${(cer as X509Certificate).subjectDN}" } }
@@ -97,11 +97,11 @@ class PfxTools {
         // until the next init, so the algorithm argument applies only to that first call.
         if (null == generator) {
             val sha1Signer =
-                cz4(algorithm ?: x509Cert!!.signAlgo()).setProvider("BC")
+                JcaContentSignerBuilder(algorithm ?: x509Cert!!.signAlgo()).setProvider("BC")
                     .build(privateKey)
-            this.generator = rg0()
+            this.generator = CMSSignedDataGenerator()
             var d =
-                j05(hz4().setProvider("BC").build()).build(
+                JcaSignerInfoGeneratorBuilder(JcaDigestCalculatorProviderBuilder().setProvider("BC").build()).build(
                     sha1Signer,
                     x509Cert
                 )
@@ -114,7 +114,7 @@ class PfxTools {
             val cmsSignedData =
                 generator!!
                     .generate(
-                        jg0(data),
+                        CMSProcessableByteArray(data),
                         true
                     )
 
@@ -124,7 +124,7 @@ class PfxTools {
         }
     }
 
-    private var generator: rg0? = null
+    private var generator: CMSSignedDataGenerator? = null
     private var mySelectAlias: String? = null
     /**
      * Writes the key back under the selected alias with only its own certificate as the chain, and

@@ -2,9 +2,9 @@ package com.zentafen.gmvpn4a.internal
 
 import torrirex.GmSignerRegistry
 import torrirex.RawSigner
-import org.bouncycastle.tls.SignatureAndHashAlgorithm as SignerKey
+import org.bouncycastle.tls.SignatureAndHashAlgorithm
 import torrirex.SslContextProvider
-import org.bouncycastle.tls.crypto.TlsStreamSigner as StreamSigner2
+import org.bouncycastle.tls.crypto.TlsStreamSigner
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -33,13 +33,13 @@ object GmSSLContext : SslContextProvider() {
         GmSignerRegistry.SIGNER_MAP.putIfAbsent(privateKey.d.toString(), object : RawSigner {
             // The registry finds this signer by the key's d as a decimal string. The hash goes to
             // [signer] unchanged.
-            override fun generateRawSignature(algorithm: SignerKey?, hash: ByteArray): ByteArray {
+            override fun generateRawSignature(algorithm: SignatureAndHashAlgorithm?, hash: ByteArray): ByteArray {
                 logDebug("GmSSLContext") { "generateRawSignature.algorithm = ${algorithm?.hash} ${algorithm?.signature}" }
                 return signer(hash)
             }
 
             // No stream signer is offered. Only the raw path reaches [signer].
-            override fun getStreamSigner(algorithm: SignerKey?): StreamSigner2? {
+            override fun getStreamSigner(algorithm: SignatureAndHashAlgorithm?): TlsStreamSigner? {
                 return null
             }
 

@@ -1,13 +1,13 @@
 package com.zentafen.gmvpn4a.internal
 
-import org.bouncycastle.tls.SignatureAndHashAlgorithm as AlgorithmIdentifier
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier as AlgorithmIdentifier2
-import org.bouncycastle.asn1.DERNull as ASN1Null
+import org.bouncycastle.tls.SignatureAndHashAlgorithm
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.DERNull
 import org.bouncycastle.asn1.x509.DigestInfo
-import org.bouncycastle.tls.crypto.TlsSigner as RawSigner2
-import org.bouncycastle.tls.TlsUtils as SignatureOids
+import org.bouncycastle.tls.crypto.TlsSigner
+import org.bouncycastle.tls.TlsUtils
 import torrirex.SslContextProvider
-import org.bouncycastle.tls.crypto.TlsStreamSigner as StreamSigner
+import org.bouncycastle.tls.crypto.TlsStreamSigner
 import torrirex.TlsSignerRegistry
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -31,9 +31,9 @@ object TlsSSLContext : SslContextProvider() {
 
         keyPairMap.putIfAbsent(certHash, privateKey)
         // one generated key per certificate; signing with it is handed to [signer]
-        TlsSignerRegistry.SIGNER_MAP.putIfAbsent(privateKey, object : RawSigner2 {
+        TlsSignerRegistry.SIGNER_MAP.putIfAbsent(privateKey, object : TlsSigner {
             override fun generateRawSignature(
-                algorithm: AlgorithmIdentifier?, hash: ByteArray
+                algorithm: SignatureAndHashAlgorithm?, hash: ByteArray
             ): ByteArray {
                 logDebug("TlsSSLContext") { "generateRawSignature.algorithm = ${algorithm?.hash} ${algorithm?.signature}" }
                 // A null algorithm passes the bare hash through, so [signer] must handle it as is.
@@ -41,8 +41,8 @@ object TlsSSLContext : SslContextProvider() {
                 else {
                     // wrap the hash in a DigestInfo before signing
                     val digestInfo = DigestInfo(
-                        AlgorithmIdentifier2(
-                            SignatureOids.getOIDForHashAlgorithm(algorithm.hash), ASN1Null.INSTANCE
+                        AlgorithmIdentifier(
+                            TlsUtils.getOIDForHashAlgorithm(algorithm.hash), DERNull.INSTANCE
                         ), hash
                     )
                     // [signer] receives the encoded DigestInfo in the PKCS#1 v1.5 layout. For a
@@ -52,7 +52,7 @@ object TlsSSLContext : SslContextProvider() {
             }
 
             // Null means only generateRawSignature routes to [signer].
-            override fun getStreamSigner(algorithm: AlgorithmIdentifier?): StreamSigner? {
+            override fun getStreamSigner(algorithm: SignatureAndHashAlgorithm?): TlsStreamSigner? {
                 return null
             }
         })

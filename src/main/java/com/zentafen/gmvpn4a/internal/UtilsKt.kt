@@ -3,7 +3,7 @@
 package com.zentafen.gmvpn4a.internal
 
 import com.zentafen.gmvpn4a.SSLContextTool
-import org.bouncycastle.util.encoders.Hex as HexUtils
+import org.bouncycastle.util.encoders.Hex
 import torrirex.SslContextProvider
 import java.io.OutputStream
 import java.security.KeyPair
@@ -63,7 +63,7 @@ internal fun createRSAPrivateKey(): RSAPrivateKey {
  */
 internal val X509Certificate.certHash: String
     get() {
-        val hex = HexUtils.encode(signature)
+        val hex = Hex.encode(signature)
         return hex.toString(Charsets.UTF_8)
     }
 
