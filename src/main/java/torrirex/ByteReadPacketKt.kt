@@ -1,10 +1,10 @@
 package torrirex
 
-import io.ktor.utils.io.core.ByteReadPacket as rd0
+import io.ktor.utils.io.core.ByteReadPacket
 import io.ktor.utils.io.core.readBytes
 import io.ktor.utils.io.core.discard
 
-fun rd0.endsWith(data:ByteArray):Boolean{
+fun ByteReadPacket.endsWith(data:ByteArray):Boolean{
     // Works on a copy so the receiver's read position stays unchanged. For example, with 10 bytes
     // remaining and 4-byte data, it discards 6 and compares the last 4.
     val rd = copy()

@@ -1,16 +1,16 @@
 package torrirex
 
-import io.ktor.util.InternalAPI as bs4
-import io.ktor.util.NonceManager as l17
+import io.ktor.util.InternalAPI
+import io.ktor.util.NonceManager
 import kotlin.DeprecationLevel
 
 /**
  * The ERROR level turns any reference into a compile error. Both methods always throw if reached.
  */
 @Deprecated("This should be removed with OAuth2StateProvider", level = DeprecationLevel.ERROR)
-@bs4
+@InternalAPI
 @Suppress("UNUSED", "OVERRIDE_DEPRECATION")
-object DisabledNonceManager : l17 {
+object DisabledNonceManager : NonceManager {
     override suspend fun newNonce(): String {
         throw UnsupportedOperationException("This manager should never be used")
     }

@@ -3,7 +3,7 @@
 package torrirex
 
 import io.ktor.client.call.HttpClientCall
-import io.ktor.client.plugins.observer.DelegatedCall as ContentWrappedCall
+import io.ktor.client.plugins.observer.DelegatedCall
 import io.ktor.utils.io.ByteReadChannel
 
 /**
@@ -20,4 +20,4 @@ public fun HttpClientCall.wrapWithContent(content: ByteReadChannel, shouldCloseO
     wrapWithContent(content)
 
 public fun HttpClientCall.wrapWithContent(content: ByteReadChannel): HttpClientCall =
-    ContentWrappedCall(client, content, this)
+    DelegatedCall(client, content, this)

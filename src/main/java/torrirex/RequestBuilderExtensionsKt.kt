@@ -1,9 +1,8 @@
 package torrirex
 
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.HttpRequestBuilder as RequestBuilder2
 import io.ktor.http.ContentType
-import io.ktor.http.Cookie as CookieData
+import io.ktor.http.Cookie
 import io.ktor.http.CookieEncoding
 import io.ktor.http.HttpHeaders
 import io.ktor.http.renderCookieHeader
@@ -12,24 +11,24 @@ import io.ktor.util.encodeBase64
 /**
  * Appends rather than replaces, so repeated calls send several Accept values.
  */
-fun RequestBuilder2.accept(contentType: ContentType) {
+fun HttpRequestBuilder.accept(contentType: ContentType) {
     headers.append(HttpHeaders.Accept, contentType.toString())
 }
 
-fun RequestBuilder2.basicAuth(username: String, password: String) {
+fun HttpRequestBuilder.basicAuth(username: String, password: String) {
     // Credentials are joined as "user:pass" and Base64-encoded. The header is appended, so a
     // second call adds another Authorization value.
     header(HttpHeaders.Authorization, "Basic " + "$username:$password".encodeBase64())
 }
 
-fun RequestBuilder2.bearerAuth(token: String) {
+fun HttpRequestBuilder.bearerAuth(token: String) {
     header(HttpHeaders.Authorization, "Bearer $token")
 }
 
 /**
  * 方便设置Cookie
  */
-fun RequestBuilder2.cookie(
+fun HttpRequestBuilder.cookie(
     name: String, value: String,
     maxAge: Int = 0, encoding: CookieEncoding? = null,
     domain: String? = null, path: String? = null,
@@ -37,7 +36,7 @@ fun RequestBuilder2.cookie(
     extensions: Map<String, String?> = emptyMap()
 ) {
     val renderCookieHeader = renderCookieHeader(
-        CookieData(
+        Cookie(
             name,
             value,
             maxAge = maxAge,
@@ -73,7 +72,7 @@ var HttpRequestBuilder.port: Int
 /**
  * A null value adds nothing. Anything else is sent via toString().
  */
-fun RequestBuilder2.header(key: String, o: Any?) {
+fun HttpRequestBuilder.header(key: String, o: Any?) {
     o?.let { headers.append(key, it.toString()) }
 }
 

@@ -3,8 +3,8 @@ package cn.jalroren.axchat.utils
 import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.logger.LogServer
 import torrirex.SSLHelper
-import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter as fs5
-import io.ktor.client.engine.android.Android as pa
+import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
+import io.ktor.client.engine.android.Android
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpResponseValidator
@@ -29,7 +29,7 @@ object HttpClientProvider : () -> HttpClient {
      * Each call builds a separate client, so HttpCookies storage is not shared between clients.
      */
     override fun invoke(): HttpClient {
-        return HttpClient(pa) {
+        return HttpClient(Android) {
             HttpResponseValidator(HttpCallValidatorInstaller)
             defaultRequest {
                 header(HttpHeaders.UserAgent, "mobileIM")
@@ -90,7 +90,7 @@ object HttpClientProvider : () -> HttpClient {
             install(WebSockets) {
                 // pingInterval is in milliseconds, so this is 5000.
                 pingInterval = 5.seconds.inWholeMilliseconds
-                contentConverter = fs5(globalJson)
+                contentConverter = KotlinxWebsocketSerializationConverter(globalJson)
             }
         }
     }
