@@ -1,7 +1,7 @@
 package torrirex
 
-import dagger.hilt.EntryPoints as v83
-import dagger.hilt.android.internal.Contexts as zr1
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -15,24 +15,24 @@ object HiltEntryPoints {
 
     @JvmStatic
     fun <T> fromActivity(activity: Activity, entryPoint: Class<T>): T {
-        return v83.get(activity, entryPoint)
+        return EntryPoints.get(activity, entryPoint)
     }
 
     @JvmStatic
     fun <T> fromApplication(context: Context, entryPoint: Class<T>): T {
         // Goes through the application context, whatever Context is passed in.
-        val appContext = zr1.getApplication(context.applicationContext)
-        return v83.get(appContext, entryPoint)
+        val appContext = Contexts.getApplication(context.applicationContext)
+        return EntryPoints.get(appContext, entryPoint)
     }
 
     @JvmStatic
     fun <T> fromFragment(fragment: Fragment, entryPoint: Class<T>): T {
-        return v83.get(fragment, entryPoint)
+        return EntryPoints.get(fragment, entryPoint)
     }
 
     @JvmStatic
     fun <T> fromView(view: View, entryPoint: Class<T>): T {
-        return v83.get(view, entryPoint)
+        return EntryPoints.get(view, entryPoint)
     }
 
     inline fun <reified T> fromActivity(activity: Activity): T {

@@ -2,24 +2,24 @@ package torrirex
 
 import android.content.Context
 import android.os.PowerManager
-import dagger.Module as br6
-import dagger.Provides as oc8
-import dagger.hilt.InstallIn as ro4
-import dagger.hilt.android.qualifiers.ApplicationContext as wk
-import dagger.hilt.components.SingletonComponent as gv9
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
-@br6
-@ro4(gv9::class)
+@Module
+@InstallIn(SingletonComponent::class)
 class WakeLockModule {
-    @oc8
+    @Provides
     fun providePowerManager(
-        @wk context: Context,
+        @ApplicationContext context: Context,
     ): PowerManager {
         // Looks up the platform power service from the injected context; the wake lock below wraps
         // it.
         return context.getSystemService(PowerManager::class.java)
     }
-    @oc8
+    @Provides
     fun provideWakeLock(
         powerManager: PowerManager,
     ): WakeLockTool {

@@ -18,9 +18,9 @@ import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.pasovat.api.SessionParamsRequest
 import com.zentafen.pasovat.api.SessionParamsResponse
-import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
+import dagger.hilt.android.qualifiers.ApplicationContext
 import torrirex.AppScope
-import javax.inject.Inject as Injected
+import javax.inject.Inject
 import torrirex.LocalNetTools
 import torrirex.Logger2
 import torrirex.PolicyParser
@@ -47,10 +47,10 @@ import kotlinx.coroutines.withContext
 import xyz.liut.logcat.LogLevel
 
 @RuntimeAnnotation
-class VpnManager @Injected constructor(
+class VpnManager @Inject constructor(
     private val ppsManager: PPSManager,
     val sessionHandler: SessionHandler,
-    @AppContext private val context: Context,
+    @ApplicationContext private val context: Context,
     private val pasovatManager: PasovatManager,
     private val tunManager: TunManager,
     private val netEventObservable: NetworkChangeObservable,
@@ -62,10 +62,10 @@ class VpnManager @Injected constructor(
 ) {
     private var vpnParams: AllParams? = null
 
-    @Injected
+    @Inject
     lateinit var trafficObservable: TrafficObservable
 
-    @Injected
+    @Inject
     lateinit var pingObservable: PingObservable
 
     private var pasovatErrorNum = 0

@@ -13,8 +13,8 @@ import torrirex.Logger2
 import torrirex.NetworkAddressUtil
 import torrirex.OkHttpVersionProvider
 import torrirex.PhoneInfoUtil
-import javax.inject.Inject as bn4
-import javax.inject.Singleton as ev9
+import javax.inject.Inject
+import javax.inject.Singleton
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -23,8 +23,8 @@ import xyz.liut.logcat.LogLevel
 /**
  * 终端信息提供者
  */
-@ev9
-class TerminalInfoProvider @bn4 constructor(private val context: Application) {
+@Singleton
+class TerminalInfoProvider @Inject constructor(private val context: Application) {
 
     /**
      * The id is read from koal/client_id once it exists, so it stays the same across launches even

@@ -4,8 +4,8 @@ import auth.CasAuthManager
 import torrirex.AppScope
 import torrirex.Logger2
 import torrirex.TicketJobScheduler
-import javax.inject.Inject as bn4
-import javax.inject.Singleton as ev9
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ import xyz.liut.logcat.LogLevel
 /**
  * Ticket 刷新守护
  */
-@ev9
-class TicketDaemon @bn4 constructor(
+@Singleton
+class TicketDaemon @Inject constructor(
     private val casAuthManager: CasAuthManager,
     private val ticketDaemonScheduler: TicketJobScheduler
 ) {

@@ -1,6 +1,6 @@
 package app.dns
 
-import javax.inject.Inject as ConstructorAnnotation
+import javax.inject.Inject
 import torrirex.Logger2
 import torrirex.RuntimeAnnotation
 import okhttp3.Dns
@@ -8,7 +8,7 @@ import xyz.liut.logcat.LogLevel
 import java.net.InetAddress
 
 @RuntimeAnnotation
-class DnsProxy @ConstructorAnnotation constructor() : Dns {
+class DnsProxy @Inject constructor() : Dns {
     /**
      * Keys must match the domain string exactly.
      */

@@ -1,7 +1,7 @@
 package app.dns
 
 import com.zentafen.nsagsdk.exception.NsagException
-import javax.inject.Inject as ConstructorAnnotation
+import javax.inject.Inject
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ExceptionUtil
 import torrirex.Logger2
@@ -13,7 +13,7 @@ import okhttp3.Dns
 import xyz.liut.logcat.LogLevel
 import java.net.InetAddress
 
-class DnsTool @ConstructorAnnotation constructor(private val dnsProxy: DnsProxy) {
+class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
 
     fun resolveRecords(domain: String): List<CidrBlock> {
         return dnsProxy.lookup(domain).map {

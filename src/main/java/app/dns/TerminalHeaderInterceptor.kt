@@ -1,12 +1,12 @@
 package app.dns
 
 import app.auth.TerminalInfoProvider
-import javax.inject.Inject as ConstructorAnnotation
+import javax.inject.Inject
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class TerminalHeaderInterceptor @ConstructorAnnotation constructor(private val terminalInfo: TerminalInfoProvider) : Interceptor {
+class TerminalHeaderInterceptor @Inject constructor(private val terminalInfo: TerminalInfoProvider) : Interceptor {
 
 
     /**

@@ -2,8 +2,8 @@ package app.logging
 
 import com.zentafen.nsagsdk.exception.NsagException
 import torrirex.FileUtils2
-import javax.inject.Inject as Inject
-import javax.inject.Singleton as Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import torrirex.log
 import torrirex.logger
 import xyz.liut.logcat.LogLevel

@@ -9,11 +9,11 @@ import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.VpnState
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.local.TunInfo
-import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
-import javax.inject.Singleton as AppSingleton
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
-import javax.inject.Inject as InjectConstructor
+import javax.inject.Inject
 import torrirex.Observer
 import torrirex.VpnObservables
 import torrirex.logThrowable
@@ -25,13 +25,13 @@ import xyz.liut.logcat.LogLevel
 /**
  * L3 VPN 接口 实现
  */
-@AppSingleton
-class L3VpnModuleImpl @InjectConstructor constructor(
+@Singleton
+class L3VpnModuleImpl @Inject constructor(
     private val globalLoginState: torrirex.ServiceSettings,
     private val globalVpnState: torrirex.VpnStateHolder,
     private val vpnManager: vpn.VpnManager,
     private val foregroundServiceManager: ForegroundServiceController,
-    @AppContext private val context: Context) : VpnObservables {
+    @ApplicationContext private val context: Context) : VpnObservables {
 
     /**
      * Resolved on first access and then kept. Later reassignment of globalVpnState.state is not

@@ -7,12 +7,12 @@ import app.timer.ApiBlocking
 import com.zentafen.nsagsdk.VpnConfig
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 import com.zentafen.nsagsdk.exception.NsagException
-import dagger.hilt.android.qualifiers.ApplicationContext as AppContext
-import javax.inject.Singleton as AppSingleton
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 import torrirex.DefaultedEvent
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.ForegroundServiceController
-import javax.inject.Inject as InjectConstructor
+import javax.inject.Inject
 import torrirex.L4VpnModule
 import torrirex.toJsonString
 import torrirex.logThrowable
@@ -22,11 +22,11 @@ import xyz.liut.logcat.LogLevel
 /**
  * L4 VPN 接口 实现
  */
-@AppSingleton
-class L4VpnModuleImpl @InjectConstructor constructor(
+@Singleton
+class L4VpnModuleImpl @Inject constructor(
     private val tun2sslpManager: proxy.Tun2sslpManager,
     private val foregroundServiceManager: ForegroundServiceController,
-    @AppContext private val context: Context,
+    @ApplicationContext private val context: Context,
     private val globalLoginState: torrirex.ServiceSettings,
 ) : L4VpnModule {
     /**

@@ -22,7 +22,7 @@ import torrirex.CasSsoModule
 import torrirex.ErrorCodes2 as ErrorCodes
 import torrirex.InjectorHolder
 import torrirex.L4VpnModule
-import dagger.Lazy as Lazy2
+import dagger.Lazy
 import torrirex.LoginParams
 import torrirex.Logger2
 import torrirex.MemberMarker
@@ -47,7 +47,7 @@ private const val TAG = "NsagSdkV2Impl"
 @VersionAnnotation(version = VERSION.VERSION_2_0)
 class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @MemberMarker
-    lateinit var _proxyModule: Lazy2<SSLProxyModuleImpl>
+    lateinit var _proxyModule: Lazy<SSLProxyModuleImpl>
 
     @MemberMarker
     lateinit var context: Application
@@ -68,16 +68,16 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     lateinit var ppsManager: PPSManager
 
     @MemberMarker
-    lateinit var _l3VpnModule: Lazy2<L3VpnModuleImpl>
+    lateinit var _l3VpnModule: Lazy<L3VpnModuleImpl>
 
     @MemberMarker
-    lateinit var _l4VpnModule: Lazy2<L4VpnModuleImpl>
+    lateinit var _l4VpnModule: Lazy<L4VpnModuleImpl>
 
     @MemberMarker
-    lateinit var _signSsoModule: Lazy2<SignSsoModuleImpl>
+    lateinit var _signSsoModule: Lazy<SignSsoModuleImpl>
 
     @MemberMarker
-    lateinit var _casSsoModule: Lazy2<CasSsoModuleImpl>
+    lateinit var _casSsoModule: Lazy<CasSsoModuleImpl>
 
     @MemberMarker
     lateinit var globalLoginState: ServiceSettings

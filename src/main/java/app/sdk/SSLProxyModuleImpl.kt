@@ -5,7 +5,7 @@ import app.timer.ApiBlocking
 import com.zentafen.nsagsdk.apiv2.L4VpnState
 import torrirex.DefaultedEvent
 import torrirex.ForegroundServiceController
-import javax.inject.Inject as Injectable
+import javax.inject.Inject
 import torrirex.Logger2
 import torrirex.Observer
 import torrirex.RuntimeAnnotation
@@ -14,7 +14,7 @@ import proxy.SSLProxyManager
 import xyz.liut.logcat.LogLevel
 
 @RuntimeAnnotation
-public class SSLProxyModuleImpl @Injectable constructor(
+public class SSLProxyModuleImpl @Inject constructor(
     private val sslProxyManager: SSLProxyManager,
     private val foregroundServiceManager: ForegroundServiceController,
 ) : VpnController2 {

@@ -13,7 +13,7 @@ import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
 import torrirex.ErrorCodes2 as ErrorCodes
-import javax.inject.Inject as Injectable
+import javax.inject.Inject
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
 import torrirex.P12LoginParams
@@ -23,7 +23,7 @@ import torrirex.SmfLoginParams
 import torrirex.sendAllowLogin
 import xyz.liut.logcat.LogLevel
 
-public class SignSsoModuleImpl @Injectable constructor(
+public class SignSsoModuleImpl @Inject constructor(
     private val serviceManager: NsagServiceRouter,
     private val keyServiceFactory: ChatService,
 ) : SignSsoModule {
