@@ -1,11 +1,11 @@
 package torrirex
 
 import coil.request.Disposable
-import coil.request.ImageResult as JobResult
+import coil.request.ImageResult
 import kotlinx.coroutines.Deferred
 
 class JobDisposable(
-    override val job: Deferred<JobResult>
+    override val job: Deferred<ImageResult>
 ) : Disposable {
     override fun dispose() {
         if (isDisposed) return

@@ -1,11 +1,11 @@
 package torrirex
 
-import coil.util.Logger as LogSink2
+import coil.util.Logger
 
 /**
- * Log the result of [message] if at or above the [LogSink2] [level]. Use to avoid evaluating [message] if not needed.
+ * Log the result of [message] if at or above the [Logger] [level]. Use to avoid evaluating [message] if not needed.
  */
-inline fun LogSink2.log(tag: String, level: Int, message: () -> String) {
+inline fun Logger.log(tag: String, level: Int, message: () -> String) {
     // Lower numbers are more verbose. A sink at level 4 skips a level-3 message without building
     // it.
     if (this.level <= level) {
@@ -14,9 +14,9 @@ inline fun LogSink2.log(tag: String, level: Int, message: () -> String) {
 }
 
 /**
- * Log [cause] at error level (6) if the [LogSink2] [level] allows it.
+ * Log [cause] at error level (6) if the [Logger] [level] allows it.
  */
-inline fun LogSink2.log(tag: String, cause: Throwable) {
+inline fun Logger.log(tag: String, cause: Throwable) {
     // Passes a null message, so only the cause is logged.
     if (level <= 6) {
         log(tag, 6, null, cause)

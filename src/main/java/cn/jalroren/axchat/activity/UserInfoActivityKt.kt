@@ -66,7 +66,7 @@ import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import torrirex.AvatarUtils
-import coil.transform.RoundedCornersTransformation as CornerRadiusTransformation
+import coil.transform.RoundedCornersTransformation
 import torrirex.PlaceholderDrawable
 import torrirex.ThemeColors
 import kotlinx.coroutines.Dispatchers
@@ -545,7 +545,7 @@ class UserInfoActivityKt : BaseActivity() {
                     PlaceholderDrawable(name)
                 )
                 .decoderDispatcher(Dispatchers.IO)
-                .transformations(CornerRadiusTransformation(18f))
+                .transformations(RoundedCornersTransformation(18f))
                 .memoryCachePolicy(CachePolicy.ENABLED)
                 .build()
         }

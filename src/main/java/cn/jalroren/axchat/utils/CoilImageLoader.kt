@@ -18,11 +18,11 @@ import coil.request.CachePolicy
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.size.Scale
-import coil.util.DebugLogger as AndroidLogger
+import coil.util.DebugLogger
 import torrirex.AppContext
 import kotlinx.coroutines.Dispatchers
 import torrirex.PlaceholderDrawable
-import coil.transform.RoundedCornersTransformation as RoundedCornersTransform
+import coil.transform.RoundedCornersTransformation
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -98,7 +98,7 @@ object CoilImageLoader {
             .interceptorDispatcher(Dispatchers.IO)
             .dispatcher(Dispatchers.IO)
             .decoderDispatcher(Dispatchers.IO)
-            .logger(AndroidLogger())
+            .logger(DebugLogger())
             .build()
 
     private val commonImageRequest: (Context, ImageView, Any?, ImageRequest.Listener, Drawable?, Drawable?, String?, Int?, Int?, Int?) -> ImageRequest =
@@ -117,7 +117,7 @@ object CoilImageLoader {
                 .dispatcher(Dispatchers.IO)
                 .decoderDispatcher(Dispatchers.IO)
                 .placeholder(placeholder ?: PlaceholderDrawable(name))
-                .transformations(RoundedCornersTransform(roundingRadius?.toFloat() ?: 18f))
+                .transformations(RoundedCornersTransformation(roundingRadius?.toFloat() ?: 18f))
                 .error(error ?: PlaceholderDrawable(name))
                 .build()
         }
@@ -143,7 +143,7 @@ object CoilImageLoader {
         .dispatcher(Dispatchers.IO)
         .decoderDispatcher(Dispatchers.IO)
         .placeholder(PlaceholderDrawable(name))
-        .transformations(RoundedCornersTransform(18f))
+        .transformations(RoundedCornersTransformation(18f))
         .error(PlaceholderDrawable(name))
         .build()
 
