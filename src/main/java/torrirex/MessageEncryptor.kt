@@ -1,7 +1,7 @@
 package torrirex
 
 import cn.hutool.crypto.asymmetric.KeyType
-import cn.hutool.crypto.asymmetric.SM2 as Sm2Cipher
+import cn.hutool.crypto.asymmetric.SM2
 
 /**
  * 请求体加密器
@@ -16,7 +16,7 @@ class MessageEncryptor {
         // Any failure, including a malformed key or encryption error, yields null instead of
         // throwing.
         return runCatching {
-            val cipher = Sm2Cipher(null, publicKey)
+            val cipher = SM2(null, publicKey)
             // The ciphertext bytes are returned as a hex string.
             cipher.encrypt(raw, KeyType.PublicKey).toHexString()
         }.getOrNull()

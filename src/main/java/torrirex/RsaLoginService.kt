@@ -1,7 +1,7 @@
 package torrirex
 
 import cn.jalroren.axchat.logger.LogServer
-import cn.hutool.crypto.asymmetric.RSA as RsaKeyParser
+import cn.hutool.crypto.asymmetric.RSA
 import io.ktor.util.encodeBase64
 import java.security.PublicKey
 import javax.crypto.Cipher
@@ -17,7 +17,7 @@ internal class RsaLoginService : RsaService {
         }.getOrNull()
 
     override suspend fun extractPublicKey(privateKey: String): PublicKey? {
-        val keyParser = RsaKeyParser(privateKey, null)
+        val keyParser = RSA(privateKey, null)
         // Only failures while reading publicKey are caught here; they are logged and returned as
         // null.
         return keyParser.runCatching { publicKey }
@@ -26,7 +26,7 @@ internal class RsaLoginService : RsaService {
     }
 
     override suspend fun transformPublicKey(publicKeyString: String): PublicKey? {
-        return runCatching { RsaKeyParser(null, publicKeyString).publicKey }
+        return runCatching { RSA(null, publicKeyString).publicKey }
             .onFailure { LogServer.debug("RSALoginService", it.localizedMessage) }
             .getOrNull()
     }
