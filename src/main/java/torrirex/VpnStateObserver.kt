@@ -1,10 +1,10 @@
 package torrirex
 
-import androidx.lifecycle.Observer as StateObserver
+import androidx.lifecycle.Observer
 import com.zentafen.nsagsdk.VpnState
 
 /**
- * Only a named alias of StateObserver<VpnState> that adds no members.
+ * Only a named alias of Observer<VpnState> that adds no members.
  */
 @Deprecated(message = "请直接 Observer<VpnState>")
-interface VpnStateObserver : StateObserver<VpnState>
+interface VpnStateObserver : Observer<VpnState>
