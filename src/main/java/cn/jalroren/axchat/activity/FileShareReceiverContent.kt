@@ -43,7 +43,7 @@ import cn.jalroren.axchat.data.ConfigState
 import cn.jalroren.axchat.im.LoginClientKt.LoginState2
 import cn.jalroren.axchat.ui.search.screen.components.EmptyScreen
 
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 import torrirex.primaryColor
 
 /**
@@ -52,7 +52,7 @@ import torrirex.primaryColor
  * change recomposes it.
  */
 internal class FileShareReceiverContent(
-    private val scope: CoroutineScopeHost,
+    private val scope: CoroutineScope,
     private val currentBottomSheetContentStatus: MutableState<FileShareReceiverActivity.TargetType>,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,
     private val loginStatus: State<LoginState2>,

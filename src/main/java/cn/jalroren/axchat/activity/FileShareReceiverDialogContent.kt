@@ -40,7 +40,7 @@ import cn.jalroren.axchat.utils.CoilImageLoader
 import coil.compose.rememberAsyncImagePainter
 
 import torrirex.AvatarUtils
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders the "send to" confirmation dialog from state holders shared with the activity, so the
@@ -50,7 +50,7 @@ class FileShareReceiverDialogContent(
     private val activity: FileShareReceiverActivity,
     private val fileCount: MutableIntState,
     private val showSendDialog: MutableState<Boolean>,
-    private val scope: CoroutineScopeHost,
+    private val scope: CoroutineScope,
     private val showProcessDialog: MutableState<Boolean>,
     private val showUploadSuccessDialog: MutableState<Boolean>,
     private val currentProcess: MutableState<FileShareReceiverActivity.UploadProcessData?>,

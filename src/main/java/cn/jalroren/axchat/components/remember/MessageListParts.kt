@@ -39,7 +39,7 @@ import cn.jalroren.axchat.viewmodel.MessageViewModel.MessageListFilterStage
 import cn.jalroren.axchat.viewmodel.MessageViewModel.ShownToolbarBadgeStatus
 import cn.jalroren.axchat.viewmodel.MessageViewModel.ToolBarStatus
 import torrirex.ConversationInfo
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -220,7 +220,7 @@ fun MessageNotifyBar(messageNotifyState: MessageNotifyState, context: Context, o
 /** The filter tabs over the list; a tap selects the tab's filter stage. */
 @Composable
 fun FilterTab(
-    scope: CoroutineScopeHost,
+    scope: CoroutineScope,
     selectedFilterIndex: Int,
     onSelectedIndex: (Int, MessageListFilterStage) -> Unit,
     allConversations: List<MessageViewModel.NewConversation>,

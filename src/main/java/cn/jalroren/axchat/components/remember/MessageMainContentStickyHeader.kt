@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import cn.jalroren.axchat.viewmodel.MessageViewModel
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 
 class MessageMainContentStickyHeader(
-    private val scope: CoroutineScopeHost,
+    private val scope: CoroutineScope,
     private val allConversations: List<MessageViewModel.NewConversation>,
     private val selectedTableIndex: MutableIntState,
     private val messageViewModel: MessageViewModel

@@ -1,10 +1,10 @@
 package cn.jalroren.axchat.ui.user
 
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Issues the same request as the retry action on the failure screen.
  */
-suspend fun CoroutineScopeHost.requestUserInfoOnCreate(fragment: MyFragment) {
+suspend fun CoroutineScope.requestUserInfoOnCreate(fragment: MyFragment) {
     fragment.mainViewModel.requestUserInfo()
 }

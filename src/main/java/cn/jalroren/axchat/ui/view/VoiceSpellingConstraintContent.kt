@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import cn.jalroren.axchat.R
-import torrirex.CoroutineScopeHost
+import kotlinx.coroutines.CoroutineScope
 import torrirex.ThemeColors
 
 /**
@@ -47,7 +47,7 @@ class VoiceSpellingConstraintContent(
     private val onHelpersChanged: () -> Unit,
     private val spelling: VoiceSpelling,
     private val hapticFeedback: HapticFeedback,
-    private val coroutineScope: CoroutineScopeHost,
+    private val coroutineScope: CoroutineScope,
     private val recordState: State<RecordState>,
     private val maxAmpl: State<Float>,
     private val currentLanguage: String,
