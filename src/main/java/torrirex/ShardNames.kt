@@ -167,9 +167,6 @@ internal fun entriesEquals(a: Set<Map.Entry<String, List<String>>>, b: Set<Map.E
 internal fun entriesHashCode(entries: Set<Map.Entry<String, List<String>>>, seed: Int): Int =
     seed * 31 + entries.hashCode()
 
-/** The attribute map that Attributes(concurrent) hands out: ktor's Attributes. */
-typealias AttributeMap = io.ktor.util.Attributes
-
 /** Attributes in a plain hash map, for one thread (Attributes(false)); ktor keeps its own private. */
 class HashAttributeMap : AttributeMapBase() {
     override val map: MutableMap<io.ktor.util.AttributeKey<*>, Any?> = HashMap()
