@@ -204,16 +204,12 @@ abstract class AttributeMapBase : io.ktor.util.Attributes {
     override val allKeys: List<io.ktor.util.AttributeKey<*>> get() = map.keys.toList()
 }
 
-/** The pooled chunk type an output takes its buffers from (StreamByteWriter): ktor-io's. */
-@OptIn(io.ktor.utils.io.core.internal.DangerousInternalIoApi::class)
-typealias BufferChunk = io.ktor.utils.io.core.internal.ChunkBuffer
-
 /**
  * An output that hands byte ranges to a destination and closes it (StreamByteWriter). ktor-io's own
  * base (Output) passes its bytes as an inline Memory class, which no override outside ktor-io can
  * name.
  */
-abstract class PooledOutput(protected val pool: io.ktor.utils.io.pool.ObjectPool<BufferChunk>) : java.io.Closeable {
+abstract class PooledOutput(protected val pool: io.ktor.utils.io.pool.ObjectPool<io.ktor.utils.io.core.internal.ChunkBuffer>) : java.io.Closeable {
     abstract fun flush_62zg_DM(source: java.nio.ByteBuffer, offset: Int, length: Int)
 
     abstract fun closeDestination()

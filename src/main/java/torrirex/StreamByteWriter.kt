@@ -1,5 +1,6 @@
 package torrirex
 
+import io.ktor.utils.io.core.internal.ChunkBuffer
 import io.ktor.utils.io.pool.ByteArrayPool
 import io.ktor.utils.io.pool.ObjectPool
 
@@ -7,7 +8,7 @@ import java.io.OutputStream
 import java.nio.ByteBuffer
 
 internal class StreamByteWriter(
-    pool: ObjectPool<BufferChunk>,
+    pool: ObjectPool<ChunkBuffer>,
     private val stream: OutputStream
 ) : PooledOutput(pool) {
     override fun flush_62zg_DM(source: ByteBuffer, offset: Int, length: Int) {
