@@ -1,7 +1,0 @@
-package torrirex;
-
-/**
- * Final and has no members, so it holds no state and cannot be subclassed.
- */
-public final class EmptyMarker {
-}

@@ -1,7 +1,0 @@
-package torrirex;
-
-/**
- * Final and declares no members, so it carries no state.
- */
-public final class EmptyMarker {
-}
