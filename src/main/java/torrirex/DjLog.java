@@ -227,7 +227,7 @@ public class DjLog {
 		if (DjLog.printLog) {
 			DjLog.checkCleanTxtLog1();
 		}
-		if (b22.getRecordLog()) {
+		if (RecordLogFlag.getRecordLog()) {
 			DjLog.checkCleanTxtLog2();
 		}
 	}
@@ -480,27 +480,27 @@ public class DjLog {
 			 DjLog.generateFile = true;
 			 DjLog.printLog = true;
 			 DjLog.printAip = true;
-			 b22.setRecordLog(true);
+			 RecordLogFlag.setRecordLog(true);
 		} else if (level == 2) {
 			DjLog.generateFile = true;
 			DjLog.printLog = true;
 			DjLog.printAip = false;
-			b22.setRecordLog(true);
+			RecordLogFlag.setRecordLog(true);
 		} else if (level == 1) {
 			DjLog.generateFile = true;
 			DjLog.printLog = true;
 			DjLog.printAip = false;
-			b22.setRecordLog(false);
+			RecordLogFlag.setRecordLog(false);
 		} else if (level == 0) {
 			DjLog.generateFile = false;
 			DjLog.printLog = false;
 			DjLog.printAip = false;
-			b22.setRecordLog(false);
+			RecordLogFlag.setRecordLog(false);
 	        } else {
 			DjLog.generateFile = true;
 			DjLog.printLog = true;
 			DjLog.printAip = false;
-			b22.setRecordLog(false);
+			RecordLogFlag.setRecordLog(false);
 		}
 	}
 

@@ -4,10 +4,10 @@ package torrirex;
  * Whether the seal engine's record log is kept, as DjLog reads and sets it (setLevel turns it on
  * at levels 2 and 3).
  */
-public final class b22 {
+public final class RecordLogFlag {
     private static volatile boolean recordLog;
 
-    private b22() {
+    private RecordLogFlag() {
     }
 
     public static boolean getRecordLog() {
