@@ -9,7 +9,7 @@ import io.reactivex.Observer;
  *
  * @param <T> the source value type
  */
-@re3
+@ObservableMarker
 public final class ResultObservable<T> extends Observable<Notification<T>> {
 
     final Observable<T> source;
