@@ -4,6 +4,6 @@ package torrirex;
  * Receives the outcome of a permission check, with the permission concerned.
  */
 public interface PermissionCallback {
-    void onPermissionOk(zw7 permission);
-    void onPermissionDenied(zw7 permission);
+    void onPermissionOk(Permission permission);
+    void onPermissionDenied(Permission permission);
 }

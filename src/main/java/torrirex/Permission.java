@@ -1,5 +1,5 @@
 package torrirex;
 
 /** The permission a PermissionCallback reports on; the callback reads no member of it. */
-public class zw7 {
+public class Permission {
 }
