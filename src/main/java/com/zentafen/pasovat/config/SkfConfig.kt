@@ -1,6 +1,6 @@
 package com.zentafen.pasovat.config
 
-import torrirex.u0b
+import torrirex.PinCryptoSeed
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class SkfConfig(
     @SerialName("library_path") val libraryPath: String,
     @SerialName("log_level") val logLevel: String = "5",
-    @SerialName("pin_crypto_seed") val pinCryptoSeed: u0b? = null
+    @SerialName("pin_crypto_seed") val pinCryptoSeed: PinCryptoSeed? = null
 )

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * (SkfConfig leaves it null), so it carries no fields of its own.
  */
 @Serializable
-class u0b
+class PinCryptoSeed
