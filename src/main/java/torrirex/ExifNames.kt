@@ -9,15 +9,15 @@ import java.io.InputStream
 // the members it uses.
 
 /** Whether an image is mirrored and how far it is rotated, read from its Exif data. */
-class fd3(val isFlipped: Boolean, val rotationDegrees: Int) {
+class ExifData(val isFlipped: Boolean, val rotationDegrees: Int) {
     companion object {
         @JvmField
-        val NONE = fd3(false, 0)
+        val NONE = ExifData(false, 0)
     }
 }
 
 /** Which images' Exif data is read under a policy, and what their rotation does. */
-object id3 {
+object ExifRules {
     private val PERFORMANCE_MIME_TYPES = setOf("image/jpeg", "image/webp", "image/heic", "image/heif")
 
     fun supports(policy: ExifOrientationPolicy, mimeType: String?): Boolean = when (policy) {
@@ -26,17 +26,17 @@ object id3 {
         ExifOrientationPolicy.RESPECT_ALL -> true
     }
 
-    fun isRotated(data: fd3): Boolean = data.rotationDegrees > 0
+    fun isRotated(data: ExifData): Boolean = data.rotationDegrees > 0
 
     /** Rotated a quarter turn either way: width and height change places. */
-    fun isSwapped(data: fd3): Boolean = data.rotationDegrees == 90 || data.rotationDegrees == 270
+    fun isSwapped(data: ExifData): Boolean = data.rotationDegrees == 90 || data.rotationDegrees == 270
 }
 
 /**
  * A stream for ExifInterface that reports plenty of bytes available until its source ends, so
  * ExifInterface reads a source that can't tell its size.
  */
-class gd3(private val delegate: InputStream) : InputStream() {
+class ExifInterfaceInputStream(private val delegate: InputStream) : InputStream() {
     private var availableBytes = 1 shl 30
 
     override fun read(): Int = counted(delegate.read())

@@ -23,20 +23,20 @@ object ExifUtils {
         mimeType: String?,
         source: BufferedSource,
         exifOrientationPolicy: ExifOrientationPolicy,
-    ): fd3 {
-        if (!id3.supports(exifOrientationPolicy, mimeType)) return fd3.NONE
+    ): ExifData {
+        if (!ExifRules.supports(exifOrientationPolicy, mimeType)) return ExifData.NONE
 
         // If Exifdata is relevant read the flipped property and rotationDegrees.
-        val exifInterface = ExifInterface(gd3(source.peek().inputStream()))
-        return fd3(
+        val exifInterface = ExifInterface(ExifInterfaceInputStream(source.peek().inputStream()))
+        return ExifData(
             exifInterface.isFlipped,
             exifInterface.rotationDegrees,
         )
     }
 
     /** Reverse [exifData] to display a full sized image correctly. */
-    fun reverseTransformations(inBitmap: Bitmap, exifData: fd3): Bitmap {
-        if (!exifData.isFlipped && !id3.isRotated(exifData)) {
+    fun reverseTransformations(inBitmap: Bitmap, exifData: ExifData): Bitmap {
+        if (!exifData.isFlipped && !ExifRules.isRotated(exifData)) {
             return inBitmap
         }
 
@@ -51,7 +51,7 @@ object ExifUtils {
         }
 
         // Rotate the image.
-        if (id3.isRotated(exifData)) {
+        if (ExifRules.isRotated(exifData)) {
             matrix.postRotate(exifData.rotationDegrees.toFloat(), x, y)
         }
 
@@ -68,7 +68,7 @@ object ExifUtils {
         val outHeight: Int
         // When isSwapped holds, width and height are exchanged so the rotated image fits the
         // output.
-        if (id3.isSwapped(exifData)) {
+        if (ExifRules.isSwapped(exifData)) {
             outWidth = inBitmap.height
             outHeight = inBitmap.width
         } else {
