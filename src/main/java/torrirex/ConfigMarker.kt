@@ -1,7 +1,7 @@
 package torrirex
 
 /**
- * This class has no members and exists only to carry the hs5 annotation.
+ * This class has no members and exists only to carry the ConfigAnnotation annotation.
  */
-@hs5
+@ConfigAnnotation
 class ConfigMarker

@@ -19,7 +19,7 @@ internal annotation class InlineOnly
 internal annotation class WasExperimental(vararg val markerClass: KClass<out Annotation>)
 
 /** Markers that carry no members (ConfigMarker, EmptyHolder7, ExperimentalMarker, OptInMarker, ExperimentalMethod). */
-annotation class hs5
+annotation class ConfigAnnotation
 
 annotation class HolderMarker
 
