@@ -13,7 +13,7 @@ import com.zentafen.nsagsdk.remote.params.RegisterParams
 import com.zentafen.nsagsdk.remote.params.SendVerifyCodeParams
 import torrirex.AbstractTargetHolder
 import torrirex.CasAuth
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.KeyLoginStarter
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
@@ -58,7 +58,7 @@ class CasAuthManager(
   suspend fun checkTGT(): Boolean {
     // With no session this throws COMMON_UN_LOGIN instead of querying the server.
     if (getTicket() == null) {
-      throwError(ErrorCodes.COMMON_UN_LOGIN)
+      throwError(SdkErrorCodes.COMMON_UN_LOGIN)
     }
     val auth = requireNotNull(casAuth)
     val bean = auth.getTgtStatus()
@@ -87,17 +87,17 @@ class CasAuthManager(
       when (e) {
         is HttpException -> e.handleHttpException()
         is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> throwError(
-          ErrorCodes.COMMON_SSL,
+          SdkErrorCodes.COMMON_SSL,
           e.message,
           e
         )
         is IOException -> throwError(
-          ErrorCodes.COMMON_NET,
+          SdkErrorCodes.COMMON_NET,
           e.message,
           e
         )
         is JsonParseException -> throwError(
-          ErrorCodes.COMMON_PARSE,
+          SdkErrorCodes.COMMON_PARSE,
           e.message,
           e
         )
@@ -146,17 +146,17 @@ class CasAuthManager(
       when (e) {
         is HttpException -> e.handleHttpException()
         is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> throwError(
-          ErrorCodes.COMMON_SSL,
+          SdkErrorCodes.COMMON_SSL,
           e.message,
           e
         )
         is IOException -> throwError(
-          ErrorCodes.COMMON_NET,
+          SdkErrorCodes.COMMON_NET,
           e.message,
           e
         )
         is JsonParseException -> throwError(
-          ErrorCodes.COMMON_PARSE,
+          SdkErrorCodes.COMMON_PARSE,
           e.message,
           e
         )
@@ -175,17 +175,17 @@ class CasAuthManager(
       when (e) {
         is HttpException -> e.handleHttpException()
         is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> throwError(
-          ErrorCodes.COMMON_SSL,
+          SdkErrorCodes.COMMON_SSL,
           e.message,
           e
         )
         is IOException -> throwError(
-          ErrorCodes.COMMON_NET,
+          SdkErrorCodes.COMMON_NET,
           e.message,
           e
         )
         is JsonParseException -> throwError(
-          ErrorCodes.COMMON_PARSE,
+          SdkErrorCodes.COMMON_PARSE,
           e.message,
           e
         )
@@ -204,13 +204,13 @@ class CasAuthManager(
     // reported, before any network call.
     if (user.isEmpty())
       throwError(
-        ErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "用户名不能为空")
+        SdkErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "用户名不能为空")
     if (passwd.isEmpty())
       throwError(
-        ErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "原始密码不能为空")
+        SdkErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "原始密码不能为空")
     if (newPassword.isEmpty())
       throwError(
-        ErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "新密码不能为空")
+        SdkErrorCodes.AUTH_PASSWD_CHANGE_ERROR, "新密码不能为空")
     try {
       val keApi = serviceManager.keApi
       // the new password is passed a second time as its confirmation
@@ -220,17 +220,17 @@ class CasAuthManager(
       when (e) {
         is HttpException -> e.handleHttpException()
         is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> throwError(
-          ErrorCodes.COMMON_SSL,
+          SdkErrorCodes.COMMON_SSL,
           e.message,
           e
         )
         is IOException -> throwError(
-          ErrorCodes.COMMON_NET,
+          SdkErrorCodes.COMMON_NET,
           e.message,
           e
         )
         is JsonParseException -> throwError(
-          ErrorCodes.COMMON_PARSE,
+          SdkErrorCodes.COMMON_PARSE,
           e.message,
           e
         )

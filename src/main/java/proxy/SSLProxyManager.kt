@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.apiv2.L4VpnState
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.AppScopeHolder
 import torrirex.DefaultedEvent
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.Logger2
 import torrirex.MemberMarker
 import torrirex.PolicyParser
@@ -43,7 +43,7 @@ class SSLProxyManager @MemberMarker constructor(
     suspend fun start() {
         if (false == globalLoginState.isLoggedIn()) {
             Logger2.logger.println(LogLevel.ERROR, null, "当前未登录", null)
-            throwError(ErrorCodes.VPN_UN_LOGIN)
+            throwError(SdkErrorCodes.VPN_UN_LOGIN)
         }
 
         when (vpnState.value) {

@@ -55,4 +55,4 @@ suspend fun TicketApi.login(
 ) = when (tgtId) {
     null -> createTicketGrantingTicket(terminalInfo, loginParams)
     else -> reAuthenticate(terminalInfo, loginParams, tgtId)
-} ?: ErrorCodes2.COMMON_PARSE.throwError("no ticket in the answer")
+} ?: SdkErrorCodes.COMMON_PARSE.throwError("no ticket in the answer")

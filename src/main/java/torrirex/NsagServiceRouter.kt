@@ -1,6 +1,5 @@
 package torrirex
 
-import torrirex.ErrorCodes2 as ErrorCodes
 import androidx.annotation.WorkerThread
 import com.zentafen.nsagsdk.ServiceConfig
 import com.zentafen.nsagsdk.exception.throwError
@@ -26,19 +25,19 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
     val keApi: TicketApi
         get() = keApiOrNull
             ?.let { it }
-            ?: throwError(ErrorCodes.AUTH_ERROR_INIT)
+            ?: throwError(SdkErrorCodes.AUTH_ERROR_INIT)
 
     private var tdApiOrNull : QrLoginApi? = null
     val tdApi: QrLoginApi
         get() = tdApiOrNull
             ?.let { it }
-            ?: throwError(ErrorCodes.AUTH_ERROR_INIT)
+            ?: throwError(SdkErrorCodes.AUTH_ERROR_INIT)
 
     private var authApiOrNull: BackendApi? = null
     val authApi: BackendApi
         get() = authApiOrNull
             ?.let { it }
-            ?: throwError(ErrorCodes.AUTH_ERROR_INIT)
+            ?: throwError(SdkErrorCodes.AUTH_ERROR_INIT)
     fun normalizeUrl(url: String): String {
         val httpsUrl = if (url.lowercase(Locale.ROOT).startsWith("https://")) {
             url
@@ -81,7 +80,7 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
         // The call factories come from clientManager, so it must be initialized first or NO_INIT
         // is thrown.
         if (!clientManager.isInitialized) {
-            throwError(ErrorCodes.NO_INIT)
+            throwError(SdkErrorCodes.NO_INIT)
         }
         authApiOrNull =  Retrofit.Builder()
             .callFactory(clientManager.customCallFactory)
@@ -94,7 +93,7 @@ class NsagServiceRouter(val clientManager: SecureHttpClientFactory) {
 
     private fun createServices(baseUrl: String) {
         if (!clientManager.isInitialized) {
-            throwError(ErrorCodes.NO_INIT)
+            throwError(SdkErrorCodes.NO_INIT)
         }
         // keApi and tdApi share the SSO call factory and base URL, while authApi uses the custom
         // one.

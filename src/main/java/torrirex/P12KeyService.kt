@@ -1,6 +1,5 @@
 package torrirex
 
-import torrirex.ErrorCodes2 as ErrorCodes
 import com.zentafen.nsagsdk.exception.throwError
 import xyz.liut.logcat.LogLevel
 import okhttp3.internal.closeQuietly
@@ -35,13 +34,13 @@ class P12KeyService: KeyAgent<P12LoginParams> {
     private var mySelectAlias: String? = null
 
     override fun setKeyParams(keyParams: P12LoginParams) {
-        val errorCode = ErrorCodes.AUTH_P12_CERT_STORE_PSW
+        val errorCode = SdkErrorCodes.AUTH_P12_CERT_STORE_PSW
         // The store password falls back to the user PIN, and having neither is an error.
         storePassword = keyParams.storePassword ?: keyParams.userPin ?: throwError(errorCode)
         this.keyParams = keyParams
         cmsGenerator = null
         // A missing store file fails with AUTH_P12_ALIAS before any load is attempted.
-        if (!File(keyParams.storeFile).exists()) throwError(ErrorCodes.AUTH_P12_ALIAS)
+        if (!File(keyParams.storeFile).exists()) throwError(SdkErrorCodes.AUTH_P12_ALIAS)
 
         // Any load failure, such as a wrong password or an unreadable file, is rethrown as
         // AUTH_P12_INIT with its cause.
@@ -50,7 +49,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
             store.load(FileInputStream(keyParams.storeFile), storePassword!!.toCharArray())
             store
         }.onFailure {
-            throwError(ErrorCodes.AUTH_P12_INIT, it.message, it)
+            throwError(SdkErrorCodes.AUTH_P12_INIT, it.message, it)
         }.getOrThrow()
 
         // The requested alias is used only if the store contains it; otherwise the first alias the
@@ -62,7 +61,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
         } ?: run {
             keystore.aliases().nextElement().also {
                 logger.println(LogLevel.INFO, "P12KeyService", "未指定别名，使用第一个 $it", null)
-            } ?: throwError(ErrorCodes.AUTH_P12_ALIAS)
+            } ?: throwError(SdkErrorCodes.AUTH_P12_ALIAS)
         }
 
         logger.println(LogLevel.DEBUG, "P12KeyService", "storeFile = ${keyParams.storeFile}", null)
@@ -81,7 +80,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
             }
             chainStore
         }.onFailure {
-            throwError(ErrorCodes.AUTH_P12_EXPORT_CERT, it.message, it)
+            throwError(SdkErrorCodes.AUTH_P12_EXPORT_CERT, it.message, it)
         }.getOrThrow()
     }
 
@@ -97,12 +96,12 @@ class P12KeyService: KeyAgent<P12LoginParams> {
     @Deprecated("这是之前给 NorthGate 用的，sdk 用不到此接口")
     override fun logout() {
         if (keyParams.userPin == null)
-            throwError(ErrorCodes.AUTH_CERT_NO_PIN)
+            throwError(SdkErrorCodes.AUTH_CERT_NO_PIN)
         runCatching {
             // A wrong PIN becomes AUTH_P12_CERT_PIN, and the original cause is not kept.
             privateKey = keystore.getKey(mySelectAlias, keyParams.userPin!!.toCharArray()) as PrivateKey
         }.onFailure {
-            throwError(ErrorCodes.AUTH_P12_CERT_PIN)
+            throwError(SdkErrorCodes.AUTH_P12_CERT_PIN)
         }
     }
 
@@ -143,7 +142,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
 
         override fun onFinish() {
             // onFinish always throws.
-            throwError(ErrorCodes.AUTH_P12_SET_DELAY)
+            throwError(SdkErrorCodes.AUTH_P12_SET_DELAY)
         }
     }
 
@@ -169,7 +168,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
                             .build()).build(signer, certificate))
                 cmsGenerator!!.addCertificates(certChain)
             }.onFailure {
-                throwError(ErrorCodes.AUTH_P12_SIGN_INIT, it.message, it)
+                throwError(SdkErrorCodes.AUTH_P12_SIGN_INIT, it.message, it)
             }
         }
 
@@ -177,7 +176,7 @@ class P12KeyService: KeyAgent<P12LoginParams> {
             val content = CMSProcessableByteArray(data)
             cmsGenerator!!.generate(content, true).encoded
         }.onFailure {
-            throwError(ErrorCodes.AUTH_P12_SIGN_ERROR, null, it)
+            throwError(SdkErrorCodes.AUTH_P12_SIGN_ERROR, null, it)
         }.getOrThrow()
     }
 

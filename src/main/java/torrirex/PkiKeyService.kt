@@ -1,7 +1,6 @@
 package torrirex
 
 import org.bouncycastle.util.encoders.Base64
-import torrirex.ErrorCodes2 as ErrorCodes
 import android.app.Application
 import android.text.TextUtils
 import com.zentafen.nsagsdk.NsagModule
@@ -44,13 +43,13 @@ class PkiKeyService(
         """.trimIndent()
         val r = PkiApi.getInstance().getSignxService().signMessage(jsonParam) as response
         if (!r.isSuccess || r.jsonBody == null) {
-            ErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}")
+            SdkErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}")
         }
         val signData = try {
             JSONObject(r.jsonBody).getString("signData")
         } catch (e: Exception) {
             Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.p7Sign 签名失败: ${r.jsonBody}", null)
-            ErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}", e)
+            SdkErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}", e)
         }
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p7Sign 签名成功: $signData", null)
         return Base64.decode(signData)
@@ -75,14 +74,14 @@ class PkiKeyService(
         """.trimIndent()
         val r = PkiApi.getInstance().getSignxService().signData(jsonParam) as response
         if (!r.isSuccess || r.jsonBody == null) {
-            ErrorCodes.AUTH_PKI_SIGN.throwError("p1 签名出错 code: ${r.errCode}")
+            SdkErrorCodes.AUTH_PKI_SIGN.throwError("p1 签名出错 code: ${r.errCode}")
         }
 
         val signData = try {
             JSONObject(r.jsonBody).getString("b64signData")
         } catch (e: Exception) {
             Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.p1Sign 签名失败: ${r.jsonBody}", null)
-            ErrorCodes.AUTH_PKI_SIGN.throwError("p1签名出错 code: ${r.errCode}", e)
+            SdkErrorCodes.AUTH_PKI_SIGN.throwError("p1签名出错 code: ${r.errCode}", e)
         }
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p1Sign 签名成功: $signData", null)
         return Base64.decode(signData)
@@ -107,22 +106,22 @@ class PkiKeyService(
         // list throws.
         if (Common.devId == null) {
             if (PkiApi.getInstance().getDeviceService() == null) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("枚举设备出错0")
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("枚举设备出错0")
             }
             val resp = PkiApi.getInstance().getDeviceService().devices as response
             if (!resp.isSuccess || TextUtils.isEmpty(resp.jsonBody)) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("枚举设备出错 code: ${resp.errCode}")
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("枚举设备出错 code: ${resp.errCode}")
             }
 
             try {
                 val js = JSONObject(resp.jsonBody).getJSONArray("devices")
                 if (js.length() == 0) {
-                    ErrorCodes.AUTH_PKI_INIT.throwError("未发现设备")
+                    SdkErrorCodes.AUTH_PKI_INIT.throwError("未发现设备")
                 }
                 Common.devId = js.getJSONObject(0).getString("devID")
                 Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.devices devId=${Common.devId}", null)
             } catch (e: Exception) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("devices ${e.message} code: ${resp.errCode}", e)
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("devices ${e.message} code: ${resp.errCode}", e)
             }
         }
 
@@ -130,31 +129,31 @@ class PkiKeyService(
             // Unlike the device branch, no null check is made on the device service here.
             val resp = PkiApi.getInstance().getDeviceService().appList as response
             if (!resp.isSuccess || TextUtils.isEmpty(resp.jsonBody)) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("枚举应用出错 code: ${resp.errCode}")
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("枚举应用出错 code: ${resp.errCode}")
             }
 
             try {
                 val js = JSONObject(resp.jsonBody).getJSONArray("apps")
                 if (js.length() == 0) {
-                    ErrorCodes.AUTH_PKI_INIT.throwError("未发现应用")
+                    SdkErrorCodes.AUTH_PKI_INIT.throwError("未发现应用")
                 }
                 Common.appId = js.getString(0)
                 Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.apps app0=${Common.appId}", null)
             } catch (e: Exception) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("apps ${e.message} code: ${resp.errCode}", e)
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("apps ${e.message} code: ${resp.errCode}", e)
             }
         }
 
         if (Common.conId == null) {
             val resp = PkiApi.getInstance().getDeviceService().containers as response
             if (!resp.isSuccess || TextUtils.isEmpty(resp.jsonBody)) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("枚举容器出错 code: ${resp.errCode}")
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("枚举容器出错 code: ${resp.errCode}")
             }
 
             try {
                 val js = JSONObject(resp.jsonBody).getJSONArray("containers")
                 if (js.length() == 0) {
-                    ErrorCodes.AUTH_PKI_INIT.throwError("未发现容器")
+                    SdkErrorCodes.AUTH_PKI_INIT.throwError("未发现容器")
                 }
                 // 取第一个不是 QuantumContainer 的容器，否则取最后一个
                 for (i in 0 until js.length()) {
@@ -165,7 +164,7 @@ class PkiKeyService(
                 }
                 Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.containers con=${Common.conId}", null)
             } catch (e: Exception) {
-                ErrorCodes.AUTH_PKI_INIT.throwError("containers ${e.message} code: ${resp.errCode}", e)
+                SdkErrorCodes.AUTH_PKI_INIT.throwError("containers ${e.message} code: ${resp.errCode}", e)
             }
         }
 
@@ -173,7 +172,7 @@ class PkiKeyService(
         // only this cached value.
         val resp = PkiApi.getInstance().getDeviceService().exportCert(1) as response
         if (!resp.isSuccess) {
-            ErrorCodes.AUTH_PKI_CERT.throwError("导出证书出错 code: ${resp.errCode}")
+            SdkErrorCodes.AUTH_PKI_CERT.throwError("导出证书出错 code: ${resp.errCode}")
         }
 
         Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.cert export cert success", null)
@@ -188,7 +187,7 @@ class PkiKeyService(
             Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.x509Cert.issuerDN : ${x509Cert.issuerDN}", null)
         } catch (e: Exception) {
             Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.x509Cert export field: ${resp.jsonBody}", null)
-            ErrorCodes.AUTH_PKI_CERT.throwError(e.message, e)
+            SdkErrorCodes.AUTH_PKI_CERT.throwError(e.message, e)
         }
     }
 
@@ -208,7 +207,7 @@ class PkiKeyService(
     override fun logout() {
         // A null userPin throws AUTH_CERT_NO_PIN, and verifyPIN runs only once Common.pin holds
         // the current PIN.
-        keyParams.userPin ?: ErrorCodes.AUTH_CERT_NO_PIN.throwError()
+        keyParams.userPin ?: SdkErrorCodes.AUTH_CERT_NO_PIN.throwError()
 
         Common.pin = keyParams.userPin
 
@@ -229,7 +228,7 @@ class PkiKeyService(
             "PIN 验证出错 code: ${resp.errCode}: ${resp.jsonBody}",
             null
         )
-        ErrorCodes.AUTH_PKI_PIN.throwError(c)
+        SdkErrorCodes.AUTH_PKI_PIN.throwError(c)
     }
 
     override fun reset() {
@@ -259,14 +258,14 @@ class PkiKeyService(
 
         val b = PkiApi.getInstance().initialize(context, PathProvider.getPkiDir(context))
         if (!b) {
-            ErrorCodes.AUTH_PKI_INIT.throwError()
+            SdkErrorCodes.AUTH_PKI_INIT.throwError()
         } else {
             Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.init 初始化成功", null)
         }
 
         val isLogin = PkiApi.getInstance().Login("PKIService_NSAG_SDK", "1111-2222-3333-4444", "1234567890")
         if (!isLogin) {
-            ErrorCodes.AUTH_PKI_INIT.throwError("登录出错")
+            SdkErrorCodes.AUTH_PKI_INIT.throwError("登录出错")
         } else {
             Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.Login 登录 pki 服务成功", null)
         }

@@ -1,6 +1,5 @@
 package torrirex
 
-import torrirex.ErrorCodes2 as ErrorCodes
 import net.bralaria.CidrBlock
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.AppResourcesBean
@@ -36,7 +35,7 @@ class PolicyParser @Inject constructor(private val dnsTool: DnsTool) {
         }
         // Having no l3_vpn access at all is reported as VPN_NO_RES.
         if (tunnelConfigs.isEmpty()) {
-            val vpnNoRes = ErrorCodes.VPN_NO_RES
+            val vpnNoRes = SdkErrorCodes.VPN_NO_RES
             throw NsagException(vpnNoRes.code, vpnNoRes.info, null, null)
         }
         // The ping target is the subnet following the first tunnel's network, routed through that

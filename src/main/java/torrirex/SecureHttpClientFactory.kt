@@ -143,14 +143,14 @@ class SecureHttpClientFactory @MemberMarker constructor(
             ServiceConfig.VerifyType.SYSTEM_CHAIN  ->
                 when (config.sslType) {
                     ServiceConfig.SSLType.GMSSL ->
-                        ErrorCodes2.INIT_SERVICE_TYPE_ERROR.throwError()
+                        SdkErrorCodes.INIT_SERVICE_TYPE_ERROR.throwError()
                     ServiceConfig.SSLType.TLS   ->
                         config.runCatching { sslContextTool.createSSLContext(protocolType) }
                 }
             ServiceConfig.VerifyType.CUSTOM_CHAIN  ->
                 when {
                     config.customCertChain.isNullOrEmpty() ->
-                        ErrorCodes2.INIT_SERVICE_NO_CHAIN.throwError()
+                        SdkErrorCodes.INIT_SERVICE_NO_CHAIN.throwError()
                     else                                   ->
                         config.runCatching {
                             sslContextTool.createSSLContext(
@@ -167,7 +167,7 @@ class SecureHttpClientFactory @MemberMarker constructor(
                     )
                 }
         }.getOrElse {
-            ErrorCodes2.INIT_SERVICE_SSLCONTEXT.throwError(it.message, it)
+            SdkErrorCodes.INIT_SERVICE_SSLCONTEXT.throwError(it.message, it)
         }
         return params
     }

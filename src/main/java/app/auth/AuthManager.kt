@@ -9,7 +9,7 @@ import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.local.TerminalInfoBean
 import auth.CasAuthManager
 import torrirex.AbstractTargetHolder
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.LoginParams
 import torrirex.Observer3 as Observer
 import torrirex.CookieJarManager
@@ -41,14 +41,14 @@ class AuthManager @Inject constructor(
         // Fails before touching observer registration or the busy flag when the client factory was
         // never initialized.
         if (!okHttpClientManager.isInitialized) {
-            throwError(ErrorCodes.NO_INIT)
+            throwError(SdkErrorCodes.NO_INIT)
         }
         // Registers on every call, because the NotLogged branch of update() deletes this observer
         // again.
         globalLoginState.observable.addObserver(this)
         // Only one login may run at a time; a second call fails at once.
         if (loginBusy) {
-            throwError(ErrorCodes.AUTH_ERROR_LOGGING, "请勿打扰")
+            throwError(SdkErrorCodes.AUTH_ERROR_LOGGING, "请勿打扰")
         }
         loginBusy = true
         try{

@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.NsagServerException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.NsagServiceRouter
 import torrirex.logPrinter
 import javax.inject.Inject
@@ -43,15 +43,15 @@ class NsagAuth @Inject constructor(
 					throw e
 				}
 				is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> throwError(
-					ErrorCodes.COMMON_SSL,
+					SdkErrorCodes.COMMON_SSL,
 					e.message, e
 				)
 				is IOException -> throwError(
-					ErrorCodes.COMMON_NET,
+					SdkErrorCodes.COMMON_NET,
 					e.message, e
 				)
 				is JsonParseException -> throwError(
-					ErrorCodes.COMMON_PARSE,
+					SdkErrorCodes.COMMON_PARSE,
 					e.message, e
 				)
 				else -> throw e

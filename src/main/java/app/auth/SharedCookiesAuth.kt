@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.NsagServiceRouter
 import okhttp3.internal.closeQuietly
 import torrirex.getLogger
@@ -57,10 +57,10 @@ class SharedCookiesAuth(
                 when (e) {
                     is HttpException -> handleHttpException(e)
                     is SSLException, is TlsException, is org.bouncycastle.tls.TlsException ->
-                        throw throwError(ErrorCodes.COMMON_SSL, e.message, e)
+                        throw throwError(SdkErrorCodes.COMMON_SSL, e.message, e)
 
-                    is IOException -> throw throwError(ErrorCodes.COMMON_NET, e.message, e)
-                    is JsonParseException -> throw throwError(ErrorCodes.COMMON_PARSE, e.message, e)
+                    is IOException -> throw throwError(SdkErrorCodes.COMMON_NET, e.message, e)
+                    is JsonParseException -> throw throwError(SdkErrorCodes.COMMON_PARSE, e.message, e)
                 }
                 throw e
             }
@@ -76,10 +76,10 @@ class SharedCookiesAuth(
                     when (e) {
                         is HttpException -> handleHttpException(e)
                         is SSLException, is TlsException, is org.bouncycastle.tls.TlsException ->
-                            throw throwError(ErrorCodes.COMMON_SSL, e.message, e)
+                            throw throwError(SdkErrorCodes.COMMON_SSL, e.message, e)
 
-                        is IOException -> throw throwError(ErrorCodes.COMMON_NET, e.message, e)
-                        is JsonParseException -> throw throwError(ErrorCodes.COMMON_PARSE, e.message, e)
+                        is IOException -> throw throwError(SdkErrorCodes.COMMON_NET, e.message, e)
+                        is JsonParseException -> throw throwError(SdkErrorCodes.COMMON_PARSE, e.message, e)
                     }
                     throw e
                 }
@@ -95,7 +95,7 @@ class SharedCookiesAuth(
                     )
                 } else {
                     serviceManager.clientManager.setCustomClient(null)
-                    if (completed) throw throwError(ErrorCodes.AUTH_SHARED_COOKIES_ERROR)
+                    if (completed) throw throwError(SdkErrorCodes.AUTH_SHARED_COOKIES_ERROR)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.dns
 
 import com.zentafen.nsagsdk.exception.NsagException
 import javax.inject.Inject
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.ExceptionUtil
 import torrirex.Logger2
 import torrirex.Messages
@@ -98,7 +98,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
                     ExceptionUtil.appendMessage(it, StringBuilder("autoAddRecord: ").append(domain).append(", error: ")),
                     null,
                 )
-                val commonNet = ErrorCodes.COMMON_NET
+                val commonNet = SdkErrorCodes.COMMON_NET
                 // Any resolver failure surfaces as NsagException with COMMON_NET, keeping the
                 // original as cause.
                 throw NsagException(commonNet.code, commonNet.info, null, it)

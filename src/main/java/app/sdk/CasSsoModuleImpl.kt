@@ -4,7 +4,7 @@ import auth.CasAuthManager
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.finalCatchingAndBlocking
 import torrirex.CasSsoModule
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.MemberMarker
 import torrirex.logError
 import torrirex.logger
@@ -31,16 +31,16 @@ class CasSsoModuleImpl @MemberMarker constructor(internal val casAuthManager: Ca
                 )
                 return code
             } else throw NsagException(
-                ErrorCodes.SSO_QR_ERROR.code,
-                ErrorCodes.SSO_QR_ERROR.info,
+                SdkErrorCodes.SSO_QR_ERROR.code,
+                SdkErrorCodes.SSO_QR_ERROR.info,
                 qr,
                 null
             )
         } catch (e: Throwable) {
             e.logError { "qr = $qr" }
             throw NsagException(
-                ErrorCodes.SSO_QR_ERROR.code,
-                ErrorCodes.SSO_QR_ERROR.info,
+                SdkErrorCodes.SSO_QR_ERROR.code,
+                SdkErrorCodes.SSO_QR_ERROR.info,
                 qr,
                 e
             )

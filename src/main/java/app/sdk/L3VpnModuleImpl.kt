@@ -11,7 +11,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.remote.entity.local.TunInfo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.ForegroundServiceController
 import javax.inject.Inject
 import torrirex.Observer
@@ -79,14 +79,14 @@ class L3VpnModuleImpl @Inject constructor(
             // missing.
             if (!globalLoginState.isLoggedIn()) {
                 logger.println(LogLevel.ERROR, "L3VpnModuleImpl", "start() called. 当前未登录", null)
-                val error = ErrorCodes.VPN_UN_LOGIN
+                val error = SdkErrorCodes.VPN_UN_LOGIN
                 val exception = NsagException(error.code, error.info, null, null)
                 exception.logThrowable("NsagException") { "throwError: code = ${error.code}, info = ${error.info}" }
                 throw exception
             }
             //未授权
             if (VpnService.prepare(context) != null) {
-                val error = ErrorCodes.VPN_NO_PERMISSION
+                val error = SdkErrorCodes.VPN_NO_PERMISSION
                 val exception = NsagException(error.code, error.info, null, null)
                 exception.logThrowable("NsagException") { "throwError: code = ${error.code}, info = ${error.info}" }
                 throw exception

@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import torrirex.DefaultedEvent
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.ForegroundServiceController
 import javax.inject.Inject
 import torrirex.L4VpnModule
@@ -58,14 +58,14 @@ class L4VpnModuleImpl @Inject constructor(
             // Login is checked before VPN permission, so a caller lacking both gets VPN_UN_LOGIN.
             if (!globalLoginState.isLoggedIn()) {
                 logger.println(LogLevel.ERROR, "L4VpnModuleImpl", "start() called. 当前未登录", null)
-                val error = ErrorCodes.VPN_UN_LOGIN
+                val error = SdkErrorCodes.VPN_UN_LOGIN
                 val exception = NsagException(error.code, error.info, null, null)
                 exception.logThrowable("NsagException") { "throwError: code = ${error.code}, info = ${error.info}" }
                 throw exception
             }
             //未授权
             if (VpnService.prepare(context) != null) {
-                val error = ErrorCodes.VPN_NO_PERMISSION
+                val error = SdkErrorCodes.VPN_NO_PERMISSION
                 val exception = NsagException(error.code, error.info, null, null)
                 exception.logThrowable("NsagException") { "throwError: code = ${error.code}, info = ${error.info}" }
                 throw exception

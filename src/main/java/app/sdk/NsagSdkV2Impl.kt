@@ -19,7 +19,7 @@ import com.zentafen.nsagsdk.remote.entity.NsagPolicy
 import com.zentafen.nsagsdk.remote.entity.UpgradeBean
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
 import torrirex.CasSsoModule
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.InjectorHolder
 import torrirex.L4VpnModule
 import dagger.Lazy
@@ -153,13 +153,13 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
                 1 -> {
                     if (!globalLoginState.isLoggedIn()) {
                         Logger2.logger().println(LogLevel.ERROR, TAG, "checkUpgrade() called. 当前未登录", null)
-                        ErrorCodes.VPN_UN_LOGIN.throwError()
+                        SdkErrorCodes.VPN_UN_LOGIN.throwError()
                     }
                     ppsManager.getMyPolicy()?.grayRelease
                 }
 
                 else -> {
-                    ErrorCodes.COMMON_ILLEGAL_OPERATION.throwError("不支持此类型，type = $type")
+                    SdkErrorCodes.COMMON_ILLEGAL_OPERATION.throwError("不支持此类型，type = $type")
                 }
             }
         }
@@ -169,7 +169,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         get() = super.startupTime
 
     override fun httpClient(): OkHttpClient {
-        if (!okHttpClientManager.isInitialized) ErrorCodes.AUTH_ERROR_INIT.throwError()
+        if (!okHttpClientManager.isInitialized) SdkErrorCodes.AUTH_ERROR_INIT.throwError()
         // newBuilder() alone would share the internal client's dispatcher and connection pool.
         // Each call gets its own, so the caller's requests and shutdowns stay apart from the SDK's
         // traffic. Throws AUTH_ERROR_INIT until the factory is initialized.
@@ -254,7 +254,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
                 if (!globalLoginState.isLoggedIn()) {
                     if (verifyCode.isNullOrEmpty()) {
                         Logger2.logger().println(LogLevel.ERROR, TAG, "uploadLog called. 当前未登录", null)
-                        ErrorCodes.VPN_UN_LOGIN.throwError("未登录时请使用 verifyCode")
+                        SdkErrorCodes.VPN_UN_LOGIN.throwError("未登录时请使用 verifyCode")
                     }
                 }
                 ppsManager.uploadLog(user, verifyCode)
@@ -263,7 +263,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             // NsagException is rethrown as is. Any other failure is reported as COMMON_UNKNOWN,
             // with the original as its cause.
             if (e !is NsagException) {
-                ErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
+                SdkErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
             }
             throw e
         }
@@ -275,14 +275,14 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
             return runBlocking {
                 if (!globalLoginState.isLoggedIn()) {
                     Logger2.logger().println(LogLevel.ERROR, TAG, "userInfo called. 当前未登录", null)
-                    ErrorCodes.VPN_UN_LOGIN.throwError()
+                    SdkErrorCodes.VPN_UN_LOGIN.throwError()
                 }
                 ppsManager.getUserInfo()!!
             }
         } catch (e: Throwable) {
             // Same mapping as in uploadLog: callers only ever see NsagException.
             if (e !is NsagException) {
-                ErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
+                SdkErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
             }
             throw e
         }

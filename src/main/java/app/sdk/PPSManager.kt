@@ -14,7 +14,7 @@ import com.zentafen.nsagsdk.remote.entity.PubPolicyBean
 import com.zentafen.nsagsdk.remote.entity.ServicesBean
 import com.zentafen.nsagsdk.remote.entity.UserInfoBean
 import com.zentafen.nsagsdk.remote.entity.VpnIpBean
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.Instrumented
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter
@@ -256,9 +256,9 @@ private inline fun <T> runCatchingNet(block: () -> T): T {
         when (e) {
             is HttpException -> handleHttpException(e)
             is SSLException, is TlsException, is org.bouncycastle.tls.TlsException ->
-                throwError(ErrorCodes.COMMON_SSL, e.message, e)
-            is IOException -> throwError(ErrorCodes.COMMON_NET, e.message, e)
-            is JsonParseException -> throwError(ErrorCodes.COMMON_PARSE, e.message, e)
+                throwError(SdkErrorCodes.COMMON_SSL, e.message, e)
+            is IOException -> throwError(SdkErrorCodes.COMMON_NET, e.message, e)
+            is JsonParseException -> throwError(SdkErrorCodes.COMMON_PARSE, e.message, e)
         }
         // Errors the when does not match, such as cancellation or a missing node, and any branch
         // that returns instead of throwing, are rethrown unchanged.

@@ -12,7 +12,7 @@ import org.bouncycastle.util.encoders.Base64
 import torrirex.CasSignLoginParams
 import torrirex.CasSslLoginParams
 import torrirex.ChatService
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import javax.inject.Inject
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
@@ -43,11 +43,11 @@ public class SignSsoModuleImpl @Inject constructor(
                         // falling through.
                         return@finalCatchingAndBlocking SignSsoModuleImpl.LoginInfoCallback(entity, this@SignSsoModuleImpl)
                     } else {
-                        throwError(ErrorCodes.SSO_QR_ERROR, entity.error)
+                        throwError(SdkErrorCodes.SSO_QR_ERROR, entity.error)
                     }
                 }
             } else {
-                ErrorCodes.SSO_QR_ERROR.let { throw NsagException(it.code, it.info, qrcode, null) }
+                SdkErrorCodes.SSO_QR_ERROR.let { throw NsagException(it.code, it.info, qrcode, null) }
             }
         }
     }
@@ -89,7 +89,7 @@ public class SignSsoModuleImpl @Inject constructor(
                             ModuleChecker.requireModule(NsagModule.PKI, context)
                             this.setKeyParams(keyLoginParams)
                         }
-                        else -> throwError(ErrorCodes.SSO_QR_ERROR, keyLoginParams.name)
+                        else -> throwError(SdkErrorCodes.SSO_QR_ERROR, keyLoginParams.name)
                     }
                 }.let {
                     // Sign the server's random and send it back Base64-encoded
@@ -105,7 +105,7 @@ public class SignSsoModuleImpl @Inject constructor(
 
                         Logger2.getLogger().println(LogLevel.INFO, TAG, "allowLoginRet = $allowLoginRet", null)
                     } else {
-                        throwError(ErrorCodes.SSO_QR_ERROR, entity.error)
+                        throwError(SdkErrorCodes.SSO_QR_ERROR, entity.error)
                     }
                 }
             }

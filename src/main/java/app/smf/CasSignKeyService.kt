@@ -3,7 +3,7 @@ package app.smf
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import torrirex.CertificateTools
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker
@@ -24,8 +24,8 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
     } catch (e: Throwable) {
         Logger2.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
         // The message is null; the original failure is kept as the cause.
-        throw NsagException(ErrorCodes.AUTH_CAS_SIGN.code, ErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_CAS_SIGN))
+        throw NsagException(SdkErrorCodes.AUTH_CAS_SIGN.code, SdkErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
+            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
         }
     }
 
@@ -37,8 +37,8 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
             keyParams.func.signMessage(data, CertificateTools.signatureAlgorithm(certificate))
         } catch (e: Throwable) {
             Logger2.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("p7Sign error: ")) })
-            throw NsagException(ErrorCodes.AUTH_CAS_SIGN.code, ErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
-                Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_CAS_SIGN))
+            throw NsagException(SdkErrorCodes.AUTH_CAS_SIGN.code, SdkErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
+                Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
             }
         }
     }
@@ -49,11 +49,11 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
      */
     override fun signHash(hash: ByteArray): ByteArray =
         throw NsagException(
-            ErrorCodes.AUTH_SIGN_NOT_SUPPORT.code,
-            ErrorCodes.AUTH_SIGN_NOT_SUPPORT.info,
+            SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT.code,
+            SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT.info,
             null,
             null
-        ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_SIGN_NOT_SUPPORT)) }
+        ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT)) }
 
     override fun setKeyParams(keyParams: SignKeyParams) {
         this.keyParams = keyParams

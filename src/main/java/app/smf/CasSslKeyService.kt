@@ -3,7 +3,7 @@ package app.smf
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import torrirex.CertificateTools
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker
@@ -27,8 +27,8 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
         keyParams.func.certExporter()
     } catch (e: Throwable) {
         Logger2.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
-        throw NsagException(ErrorCodes.AUTH_CAS_SSL.code, ErrorCodes.AUTH_CAS_SSL.info, null, e).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_CAS_SSL))
+        throw NsagException(SdkErrorCodes.AUTH_CAS_SSL.code, SdkErrorCodes.AUTH_CAS_SSL.info, null, e).also {
+            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
         }
     }
 
@@ -38,12 +38,12 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
      */
     override fun signData2(data: ByteArray): ByteArray =
         throw NsagException(
-            ErrorCodes.AUTH_SIGN_NOT_SUPPORT.code,
-            ErrorCodes.AUTH_SIGN_NOT_SUPPORT.info,
+            SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT.code,
+            SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT.info,
             null,
             null
         ).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_SIGN_NOT_SUPPORT))
+            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT))
         }
 
     override fun signHash(hash: ByteArray): ByteArray {
@@ -55,8 +55,8 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
             keyParams.func.signData(hash, CertificateTools.noneSignatureAlgorithm(certificate))
         } catch (e: Throwable) {
             Logger2.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("p1Sign error: ")) })
-            throw NsagException(ErrorCodes.AUTH_CAS_SSL.code, ErrorCodes.AUTH_CAS_SSL.info, null, e).also {
-                Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.AUTH_CAS_SSL))
+            throw NsagException(SdkErrorCodes.AUTH_CAS_SSL.code, SdkErrorCodes.AUTH_CAS_SSL.info, null, e).also {
+                Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
             }
         }
     }

@@ -13,13 +13,13 @@ import com.zentafen.smf.model.config.cert.CertMgrConfig
 import com.zentafen.smf.model.response.cert.CertMgrResponse
 
 import torrirex.CertificateTools
-import torrirex.ErrorCodes2.AUTH_CERT_NO_PIN
-import torrirex.ErrorCodes2.AUTH_SMF_CERT
-import torrirex.ErrorCodes2.AUTH_SMF_DELAY
-import torrirex.ErrorCodes2.AUTH_SMF_PIN
-import torrirex.ErrorCodes2.AUTH_SMF_REVOKE
-import torrirex.ErrorCodes2.AUTH_SMF_SET_PIN
-import torrirex.ErrorCodes2.AUTH_SMF_SIGN
+import torrirex.SdkErrorCodes.AUTH_CERT_NO_PIN
+import torrirex.SdkErrorCodes.AUTH_SMF_CERT
+import torrirex.SdkErrorCodes.AUTH_SMF_DELAY
+import torrirex.SdkErrorCodes.AUTH_SMF_PIN
+import torrirex.SdkErrorCodes.AUTH_SMF_REVOKE
+import torrirex.SdkErrorCodes.AUTH_SMF_SET_PIN
+import torrirex.SdkErrorCodes.AUTH_SMF_SIGN
 import torrirex.KeyAgent
 import torrirex.Logger2
 import torrirex.MemberMarker

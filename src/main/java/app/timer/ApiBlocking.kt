@@ -2,7 +2,7 @@ package app.timer
 
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.throwError
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.Logger2
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = run {
         if (e is NsagException) {
             throw e
         } else {
-            ErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
+            SdkErrorCodes.COMMON_UNKNOWN.throwError(e.message, e)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.throwError
 import com.zentafen.nsagsdk.remote.entity.TGTStatusBean
 import torrirex.CasAuth
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.NsagServiceRouter
 
 /**
@@ -29,10 +29,10 @@ abstract class AbstractCasAuth(private val serviceManager: NsagServiceRouter) : 
         tgt = requestToken()
     }
 
-    private fun requireTgt(): String = tgt ?: throwError(ErrorCodes.COMMON_UN_LOGIN)
+    private fun requireTgt(): String = tgt ?: throwError(SdkErrorCodes.COMMON_UN_LOGIN)
 
     override suspend fun fetchPpsToken(): String? {
-        val service = serviceManager.nsagUrl ?: serviceManager.baseUrl ?: throwError(ErrorCodes.NO_INIT)
+        val service = serviceManager.nsagUrl ?: serviceManager.baseUrl ?: throwError(SdkErrorCodes.NO_INIT)
         return serviceManager.keApi.grantServiceTicket(requireTgt(), service)
     }
 
@@ -40,7 +40,7 @@ abstract class AbstractCasAuth(private val serviceManager: NsagServiceRouter) : 
         serviceManager.keApi.grantServiceTicket(requireTgt(), code)
 
     override suspend fun getTgtStatus(): TGTStatusBean =
-        serviceManager.keApi.getTicketStatus(requireTgt())?.getOrThrow() ?: throwError(ErrorCodes.COMMON_PARSE)
+        serviceManager.keApi.getTicketStatus(requireTgt())?.getOrThrow() ?: throwError(SdkErrorCodes.COMMON_PARSE)
 
     override suspend fun fetchUserInfo(code: String): JsonObject? =
         serviceManager.keApi.getQrCode(code)?.getOrThrow()

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.TicketLoginParams
 import torrirex.Logger2
 import torrirex.NsagServiceRouter
@@ -44,29 +44,29 @@ class CasTicketFetcher(
                 // Each wrapped exception keeps the original message and carries the original as
                 // its cause.
                 NsagException(
-                    code = ErrorCodes.COMMON_SSL.code,
-                    info = ErrorCodes.COMMON_SSL.info,
+                    code = SdkErrorCodes.COMMON_SSL.code,
+                    info = SdkErrorCodes.COMMON_SSL.info,
                     message = message,
                     cause = this
                 ).also {
-                    Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.COMMON_SSL))
+                    Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_SSL))
                 }
             }
             is IOException -> throw e.run {
                 NsagException(
-                    code = ErrorCodes.COMMON_NET.code,
-                    info = ErrorCodes.COMMON_NET.info,
+                    code = SdkErrorCodes.COMMON_NET.code,
+                    info = SdkErrorCodes.COMMON_NET.info,
                     message = message,
                     cause = this
-                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.COMMON_NET)) }
+                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_NET)) }
             }
             is JsonParseException -> throw e.run {
                 NsagException(
-                    code = ErrorCodes.COMMON_PARSE.code,
-                    info = ErrorCodes.COMMON_PARSE.info,
+                    code = SdkErrorCodes.COMMON_PARSE.code,
+                    info = SdkErrorCodes.COMMON_PARSE.info,
                     message = message,
                     cause = this
-                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(ErrorCodes.COMMON_PARSE)) }
+                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_PARSE)) }
             }
             else -> throw e
         }

@@ -2,7 +2,7 @@ package sso.cas
 
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.DingLoginParams
 import torrirex.MemberMarker
 import torrirex.NsagServiceRouter
@@ -42,32 +42,32 @@ internal class DingCasAuth @MemberMarker constructor(
                 }
                 is javax.net.ssl.SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
                     NsagException(
-                        code = ErrorCodes.COMMON_SSL.code,
-                        info = ErrorCodes.COMMON_SSL.info,
+                        code = SdkErrorCodes.COMMON_SSL.code,
+                        info = SdkErrorCodes.COMMON_SSL.info,
                         message = throwable.message,
                         cause = throwable
                     ).apply {
-                        log("NsagException") { ErrorCodes.COMMON_SSL.info }
+                        log("NsagException") { SdkErrorCodes.COMMON_SSL.info }
                     }.let { throw it }
                 }
                 is java.io.IOException -> {
                     NsagException(
-                        code = ErrorCodes.COMMON_NET.code,
-                        info = ErrorCodes.COMMON_NET.info,
+                        code = SdkErrorCodes.COMMON_NET.code,
+                        info = SdkErrorCodes.COMMON_NET.info,
                         message = throwable.message,
                         cause = throwable
                     ).apply {
-                        log("NsagException") { ErrorCodes.COMMON_NET.info }
+                        log("NsagException") { SdkErrorCodes.COMMON_NET.info }
                     }.let { throw it }
                 }
                 is com.google.gson.JsonParseException -> {
                     NsagException(
-                        code = ErrorCodes.COMMON_PARSE.code,
-                        info = ErrorCodes.COMMON_PARSE.info,
+                        code = SdkErrorCodes.COMMON_PARSE.code,
+                        info = SdkErrorCodes.COMMON_PARSE.info,
                         message = throwable.message,
                         cause = throwable
                     ).apply {
-                        log("NsagException") { ErrorCodes.COMMON_PARSE.info }
+                        log("NsagException") { SdkErrorCodes.COMMON_PARSE.info }
                     }.let { throw it }
                 }
             }

@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.KeyLoginParams
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.CertificateTools
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter
 import torrirex.logException
@@ -41,7 +41,7 @@ class KeySSLCasAuth(
      * the lateinit access throws.
      */
     override suspend fun requestToken(): String {
-        val error = ErrorCodes.AUTH_CAS_SSL_PROTOCOL
+        val error = SdkErrorCodes.AUTH_CAS_SSL_PROTOCOL
         val sslHost = requireNotNull(serviceManager.clientManager.ssoHostData)
         if (!sslHost.isGm) {
             throwError(error)
@@ -73,15 +73,15 @@ class KeySSLCasAuth(
                     e.handleHttpException()
                 }
                 is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                    val error = ErrorCodes.COMMON_SSL
+                    val error = SdkErrorCodes.COMMON_SSL
                     throwError(error, e.message, e)
                 }
                 is IOException -> {
-                    val error = ErrorCodes.COMMON_NET
+                    val error = SdkErrorCodes.COMMON_NET
                     throwError(error, e.message, e)
                 }
                 is JsonParseException -> {
-                    val error = ErrorCodes.COMMON_PARSE
+                    val error = SdkErrorCodes.COMMON_PARSE
                     throwError(error, e.message, e)
                 }
             }
@@ -129,7 +129,7 @@ class KeySSLCasAuth(
             buildCallbackUrl(baseUrl)
         }
         logger.println(LogLevel.DEBUG, "KeySSLCasAuth", "sslTokenUrl = $tempSslTokenUrl", null)
-        val error = ErrorCodes.NO_INIT
+        val error = SdkErrorCodes.NO_INIT
         // This is null when serviceManager.baseUrl is unset.
         if (tempSslTokenUrl.isNullOrEmpty()) {
             throwError(error)
@@ -162,13 +162,13 @@ class KeySSLCasAuth(
                     // This is reached when the Location header is missing, cannot be parsed, or
                     // lacks sslToken. The status code is included to help diagnose the certificate
                     // chain.
-                    throwError(ErrorCodes.AUTH_CAS_SSL, "sslToken 为空, 请检查证书链，code = $code")
+                    throwError(SdkErrorCodes.AUTH_CAS_SSL, "sslToken 为空, 请检查证书链，code = $code")
                 }
                 sslToken!!
             },
             onFailure = {
                 it.logException("KeySSLCasAuth")
-                throwError(ErrorCodes.AUTH_CAS_SSL, "获取sslToken失败 ${it.message}")
+                throwError(SdkErrorCodes.AUTH_CAS_SSL, "获取sslToken失败 ${it.message}")
             }
         )
     }

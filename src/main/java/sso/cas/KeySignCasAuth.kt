@@ -7,7 +7,7 @@ import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.getOrThrow
 import com.zentafen.nsagsdk.exception.handleHttpException
 import org.bouncycastle.util.encoders.Base64
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
 import torrirex.NsagServiceRouter
 import torrirex.logger
@@ -48,19 +48,19 @@ class KeySignCasAuth internal constructor(
                     throw e
                 }
                 is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                    val error = ErrorCodes.COMMON_SSL
+                    val error = SdkErrorCodes.COMMON_SSL
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is IOException -> {
-                    val error = ErrorCodes.COMMON_NET
+                    val error = SdkErrorCodes.COMMON_NET
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is JsonParseException -> {
-                    val error = ErrorCodes.COMMON_PARSE
+                    val error = SdkErrorCodes.COMMON_PARSE
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
@@ -94,19 +94,19 @@ class KeySignCasAuth internal constructor(
                     throw e
                 }
                 is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                    val error = ErrorCodes.COMMON_SSL
+                    val error = SdkErrorCodes.COMMON_SSL
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is IOException -> {
-                    val error = ErrorCodes.COMMON_NET
+                    val error = SdkErrorCodes.COMMON_NET
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is JsonParseException -> {
-                    val error = ErrorCodes.COMMON_PARSE
+                    val error = SdkErrorCodes.COMMON_PARSE
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable

@@ -3,7 +3,7 @@ package sso.cas
 import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.handleHttpException
 import com.zentafen.nsagsdk.exception.throwError
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.PasswdLoginParams
 import torrirex.NsagServiceRouter
 import torrirex.loginWithPassword
@@ -40,15 +40,15 @@ class PasswdCasAuth(
                     e.handleHttpException()
                 }
                 is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                    val error = ErrorCodes.COMMON_SSL
+                    val error = SdkErrorCodes.COMMON_SSL
                     throwError(error, e.message, e)
                 }
                 is IOException -> {
-                    val error = ErrorCodes.COMMON_NET
+                    val error = SdkErrorCodes.COMMON_NET
                     throwError(error, e.message, e)
                 }
                 is JsonParseException -> {
-                    val error = ErrorCodes.COMMON_PARSE
+                    val error = SdkErrorCodes.COMMON_PARSE
                     throwError(error, e.message, e)
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.NsagExceptionThrowError
 import com.zentafen.nsagsdk.exception.handleHttpException
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.NsagServiceRouter
 import torrirex.SmsLoginParams
 import torrirex.loginWithSms
@@ -38,19 +38,19 @@ class SmsCasAuth internal constructor(
                     throw e
                 }
                 is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                    val error = ErrorCodes.COMMON_SSL
+                    val error = SdkErrorCodes.COMMON_SSL
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is IOException -> {
-                    val error = ErrorCodes.COMMON_NET
+                    val error = SdkErrorCodes.COMMON_NET
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable
                 }
                 is JsonParseException -> {
-                    val error = ErrorCodes.COMMON_PARSE
+                    val error = SdkErrorCodes.COMMON_PARSE
                     val throwable = NsagException(error.code, error.info, e.message, e)
                     throwable.reportError("NsagException", msg = NsagExceptionThrowError(error))
                     throw throwable

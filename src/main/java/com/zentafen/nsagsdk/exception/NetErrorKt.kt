@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.zentafen.nsagsdk.remote.entity.BaseEntity
 import com.zentafen.nsagsdk.remote.entity.MfaErrorData
 
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.GsonHelper
 import torrirex.Logger2 as Logger
 import okhttp3.internal.closeQuietly
@@ -124,7 +124,7 @@ inline fun <R> netExceptionCatching(block: () -> R): R {
             is HttpException -> handleHttpException(e1)
             // SSL 异常需在 IOException 之前判断
             is SSLException, is TlsException, is org.bouncycastle.tls.TlsException -> {
-                val err = ErrorCodes.COMMON_SSL
+                val err = SdkErrorCodes.COMMON_SSL
                 NsagException(
                     err.code,
                     err.info,
@@ -134,14 +134,14 @@ inline fun <R> netExceptionCatching(block: () -> R): R {
             }
 
             is IOException -> {
-                val err = ErrorCodes.COMMON_NET
+                val err = SdkErrorCodes.COMMON_NET
                 NsagException(
                     err.code, err.info, e1.message, e1
                 ).also { e2 -> Logger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
             }
 
             is JsonParseException -> {
-                val err = ErrorCodes.COMMON_PARSE
+                val err = SdkErrorCodes.COMMON_PARSE
                 NsagException(
                     err.code, err.info, e1.message, e1
                 ).also { e2 -> Logger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }

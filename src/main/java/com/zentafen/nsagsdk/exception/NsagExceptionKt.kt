@@ -3,7 +3,7 @@
 package com.zentafen.nsagsdk.exception
 
 import kotlinx.coroutines.CoroutineScope
-import torrirex.ErrorCodes2 as ErrorCodes
+import torrirex.SdkErrorCodes
 import torrirex.ErrorInfo
 import torrirex.Logger2 as Logger
 import kotlinx.coroutines.runBlocking
@@ -41,7 +41,7 @@ fun Int.errMsg(info: String): ErrorInfo {
     return ErrorInfo(this, info)
 }
 
-/** errMsg(code, info), as ErrorCodes2 writes it. */
+/** errMsg(code, info), as SdkErrorCodes writes it. */
 @JvmName("errMsgOf")
 fun errMsg(code: Int, info: String): ErrorInfo = code.errMsg(info)
 
@@ -69,7 +69,7 @@ inline fun <R> finalCatching(block: () -> R): R {
         if (it is NsagException) {
             throw it
         } else {
-            val err = ErrorCodes.COMMON_UNKNOWN
+            val err = SdkErrorCodes.COMMON_UNKNOWN
             NsagException(
                 err.code,
                 err.info,
@@ -93,7 +93,7 @@ fun <R> finalCatchingAndBlocking(block: suspend CoroutineScope.() -> R): R {
         if (it is NsagException) {
             throw it
         } else {
-            val err = ErrorCodes.COMMON_UNKNOWN
+            val err = SdkErrorCodes.COMMON_UNKNOWN
             NsagException(
                 err.code,
                 err.info,

@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.exception.errMsg
  * - 5000: VPN layer
  * - 6000: SSO layer
  */
-object ErrorCodes2 {
+object SdkErrorCodes {
 
     /**
      * Group bases are plain Int constants apart from the errMsg values, so they work in const
