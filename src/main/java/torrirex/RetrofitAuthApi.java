@@ -10,7 +10,7 @@ import retrofit2.Call;
  * Each method builds a Retrofit call and passes it, labelled with the operation name, to
  * parseResponse, which produces the ApiResult.
  */
-public class RetrofitAuthApi implements AuthApi2 {
+public class RetrofitAuthApi implements FidoAuthApi {
 
     /**
      * Fields initialize in declaration order, and service is obtained from retrofitFactory, so

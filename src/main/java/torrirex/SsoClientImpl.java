@@ -48,7 +48,7 @@ public class SsoClientImpl implements SsoApiService {
     /**
      * 认证中心接口服务2
      */
-    private AuthApi2 authApi2;
+    private FidoAuthApi fidoAuthApi;
     /**
      * 证书中心接口服务
      */
@@ -178,10 +178,10 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public ApiResult authResponse(JsonObject jsonObject) {
-        if (authApi2 == null) {
+        if (fidoAuthApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
-        return authApi2.authResponse(jsonObject);
+        return fidoAuthApi.authResponse(jsonObject);
     }
 
     /**
@@ -454,10 +454,10 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public ApiResult deregRequest(JsonObject requestBean) {
-        if (authApi2 == null) {
+        if (fidoAuthApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
-        return authApi2.deregRequest(requestBean);
+        return fidoAuthApi.deregRequest(requestBean);
     }
 
     /**
@@ -540,10 +540,10 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public ApiResult getAuthRequest() {
-        if (authApi2 == null) {
+        if (fidoAuthApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
-        return authApi2.getAuthRequest();
+        return fidoAuthApi.getAuthRequest();
     }
 
     /**
@@ -807,10 +807,10 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public ApiResult getRegRequest(String authnType) {
-        if (authApi2 == null) {
+        if (fidoAuthApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
-        return authApi2.getRegRequest(authnType);
+        return fidoAuthApi.getRegRequest(authnType);
     }
 
     /**
@@ -895,7 +895,7 @@ public class SsoClientImpl implements SsoApiService {
     public void initAuthServer(String baseUrl) {
         retrofitManager.initAuthnApis(baseUrl);
         authApi = new AuthApiImpl();
-        authApi2 = new RetrofitAuthApi();
+        fidoAuthApi = new RetrofitAuthApi();
         faceApi = new FaceApiImpl();
         otpApi = new OtpApiImpl();
     }
@@ -1521,10 +1521,10 @@ public class SsoClientImpl implements SsoApiService {
      */
     @Override
     public ApiResult regResponse(JsonObject requestBean) {
-        if (authApi2 == null) {
+        if (fidoAuthApi == null) {
             return serviceNotInitResult("认证中心服务");
         }
-        return authApi2.regResponse(requestBean);
+        return fidoAuthApi.regResponse(requestBean);
     }
 
     /**

@@ -3,7 +3,7 @@ package torrirex;
 import com.google.gson.JsonObject;
 
 /** The authentication center's FIDO registration and login messages. */
-public interface AuthApi2 {
+public interface FidoAuthApi {
     ApiResult<String> authResponse(JsonObject body);
 
     ApiResult<String> deregRequest(JsonObject body);
