@@ -3,6 +3,6 @@ package torrirex;
 /**
  * 结果为整数的Callback
  */
-public interface IntegerCallback extends Callback3<Integer>
+public interface IntegerCallback extends Callback<Integer>
 {
 }

@@ -1,5 +1,5 @@
 package torrirex;
 
 /** Supertype of IntegerCallback; callers call no member of it. */
-public interface Callback3<T> {
+public interface Callback<T> {
 }
