@@ -2,10 +2,10 @@ package torrirex;
 
 /** Base of a connection: its settings and a state number (ServerConnection passes 0). */
 public abstract class AbstractConnection {
-    protected final ConnectionConfig2 config;
+    protected final ConnectionConfig config;
     protected int state;
 
-    protected AbstractConnection(ConnectionConfig2 config, int state) {
+    protected AbstractConnection(ConnectionConfig config, int state) {
         this.config = config;
         this.state = state;
     }
