@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-/** Writes a compressed picture (DeviceUtils2's JPEG bytes) to a file in the app's cache. */
+/** Writes a compressed picture (SizeUtils's JPEG bytes) to a file in the app's cache. */
 public final class ImageCompressor {
     private ImageCompressor() {
     }

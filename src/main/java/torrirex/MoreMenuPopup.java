@@ -34,7 +34,7 @@ public class MoreMenuPopup extends PopupWindow {
         // explicitly below.
         this.contentView = LayoutInflater.from(context).inflate(R.layout.fragment_message_more, null, false);
         setContentView(this.contentView);
-        setWidth(DeviceUtils2.dipToPx(context, 180.0F));
+        setWidth(SizeUtils.dipToPx(context, 180.0F));
         // PopupWindow needs a background so that outside touches, enabled below, can dismiss it.
         setBackgroundDrawable(new ColorDrawable());
 

@@ -32,7 +32,7 @@ import cn.jalroren.axchat.toast.ToastManager;
 import com.blankj.utilcode.util.PermissionUtils;
 
 import cn.hutool.core.date.DateUtil;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import kotlin.ExceptionsKt;
 import torrirex.FileTypes;
 import torrirex.ImageCompressor;
@@ -101,7 +101,7 @@ public class FileUtils {
         // and height are those of the original file, not of the compressed one.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        ByteArrayOutputStream outputStream = DeviceUtils2.getCompressImageOutputStream(file.getPath());
+        ByteArrayOutputStream outputStream = SizeUtils.getCompressImageOutputStream(file.getPath());
         objects[0] = options.outWidth;
         objects[1] = options.outHeight;
         objects[2] = ImageCompressor.createCompressImageFile(outputStream, activity);

@@ -57,7 +57,7 @@ import torrirex.ConversationEvent;
 import torrirex.ConversationInfo;
 import torrirex.DataStore;
 import torrirex.DeviceUtils;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import io.reactivex.disposables.Disposable;
 import torrirex.EmoticonUtils;
 import kotlin.jvm.functions.Function2;
@@ -783,7 +783,7 @@ public class ChatMoreActivity extends BaseActivity {
                     super.getItemOffsets(outRect, view, parent, state);
 
                     outRect.left = 0;
-                    outRect.top = DeviceUtils2.dipToPx(ChatMoreActivity.this, 16);
+                    outRect.top = SizeUtils.dipToPx(ChatMoreActivity.this, 16);
                     outRect.right = 0;
                     outRect.bottom = 0;
 
@@ -854,11 +854,11 @@ public class ChatMoreActivity extends BaseActivity {
                                 icon = AvatarHelper.getAvatar(icon, null);
                                 ImageView image = new ImageView(ChatMoreActivity.this);
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                        DeviceUtils2.dipToPx(ChatMoreActivity.this, 36),
-                                        DeviceUtils2.dipToPx(ChatMoreActivity.this, 36)
+                                        SizeUtils.dipToPx(ChatMoreActivity.this, 36),
+                                        SizeUtils.dipToPx(ChatMoreActivity.this, 36)
                                 );
 
-                                params.setMarginEnd(DeviceUtils2.dipToPx(ChatMoreActivity.this, 16));
+                                params.setMarginEnd(SizeUtils.dipToPx(ChatMoreActivity.this, 16));
                                 image.setLayoutParams(params);
 
                                 GlideImageLoader imageLoader666 = new GlideImageLoader();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import cn.jalroren.axchat.im.constants.UserConstants;
 
 import torrirex.ConversationInfo;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import torrirex.FileTypes;
 import torrirex.JavaBean;
 
@@ -377,7 +377,7 @@ public class ChatBody implements Serializable {
 
 
                 if (Arrays.asList("png", "jpg", "jpeg", "gif", "bmp", "PNG", "JPG", "GIF", "BMP").contains(FileTypes.getExt(file.getName()))) {
-                    String imgData = DeviceUtils2.getCompressImageBase64(file.getPath());
+                    String imgData = SizeUtils.getCompressImageBase64(file.getPath());
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // 设置为true,decodeFile()方法就会返回null,但是可以获取到bitmap的宽、高等属性

@@ -53,7 +53,7 @@ import torrirex.ConfigUtils;
 import torrirex.ConversationInfo;
 import torrirex.DataStore;
 import torrirex.DepartmentApi;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import torrirex.GroupApi;
 import torrirex.JsonUtil;
 import torrirex.OkHttpHelper;
@@ -636,7 +636,7 @@ public class ContactActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-        params.setMarginStart(DeviceUtils2.dipToPx(this, 16.0F));
+        params.setMarginStart(SizeUtils.dipToPx(this, 16.0F));
         contactBarLayout.setLayoutParams(params);
         if (!contactBar.isEmpty()) {
             for (int i = 0; i < contactBar.size(); i++) {

@@ -25,7 +25,7 @@ import torrirex.DataStore;
 import torrirex.ResponseCallback;
 import torrirex.AppState;
 import torrirex.ConversationInfo;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import torrirex.ConversationEvent;
 
 import java.nio.charset.StandardCharsets;
@@ -82,8 +82,8 @@ public class CreateGroupActivity extends BaseActivity {
                     ImageView userAvatar = new ImageView(this);
                     // Each avatar is 36dp square with a 6dp margin on every side, so each one
                     // takes 48dp of row width.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils2.dipToPx(this, 36),DeviceUtils2.dipToPx(this, 36));
-                    params.setMargins(DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6),DeviceUtils2.dipToPx(this, 6));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dipToPx(this, 36),SizeUtils.dipToPx(this, 36));
+                    params.setMargins(SizeUtils.dipToPx(this, 6),SizeUtils.dipToPx(this, 6),SizeUtils.dipToPx(this, 6),SizeUtils.dipToPx(this, 6));
                     userAvatar.setLayoutParams(params);
                     userAvatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     // absolute avatar URLs may carry the upload path as a prefix

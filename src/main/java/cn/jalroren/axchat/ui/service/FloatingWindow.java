@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import cn.jalroren.axchat.R;
 
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 
 import java.util.Iterator;
 
@@ -129,7 +129,7 @@ public class FloatingWindow extends Service {
 
         // 指定具体的悬浮窗的位置
         floatWindowLayoutParams = new WindowManager.LayoutParams(
-                DeviceUtils2.dipToPx(this,100.0F),DeviceUtils2.dipToPx(this,124.0F),
+                SizeUtils.dipToPx(this,100.0F),SizeUtils.dipToPx(this,124.0F),
                 LAYOUT_TYPE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT

@@ -27,7 +27,7 @@ import cn.jalroren.axchat.webrtc.model.ConferenceUser;
 import com.alibaba.fastjson.JSON;
 
 import torrirex.AvatarUtils;
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 
 import org.webrtc.RendererCommon;
 import org.webrtc.SurfaceViewRenderer;
@@ -122,7 +122,7 @@ public class VideoItemLayout extends LinearLayout implements View.OnClickListene
         // Fixes the video container at 106 dp square. The renderer is moved out of any previous
         // parent because a view can have only one.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                DeviceUtils2.dipToPx(getContext(), 106.0F), DeviceUtils2.dipToPx(getContext(), 106.0F));
+                SizeUtils.dipToPx(getContext(), 106.0F), SizeUtils.dipToPx(getContext(), 106.0F));
         videoReader.setLayoutParams(layoutParams);
 
         ViewParent parent = surfaceViewRenderer.getParent();

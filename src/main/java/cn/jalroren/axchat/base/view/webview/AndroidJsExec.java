@@ -9,7 +9,7 @@ import static cn.jalroren.axchat.utils.UtilsKt.startIntent;
 import static cn.jalroren.axchat.utils.UtilsKt.toAliJsonObject;
 import static com.blankj.utilcode.util.ActivityUtils.finishToActivity;
 import static torrirex.AppState.webviewEventBus;
-import static torrirex.DeviceUtils2.dipToPx;
+import static torrirex.SizeUtils.dipToPx;
 import static com.blankj.utilcode.util.StringUtils.isEmpty;
 
 import android.app.Activity;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
-import torrirex.DeviceUtils2;
+import torrirex.SizeUtils;
 import torrirex.PlaceholderDrawable;
 
 import java.nio.ByteBuffer;
@@ -45,8 +45,8 @@ public class GlideImageLoader implements ImageLoader {
 
         // Only this overload converts width and height from dp to px. The other overloads pass the
         // sizes on unchanged.
-        int widthPx = DeviceUtils2.dipToPx(context, width);
-        int heightPx = DeviceUtils2.dipToPx(context, height);
+        int widthPx = SizeUtils.dipToPx(context, width);
+        int heightPx = SizeUtils.dipToPx(context, height);
 
         PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable(drawableText);
         if (img != null) {

@@ -8,12 +8,12 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 
 /** Screen sizes and the JPEG compression of pictures before they are sent. */
-public final class DeviceUtils2 {
+public final class SizeUtils {
 
     /** Longest side of a picture that is sent, in pixels. */
     private static final int MAX_SIDE = 1280;
 
-    private DeviceUtils2() {
+    private SizeUtils() {
     }
 
     public static int dipToPx(Context context, float dip) {
