@@ -188,7 +188,7 @@ public class AppUtils2 {
 
         // The authority follows the package name, so it changes whenever the package is renamed.
         String mAuthority = mContext.getPackageName();
-        Uri apkUri = FileUtils3.getUriFromFile(mContext, apkFile, mAuthority);
+        Uri apkUri = SdkFileUtils.getUriFromFile(mContext, apkFile, mAuthority);
         //4、设置要安装的文件的类型和路径
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         return intent;

@@ -1,7 +1,7 @@
 package torrirex;
 
 /**
- * A file found by FileUtils3.scanFile: its name and full path.
+ * A file found by SdkFileUtils.scanFile: its name and full path.
  */
 public class ScannedFile {
     private final String name;

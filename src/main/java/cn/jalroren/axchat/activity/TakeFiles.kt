@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.ProduceStateScope
 import cn.jalroren.axchat.util.FileUtils
-import torrirex.FileUtils3
+import torrirex.SdkFileUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -20,7 +20,7 @@ internal suspend fun ProduceStateScope<DownloadState>.takeFiles(
         // remaining uris, and files already copied stay on disk.
         uris.forEach { uri ->
             activity.contentResolver.openInputStream(uri)?.use { inputStream ->
-                val name = FileUtils.getFileNameFromPath(FileUtils3.getPath(activity, uri))
+                val name = FileUtils.getFileNameFromPath(SdkFileUtils.getPath(activity, uri))
                 val cacheDir =
                     File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath)
                 val tempFile = File(cacheDir.absolutePath + "/$name")

@@ -37,7 +37,7 @@ import torrirex.CertInfo;
 import torrirex.CertManager;
 import torrirex.DeviceManager;
 import torrirex.DeviceUtils;
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.OnlineCertRequest;
 import torrirex.KeyboardUtils;
 import torrirex.LoginTicket;
@@ -180,7 +180,7 @@ public class KCertManagerActivity extends KBaseActivity {
             Uri uri = result.getData().getData();
             try {
                 // Failing to resolve the picked URI to a path shows a toast instead of importing.
-                String path = FileUtils3.getPath(this, uri);
+                String path = SdkFileUtils.getPath(this, uri);
                 this.certManager.importCertFile(path, true);
             } catch (Exception e) {
                 e.printStackTrace();

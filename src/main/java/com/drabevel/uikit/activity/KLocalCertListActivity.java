@@ -16,7 +16,7 @@ import com.drabevel.uikit.adapter.BaseRecyclerAdapter;
 import com.drabevel.uikit.adapter.BaseRecyclerHolder;
 import com.drabevel.uikit.view.LoadingDialog;
 
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.ScannedFile;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -100,7 +100,7 @@ public class KLocalCertListActivity extends KBaseActivity {
     private void scanCertFiles() {
         List<String> suffixList = Arrays.asList(".pfx", ".p12");
         //扫描证书
-        List<ScannedFile> scanFile = FileUtils3.scanFile(suffixList);
+        List<ScannedFile> scanFile = SdkFileUtils.scanFile(suffixList);
         //2.证书扫描完成，切换到主线程显示列表
         ThreadUtils.runInUiThread(() -> onCertFilesLoaded(scanFile));
     }

@@ -41,7 +41,7 @@ import torrirex.DeviceUtils;
 import torrirex.CertInfoBean;
 import torrirex.PkiConfig;
 import torrirex.DrabeVelFacade;
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.PermissionUtils;
 import torrirex.DeviceManager;
 import torrirex.CertInfo;
@@ -113,7 +113,7 @@ public class KLoginByCertFragment extends KLoginBaseFragment {
                 try {
                     // An exception from resolving the path or from opening the PIN dialog shows
                     // the file-failure toast and is not rethrown.
-                    filePath = FileUtils3.getPath(context, uri);
+                    filePath = SdkFileUtils.getPath(context, uri);
                     certManager.showPwdDialog(filePath, true);
                 } catch (Exception e) {
                     ToastUtils.showShort(R.string.koal_file_fail);

@@ -35,7 +35,7 @@ import torrirex.CertManager;
 import torrirex.CertManager.CertManagerCallback;
 import torrirex.DensityUtil;
 import torrirex.DeviceManager;
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.SsoLoginImpl;
 import torrirex.ToastUtils;
 
@@ -75,7 +75,7 @@ public class SelectCertDialog extends DialogFragment {
                     try {
                         // Failures in either resolving the path or importing the file end in a
                         // short toast.
-                        String path = FileUtils3.getPath(context, uri);
+                        String path = SdkFileUtils.getPath(context, uri);
                         certManager.importCertFile(path, true);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -39,7 +39,7 @@ import torrirex.AppState;
 import torrirex.DownloadCallback;
 import torrirex.FileDownloader;
 import torrirex.FileIntents;
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.FileTypes;
 import torrirex.NotificationHelper;
 import torrirex.PageSelectListener;
@@ -543,7 +543,7 @@ public class DownloadActivity extends BaseActivity {
                 builder.setContentText(intValue + "%");
                 builder.setProgress(100, intValue, false);
                 downloadNotification.getManager().notify(channelId, builder.build());
-                downloadProgress.setText(getString(R.string.downloading) + FileUtils3.readableFileSize(current) + "/" + FileUtils3.readableFileSize(total));
+                downloadProgress.setText(getString(R.string.downloading) + SdkFileUtils.readableFileSize(current) + "/" + SdkFileUtils.readableFileSize(total));
             }
 
             @Override

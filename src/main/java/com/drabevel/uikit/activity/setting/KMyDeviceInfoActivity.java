@@ -15,7 +15,7 @@ import com.drabevel.uikit.adapter.BaseRecyclerHolder;
 
 import torrirex.DeviceNameProvider;
 import torrirex.DeviceUtils;
-import torrirex.FileUtils3;
+import torrirex.SdkFileUtils;
 import torrirex.NetworkUtils;
 import torrirex.SystemInfoUtils;
 import torrirex.WifiUtils;
@@ -90,10 +90,10 @@ public class KMyDeviceInfoActivity extends KBaseActivity {
         // 2,097,152. Used is total minus unused. The ROM sizes below are passed unscaled.
         long memUnused = SystemInfoUtils.getMemUnused(context) * 1024L;
         long memTotal = SystemInfoUtils.getMemTotal() * 1024L;
-        list.add(new MyDeviceMapBean("终端内存", "已使用：" + FileUtils3.readableFileSize(memTotal - memUnused) + " 剩余：" + FileUtils3.readableFileSize(memUnused)));
+        list.add(new MyDeviceMapBean("终端内存", "已使用：" + SdkFileUtils.readableFileSize(memTotal - memUnused) + " 剩余：" + SdkFileUtils.readableFileSize(memUnused)));
         long romAvailableSize = SystemInfoUtils.getRomAvailableSize();
         long romTotalSize = SystemInfoUtils.getRomTotalSize();
-        list.add(new MyDeviceMapBean("ROM", "已使用：" + FileUtils3.readableFileSize(romTotalSize - romAvailableSize) + " 剩余：" + FileUtils3.readableFileSize(romAvailableSize)));
+        list.add(new MyDeviceMapBean("ROM", "已使用：" + SdkFileUtils.readableFileSize(romTotalSize - romAvailableSize) + " 剩余：" + SdkFileUtils.readableFileSize(romAvailableSize)));
         adapter = new BaseRecyclerAdapter<MyDeviceMapBean>(activity, R.layout.koal_item_my_device_info, list) {
 
             @Override

@@ -22,10 +22,10 @@ import java.util.Locale;
  * File helpers of the SDK screens: a picked document's path, sizes for people, and a scan of
  * external storage for files by suffix.
  */
-public final class FileUtils3 {
+public final class SdkFileUtils {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
-    private FileUtils3() {
+    private SdkFileUtils() {
     }
 
     /**
