@@ -3,7 +3,7 @@ package torrirex;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-public abstract class AbstractSimpleType extends KotlinType2 {
+public abstract class AbstractSimpleType extends KotlinTypeBase {
     @NotNull
     public abstract AbstractSimpleType makeNullableAsSpecified(boolean nullable);
 

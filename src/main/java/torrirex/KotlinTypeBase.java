@@ -4,9 +4,9 @@ package torrirex;
  * The base of AbstractSimpleType: a type that unwraps to the type it stands for. Its constructor
  * takes the constructor marker that AbstractSimpleType passes (null).
  */
-public abstract class KotlinType2 {
-    protected KotlinType2(Object marker) {
+public abstract class KotlinTypeBase {
+    protected KotlinTypeBase(Object marker) {
     }
 
-    public abstract KotlinType2 unwrap();
+    public abstract KotlinTypeBase unwrap();
 }
