@@ -147,7 +147,7 @@ public class ApiResult<T> {
 		} catch (JSONException e) {
 			// On JSONException the partly filled object is still returned.
 			e.printStackTrace();
-			Log2.d(TAG, "toJSONObject result="+result);
+			UikitLog.d(TAG, "toJSONObject result="+result);
 		}
 
 		return object;

@@ -111,7 +111,7 @@ public class AuthUtils {
      * delay of 100.
      */
     public static void goHandleMantleDeny(Context context) {
-        Log2.d("goHandleMantleDeny");
+        UikitLog.d("goHandleMantleDeny");
         if (context == null) context = ActivityStack.getCurActivity();
         Context finalContext = context;
         ThreadUtils.runInBackGroundThread(() -> {
@@ -123,7 +123,7 @@ public class AuthUtils {
      * 处理api返回的错误结果
      */
     public static void handleErrResult(ApiResult result) {
-        Log2.d("ResultCode = " + result.getErrorInfo());
+        UikitLog.d("ResultCode = " + result.getErrorInfo());
         if (loginCallback != null)
             loginCallback.onFail(result.getCode(), result.getError());
     }
@@ -222,14 +222,14 @@ public class AuthUtils {
             } else {
                 // secondAppKey为空，直接跳转首页
                 saveLoginSession(loginResult);
-                Log2.d("无secondAppKey，进入KMainActivity界面");
+                UikitLog.d("无secondAppKey，进入KMainActivity界面");
                 final AbstractCollection<Activity> activities = ActivityStack.getActivityList();
 
                 if (!autoLogin) {
                     //手动登录处理各个登录界面结束相关逻辑
                     for (Activity childActivity : activities) {
                         if (childActivity instanceof KLoginActivity) {
-                            Log2.d("AuthUtils", "parseLoginResult: 登录界面 " + childActivity);
+                            UikitLog.d("AuthUtils", "parseLoginResult: 登录界面 " + childActivity);
                             final KLoginActivity loginActivity = (KLoginActivity) childActivity;
                             loginActivity.handleOtherEvent(null, null);
                         }
@@ -242,10 +242,10 @@ public class AuthUtils {
             checkPwdExpirePolicy(pwdPolicyCallback);
 
             if (autoLogin) {
-                Log2.d("自动登录成功，重新缓存session有效期");
+                UikitLog.d("自动登录成功，重新缓存session有效期");
                 goHandleMantleDeny(context);
             } else {
-                Log2.d("登录成功，重新缓存session有效期");
+                UikitLog.d("登录成功，重新缓存session有效期");
                 checkStrategyDenyList();
             }
         } else {
@@ -263,7 +263,7 @@ public class AuthUtils {
         LoadingDialog loadingDialog = LoadingDialogManager.getLoadingDialog(context);
         Objects.toString(loadingDialog);
         if (loadingDialog == null) {
-            Log2.d("loadingDialog is null");
+            UikitLog.d("loadingDialog is null");
             loadingDialog = new LoadingDialog(ActivityStack.getCurActivity());
             loadingDialog.show("");
         }
@@ -293,7 +293,7 @@ public class AuthUtils {
                 //手动登录处理各个登录界面结束相关逻辑
                 for (Activity childActivity : activities) {
                     if (childActivity instanceof KLoginActivity) {
-                        Log2.d("AuthUtils", "parseLoginResult: 登录界面 " + childActivity);
+                        UikitLog.d("AuthUtils", "parseLoginResult: 登录界面 " + childActivity);
                         final KLoginActivity loginActivity = (KLoginActivity) childActivity;
                         // For a manual login, each login screen gets the ticket and the dialog.
                         // For an auto login, the dialog is dismissed here.
@@ -346,18 +346,18 @@ public class AuthUtils {
      */
     private static void checkStrategyDenyList() {
         final boolean isFirstRun = PrefsUtils.getFirstRunState();
-        Log2.d("isFirstRun = " + isFirstRun);
+        UikitLog.d("isFirstRun = " + isFirstRun);
         // No strategy check is made on first run.
         if (isFirstRun) return;
 
         //登录成功后开始检测应用安全策略
-        Log2.d("AuthUtils", "handleStrategyCheck: getStrategyDenyList");
+        UikitLog.d("AuthUtils", "handleStrategyCheck: getStrategyDenyList");
         StrategyChecker.getInstance().checkStrategies(new KztCallback<StrategyListBean>() {
             public void handleDenyList(StrategyListBean strategyListBean) {
                 //埋土戒律查询，如果存在
                 if (strategyListBean.hasMantleDenyList()) {
                     final List<StrategyResultBean> mantleDenyList = strategyListBean.getMantleDenyList();
-                    Log2.d("getStrategyDenyList size = " + mantleDenyList.size());
+                    UikitLog.d("getStrategyDenyList size = " + mantleDenyList.size());
                     // The deny list is saved before the screen opens, so showMantleDenyResult can
                     // show it again later.
                     PrefsUtils.saveMantleDenyStrategyList(mantleDenyList);
@@ -408,7 +408,7 @@ public class AuthUtils {
             // clearAll.
             AuthUtils.nextAuthTypeConfigMap.putAll(nextAuthTypeConfigMap);
         }
-        Log2.i("AuthUtils", "jumpLoginActivity nextAuthTypes=" + nextAuthTypes);
+        UikitLog.i("AuthUtils", "jumpLoginActivity nextAuthTypes=" + nextAuthTypes);
         String next = "";
         // Every offered type is recorded, enabled or not.
         AuthUtils.authTypeSet.addAll(nextAuthTypes);
@@ -447,7 +447,7 @@ public class AuthUtils {
 
     private static void updateFlowStatus(SsoApiService uiasManager) {
         ApiResult result = uiasManager.getFlowStatus("");
-        Log2.d("AuthUtils", "getFlowStatus: " + result);
+        UikitLog.d("AuthUtils", "getFlowStatus: " + result);
 
         // A failed status query leaves both LoadingDialogManager flags as they were.
         if (result.isSuccess()) {

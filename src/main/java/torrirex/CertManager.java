@@ -36,7 +36,7 @@ public class CertManager {
         void onResult(List<CertInfo> certInfos);
 
         default void onFail(String code, String msg) {
-            Log2.e("CertManager", msg + "[" + code + "]");
+            UikitLog.e("CertManager", msg + "[" + code + "]");
         }
     }
 
@@ -71,7 +71,7 @@ public class CertManager {
             if (!TextUtils.isEmpty(path)) {
                 ApiResult<String> result = deviceMgr.importP12(path, password);
                 if (!result.isSuccess()) {
-                    Log2.e(TAG, "import " + path + ": " + result.getErrorInfo());
+                    UikitLog.e(TAG, "import " + path + ": " + result.getErrorInfo());
                 }
             }
             List<CertInfo> certs = readCerts();

@@ -358,7 +358,7 @@ public class DeviceInfo2 {
                 }
             }
         } catch (Exception exception) {
-            Log2.e("----->NetInfoManager getMacAddress:" + exception.toString());
+            UikitLog.e("----->NetInfoManager getMacAddress:" + exception.toString());
         }
 
         if(mac == null || "".equals(mac)) {
@@ -368,7 +368,7 @@ public class DeviceInfo2 {
                 mac = readFile("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Log2.e("----->NetInfoManager getMacAddress:" + exception.toString());
+                UikitLog.e("----->NetInfoManager getMacAddress:" + exception.toString());
             }
         }
         return mac;
@@ -411,7 +411,7 @@ public class DeviceInfo2 {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 mac = wifiInfo.getMacAddress();
             } catch (Exception exception) {
-                Log2.e("----->NetInfoManager getMacAddress0:" + exception.toString());
+                UikitLog.e("----->NetInfoManager getMacAddress0:" + exception.toString());
             }
         }
 
@@ -422,7 +422,7 @@ public class DeviceInfo2 {
         int i = context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE");
         // 0 is PackageManager.PERMISSION_GRANTED.
         if(i == 0) {
-            Log2.e("----->NetInfoManager isAccessWifiStateAuthorized: access wifi state is enabled");
+            UikitLog.e("----->NetInfoManager isAccessWifiStateAuthorized: access wifi state is enabled");
             return true;
         } else {
             return false;
@@ -614,7 +614,7 @@ public class DeviceInfo2 {
                 }
             }
         } catch (Exception e) {
-            Log2.w(e);
+            UikitLog.w(e);
         }
         return json;
     }
@@ -749,7 +749,7 @@ public class DeviceInfo2 {
             return (String) telephonyManager.getClass().getMethod("getImei", int.class)
                     .invoke(telephonyManager, slotIndex);
         } catch (Exception e) {
-            Log2.w(e);
+            UikitLog.w(e);
             return "";
         }
     }
@@ -788,7 +788,7 @@ public class DeviceInfo2 {
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
                 .getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
-            Log2.i(TAG, "serviceName:"+runningService.get(i).service.getClassName());
+            UikitLog.i(TAG, "serviceName:"+runningService.get(i).service.getClassName());
 
             if (runningService.get(i).service.getClassName().toString()
                     .equals(className)) {

@@ -68,7 +68,7 @@ public final class DeviceUtils {
                 }
             }
         } catch (Exception e) {
-            Log2.error(e);
+            UikitLog.error(e);
         }
         return "";
     }

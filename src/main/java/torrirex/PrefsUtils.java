@@ -66,7 +66,7 @@ public final class PrefsUtils {
         try {
             return GSON.fromJson(json, type);
         } catch (JsonSyntaxException e) {
-            Log2.error(e);
+            UikitLog.error(e);
             return null;
         }
     }

@@ -17,7 +17,7 @@ public class ProxyHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        Log2.d("ProxyHandler", method.getName());
+        UikitLog.d("ProxyHandler", method.getName());
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {

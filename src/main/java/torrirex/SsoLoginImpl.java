@@ -83,7 +83,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
                 loadingDialog.show("登录中...");
             }
             ThreadUtils.runInBackGroundThread(() -> {
-                Log2.d("session有效，执行自动登录");
+                UikitLog.d("session有效，执行自动登录");
                 String sessionId = loginResult.getSessionId();
                 SsoApiService kztUiasMgr = sdkCore.getKZTUiasMgr();
                 ApiResult<LoginResult> renewSession = kztUiasMgr.renewSession(sessionId);
@@ -95,7 +95,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
                 } else if (SsoError.ERROR_SPA_FAIL.getCode().equals(renewSession.getCode())) {
                     autoLoginWithSpaFail(context, loginResult, callback, callbackInit);
                 } else {
-                    Log2.d("自动登录失败");
+                    UikitLog.d("自动登录失败");
                     // The session is cleared first so the next login() does not try to renew the
                     // rejected session again.
                     ApiConfig.setSession(null);
@@ -110,7 +110,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
      * and callbacks; cancel closes every activity tracked by ActivityStack.
      */
     private void autoLoginWithSpaFail(final Context context, final LoginResult loginResult, final KztCallback<LoginTicket> callback, final KztCallback<AuthInitResult> callbackInit) {
-        Log2.d("");
+        UikitLog.d("");
         ThreadUtils.runInUiThread(() -> {
             if (loadingDialog != null) {
                 loadingDialog.hideDelayShow();
@@ -251,7 +251,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
         AppContextHolder.setApplication(app);
         Logger4.setLogPath(dirPath);
         Logger4.init(app);
-        Log2.d("KztUikitSdk", "cert sso sdk init");
+        UikitLog.d("KztUikitSdk", "cert sso sdk init");
         ActivityStack.registerActivity(app);
         sdkCore = DrabeVelCore.getInstance();
         sdkCore.initSdk(app, "", dirPath, appkey, packageName, deviceInfo);
@@ -259,7 +259,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
         if (isCrashHandler) {
             CrashHandler.getInstance().init(app);
         }
-        Log2.d("KztUikitSdk", "初始化完成，用时：" + (System.currentTimeMillis() - startTime) + " ms");
+        UikitLog.d("KztUikitSdk", "初始化完成，用时：" + (System.currentTimeMillis() - startTime) + " ms");
         return true;
     }
 
@@ -408,9 +408,9 @@ public class SsoLoginImpl implements DrabeVelFacade {
                     }
                 }
             } catch (Exception e) {
-                Log2.d(ThrowableUtil.getStringFromThrow(e));
+                UikitLog.d(ThrowableUtil.getStringFromThrow(e));
             }
-            Log2.d("对外接口 startChangePwdDialog 结束");
+            UikitLog.d("对外接口 startChangePwdDialog 结束");
         });
     }
 

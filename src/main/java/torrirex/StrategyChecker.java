@@ -256,14 +256,14 @@ public class StrategyChecker {
 			}
 		}
 
-		Log2.d("StrategyCheckUtils", "handleStrategyUpload: newMap = " + newMap.keySet());
-		Log2.d("StrategyCheckUtils", "handleStrategyUpload: lastMap = " + lastMap.keySet());
-		Log2.d("StrategyCheckUtils", "handleStrategyUpload: needUploadList = " + needUploadList);
+		UikitLog.d("StrategyCheckUtils", "handleStrategyUpload: newMap = " + newMap.keySet());
+		UikitLog.d("StrategyCheckUtils", "handleStrategyUpload: lastMap = " + lastMap.keySet());
+		UikitLog.d("StrategyCheckUtils", "handleStrategyUpload: needUploadList = " + needUploadList);
 
 		// 风险事件上传，存入prefs
 		if (needUploadList.size() > 0) {
 			ApiResult uploadApiResult = kztUiasMgr.uploadLog(new RiskUploadLogBean(needUploadList, RiskUploadLogBean.EventType.RISK, operatorId, operator));
-			Log2.d("uploadLog: " + uploadApiResult);
+			UikitLog.d("uploadLog: " + uploadApiResult);
 			if (uploadApiResult.isSuccess()) {
 				// Only current risks are stored, so resolved ones stop being resent. After a
 				// failed upload the old list stays, and the same diff is sent on the next run.
@@ -277,7 +277,7 @@ public class StrategyChecker {
 	 * are saved afterwards, and the progress ticks then continue from 50.
 	 */
 	private void completeCheck(KztCallback kztCallback) {
-		Log2.d("strategyListBean = " + this.strategyList);
+		UikitLog.d("strategyListBean = " + this.strategyList);
 
 		//记录本次健康检查的时间
 		PrefsUtils.saveHealthCheckLastTime(System.currentTimeMillis());
@@ -334,7 +334,7 @@ public class StrategyChecker {
 					localTs = localDate.getTime();
 				}
 			} catch (ParseException e) {
-				Log2.error(e);
+				UikitLog.error(e);
 			}
 
 			if (serverTs > 0 && localTs > 0) {

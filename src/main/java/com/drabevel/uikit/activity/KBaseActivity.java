@@ -31,7 +31,7 @@ import torrirex.DrabeVelCore;
 import torrirex.PkiConfig;
 import torrirex.ActivityStack;
 import torrirex.ToastUtils;
-import torrirex.Log2;
+import torrirex.UikitLog;
 
 import java.util.Map;
 
@@ -65,7 +65,7 @@ public abstract class KBaseActivity extends AppCompatActivity {
             try {
                 replaceClass = context.getClassLoader().loadClass(replaceName);
             } catch (ClassNotFoundException e) {
-                Log2.error("BaseActivity", e);
+                UikitLog.error("BaseActivity", e);
             }
         }
         if(replaceClass==null){
@@ -155,7 +155,7 @@ public abstract class KBaseActivity extends AppCompatActivity {
         context = this;
         teamConfig = PkiConfig.getTeamConfig();
 
-        Log2.d("BaseActivity", "onCreate "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onCreate "+getClass().getSimpleName());
 
         int layoutId = getLayoutId();
         // A layout id of 0 skips setContentView for subclasses that build their views themselves.
@@ -174,31 +174,31 @@ public abstract class KBaseActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        Log2.d("BaseActivity", "onStart "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onStart "+getClass().getSimpleName());
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Log2.d("BaseActivity", "onResume "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onResume "+getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        Log2.d("BaseActivity", "onPause "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onPause "+getClass().getSimpleName());
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Log2.d("BaseActivity", "onStop "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onStop "+getClass().getSimpleName());
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Log2.d("BaseActivity", "onDestroy "+getClass().getSimpleName());
+        UikitLog.d("BaseActivity", "onDestroy "+getClass().getSimpleName());
         // Dismisses the shared and own dialogs before the window goes away, so none outlives this
         // activity.
         LoadingDialog sharedDialog = LoadingDialogManager.getLoadingDialog(context);

@@ -43,7 +43,7 @@ import torrirex.KeyboardUtils;
 import torrirex.LoginTicket;
 import torrirex.OnlineCertResult;
 import torrirex.PrefsUtils;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.CertRevokeRequest;
 import torrirex.ScreenUtils;
 import torrirex.ThreadUtils;
@@ -254,11 +254,11 @@ public class KCertManagerActivity extends KBaseActivity {
         PrefsUtils.saveOnlineCertInfo(subjectId, json.toString());
 
         if (!TextUtils.isEmpty(signCert)) {
-            Log2.d("导入签名证书");
+            UikitLog.d("导入签名证书");
             this.certManager.importCert(signCert, password, subjectId, true, new CertManager.CertManagerCallback() {
                 @Override
                 public void onResult(List<CertInfo> certInfos) {
-                    Log2.d("CertManagerActivity", "importOnlineCert: signCert = " + certInfos);
+                    UikitLog.d("CertManagerActivity", "importOnlineCert: signCert = " + certInfos);
                     setCertList(certInfos);
                     // Kept so a delete in this session can revoke online without reading prefs. It
                     // is set only after the sign cert imported successfully.
@@ -274,7 +274,7 @@ public class KCertManagerActivity extends KBaseActivity {
         }
 
         if (!TextUtils.isEmpty(encryptionCert)) {
-            Log2.d("导入加密证书");
+            UikitLog.d("导入加密证书");
         }
     }
 

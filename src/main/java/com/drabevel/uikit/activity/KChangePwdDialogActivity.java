@@ -16,7 +16,7 @@ import com.drabevel.uikit.util.KztUikitUtils;
 import torrirex.LoadingDialogManager;
 import torrirex.PwdPolicy;
 import torrirex.PrefsUtils;
-import torrirex.Log2;
+import torrirex.UikitLog;
 
 /**
  * Dialog-style prompt shown when the password policy asks for a change. It reads its texts from
@@ -139,7 +139,7 @@ public class KChangePwdDialogActivity extends KBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Log2.d("进入界面：ChangePwdDialogActivity onResume");
+        UikitLog.d("进入界面：ChangePwdDialogActivity onResume");
     }
 
     // 屏蔽返回键

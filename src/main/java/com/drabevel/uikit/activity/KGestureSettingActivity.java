@@ -19,7 +19,7 @@ import torrirex.AuthUtils;
 import torrirex.LoginResult;
 import torrirex.ToastUtils;
 import torrirex.ApiResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 
 import java.util.List;
@@ -150,7 +150,7 @@ public class KGestureSettingActivity extends KBaseActivity {
             // parseLoginResult.
             AuthUtils.parseLoginResult(context, ((LoginResult) apiResult.getResultObj()));
         } else {
-            Log2.d("GestureSettingActivity", "certLogin: err=" + apiResult.getError());
+            UikitLog.d("GestureSettingActivity", "certLogin: err=" + apiResult.getError());
             loadingDialog.hideDelayShow();
             ToastUtils.showShort(apiResult.getError());
         }

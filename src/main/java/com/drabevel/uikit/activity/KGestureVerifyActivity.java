@@ -13,7 +13,7 @@ import torrirex.AuthUtils;
 import torrirex.LoginResult;
 import torrirex.ToastUtils;
 import torrirex.ApiResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class KGestureVerifyActivity extends KBaseActivity {
                 if (apiResult.isSuccess()) {
                     AuthUtils.parseLoginResult(context, ((LoginResult) apiResult.getResultObj()));
                 } else {
-                    Log2.d("GusterVerifyActivity", "initListener certLogin: err=" + apiResult.getError());
+                    UikitLog.d("GusterVerifyActivity", "initListener certLogin: err=" + apiResult.getError());
                     loadingDialog.hideDelayShow();
                     ToastUtils.showShort(apiResult.getError());
                 }

@@ -15,7 +15,7 @@ import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.ApiResult;
 import torrirex.AppUtils2;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -54,7 +54,7 @@ public class KOAuthActivity extends KBaseActivity {
             String appName = bundle.getString("appName");
             String clientId = bundle.getString("clientId");
             String uasUrl = bundle.getString("uasUrl");
-            Log2.d("OAuthActivity", String.format("initData: pkgName=%s,  appName=%s, clientId=%s, uasUrl=%s,", pkgName, appName, clientId, uasUrl));
+            UikitLog.d("OAuthActivity", String.format("initData: pkgName=%s,  appName=%s, clientId=%s, uasUrl=%s,", pkgName, appName, clientId, uasUrl));
             this.clientId = clientId;
             this.pkgName = pkgName;
 

@@ -16,7 +16,7 @@ import torrirex.LoginResult;
 import torrirex.KeyboardUtils;
 import torrirex.ToastUtils;
 import torrirex.ApiResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 
 public class KVerifySmsActivity extends KBaseActivity {
@@ -71,7 +71,7 @@ public class KVerifySmsActivity extends KBaseActivity {
 
     private void fetchMobileCode() {
         ApiResult mobileCode = uiasMgr.getMobileCode(phoneNumber);
-        Log2.i("VerifySmsActivity", "getMobileCode result=" + mobileCode.toString());
+        UikitLog.i("VerifySmsActivity", "getMobileCode result=" + mobileCode.toString());
         runOnUiThread(() -> onSendSmsResult(mobileCode));
     }
 

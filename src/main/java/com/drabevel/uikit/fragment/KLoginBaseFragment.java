@@ -23,7 +23,7 @@ import torrirex.AuthTypeConfig;
 import torrirex.AuthUtils;
 import torrirex.LoadingDialogManager;
 import torrirex.LoginResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.PrefsUtils;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -113,7 +113,7 @@ public abstract class KLoginBaseFragment extends KBaseFragment {
 
     @Override
     public void initData(View view) {
-        Log2.d(authnConfigKey);
+        UikitLog.d(authnConfigKey);
         // A non-empty stored user name locks the account field. Subclasses may leave etAccount
         // null, so it is checked.
         userName = AuthUtils.getNextAuthUserName(authnConfigKey);

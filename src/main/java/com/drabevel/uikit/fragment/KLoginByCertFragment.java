@@ -46,7 +46,7 @@ import torrirex.PermissionUtils;
 import torrirex.DeviceManager;
 import torrirex.CertInfo;
 import torrirex.ApiResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 import torrirex.CertManager;
 import torrirex.ToastUtils;
@@ -201,7 +201,7 @@ public class KLoginByCertFragment extends KLoginBaseFragment {
      * @param pwd 证书口令
      */
     public void handleCertLogin(String pwd) {
-        Log2.d("处理证书登录, checkedCertInfo= " + checkedCertInfo);
+        UikitLog.d("处理证书登录, checkedCertInfo= " + checkedCertInfo);
         // A new LoadingDialog is made for every login attempt.
         loadingDialog = new LoadingDialog(context);
         loadingDialog.delayShow();

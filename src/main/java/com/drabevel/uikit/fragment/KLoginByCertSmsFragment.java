@@ -34,7 +34,7 @@ import torrirex.CertInfo;
 import torrirex.ApiResult;
 import torrirex.PrefsUtils;
 import torrirex.AppContextHolder;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 
 import java.util.List;
@@ -167,7 +167,7 @@ public class KLoginByCertSmsFragment extends KLoginBaseFragment  {
         if (verifyPinResult.isSuccess()) {
             sendSmsByPwd(account);
         } else {
-            Log2.d("verifyPin = " + verifyPinResult.getErrorInfo());
+            UikitLog.d("verifyPin = " + verifyPinResult.getErrorInfo());
             String code = verifyPinResult.getCode();
             // The two known CDS codes show the SDK's own message. Any other code shows the
             // result's error info.

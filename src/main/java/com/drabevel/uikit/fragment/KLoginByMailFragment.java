@@ -15,7 +15,7 @@ import torrirex.ApiResult;
 import torrirex.AppContextHolder;
 import torrirex.KeyboardUtils;
 import torrirex.LoginResult;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.PrefsUtils;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
@@ -140,7 +140,7 @@ public class KLoginByMailFragment extends KLoginBaseFragment {
 
     private void requestEmailCode(String email) {
         ApiResult result = uiasMgr.getEmailCode(email);
-        Log2.i("LoginByMailActivity", "getEmailCode result=" + result.toString());
+        UikitLog.i("LoginByMailActivity", "getEmailCode result=" + result.toString());
         activity.runOnUiThread(() -> onEmailCodeResult(result, email));
     }
 

@@ -27,7 +27,7 @@ import com.drabevel.uikit.activity.strategy.KStrategyCheckActivity;
 import torrirex.DrabeVelFacade;
 import torrirex.LoadingDialogManager;
 import torrirex.LoginTicket;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.PermissionUtils;
 import torrirex.PrefsUtils;
 import torrirex.SsoApiService;
@@ -125,7 +125,7 @@ public class KServerConfigFragment extends KBaseFragment implements PermissionUt
         if (result.getContents() == null) {
             ToastUtils.showShort("已取消");
         } else {
-            Log2.d("onActivityResult: " + result.getContents());
+            UikitLog.d("onActivityResult: " + result.getContents());
             String qrContent = result.getContents();
             serverUrlInput.setText(qrContent);
         }
@@ -151,7 +151,7 @@ public class KServerConfigFragment extends KBaseFragment implements PermissionUt
         initServerConfig(serverUrl, new KztCallback<Boolean>() {
             @Override
             public void onFail(String retCode, String errMsg) {
-                Log2.d(errMsg + "[" + retCode + "]");
+                UikitLog.d(errMsg + "[" + retCode + "]");
                 ToastUtils.showError(errMsg + "[" + retCode + "]");
             }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import torrirex.Log2;
+import torrirex.UikitLog;
 
 /**
  * 类说明: 用于管理 Service 生命周期事件的基类
@@ -35,7 +35,7 @@ public class BaseService extends Service implements LifecycleOwner {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Log2.d(TAG, "onBind: ");
+        UikitLog.d(TAG, "onBind: ");
         // Binding moves observers up to RESUMED; null means bound clients get no interface.
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         return null;
@@ -43,7 +43,7 @@ public class BaseService extends Service implements LifecycleOwner {
 
     @Override
     public void onCreate() {
-        Log2.d(TAG, "onCreate: ");
+        UikitLog.d(TAG, "onCreate: ");
         super.onCreate();
         // super.onCreate() runs before observers see ON_CREATE, and in onDestroy ON_DESTROY is
         // sent before super.onDestroy(), so observers run while the service is still intact.
@@ -52,7 +52,7 @@ public class BaseService extends Service implements LifecycleOwner {
 
     @Override
     public void onDestroy() {
-        Log2.d(TAG, "onDestroy");
+        UikitLog.d(TAG, "onDestroy");
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
@@ -60,7 +60,7 @@ public class BaseService extends Service implements LifecycleOwner {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log2.d(TAG, "onStartCommand: " + intent + ", flags =" + flags + ", startId=" + startId);
+        UikitLog.d(TAG, "onStartCommand: " + intent + ", flags =" + flags + ", startId=" + startId);
         // Each start command sends ON_START again; repeating it leaves the state unchanged.
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         return super.onStartCommand(intent, flags, startId);

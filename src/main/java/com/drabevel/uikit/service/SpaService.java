@@ -14,7 +14,7 @@ import com.zentafen.spa.SpaApi;
 
 import torrirex.SsoApiService;
 import torrirex.SsoLoginImpl;
-import torrirex.Log2;
+import torrirex.UikitLog;
 
 import java.util.Objects;
 
@@ -69,7 +69,7 @@ public class SpaService extends BaseService {
                 // Status is reset before each knock; the main-thread message sets the final value.
                 uiasMgr.setSpaStatus(false);
                 String result = SpaApi.getInstance().spaRequest(serverConfig.getIpv4(), serverConfig.getPort(), serverConfig.getPassword());
-                Log2.d("result = " + result);
+                UikitLog.d("result = " + result);
 
                 int sleepTime;
                 // An empty result counts as success and the next knock waits 40 s. Any text is a

@@ -2,7 +2,7 @@ package com.drabevel.uikit.util;
 
 import android.content.Context;
 
-import torrirex.Log2;
+import torrirex.UikitLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public abstract class KztUikitUtils {
             try {
                 loadClass = context.getClassLoader().loadClass(((String)replacements.get(event)));
             } catch (ClassNotFoundException e) {
-                Log2.error("KztUikitUtils", e);
+                UikitLog.error("KztUikitUtils", e);
             }
         }
 

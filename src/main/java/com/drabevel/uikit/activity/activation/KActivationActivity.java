@@ -27,7 +27,7 @@ import torrirex.ToastUtils;
 import torrirex.PasswordRules;
 import torrirex.ApiResult;
 import torrirex.PrefsUtils;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ThreadUtils;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class KActivationActivity extends KBaseActivity {
                     processDto.buildFido("");
                     break;
                 default:
-                    Log2.d("nextLabel = " + nextLabel);
+                    UikitLog.d("nextLabel = " + nextLabel);
                     ToastUtils.showError("未知的流程标识，请联系管理员");
                     return;
             }
@@ -358,7 +358,7 @@ public class KActivationActivity extends KBaseActivity {
                     fidoButton.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    Log2.d("nextLabel = " + nextLabel);
+                    UikitLog.d("nextLabel = " + nextLabel);
                     ToastUtils.showLong("未知的流程标识，请联系管理员");
                     break;
             }

@@ -32,7 +32,7 @@ import torrirex.ActivationRequest;
 import torrirex.AuthUtils;
 import torrirex.FragmentChangeManager;
 import torrirex.LoadingDialogManager;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.LoginTicket;
 import torrirex.PrefsUtils;
 import torrirex.ApiResult;
@@ -197,11 +197,11 @@ public class KLoginActivity extends KBaseActivity {
         } else if (authnTypes.startsWith(AuthnType.DINGTALK_OAUTH.getDesc())
                 || authnTypes.startsWith(AuthnType.QYWX_OAUTH.getType())) {
             ToastUtils.showShort("认证方式暂未实现");
-            Log2.e("KLoginActivity", "parseInitResult: 认证方式暂未实现：" + authnTypes);
+            UikitLog.e("KLoginActivity", "parseInitResult: 认证方式暂未实现：" + authnTypes);
             fragment = new KLoginByUnknownFragment(authnTypes);
         } else {
             ToastUtils.showShort("不支持的认证方式，请联系管理员");
-            Log2.e("KLoginActivity", "parseInitResult: 未知的登录方式：" + authnTypes);
+            UikitLog.e("KLoginActivity", "parseInitResult: 未知的登录方式：" + authnTypes);
             fragment = new KLoginByUnknownFragment(authnTypes);
         }
         return fragment;

@@ -19,7 +19,7 @@ import com.drabevel.uikit.activity.KBaseActivity;
 import com.drabevel.uikit.activity.KHealthResultActivity;
 import com.drabevel.uikit.view.KoalGifImageView;
 
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.PrefsUtils;
 import torrirex.ScreenUtils;
 import torrirex.StrategyChecker;
@@ -44,7 +44,7 @@ public class KStrategyCheckActivity extends KBaseActivity {
     }
 
     private void fetchStrategyDenyList() {
-        Log2.d("KStrategyCheckActivity", "handleStrategy: getStrategyDenyList");
+        UikitLog.d("KStrategyCheckActivity", "handleStrategy: getStrategyDenyList");
         // When checkSessionValid() returns true, no check is started and the screen stays as it
         // is.
         if (checkSessionValid()) {
@@ -58,7 +58,7 @@ public class KStrategyCheckActivity extends KBaseActivity {
                 // Only a non-empty deny list is saved and opens the health result screen. A null
                 // or empty list does nothing here, and completion comes only through onProgress.
                 if (mantleDenyList != null && mantleDenyList.size() > 0) {
-                    Log2.d("getStrategyDenyList size = " + mantleDenyList.size());
+                    UikitLog.d("getStrategyDenyList size = " + mantleDenyList.size());
                     PrefsUtils.saveMantleDenyStrategyList(mantleDenyList);
                     KHealthResultActivity.start(getActivityContext(KStrategyCheckActivity.this), mantleDenyList, "mantle_deny");
                 }

@@ -12,7 +12,7 @@ import com.zentafen.kzt.ssologin.callback.KztCallback;
 import com.drabevel.uikit.R;
 import com.drabevel.uikit.view.LoadingDialog;
 
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.ApiResult;
 import torrirex.ThreadUtils;
 import torrirex.ThrowableUtil;
@@ -190,7 +190,7 @@ public class KLoginByCdsActivity extends KLoginCdsBaseActivity {
         // Runs on a background thread. With the PIN field shown, a successful login goes straight
         // into the cert action for actionType, and the login result is not shown on its own.
         // Otherwise the login result is shown, and on success the screen finishes.
-        Log2.d("");
+        UikitLog.d("");
         ApiResult resultBean = certHelperApi.cdsLoginByPwd(username, loginPwd, verifyCode);
         if (resultBean.isSuccess()) {
             // 登录成功

@@ -17,7 +17,7 @@ import com.drabevel.uikit.bean.KCertStatus;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.CertHelper;
-import torrirex.Log2;
+import torrirex.UikitLog;
 import torrirex.DrabeVelFacade;
 import torrirex.PkiConfig;
 import torrirex.ApiResult;
@@ -120,7 +120,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
      * @param pin 证书PIN码
      */
     public void handleEventType(String pin) {
-        Log2.d("");
+        UikitLog.d("");
         // 发起签发，更新证书，废除证书，重置证书密码
         ThreadUtils.runInUiThread(() -> {
             runCertActionAsync(pin);
@@ -141,7 +141,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
      * 处理证书相关 结果
      */
     public void handleResult(ApiResult resultBean, boolean goLogin, final String type) {
-        Log2.d("");
+        UikitLog.d("");
         // 显示操作结果
         ThreadUtils.runInUiThread(() -> {
             showCertResult(resultBean, type);
@@ -153,7 +153,7 @@ public abstract class KLoginCdsBaseActivity extends KBaseActivity {
         if (resultBean.isSuccess()) {
             // The result object is cast to Integer, so the status must be returned as an Integer.
             certStatus = KCertStatus.getCertStatusByStatus((Integer) resultBean.getResultObj());
-            Log2.d("KLoginCdsBaseActivity", "checkCertStatus certStatus = " + certStatus +
+            UikitLog.d("KLoginCdsBaseActivity", "checkCertStatus certStatus = " + certStatus +
                     ", actionType = " + actionType);
             // Every action except issuing needs an existing certificate, so the screen closes when
             // none exists.

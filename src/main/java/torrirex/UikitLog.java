@@ -6,10 +6,10 @@ import android.util.Log;
  * The SDK screens' log (tag and message, or a message alone under the default tag), onto
  * android.util.Log.
  */
-public final class Log2 {
+public final class UikitLog {
     private static final String TAG = "Kzt";
 
-    private Log2() {
+    private UikitLog() {
     }
 
     public static void d(String msg) {
