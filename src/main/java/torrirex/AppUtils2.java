@@ -245,7 +245,7 @@ public class AppUtils2 {
             return pi == null ? null : pi.applicationInfo.loadIcon(pm);
         }
         catch (PackageManager.NameNotFoundException e) {
-            Logger4.error(TAG, e);
+            SsoLog.error(TAG, e);
             return null;
         }
     }
@@ -255,7 +255,7 @@ public class AppUtils2 {
      */
     public static String getAppName(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
-            Logger4.w(TAG, "getAppName failed with param null or empty");
+            SsoLog.w(TAG, "getAppName failed with param null or empty");
             return null;
         }
         try {
@@ -264,7 +264,7 @@ public class AppUtils2 {
             return pi == null ? null : pi.applicationInfo.loadLabel(pm).toString();
         }
         catch (PackageManager.NameNotFoundException e) {
-            Logger4.error(TAG, e);
+            SsoLog.error(TAG, e);
             return null;
         }
     }
@@ -283,7 +283,7 @@ public class AppUtils2 {
             return pi == null ? null : pi.applicationInfo.sourceDir;
         }
         catch (PackageManager.NameNotFoundException e) {
-            Logger4.error(TAG, e);
+            SsoLog.error(TAG, e);
             return null;
         }
     }
@@ -301,7 +301,7 @@ public class AppUtils2 {
             return pi == null ? -1 : pi.versionCode;
         }
         catch (PackageManager.NameNotFoundException e) {
-            Logger4.error(TAG, e);
+            SsoLog.error(TAG, e);
             return -1;
         }
     }
@@ -319,7 +319,7 @@ public class AppUtils2 {
             return pi == null ? null : pi.versionName;
         }
         catch (PackageManager.NameNotFoundException e) {
-            Logger4.error(TAG, e);
+            SsoLog.error(TAG, e);
             return null;
         }
     }

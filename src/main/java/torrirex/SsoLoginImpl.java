@@ -249,8 +249,8 @@ public class SsoLoginImpl implements DrabeVelFacade {
     public boolean init(Application app, String appkey, String packageName, DeviceInfo2 deviceInfo, String dirPath, boolean isCrashHandler) {
         long startTime = System.currentTimeMillis();
         AppContextHolder.setApplication(app);
-        Logger4.setLogPath(dirPath);
-        Logger4.init(app);
+        SsoLog.setLogPath(dirPath);
+        SsoLog.init(app);
         UikitLog.d("KztUikitSdk", "cert sso sdk init");
         ActivityStack.registerActivity(app);
         sdkCore = DrabeVelCore.getInstance();

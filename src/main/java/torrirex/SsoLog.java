@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * The SDK's own log: android.util.Log, with the log folder kept for whoever writes log files.
  */
-public final class Logger4 {
+public final class SsoLog {
     private static String logPath;
     private static Application application;
 
-    private Logger4() {
+    private SsoLog() {
     }
 
     public static void setLogPath(String path) {
