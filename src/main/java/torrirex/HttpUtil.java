@@ -230,7 +230,7 @@ public class HttpUtil {
                 sb.append("\n");
             }
         }
-        Logger6.i(TAG, sb + "result:" + result + "耗时：" + (System.currentTimeMillis() - startTime));
+        PluginLog.i(TAG, sb + "result:" + result + "耗时：" + (System.currentTimeMillis() - startTime));
     }
 
     /**

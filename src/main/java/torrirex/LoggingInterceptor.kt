@@ -95,7 +95,7 @@ class LoggingInterceptor : Interceptor {
             // Converts nanoseconds to milliseconds and clamps at zero, e.g. 2,500,000 ns logs
             // 2.5ms.
             val time = String.format("%n耗时:%.1fms %n返回json:【%s】 ", Math.max((endTime - startTime) / 1e6, 0.0), msg)
-            Logger6.i(TAG, requestMsg + time)
+            PluginLog.i(TAG, requestMsg + time)
         }
         return response
     }

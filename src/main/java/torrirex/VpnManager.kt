@@ -55,7 +55,7 @@ class VpnManager private constructor() {
                 )
                 main.post { onReady() }
             } catch (e: Throwable) {
-                Logger6.i(TAG, "setHost failed: $e")
+                PluginLog.i(TAG, "setHost failed: $e")
                 post("CONNECT_EXCEPTION")
             }
         }
@@ -74,7 +74,7 @@ class VpnManager private constructor() {
             try {
                 NsagSdk.login(PasswdLoginParams(user, password))
             } catch (e: Throwable) {
-                Logger6.i(TAG, "login failed: $e")
+                PluginLog.i(TAG, "login failed: $e")
                 post("LOGIN_EXCEPTION")
                 return@thread
             }
@@ -82,7 +82,7 @@ class VpnManager private constructor() {
             try {
                 vpn.start(VpnConfig.VpnConfigBuilder().build())
             } catch (e: Throwable) {
-                Logger6.i(TAG, "start failed: $e")
+                PluginLog.i(TAG, "start failed: $e")
                 post(if (vpn.stateObservable.value == VpnState.START_FAILED) "START_FAILED" else "CONNECT_EXCEPTION")
                 return@thread
             }
@@ -95,7 +95,7 @@ class VpnManager private constructor() {
     fun logout() {
         connected = false
         thread(name = "koal-vpn-logout") {
-            runCatching { NsagSdk.logout() }.onFailure { Logger6.i(TAG, "logout failed: $it") }
+            runCatching { NsagSdk.logout() }.onFailure { PluginLog.i(TAG, "logout failed: $it") }
         }
     }
 

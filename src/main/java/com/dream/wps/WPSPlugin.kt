@@ -11,7 +11,7 @@ import com.dream.wps.wps.CloseReceiver
 import com.dream.wps.wps.agent.AgentMessageService
 import com.dream.wps.wps.client.MOfficeClientService
 import torrirex.DocumentOpener
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.MapUtils
 import torrirex.PluginCallback
 import torrirex.WpsOfficeConfig
@@ -70,7 +70,7 @@ class WPSPlugin:IMPlugin {
     override fun onDestroy() {
         unregisterReceiver()
         // Logger is flushed last so pending log entries are written before the plugin goes away.
-        Logger6.flush()
+        PluginLog.flush()
     }
 
     override fun loginStart(

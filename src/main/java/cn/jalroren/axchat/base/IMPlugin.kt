@@ -2,7 +2,7 @@ package cn.jalroren.axchat.base
 
 import android.content.Context
 import android.content.Intent
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.PluginCallback
 
 /**
@@ -23,7 +23,7 @@ interface IMPlugin {
                 sb.append("$k = $v")
                 sb.append("\n")
             }
-            Logger6.i("IMPlugin-init-$name", sb.toString())
+            PluginLog.i("IMPlugin-init-$name", sb.toString())
         }
     }
 
@@ -35,7 +35,7 @@ interface IMPlugin {
                 sb.append("$k = $v")
                 sb.append("\n")
             }
-            Logger6.i("IMPlugin-loginStart-$name", sb.toString())
+            PluginLog.i("IMPlugin-loginStart-$name", sb.toString())
         }
     }
 
@@ -50,17 +50,17 @@ interface IMPlugin {
                 sb.append("$k = $v")
                 sb.append("\n")
             }
-            Logger6.i("IMPlugin-execute-$name", sb.toString())
+            PluginLog.i("IMPlugin-execute-$name", sb.toString())
         }
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger6.i("IMPlugin-onActivityResult-$name","onActivityResult:requestCode=$requestCode----resultCode=$resultCode")
+        PluginLog.i("IMPlugin-onActivityResult-$name","onActivityResult:requestCode=$requestCode----resultCode=$resultCode")
     }
 
     fun onDestroy() {
-        Logger6.i("IMPlugin-onDestroy-$name","onDestroy")//日志直接写入
+        PluginLog.i("IMPlugin-onDestroy-$name","onDestroy")//日志直接写入
         // Flushes right after the last line so it is written out before the plugin is dropped.
-        Logger6.flush()
+        PluginLog.flush()
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dream.dj.R
 import com.dream.dj.view.WaitDialog
 import torrirex.JsonUtils
-import torrirex.Logger6
+import torrirex.PluginLog
 import com.dream.dj.ui.ResultCallback
 import torrirex.ToastUtils
 import java.util.concurrent.CountDownLatch
@@ -178,7 +178,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger6.flush()
+        PluginLog.flush()
         // Drops any pending timeout runnable so it cannot touch the dialog after destruction.
         mHandler?.removeCallbacksAndMessages(null)
         mHandler = null
@@ -192,7 +192,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         // A second-open activity ignores new intents and keeps its first parameters.
         if (secondOpen) return
-        Logger6.i(TAG, "onNewIntent：" + intent.getStringExtra("DATA"));
+        PluginLog.i(TAG, "onNewIntent：" + intent.getStringExtra("DATA"));
         setIntent(intent);
         // Clearing the flag and the queued callbacks cancels a pending timeout before the state is
         // reloaded.
@@ -223,7 +223,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
      */
     fun sendResult(result: Boolean, type: String,  msg: String = "") {
         var msg = msg
-        Logger6.flush()
+        PluginLog.flush()
         if ("send" == type) {
             msg = "caltemexUploadSuccess"
         } else if ("back" == type) {
@@ -246,7 +246,7 @@ open class CaltemexTabViewActivity : AppCompatActivity() {
                 sendBroadcast(intent)
             }
         }
-        Logger6.i(TAG, "pluginResult:" + data)
+        PluginLog.i(TAG, "pluginResult:" + data)
     }
 
     fun setPen(penType: Int, penWidth: Int) {

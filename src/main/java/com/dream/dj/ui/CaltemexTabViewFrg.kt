@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import torrirex.DensityUtils
 import torrirex.HttpUtils
 import torrirex.JsonUtils
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.ToastUtils
 
 import java.util.concurrent.ConcurrentHashMap
@@ -320,7 +320,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
 
     var currentType = ""
     fun save() {
-        Logger6.i(TAG, "点击按钮：$currentType")
+        PluginLog.i(TAG, "点击按钮：$currentType")
         // Runs off the main thread because saveCaltemex blocks on latches.
         threadPoolExecutor?.execute{
             saveCaltemex()
@@ -454,7 +454,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
                     // checkFile() passes, so a retry re-uploads them even without new edits.
                     hasUploadFialed = false
                     ToastUtils.showToastOnUIThread(context, "保存成功")
-                    Logger6.i(TAG, "保存成功：$currentType")
+                    PluginLog.i(TAG, "保存成功：$currentType")
                     if (currentType == "send" || currentType == "back") {
                         closeActivity(currentType)   // 点击发送或者退回
                     }
@@ -511,12 +511,12 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
                 val next = iterator.next()
                 val string = JsonUtils.getString(jsonObject, next.key, "")
                 if (next.value != string) {
-                    Logger6.i(TAG, "校验失败！\n本地：" + next.value + "\n服务端：" + string)
+                    PluginLog.i(TAG, "校验失败！\n本地：" + next.value + "\n服务端：" + string)
                     result = false
                 }
             }
 
-            Logger6.i(TAG, "最终MD5校验结果：$result")
+            PluginLog.i(TAG, "最终MD5校验结果：$result")
 
             // Called on the worker thread, not the main thread.
             function.invoke(result)
@@ -607,7 +607,7 @@ class CaltemexTabViewFrg : Fragment(), View.OnClickListener
 
     // Reports the type to the activity, then finishes it.
     fun closeActivity(type: String) {
-        Logger6.i(TAG, "关闭页面：$type")
+        PluginLog.i(TAG, "关闭页面：$type")
         parentActivity.sendResult(true, type)
         requireActivity().finish()
     }

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable
 import torrirex.FileTransferUtils
 import torrirex.FileUtil2
 import torrirex.JsonUtils
-import torrirex.Logger6
+import torrirex.PluginLog
 import com.dream.base.permiss.PermissionCallback
 import torrirex.ToastUtils
 import torrirex.TransferCallback
@@ -780,7 +780,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
     }
 
     fun printLog(msg: String) {
-        Logger6.i(TAG, "fileID=$fileID\n$msg")
+        PluginLog.i(TAG, "fileID=$fileID\n$msg")
     }
 
     //***********************          文件下载部分               **********************

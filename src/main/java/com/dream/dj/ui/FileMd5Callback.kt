@@ -2,7 +2,7 @@ package com.dream.dj.ui
 
 import torrirex.HttpCallback
 import torrirex.JsonUtils
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.StringUtils
 
 import org.json.JSONObject
@@ -30,7 +30,7 @@ class FileMd5Callback(private val frg: CaltemexTabViewFrg,
                     result1 = JsonUtils.getJSONObject(data, "md5")
                 }
             } catch (e: Exception) {
-                Logger6.e(frg.TAG, "GetFileMD5TaskItem:" + e.message)
+                PluginLog.e(frg.TAG, "GetFileMD5TaskItem:" + e.message)
             }
         }
         result.invoke(result1)

@@ -2,7 +2,7 @@ package com.dream.ngm_municipality.koal
 
 import android.content.Context
 import torrirex.KoalLoginListener
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.ToastUtils
 
 class KoalLoginCallback(private val plugin: KoalPlugin, private val context: Context) : KoalLoginListener {
@@ -18,6 +18,6 @@ class KoalLoginCallback(private val plugin: KoalPlugin, private val context: Con
      * Success is only logged; the plugin callback is not invoked here.
      */
     override fun onSuccess(result: String?) {
-        Logger6.i(plugin.TAG, "KoalCaUikitLogin onSuccess: $result")
+        PluginLog.i(plugin.TAG, "KoalCaUikitLogin onSuccess: $result")
     }
 }

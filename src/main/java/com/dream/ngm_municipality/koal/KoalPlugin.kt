@@ -16,7 +16,7 @@ import torrirex.ConfigUtil
 import torrirex.EventBusModel
 import torrirex.KoalConstants
 import torrirex.LoadingDialog
-import torrirex.Logger6
+import torrirex.PluginLog
 import torrirex.ObjectUtil
 import torrirex.PluginCallback
 import torrirex.ResultUtil
@@ -126,7 +126,7 @@ class KoalPlugin : IMLoginPlugin{
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger6.flush()
+        PluginLog.flush()
         EventBus.getDefault().unregister(this)
         koalPlugin = null
     }
@@ -136,7 +136,7 @@ class KoalPlugin : IMLoginPlugin{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getEvent(eventBusModel: EventBusModel) {
-        Logger6.i(TAG, "getEvent:  Name: "+eventBusModel.name+"   value : "+eventBusModel.value)
+        PluginLog.i(TAG, "getEvent:  Name: "+eventBusModel.name+"   value : "+eventBusModel.value)
         
         when(eventBusModel.name){
 
@@ -251,7 +251,7 @@ class KoalPlugin : IMLoginPlugin{
         if (application is Application) {
             CaManager.getInstance().init(application)
         } else {
-            Logger6.i(TAG, "init: 必须在application 中")
+            PluginLog.i(TAG, "init: 必须在application 中")
         }
     }
 

@@ -20,7 +20,7 @@ import com.dream.ngm_municipality.koal.KoalPlugin;
 import torrirex.BarEvent;
 import torrirex.SpUtils;
 import torrirex.LoadingDialog;
-import torrirex.Logger6;
+import torrirex.PluginLog;
 import torrirex.KoalLoginListener;
 import torrirex.CaManager;
 import torrirex.PluginCallback;
@@ -167,7 +167,7 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(BarEvent barEvent) {
-        Logger6.i(TAG, "barEvent.getName:" + barEvent.getName() + "   barEvent.getValue: " + barEvent.getValue());
+        PluginLog.i(TAG, "barEvent.getName:" + barEvent.getName() + "   barEvent.getValue: " + barEvent.getValue());
         if (barEvent.getName().equals("KOAL_NSAG_SUCCESS_SETTING")) {
             LoadingDialog.getInstance().dismiss();
             // Any other value only dismisses the loading dialog and sends no callback.

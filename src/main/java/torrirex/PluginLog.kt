@@ -3,7 +3,7 @@ package torrirex
 import cn.jalroren.axchat.logger.LogServer
 
 /** Tagged log lines of the plugins and document screens, written through LogServer. */
-object Logger6 {
+object PluginLog {
 
     @JvmStatic
     fun i(tag: String, msg: String?) = LogServer.debug(tag, msg)
