@@ -15,7 +15,7 @@ public class LoginResult {
     private long expireIn;
     /** Absolute expiry in seconds since the epoch; 0 when unknown. */
     private long expireTime;
-    private UserInfo2 userInfo;
+    private SsoUserInfo userInfo;
     private List<String> nextAuthTypes;
     private Map<String, AuthTypeConfig> nextAuthTypeConfigMap;
     private Map<String, String> nextAuthUserNameShowMap;
@@ -86,11 +86,11 @@ public class LoginResult {
         return expireTime <= 0 || System.currentTimeMillis() / 1000 < expireTime;
     }
 
-    public UserInfo2 getUserInfo() {
+    public SsoUserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo2 userInfo) {
+    public void setUserInfo(SsoUserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

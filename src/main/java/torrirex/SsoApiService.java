@@ -319,10 +319,10 @@ public interface SsoApiService {
      * From here on the methods return values directly rather than wrapping them in ApiResult.
      */
     @ParamNames({})
-    UserInfo2 getUserInfo();
+    SsoUserInfo getUserInfo();
 
     @ParamNames({})
-    void setUserInfo(UserInfo2 userInfo);
+    void setUserInfo(SsoUserInfo userInfo);
 
     @ParamNames({})
     String getClientPolicyFromGateway();

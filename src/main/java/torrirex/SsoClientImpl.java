@@ -88,7 +88,7 @@ public class SsoClientImpl implements SsoApiService {
     private String sessionId;
     private long loginExpireTime;
     private String verifyNumberId;
-    private UserInfo2 userInfo;
+    private SsoUserInfo userInfo;
     private AuthInitResult initResultBean;
     private boolean useLoginV2 = true;
     /**
@@ -857,10 +857,10 @@ public class SsoClientImpl implements SsoApiService {
     /**
      * 获取用户信息
      *
-     * @return UserInfo2
+     * @return SsoUserInfo
      */
     @Override
-    public UserInfo2 getUserInfo() {
+    public SsoUserInfo getUserInfo() {
         return userInfo;
     }
 
@@ -1817,7 +1817,7 @@ public class SsoClientImpl implements SsoApiService {
      * @param userInfo
      */
     @Override
-    public void setUserInfo(UserInfo2 userInfo) {
+    public void setUserInfo(SsoUserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -288,7 +288,7 @@ public class StrategyChecker {
 		}
 
 		// 把结果上传风控接口
-		UserInfo2 userInfo = kztUiasMgr.getUserInfo();
+		SsoUserInfo userInfo = kztUiasMgr.getUserInfo();
 		if (userInfo != null) {
 			// Long.parseLong throws if the user id is not numeric.
 			uploadRiskEvents(Long.parseLong(userInfo.getId()), userInfo.getDisplayName(), strategyList.getUploadLogList());

@@ -48,7 +48,7 @@ import torrirex.CertRevokeRequest;
 import torrirex.ScreenUtils;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
-import torrirex.UserInfo2;
+import torrirex.SsoUserInfo;
 import torrirex.ApiResult;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class KCertManagerActivity extends KBaseActivity {
 
     @Override
     public void initListener() {
-        UserInfo2 userInfo = this.uiasMgr.getUserInfo();
+        SsoUserInfo userInfo = this.uiasMgr.getUserInfo();
         if (userInfo == null) {
             ToastUtils.showLong("用户信息获取失败");
             return;
@@ -161,7 +161,7 @@ public class KCertManagerActivity extends KBaseActivity {
     }
 
     private void promptOnlineIssue() {
-        UserInfo2 userInfo = this.uiasMgr.getUserInfo();
+        SsoUserInfo userInfo = this.uiasMgr.getUserInfo();
         if (userInfo == null) {
             ToastUtils.showLong("用户信息获取失败");
             return;
@@ -189,7 +189,7 @@ public class KCertManagerActivity extends KBaseActivity {
         }
     }
 
-    private void issueCert(UserInfo2 userInfo, boolean isConfirmed, String pin, String data) {
+    private void issueCert(SsoUserInfo userInfo, boolean isConfirmed, String pin, String data) {
         // data is the protect password from the PIN dialog; an empty value aborts before any
         // request or loading dialog.
         if (TextUtils.isEmpty(data)) {
@@ -532,7 +532,7 @@ public class KCertManagerActivity extends KBaseActivity {
     }
 
     private ApiResult<String> revokeCert(CertInfo certInfo) {
-        UserInfo2 userInfo = this.uiasMgr.getUserInfo();
+        SsoUserInfo userInfo = this.uiasMgr.getUserInfo();
         ApiResult<String> result = new ApiResult<>();
         if (userInfo == null) {
             result.setCode("-1");

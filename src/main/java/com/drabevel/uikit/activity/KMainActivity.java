@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.drabevel.uikit.R;
 import com.drabevel.uikit.util.KztUikitUtils;
 
-import torrirex.UserInfo2;
+import torrirex.SsoUserInfo;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public class KMainActivity extends KBaseActivity {
 
-    protected UserInfo2 userInfoBean;
+    protected SsoUserInfo userInfoBean;
 
     @Override
     public int getLayoutId() {

@@ -19,7 +19,7 @@ import torrirex.UikitLog;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
 import torrirex.ToastUtils;
-import torrirex.UserInfo2;
+import torrirex.SsoUserInfo;
 
 /**
  * 授权登录
@@ -37,7 +37,7 @@ public class KOAuthActivity extends KBaseActivity {
     protected Button btnLoginAllow;
     protected Button btnLoginReject;
 
-    protected UserInfo2 userInfoBean;
+    protected SsoUserInfo userInfoBean;
 
     @Override
     public int getLayoutId() {

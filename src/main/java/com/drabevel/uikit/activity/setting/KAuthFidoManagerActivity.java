@@ -12,7 +12,7 @@ import com.drabevel.uikit.view.SwitchButton;
 
 import torrirex.PrefsUtils;
 import torrirex.ThreadUtils;
-import torrirex.UserInfo2;
+import torrirex.SsoUserInfo;
 
 /**
  * Toggles FIDO login. The switch starts from the saved preference. Only the register and
@@ -21,7 +21,7 @@ import torrirex.UserInfo2;
 public class KAuthFidoManagerActivity extends KBaseActivity {
 
     private SwitchButton fidoSwitch;
-    private UserInfo2 userInfo;
+    private SsoUserInfo userInfo;
     private FidoManager fidoManager;
 
     /**

@@ -22,7 +22,7 @@ import torrirex.ToastUtils;
 import torrirex.DeviceUtils;
 import torrirex.ThreadUtils;
 import torrirex.TimeUtils;
-import torrirex.UserInfo2;
+import torrirex.SsoUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class KDeviceManagerActivity extends KBaseActivity {
      * When user info is null, only an error is shown. No dialog is opened and no query is made.
      */
     private void loadDevices() {
-        UserInfo2 userInfo = uiasMgr.getUserInfo();
+        SsoUserInfo userInfo = uiasMgr.getUserInfo();
         if (userInfo == null) {
             ToastUtils.showError("用户信息获取失败");
             return;

@@ -110,7 +110,7 @@ public class KSettingsJobsTest {
 
     /** Switches a manager's login way on for a signed-on user; the switch as it ends. */
     private SwitchButton switchOn(Class<? extends Activity> manager) {
-        torrirex.UserInfo2 user = new torrirex.UserInfo2();
+        torrirex.SsoUserInfo user = new torrirex.SsoUserInfo();
         user.setId("alice");
         torrirex.SsoLoginImpl.getInstance().getDrabeVel().getKZTUiasMgr().setUserInfo(user);
         SwitchButton way = open(manager).findViewById(R.id.sb_default_state);

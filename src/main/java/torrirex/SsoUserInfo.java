@@ -3,7 +3,7 @@ package torrirex;
 /**
  * The signed-on user as the sign-on server describes it.
  */
-public class UserInfo2 {
+public class SsoUserInfo {
     private String id;
     private String displayName;
     private long orgId;
