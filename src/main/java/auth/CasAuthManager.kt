@@ -15,7 +15,7 @@ import torrirex.AbstractTargetHolder
 import torrirex.CasAuth
 import torrirex.SdkErrorCodes
 import torrirex.KeyLoginStarter
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NsagServiceRouter
 import torrirex.ServiceSettings
 import java.io.IOException
@@ -75,7 +75,7 @@ class CasAuthManager(
     // If logout throws, casAuth is not cleared.
     casAuth?.logout()
     casAuth = null
-    Logger2.getLogger().println(LogLevel.INFO, "AuthManager", "logout() called", null)
+    SdkLogger.getLogger().println(LogLevel.INFO, "AuthManager", "logout() called", null)
   }
 
   suspend fun register(registerParams: RegisterParams): JsonElement? {

@@ -2,7 +2,7 @@ package proxy
 
 import net.bralaria.CidrBlock
 import com.zentafen.android.sslproxy.api.PolicyItem
-import torrirex.Logger2
+import torrirex.SdkLogger
 
 internal const val LOG_TAG = "ProxyPolicyParser"
 
@@ -23,7 +23,7 @@ fun List<PolicyItem>.parseRoutes(): List<CidrBlock> {
         try {
             CidrBlock.parser.parse(it.destIp)
         } catch (t: Throwable) {
-            Logger2.e(t, LOG_TAG) { "getRoutes 出现错误，${it.destIp}" }
+            SdkLogger.e(t, LOG_TAG) { "getRoutes 出现错误，${it.destIp}" }
             null
         }?.legalize()
     }

@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.exception.throwError
 import torrirex.AppScopeHolder
 import torrirex.DefaultedEvent
 import torrirex.SdkErrorCodes
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 import torrirex.PolicyParser
 import torrirex.RuntimeAnnotation
@@ -35,28 +35,28 @@ class SSLProxyManager @MemberMarker constructor(
     var policyItems: List<PolicyItem> = arrayListOf()
 
     suspend fun init() {
-        Logger2.logger.println(LogLevel.INFO, "SSLProxyManager", "init() called", null)
+        SdkLogger.logger.println(LogLevel.INFO, "SSLProxyManager", "init() called", null)
         SSLProxyV2.init(context)
         SSLProxyV2.setEventCallback(this)
     }
 
     suspend fun start() {
         if (false == globalLoginState.isLoggedIn()) {
-            Logger2.logger.println(LogLevel.ERROR, null, "当前未登录", null)
+            SdkLogger.logger.println(LogLevel.ERROR, null, "当前未登录", null)
             throwError(SdkErrorCodes.VPN_UN_LOGIN)
         }
 
         when (vpnState.value) {
             // A failed session is stopped and given 3 s before the restart below.
             L4VpnState.FAILED -> {
-                Logger2.logger.println(LogLevel.ERROR, "SSLProxyManager", "当前已 FAILED，正在尝试重新连接", null)
+                SdkLogger.logger.println(LogLevel.ERROR, "SSLProxyManager", "当前已 FAILED，正在尝试重新连接", null)
                 stop()
                 delay(3000)
             }
             // A session already starting or started is left alone, and start returns without
             // fetching policy.
             L4VpnState.STARTING, L4VpnState.STARTED -> {
-                Logger2.logger.println(LogLevel.ERROR, "SSLProxyManager", "当前已连接，无需重复连接", null)
+                SdkLogger.logger.println(LogLevel.ERROR, "SSLProxyManager", "当前已连接，无需重复连接", null)
                 return
             }
             else -> {
@@ -85,7 +85,7 @@ class SSLProxyManager @MemberMarker constructor(
     }
 
     suspend fun stop() {
-        Logger2.logger.println(LogLevel.INFO, "SSLProxyManager", "stop() called", null)
+        SdkLogger.logger.println(LogLevel.INFO, "SSLProxyManager", "stop() called", null)
         SSLProxyV2.stop()
     }
 
@@ -104,7 +104,7 @@ class SSLProxyManager @MemberMarker constructor(
             val jsonObject = JSONObject(jsonMsg)
             val errorCode = jsonObject.optString("error_code")
             val errorMessage = jsonObject.optString("error_message")
-            Logger2.logger.println(LogLevel.ERROR, "SSLProxyManager", "onMessage $errorCode：$errorMessage", null)
+            SdkLogger.logger.println(LogLevel.ERROR, "SSLProxyManager", "onMessage $errorCode：$errorMessage", null)
             // Only 4002 and 4006 fail the session and stop the proxy; 4012 and other codes are
             // just logged.
             when (errorCode) {
@@ -120,7 +120,7 @@ class SSLProxyManager @MemberMarker constructor(
     }
 
     override fun onEvent(event: Int, msg: String) {
-        Logger2.logger.println(LogLevel.INFO, "SSLProxyManager", "onEvent() called with: event = $event, msg = $msg", null)
+        SdkLogger.logger.println(LogLevel.INFO, "SSLProxyManager", "onEvent() called with: event = $event, msg = $msg", null)
         var message = msg
         // Event 22 carries the JSON error payload and is handled by onMessage alone, skipping the
         // state mapping below.

@@ -64,7 +64,7 @@ object CertificateTools {
      */
     fun isSM2(certificate: Certificate): Boolean {
         val algorithm = certificate.publicKey?.algorithm
-        Logger2.getLogger().println(LogLevel.INFO, "CertTools", "publicKey.algorithm $algorithm", null)
+        SdkLogger.getLogger().println(LogLevel.INFO, "CertTools", "publicKey.algorithm $algorithm", null)
         // ECC 为sm2证书, RSA为国际算法证书
         return algorithm.equals("EC", true) || !algorithm.equals("rsa", true)
     }

@@ -5,8 +5,6 @@ import android.media.MediaScannerConnection
 import android.os.Environment
 import android.provider.MediaStore
 import xyz.liut.logcat.LogLevel
-import torrirex.Logger2 as Logger
-import torrirex.Logger2 as LogcatConfig
 
 class KeyStoreFinder(val context: Context) : CertProvider<P12LoginParams> {
     override fun findKeyStores(): List<P12LoginParams> {
@@ -41,7 +39,7 @@ class KeyStoreFinder(val context: Context) : CertProvider<P12LoginParams> {
             if (c.moveToLast()) {
                 do {
                     val path = c.getString(0)//在这里读取某一列，即_data，转为字符串
-                    Logger.getLogger().println(LogLevel.DEBUG, "test", "data:$path", null)//输出路径
+                    SdkLogger.getLogger().println(LogLevel.DEBUG, "test", "data:$path", null)//输出路径
                     // The name is the text after the last '/', or the whole path if there is none.
                     val name = path.substring(path.lastIndexOf("/") + 1)
                     certFileList.add(path to name)
@@ -49,7 +47,7 @@ class KeyStoreFinder(val context: Context) : CertProvider<P12LoginParams> {
             }
             c.close()
         }
-        LogcatConfig.printer().println(LogLevel.ERROR, null, "certFileList = $certFileList", null)
+        SdkLogger.printer().println(LogLevel.ERROR, null, "certFileList = $certFileList", null)
         return certFileList
     }
 }

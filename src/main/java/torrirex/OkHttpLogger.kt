@@ -1,7 +1,6 @@
 package torrirex
 
 import okhttp3.logging.HttpLoggingInterceptor
-import torrirex.Logger2 as Logger
 import xyz.liut.logcat.LogLevel
 
 /**
@@ -18,6 +17,6 @@ class OkHttpLogger : HttpLoggingInterceptor.Logger {
         } else {
             LogLevel.DEBUG
         }
-        Logger.instance().println(level, "HTTP", message, null)
+        SdkLogger.instance().println(level, "HTTP", message, null)
     }
 }

@@ -12,7 +12,7 @@ object OkHttpVersionProvider {
             val obj = Class.forName("okhttp3.OkHttp").getDeclaredField("VERSION").get(null)
             obj as String?
         }.getOrNull()
-        Logger2.printer().println(LogLevel.INFO, "OkHttp Version", "OkHttp3Version ok3Ver = ${okhttp3 ?: ua ?: "unknown"}", null)
+        SdkLogger.printer().println(LogLevel.INFO, "OkHttp Version", "OkHttp3Version ok3Ver = ${okhttp3 ?: ua ?: "unknown"}", null)
         return okhttp3 ?: ua ?: "unknown"
     }
 }

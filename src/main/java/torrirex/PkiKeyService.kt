@@ -48,10 +48,10 @@ class PkiKeyService(
         val signData = try {
             JSONObject(r.jsonBody).getString("signData")
         } catch (e: Exception) {
-            Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.p7Sign 签名失败: ${r.jsonBody}", null)
+            SdkLogger.logger.println(LogLevel.ERROR, null, "PkiKeyService.p7Sign 签名失败: ${r.jsonBody}", null)
             SdkErrorCodes.AUTH_PKI_SIGN.throwError("p7 签名出错 code: ${r.errCode}", e)
         }
-        Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p7Sign 签名成功: $signData", null)
+        SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p7Sign 签名成功: $signData", null)
         return Base64.decode(signData)
     }
 
@@ -80,10 +80,10 @@ class PkiKeyService(
         val signData = try {
             JSONObject(r.jsonBody).getString("b64signData")
         } catch (e: Exception) {
-            Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.p1Sign 签名失败: ${r.jsonBody}", null)
+            SdkLogger.logger.println(LogLevel.ERROR, null, "PkiKeyService.p1Sign 签名失败: ${r.jsonBody}", null)
             SdkErrorCodes.AUTH_PKI_SIGN.throwError("p1签名出错 code: ${r.errCode}", e)
         }
-        Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p1Sign 签名成功: $signData", null)
+        SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.p1Sign 签名成功: $signData", null)
         return Base64.decode(signData)
     }
 
@@ -93,7 +93,7 @@ class PkiKeyService(
         // below; either failure throws AUTH_PKI_INIT before any Common field changes.
         initialize2()
 
-        Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.KeyParams $keyParams", null)
+        SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.KeyParams $keyParams", null)
 
         // Common is shared state read by every signing call, so each setKeyParams replaces the
         // device, app, container and PIN used afterwards.
@@ -119,7 +119,7 @@ class PkiKeyService(
                     SdkErrorCodes.AUTH_PKI_INIT.throwError("未发现设备")
                 }
                 Common.devId = js.getJSONObject(0).getString("devID")
-                Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.devices devId=${Common.devId}", null)
+                SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.devices devId=${Common.devId}", null)
             } catch (e: Exception) {
                 SdkErrorCodes.AUTH_PKI_INIT.throwError("devices ${e.message} code: ${resp.errCode}", e)
             }
@@ -138,7 +138,7 @@ class PkiKeyService(
                     SdkErrorCodes.AUTH_PKI_INIT.throwError("未发现应用")
                 }
                 Common.appId = js.getString(0)
-                Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.apps app0=${Common.appId}", null)
+                SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.apps app0=${Common.appId}", null)
             } catch (e: Exception) {
                 SdkErrorCodes.AUTH_PKI_INIT.throwError("apps ${e.message} code: ${resp.errCode}", e)
             }
@@ -162,7 +162,7 @@ class PkiKeyService(
                         break
                     }
                 }
-                Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.containers con=${Common.conId}", null)
+                SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.containers con=${Common.conId}", null)
             } catch (e: Exception) {
                 SdkErrorCodes.AUTH_PKI_INIT.throwError("containers ${e.message} code: ${resp.errCode}", e)
             }
@@ -175,7 +175,7 @@ class PkiKeyService(
             SdkErrorCodes.AUTH_PKI_CERT.throwError("导出证书出错 code: ${resp.errCode}")
         }
 
-        Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.cert export cert success", null)
+        SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.cert export cert success", null)
         try {
             val certJsonObj = JSONObject(resp.jsonBody)
             val certBytes = Base64.decode(certJsonObj.getString("cert"))
@@ -183,17 +183,17 @@ class PkiKeyService(
             // certificate from an earlier call in place.
             x509Cert = CertificateTools.decodeCertificate(certBytes)
 
-            Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.x509Cert.subjectDN : ${x509Cert.subjectDN}", null)
-            Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.x509Cert.issuerDN : ${x509Cert.issuerDN}", null)
+            SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.x509Cert.subjectDN : ${x509Cert.subjectDN}", null)
+            SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.x509Cert.issuerDN : ${x509Cert.issuerDN}", null)
         } catch (e: Exception) {
-            Logger2.logger.println(LogLevel.ERROR, null, "PkiKeyService.x509Cert export field: ${resp.jsonBody}", null)
+            SdkLogger.logger.println(LogLevel.ERROR, null, "PkiKeyService.x509Cert export field: ${resp.jsonBody}", null)
             SdkErrorCodes.AUTH_PKI_CERT.throwError(e.message, e)
         }
     }
 
     @Deprecated("这是之前给 OneConnect 用的，sdk 用不到此接口")
     override fun getListener(): KeyAgent.Listener? {
-        Logger2.logger.println(LogLevel.INFO, null, "PkiKeyService.manager", null)
+        SdkLogger.logger.println(LogLevel.INFO, null, "PkiKeyService.manager", null)
         return null
     }
 
@@ -213,7 +213,7 @@ class PkiKeyService(
 
         val resp = PkiApi.getInstance().deviceService.verifyPIN()
         if (resp.isSuccess) {
-            Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.devices PIN 校验成功", null)
+            SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.devices PIN 校验成功", null)
             return
         }
 
@@ -222,7 +222,7 @@ class PkiKeyService(
         val c = (resp as response).jsonBody?.takeIf { it.isNotBlank() }?.let {
             JSONObject(resp.jsonBody).optString("pulRetryCount")
         }
-        Logger2.logger.println(
+        SdkLogger.logger.println(
             LogLevel.ERROR,
             "PkiKeyService",
             "PIN 验证出错 code: ${resp.errCode}: ${resp.jsonBody}",
@@ -232,7 +232,7 @@ class PkiKeyService(
     }
 
     override fun reset() {
-        Logger2.logger.println(LogLevel.INFO, null, "PkiKeyService.release begin", null)
+        SdkLogger.logger.println(LogLevel.INFO, null, "PkiKeyService.release begin", null)
         // Each step is wrapped separately, so Uninit still runs when Logout throws, and failures
         // from both are swallowed.
         runCatching {
@@ -241,7 +241,7 @@ class PkiKeyService(
         runCatching {
             PkiApi.getInstance().Uninit()
         }
-        Logger2.logger.println(LogLevel.INFO, null, "PkiKeyService.release finish", null)
+        SdkLogger.logger.println(LogLevel.INFO, null, "PkiKeyService.release finish", null)
     }
 
     /**
@@ -249,7 +249,7 @@ class PkiKeyService(
      * calling this first throws UninitializedPropertyAccessException.
      */
     override fun exportCert2(certType: Int): X509Certificate {
-        Logger2.logger.println(LogLevel.INFO, null, "PkiKeyService.exportCert ${x509Cert.subjectDN}", null)
+        SdkLogger.logger.println(LogLevel.INFO, null, "PkiKeyService.exportCert ${x509Cert.subjectDN}", null)
         return x509Cert
     }
 
@@ -260,14 +260,14 @@ class PkiKeyService(
         if (!b) {
             SdkErrorCodes.AUTH_PKI_INIT.throwError()
         } else {
-            Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.init 初始化成功", null)
+            SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.init 初始化成功", null)
         }
 
         val isLogin = PkiApi.getInstance().Login("PKIService_NSAG_SDK", "1111-2222-3333-4444", "1234567890")
         if (!isLogin) {
             SdkErrorCodes.AUTH_PKI_INIT.throwError("登录出错")
         } else {
-            Logger2.logger.println(LogLevel.DEBUG, null, "PkiKeyService.Login 登录 pki 服务成功", null)
+            SdkLogger.logger.println(LogLevel.DEBUG, null, "PkiKeyService.Login 登录 pki 服务成功", null)
         }
     }
 

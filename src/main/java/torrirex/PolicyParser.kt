@@ -43,7 +43,7 @@ class PolicyParser @Inject constructor(private val dnsTool: DnsTool) {
         val tunnelConfig = tunnelConfigs.first()
         val net = tunnelConfig.access.network!!
         val pingCidr = CidrBlock.parse(net).nextSubnet()
-        Logger2.getLogger().println(
+        SdkLogger.getLogger().println(
             LogLevel.INFO,
             "PolicyParser",
             "network: $net, pingIp: $pingCidr",

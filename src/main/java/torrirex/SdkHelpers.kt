@@ -43,7 +43,7 @@ fun String.parseUrlOrNull(): HttpUrl? = toHttpUrlOrNull()
 
 fun String.parseUrl(): HttpUrl = toHttpUrl()
 
-fun Throwable.logException(tag: String) = Logger2.e(this, tag)
+fun Throwable.logException(tag: String) = SdkLogger.e(this, tag)
 
 /** The scheme, host and port of the URL, ending with "/". */
 fun baseUrlOf(url: HttpUrl): String = url.newBuilder().encodedPath("/").query(null).fragment(null).build().toString()

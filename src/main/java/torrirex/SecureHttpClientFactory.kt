@@ -135,7 +135,7 @@ class SecureHttpClientFactory @MemberMarker constructor(
             ServiceConfig.SSLType.TLS   -> SSLContextTool.ProtocolType.TLSvDEFAULT
             ServiceConfig.SSLType.GMSSL -> SSLContextTool.ProtocolType.GMVPNv1_1
         }
-        Logger2.logger()
+        SdkLogger.logger()
             .println(LogLevel.INFO, "SSL", "验证方式：verifyType = ${config.verifyType}, protocol = ${config.sslType}", null)
         val params = when (config.verifyType) {
             ServiceConfig.VerifyType.NO_VERIFY     ->

@@ -41,7 +41,7 @@ class VpnStartupMonitor @Inject constructor(
             // runs.
             l3VpnModule.get().stateObservable.addObserver {
                 if (it == VpnState.STOPPED) {
-                    Logger2.printer().println(LogLevel.WARN, "Startup", "l3VpnModule.state == STOPPED", null)
+                    SdkLogger.printer().println(LogLevel.WARN, "Startup", "l3VpnModule.state == STOPPED", null)
                     foregroundServiceManager.stopService()
                 }
             }
@@ -50,7 +50,7 @@ class VpnStartupMonitor @Inject constructor(
             // The L4 state lives on its client and uses STOP, not the L3 STOPPED value.
             l4VpnModule.get().stateObservable.addObserver {
                 if (it == L4VpnState.STOP) {
-                    Logger2.printer().println(LogLevel.WARN, "Startup", "l4VpnModule.state == STOPPED", null)
+                    SdkLogger.printer().println(LogLevel.WARN, "Startup", "l4VpnModule.state == STOPPED", null)
                     foregroundServiceManager.stopService()
                 }
             }

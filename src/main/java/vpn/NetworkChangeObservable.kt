@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.base.BroadcastObservable
-import torrirex.Logger2
+import torrirex.SdkLogger
 import xyz.liut.logcat.LogLevel
 
 /**
@@ -28,7 +28,7 @@ class NetworkChangeObservable(
             val noConnectivity: Boolean = bundle.get("noConnectivity") as Boolean? ?: false
             // VPN 网络的变化不处理
             if (networkInfo.type != ConnectivityManager.TYPE_VPN) {
-                Logger2.logger.println(
+                SdkLogger.logger.println(
                     LogLevel.INFO,
                     "SystemEventObservable",
                     "网络变更： \nnetworkInfo = $networkInfo\nnetworkType = $networkType\ninetCondition = $inetCondition\nnoConnectivity = $noConnectivity\n",
@@ -37,10 +37,10 @@ class NetworkChangeObservable(
                 // Every state other than DISCONNECTED, including CONNECTING, counts as having a
                 // network.
                 if (networkInfo.state == NetworkInfo.State.DISCONNECTED) {
-                    Logger2.logger.println(LogLevel.INFO, "SystemEventObservable", "无网络", null)
+                    SdkLogger.logger.println(LogLevel.INFO, "SystemEventObservable", "无网络", null)
                     update(NetworkEvent.NETWORK_DISCONNECTED)
                 } else {
-                    Logger2.logger.println(LogLevel.INFO, "SystemEventObservable", "有网络 ${networkInfo.typeName}", null)
+                    SdkLogger.logger.println(LogLevel.INFO, "SystemEventObservable", "有网络 ${networkInfo.typeName}", null)
                     // Other network types are logged and dropped without an event.
                     when (networkInfo.type) {
 
@@ -51,7 +51,7 @@ class NetworkChangeObservable(
                             update(NetworkEvent.SWITCH_TO_CELLULAR)
                         }
                         else -> {
-                            Logger2.logger.println(LogLevel.ERROR, "SystemEventObservable", "无需关注", null)
+                            SdkLogger.logger.println(LogLevel.ERROR, "SystemEventObservable", "无需关注", null)
                         }
                     }
                 }

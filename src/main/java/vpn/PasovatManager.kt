@@ -23,7 +23,7 @@ import com.zentafen.pasovat.config.ProvideConnectionConfig
 import com.zentafen.pasovat.config.RoutePolicy
 import com.zentafen.pasovat.config.Version
 import torrirex.DefaultedEvent
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.SecureHttpClientFactory
 import torrirex.toLogString
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ class PasovatManager(
     suspend fun stopVpnService() {
         // With no context, nothing was started, so this returns without touching the client.
         val ctx = context ?: return
-        Logger2.println(
+        SdkLogger.println(
             LogLevel.INFO,
             "PasovatManager",
             "stopVpnService() called, ctx = $ctx",
@@ -100,7 +100,7 @@ class PasovatManager(
         handler: (SessionParamsRequest) -> SessionParamsResponse,
         onPasovatCrash: (Throwable) -> Unit
     ) {
-        Logger2.println(
+        SdkLogger.println(
             LogLevel.INFO,
             "PasovatManager",
             "addConnection resources = ${resources.toLogString()}",
@@ -149,7 +149,7 @@ class PasovatManager(
             ipcServer = NativeIpcServerConfig
             tryConnectWhenTunPacketReceived = true
         }
-        Logger2.println(
+        SdkLogger.println(
             LogLevel.INFO,
             "PasovatManager",
             pasovatConfig.toLogString(),
@@ -166,7 +166,7 @@ class PasovatManager(
 
             }
             if (throwable != null) {
-                Logger2.log(throwable, "PasovatManager") { "未知错误，需要研发处理" }
+                SdkLogger.log(throwable, "PasovatManager") { "未知错误，需要研发处理" }
             }
             // When the run loop ends, for any reason, the screen observer, service and context are
             // cleared, so the next requirePasovatCtx starts a new service and context.
@@ -178,7 +178,7 @@ class PasovatManager(
                 // when run() threw.
                 GlobalScope.launch { crashHandler?.invoke(throwable!!) }
             }
-            Logger2.println(LogLevel.WARN, "PasovatManager", "pasovat run loop is exited", null)
+            SdkLogger.println(LogLevel.WARN, "PasovatManager", "pasovat run loop is exited", null)
         }
     }
 
@@ -211,7 +211,7 @@ class PasovatManager(
     }
 
     private fun handlePasovatEvent(event: Event) {
-        Logger2.println(
+        SdkLogger.println(
             LogLevel.INFO,
             "PasovatManager",
             "handlePasovatEvent  ${event::class.java.simpleName}: ${event.toLogString()}",
@@ -226,20 +226,20 @@ class PasovatManager(
                     event.state.contains("connected") -> connectionState.update(ConnectionState.Ready)
                     event.state.contains("closed") -> connectionState.update(ConnectionState.Closed)
                 }
-                Logger2.println(
+                SdkLogger.println(
                     LogLevel.DEBUG,
                     "PasovatManager", "StateEvent [${event.connId}]" +
                             "${event.state}: ${event.detail}",
                     null
                 )
             }
-            is UpdatePolicyEvent -> Logger2.println(
+            is UpdatePolicyEvent -> SdkLogger.println(
                 LogLevel.DEBUG,
                 "PasovatManager",
                 "传统网关策略 UpdatePolicyEvent，无需关注 ${event.toLogString()}",
                 null
             )
-            is PMtuUpdatedEvent -> Logger2.println(
+            is PMtuUpdatedEvent -> SdkLogger.println(
                 LogLevel.DEBUG,
                 "PasovatManager",
                 "传统网关策略 PMtuUpdatedEvent，无需关注 ${event.toLogString()}",

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.zentafen.nsagsdk.MutableObservableEvent
 import com.zentafen.nsagsdk.remote.entity.VpnTicket
 import torrirex.GsonProvider
-import torrirex.Logger2
+import torrirex.SdkLogger
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
@@ -17,7 +17,7 @@ class SessionHandler @Inject constructor(private val ppsManager: PPSManager) {
     val cipherEvent = MutableObservableEvent<String>()
 
     fun session(nodeId: String) : VpnTicket {
-        Logger2.get().println(LogLevel.INFO, "SessionHandler", "session() called, nodeId = $nodeId", null)
+        SdkLogger.get().println(LogLevel.INFO, "SessionHandler", "session() called, nodeId = $nodeId", null)
         // runBlocking blocks the calling thread until the ticket is fetched and parsed.
         return runBlocking { sessionImpl(nodeId) }
     }
@@ -34,7 +34,7 @@ class SessionHandler @Inject constructor(private val ppsManager: PPSManager) {
         // The policy is fetched on every call, so each request follows the current sm2Encrypt
         // setting.
         val isSm2Encrypt = pubPolicy.android.sm2Encrypt
-        Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "dev isSm2Encrypt = $isSm2Encrypt", null)
+        SdkLogger.get().println(LogLevel.DEBUG, "SessionHandler", "dev isSm2Encrypt = $isSm2Encrypt", null)
 
         if (!isSm2Encrypt) {
             val getVpnTicketResult = ppsManager.vpnTickets(nodeId)
@@ -43,11 +43,11 @@ class SessionHandler @Inject constructor(private val ppsManager: PPSManager) {
             // One instance encrypts the request and decrypts the reply.
             val sm2Encryptor = Sm2Encryptor()
             val sm2str = sm2Encryptor.encrypt()
-            Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "dev sm2str = $sm2str", null)
+            SdkLogger.get().println(LogLevel.DEBUG, "SessionHandler", "dev sm2str = $sm2str", null)
             val getVpnTicketStr = ppsManager.vpnTickets(nodeId, sm2str)
             val getVpnTicketResult = sm2Encryptor.decrypt(requireNotNull(getVpnTicketStr))
             // Only the length of the decrypted text is logged, not its content.
-            Logger2.get().println(LogLevel.DEBUG, "SessionHandler", "解密结果： ${getVpnTicketResult.length}", null)
+            SdkLogger.get().println(LogLevel.DEBUG, "SessionHandler", "解密结果： ${getVpnTicketResult.length}", null)
 
             return GsonProvider.get().fromJson(getVpnTicketResult, VpnTicketTypeA().type)
         }

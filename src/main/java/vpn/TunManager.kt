@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor
 import app.timer.CoroutineTools
 import com.zentafen.nsagsdk.vpn.TunParams
 import com.zentafen.nsagsdk.vpn.TunService
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.PathProvider
 import torrirex.GsonProvider
 import java.io.File
@@ -29,7 +29,7 @@ class TunManager(private val context: Context) {
         // Holding GsonProvider.lock lets only one start run at a time, so only one result callback is
         // registered at once.
         return GsonProvider.lock.withLock {
-            Logger2.logger.println(LogLevel.INFO, "TunService", "startTun() called with: tunParams = $tunParams", null)
+            SdkLogger.logger.println(LogLevel.INFO, "TunService", "startTun() called with: tunParams = $tunParams", null)
 
             // The params file is written before the start intent is sent, so it is in place when
             // TunService is started.
@@ -44,7 +44,7 @@ class TunManager(private val context: Context) {
             val tunFd = CoroutineTools.suspendCoroutineWithTimeout<ParcelFileDescriptor>(3000) { continuation ->
                 // 注册回调，等待服务返回tun描述符
                 GsonProvider.loggerCallback = callback@{ parcelFileDescriptor, msg ->
-                    Logger2.logger.println(
+                    SdkLogger.logger.println(
                         LogLevel.INFO,
                         "TunService",
                         "startTun() called with: tunFd = ${parcelFileDescriptor?.fd}, msg = $msg",
@@ -71,7 +71,7 @@ class TunManager(private val context: Context) {
                     context.startService(this)
                 }
             }
-            Logger2.logger.println(LogLevel.INFO, "TunService", "tunFd = ${tunFd.fd}", null)
+            SdkLogger.logger.println(LogLevel.INFO, "TunService", "tunFd = ${tunFd.fd}", null)
             tunFd
         }
     }
@@ -81,7 +81,7 @@ class TunManager(private val context: Context) {
      */
     fun stopTun() {
         // Returns once the stop intent is sent, without waiting for the service to close.
-        Logger2.logger.println(LogLevel.INFO, "TunService", "stopTun() called", null)
+        SdkLogger.logger.println(LogLevel.INFO, "TunService", "stopTun() called", null)
         Intent().apply {
             `package` = context.packageName
             action = "com.zentafen.nsag.TUN_STOP"

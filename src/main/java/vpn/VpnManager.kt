@@ -22,7 +22,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import torrirex.AppScope
 import javax.inject.Inject
 import torrirex.LocalNetTools
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.PolicyParser
 import torrirex.RouteCalculation
 import torrirex.RuntimeAnnotation
@@ -87,7 +87,7 @@ class VpnManager @Inject constructor(
      */
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val scope = CoroutineScope(dispatcher + CoroutineExceptionHandler { _, t ->
-        Logger2.getLogger().println(LogLevel.ERROR, TAG, "uncaught: ${t.message}", null)
+        SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "uncaught: ${t.message}", null)
     })
 
     val sessionMessageEvent: MutableObservableEvent<String>
@@ -95,7 +95,7 @@ class VpnManager @Inject constructor(
 
     suspend fun startVpn(vpnConfig: VpnConfig) {
         withContext(Dispatchers.IO) {
-            Logger2.getLogger().println(LogLevel.INFO, TAG, "startVpn() called, currentVpnState = $vpnState", null)
+            SdkLogger.getLogger().println(LogLevel.INFO, TAG, "startVpn() called, currentVpnState = $vpnState", null)
 
             // After a network loss the parameters and tunnel are kept, so a new start only re-runs
             // the ping check. checkConnection needs vpnParams to be non-null.
@@ -105,7 +105,7 @@ class VpnManager @Inject constructor(
                 return@withContext
             }
             if (vpnState == VpnState.STARTING || vpnState.isPasovatRunning()) {
-                Logger2.getLogger().println(LogLevel.WARN, TAG, "VPN 无需重复连接, 当前 ${vpnState.name}", null)
+                SdkLogger.getLogger().println(LogLevel.WARN, TAG, "VPN 无需重复连接, 当前 ${vpnState.name}", null)
                 return@withContext
             }
             changeState(VpnState.STARTING, "startVpn")
@@ -143,7 +143,7 @@ class VpnManager @Inject constructor(
      * This only logs. Because it names Dispatchers.Default, it runs off the scope thread.
      */
     private fun updateVpnIp(newIp: String?): Job = scope.launch(Dispatchers.Default) {
-        Logger2.getLogger().println(LogLevel.INFO, TAG, "vpn ip = $newIp", null)
+        SdkLogger.getLogger().println(LogLevel.INFO, TAG, "vpn ip = $newIp", null)
     }
 
     private suspend fun updateTun() {
@@ -159,7 +159,7 @@ class VpnManager @Inject constructor(
                 allDns = LocalNetTools.getDnsServers(context)
             )
         } catch (t: Throwable) {
-            Logger2.printError(t, TAG) { "updateTun" }
+            SdkLogger.printError(t, TAG) { "updateTun" }
             // On failure the state becomes START_FAILED and no tun is created.
             showToast(context, "路由计算出错 ${t.message}")
             changeState(VpnState.START_FAILED, "路由计算出错 ${t.message}")
@@ -211,7 +211,7 @@ class VpnManager @Inject constructor(
         // The count is reset only after stopVpn. Recoveries add up across the session, so the
         // fourth crash stops the VPN.
         pasovatErrorNum++
-        Logger2.getLogger().println(LogLevel.ERROR, TAG, "pasovatErrorNum = $pasovatErrorNum", null)
+        SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "pasovatErrorNum = $pasovatErrorNum", null)
         // There is nothing to recover before the parameters exist or after an explicit stop.
         if (vpnParams != null && vpnState != VpnState.STOPPED) {
             // 错误次数超过 3 次则停止 vpn, 否则重建 tun 并重新启动 pasovat
@@ -223,12 +223,12 @@ class VpnManager @Inject constructor(
                 observePasovat()
             }
         } else {
-            Logger2.getLogger().println(LogLevel.ERROR, TAG, "无需恢复", null)
+            SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "无需恢复", null)
         }
     }
 
     private fun netEvent(event: NetworkChangeObservable.NetworkEvent) {
-        Logger2.getLogger().println(LogLevel.WARN, TAG, "onReceivedSystemEvent $event", null)
+        SdkLogger.getLogger().println(LogLevel.WARN, TAG, "onReceivedSystemEvent $event", null)
         when (event) {
             NetworkChangeObservable.NetworkEvent.SWITCH_TO_CELLULAR,
             NetworkChangeObservable.NetworkEvent.SWITCH_TO_WIFI -> {
@@ -259,7 +259,7 @@ class VpnManager @Inject constructor(
     }
 
     private fun changeState(newState: VpnState, msg: String? = null) {
-        Logger2.getLogger().println(
+        SdkLogger.getLogger().println(
             LogLevel.WARN,
             TAG,
             "changeState - from ${vpnState.name} to ${newState.name}: $msg",
@@ -295,7 +295,7 @@ class VpnManager @Inject constructor(
     private var connectThread: Thread? = null
 
     private fun checkConnection(msg: String) {
-        Logger2.getLogger().println(LogLevel.INFO, TAG, "checkConnection() called with: msg = $msg", null)
+        SdkLogger.getLogger().println(LogLevel.INFO, TAG, "checkConnection() called with: msg = $msg", null)
         val vpnParams = requireNotNull(vpnParams)
 
         val pingIp = requireNotNull(vpnParams.policy.pingIp) { "pingIp 为空" }
@@ -312,9 +312,9 @@ class VpnManager @Inject constructor(
                     // ping. If every ping times out, they end at 8, 16 and 24 s, and 24 > 20 gives
                     // DISCONNECTED after the third ping.
                     val ret: PingResult = PingRunner.ping(pingIp, 8000L)
-                    Logger2.getLogger().println(LogLevel.ERROR, null, "ping $pingIp, ret = $ret", null)
+                    SdkLogger.getLogger().println(LogLevel.ERROR, null, "ping $pingIp, ret = $ret", null)
                     if (!vpnState.isVpnServiceRunning()) {
-                        Logger2.getLogger().println(LogLevel.WARN, TAG, "状态变更取消检测", null)
+                        SdkLogger.getLogger().println(LogLevel.WARN, TAG, "状态变更取消检测", null)
                         break
                     }
                     if (ret.successFlag) {
@@ -327,7 +327,7 @@ class VpnManager @Inject constructor(
                     }
                 }
             } catch (t: Throwable) {
-                Logger2.printError(t, TAG) { "checkConnection" }
+                SdkLogger.printError(t, TAG) { "checkConnection" }
                 // Interrupts from stopVpn or onPasovatCrash land here. The state moves only if it
                 // orders before DISCONNECTED in VpnState.
                 if (vpnState < VpnState.DISCONNECTED) {
@@ -336,7 +336,7 @@ class VpnManager @Inject constructor(
             }
             // This is reached on every exit path because the catch takes any Throwable.
             connectThread = null
-            Logger2.getLogger().println(LogLevel.INFO, TAG, "检测完成 ${vpnState.name}", null)
+            SdkLogger.getLogger().println(LogLevel.INFO, TAG, "检测完成 ${vpnState.name}", null)
         }
     }
 
@@ -386,7 +386,7 @@ class VpnManager @Inject constructor(
     suspend fun stopVpn(msg: String? = null) {
         // Repeat calls return here once the state no longer counts as running.
         if (!vpnState.isVpnServiceRunning()) {
-            Logger2.getLogger().println(LogLevel.WARN, TAG, "VPN 未运行", null)
+            SdkLogger.getLogger().println(LogLevel.WARN, TAG, "VPN 未运行", null)
             return
         }
         // Each teardown step has its own try, so one failure does not skip the rest and the state
@@ -394,16 +394,16 @@ class VpnManager @Inject constructor(
         try {
             pasovatManager.connectionState.deleteObserver(::onPasovatStateChanged)
             pasovatManager.stopVpnService()
-            Logger2.getLogger().println(LogLevel.INFO, TAG, "service stop", null)
+            SdkLogger.getLogger().println(LogLevel.INFO, TAG, "service stop", null)
         } catch (t: Throwable) {
-            Logger2.getLogger().println(LogLevel.ERROR, TAG, "service/stop 失败: ${t.message}", null)
+            SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "service/stop 失败: ${t.message}", null)
         }
         // A null value tells listeners that the tunnel is gone.
         tunInfoEvent.update(null, ObservableEvent.ThreadMode.DEFAULT)
         try {
             tunManager.stopTun()
         } catch (t: Throwable) {
-            Logger2.getLogger().println(LogLevel.ERROR, TAG, "tunFd?.close() 失败: ${t.message}", null)
+            SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "tunFd?.close() 失败: ${t.message}", null)
         }
         try {
             connectThread?.interrupt()
@@ -415,7 +415,7 @@ class VpnManager @Inject constructor(
 
     // VPN 权限被撤销时停止 vpn
     private fun onRevoke() {
-        Logger2.getLogger().println(LogLevel.ERROR, TAG, "onRevoke() called", null)
+        SdkLogger.getLogger().println(LogLevel.ERROR, TAG, "onRevoke() called", null)
         // stopVpn suspends, and the revoke callback is not a coroutine.
         AppScope.launch {
             stopVpn("onRevoke")
@@ -490,7 +490,7 @@ class VpnManager @Inject constructor(
          * Any uncaught coroutine failure is logged and forces DISCONNECTED.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.error(exception, "VpnManager") { "VPN 运行出错，${exception.message}" }
+            SdkLogger.error(exception, "VpnManager") { "VPN 运行出错，${exception.message}" }
             changeState(VpnState.DISCONNECTED, "VPN 运行出错，${exception.message}")
         }
     }

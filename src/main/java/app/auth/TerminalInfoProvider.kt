@@ -9,7 +9,7 @@ import android.provider.Settings
 import com.zentafen.nsagsdk.remote.entity.local.TerminalInfoBean
 import torrirex.AppInfoUtil
 import torrirex.BuildInfo
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NetworkAddressUtil
 import torrirex.OkHttpVersionProvider
 import torrirex.PhoneInfoUtil
@@ -53,7 +53,7 @@ class TerminalInfoProvider @Inject constructor(private val context: Application)
         var identifier: String? = runCatchingOrNull {
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
-        Logger2.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   ANDROID_ID", null)
+        SdkLogger.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   ANDROID_ID", null)
         if (identifier.isNullOrEmpty()) {
             // On newer APIs Build.getSerial throws SecurityException without privileged
             // permission. That failure is swallowed here and identifier stays null.
@@ -66,7 +66,7 @@ class TerminalInfoProvider @Inject constructor(private val context: Application)
                 }
             }
         }
-        Logger2.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   SERIAL", null)
+        SdkLogger.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   SERIAL", null)
         if (identifier.isNullOrEmpty()) {
             // This fallback file sits directly in filesDir, separate from koal/client_id.
             val uuidFile = File(context.filesDir, "client_id")
@@ -78,14 +78,14 @@ class TerminalInfoProvider @Inject constructor(private val context: Application)
                 uuidFile.writeText(uuid)
             }
         }
-        Logger2.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   UUID", null)
+        SdkLogger.printer.println(LogLevel.INFO, "TerminalInfo", "clientId = $identifier   UUID", null)
         // Every path above assigns a non-null value, so this only narrows the type.
         return requireNotNull(identifier)
     }
 
     private fun buildUserAgent(): String {
         val okHttpVer = OkHttpVersionProvider.getVersion()
-        Logger2.printer.println(LogLevel.INFO, "TerminalInfo", "okVer = $okHttpVer", null)
+        SdkLogger.printer.println(LogLevel.INFO, "TerminalInfo", "okVer = $okHttpVer", null)
         return "NSAG_Client/${BuildInfo.getVersionName()} (android_os${Build.VERSION.RELEASE}_api${Build.VERSION.SDK_INT}) okhttp/$okHttpVer"
     }
 
@@ -158,7 +158,7 @@ class TerminalInfoProvider @Inject constructor(private val context: Application)
                 ?: locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
             location = "${location0!!.latitude},${location0.longitude}"
         }.onFailure { err ->
-            Logger2.printer.println(LogLevel.WARN, "TerminalInfo", "获取定位失败 ${err.message}", null)
+            SdkLogger.printer.println(LogLevel.WARN, "TerminalInfo", "获取定位失败 ${err.message}", null)
         }
         return location
     }

@@ -2,7 +2,7 @@ package app.auth
 
 import auth.CasAuthManager
 import torrirex.AppScope
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.TicketJobScheduler
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,7 +27,7 @@ class TicketDaemon @Inject constructor(
 
     fun renewTgt(): Job {
         return AppScope.launch(Dispatchers.IO) {
-            Logger2.printer.println(LogLevel.INFO, "TicketsDaemonService", "任务开始 ${taskCount++}", null)
+            SdkLogger.printer.println(LogLevel.INFO, "TicketsDaemonService", "任务开始 ${taskCount++}", null)
             // 重新获取 tgt status（下次刷新时间）
             var tgtSuccess = false
             // Attempts come from the last status's failedNum, or 2 when there is none. A value of
@@ -36,16 +36,16 @@ class TicketDaemon @Inject constructor(
             for (i in 0 until num) {
                 // A thrown error counts as a failed attempt. Only a true result succeeds.
                 tgtSuccess = runCatching { casAuthManager.checkTGT() }.onFailure { err ->
-                    Logger2.error(err, "TicketsDaemonService")
+                    SdkLogger.error(err, "TicketsDaemonService")
                 }.getOrNull() == true
                 if (tgtSuccess) break
             }
             if (!tgtSuccess) {
-                Logger2.printer.println(LogLevel.ERROR, "TicketsDaemonService", "获取 tgt status 失败", null)
+                SdkLogger.printer.println(LogLevel.ERROR, "TicketsDaemonService", "获取 tgt status 失败", null)
                 ticketDaemonScheduler.schedule()
                 return@launch
             }
-            Logger2.printer.println(
+            SdkLogger.printer.println(
                 LogLevel.DEBUG,
                 "TicketsDaemonService",
                 "lastTGTStatus = ${casAuthManager.tgtStatus}",
@@ -55,13 +55,13 @@ class TicketDaemon @Inject constructor(
             if (casAuthManager.tgtStatus != null && !casAuthManager.tgtStatus!!.expired) {
                 // nextCheck 以秒为单位
                 val nextCheck = requireNotNull(casAuthManager.tgtStatus).nextCheck
-                Logger2.printer.println(LogLevel.DEBUG, "TicketsDaemonService", "${nextCheck / 60} 分钟后自动续期", null)
+                SdkLogger.printer.println(LogLevel.DEBUG, "TicketsDaemonService", "${nextCheck / 60} 分钟后自动续期", null)
                 // nextCheck is in seconds. 1800 s gives 1,800,000 ms and logs 30 minutes.
                 ticketDaemonScheduler.schedule(nextCheck * 1000)
-                Logger2.printer.println(LogLevel.INFO, "TicketsDaemonService", "任务完成...", null)
+                SdkLogger.printer.println(LogLevel.INFO, "TicketsDaemonService", "任务完成...", null)
                 return@launch
             }
-            Logger2.printer.println(LogLevel.ERROR, "TicketsDaemonService", "tgt 已失效", null)
+            SdkLogger.printer.println(LogLevel.ERROR, "TicketsDaemonService", "tgt 已失效", null)
             // An expired or null status stops further renewals.
             ticketDaemonScheduler.cancelJob()
         }

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import kotlin.Lazy
-import torrirex.Logger2
+import torrirex.SdkLogger
 import xyz.liut.logcat.LogLevel
 
 abstract class BaseService : Service() {
@@ -19,18 +19,18 @@ abstract class BaseService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        Logger2.instance()
+        SdkLogger.instance()
             .println(LogLevel.ERROR, "NsagService", "此服务不支持绑定 $this", null)
         return null
     }
 
     override fun onCreate() {
-        Logger2.instance().println(LogLevel.INFO, "NsagService", "${javaClass.name} onCreate", null)
+        SdkLogger.instance().println(LogLevel.INFO, "NsagService", "${javaClass.name} onCreate", null)
         super.onCreate()
     }
 
     override fun onDestroy() {
-        Logger2.instance().println(LogLevel.INFO, "NsagService", "${javaClass.name} onDestroy", null)
+        SdkLogger.instance().println(LogLevel.INFO, "NsagService", "${javaClass.name} onDestroy", null)
         super.onDestroy()
         // Values are released after super.onDestroy; a cleared value is rebuilt on its next read.
         lazies.forEach { it.clear() }
@@ -39,7 +39,7 @@ abstract class BaseService : Service() {
 
     open fun onHandleIntent(intent: Intent) {}
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger2.instance().println(
+        SdkLogger.instance().println(
             LogLevel.INFO,
             "NsagService",
             "${javaClass.name} onStartCommand with $intent",

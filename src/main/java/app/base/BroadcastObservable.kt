@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.zentafen.nsagsdk.MutableObservableEvent
-import torrirex.Logger2
+import torrirex.SdkLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ abstract class BroadcastObservable<T>(private val context: Context) : MutableObs
     abstract suspend fun handleIntent(intent: Intent)
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Logger2.instance().println(
+            SdkLogger.instance().println(
                 LogLevel.DEBUG,
                 "BroadReceiverObservable",
                 "action = ${intent.action}, extra = ${intent.extras}",
@@ -36,13 +36,13 @@ abstract class BroadcastObservable<T>(private val context: Context) : MutableObs
         val filter = IntentFilter()
         for (action in actions()) filter.addAction(action)
         context.registerReceiver(receiver, filter)
-        Logger2.instance().println(LogLevel.DEBUG, "BroadReceiverObservable", "register...", null)
+        SdkLogger.instance().println(LogLevel.DEBUG, "BroadReceiverObservable", "register...", null)
     }
 
     override fun onStop() {
         // unregisterReceiver throws if the receiver is not registered, so onStop must only follow
         // a matching onStart.
         context.unregisterReceiver(receiver)
-        Logger2.instance().println(LogLevel.DEBUG, "BroadReceiverObservable", "unregister...", null)
+        SdkLogger.instance().println(LogLevel.DEBUG, "BroadReceiverObservable", "unregister...", null)
     }
 }

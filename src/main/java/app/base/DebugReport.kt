@@ -5,7 +5,7 @@ package app.base
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NsagBuildConfig
 import xyz.liut.logcat.LogLevel
 import java.util.Arrays
@@ -13,7 +13,7 @@ import java.util.Arrays
 const val TAG = "NsagModule"
 
 fun Context.logInitReport() {
-    val log = { msg: String -> Logger2.instance().println(LogLevel.ASSERT, TAG, msg, null) }
+    val log = { msg: String -> SdkLogger.instance().println(LogLevel.ASSERT, TAG, msg, null) }
     log("=============== NsagSdk Init =================")
     log(buildReport())
     log("=================================================")
@@ -45,6 +45,6 @@ fun Context.buildReport(): String {
             nsagsdk.BUILD_TYPE = release
             nsagsdk.GIT_HASH = ${NsagBuildConfig.gitHash()}
             nsagsdk.VERSION_NAME = ${NsagBuildConfig.versionName}
-            nsagsdk.logLevel = ${Logger2.instance().level.name}
+            nsagsdk.logLevel = ${SdkLogger.instance().level.name}
         """.trimIndent()
 }

@@ -1,7 +1,7 @@
 package app.dns
 
 import javax.inject.Inject
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.RuntimeAnnotation
 import okhttp3.Dns
 import xyz.liut.logcat.LogLevel
@@ -29,7 +29,7 @@ class DnsProxy @Inject constructor() : Dns {
         return if (hostCache.containsKey(domain)) {
             val record = hostCache[domain]
                 ?: throw IllegalArgumentException("Required value was null.")
-            Logger2.instance().println(
+            SdkLogger.instance().println(
                 LogLevel.INFO,
                 "DnsProxy",
                 "lookup: $domain, ips: ${record.joinToString {

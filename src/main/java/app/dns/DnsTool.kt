@@ -4,7 +4,7 @@ import com.zentafen.nsagsdk.exception.NsagException
 import javax.inject.Inject
 import torrirex.SdkErrorCodes
 import torrirex.ExceptionUtil
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.Messages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
             this.contains(":") -> this.mapIpAddress()
             this.any { it.isLetter() } -> this.getIps()
             this.split(".").size != 4 -> {
-                Logger2.instance().println(LogLevel.ERROR, "DnsProxy", Messages.concat("无法解析 ", this), null)
+                SdkLogger.instance().println(LogLevel.ERROR, "DnsProxy", Messages.concat("无法解析 ", this), null)
                 null
             }
             else -> this.mapIpAddress()
@@ -41,7 +41,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
         return try {
             listOf(CidrBlock.parser.parse(this))
         } catch (it: Throwable) {
-            Logger2.instance().println(
+            SdkLogger.instance().println(
                 LogLevel.ERROR,
                 "DnsProxy",
                 ExceptionUtil.appendMessage(it, StringBuilder("IpAddress error, ").append(this).append(" -> null, ")),
@@ -83,7 +83,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
             dnsProxy.clear()
             kotlin.runCatching {
                 Dns.SYSTEM.lookup(domain).apply {
-                    Logger2.instance().println(
+                    SdkLogger.instance().println(
                         LogLevel.INFO,
                         "DnsProxy",
                         "autoAddNsagRecord: $domain, ips: ${joinToString { it.hostAddress ?: "?" }}",
@@ -92,7 +92,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
                     dnsProxy.addRecord(domain, this)
                 }
             }.onFailure {
-                Logger2.instance().println(
+                SdkLogger.instance().println(
                     LogLevel.WARN,
                     "DnsProxy",
                     ExceptionUtil.appendMessage(it, StringBuilder("autoAddRecord: ").append(domain).append(", error: ")),
@@ -119,7 +119,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
                 ips = InetAddress.getAllByName(this).toList().mapNotNull { it.hostAddress }
                     .map { CidrBlock.parser.parse(it) }
             } catch (t: Throwable) {
-                Logger2.instance().println(
+                SdkLogger.instance().println(
                     LogLevel.ERROR,
                     "DnsProxy",
                     ExceptionUtil.appendMessage(t, StringBuilder().append(this).append(' ').append(retry).append(" IP 查询失败 ")),
@@ -127,7 +127,7 @@ class DnsTool @Inject constructor(private val dnsProxy: DnsProxy) {
                 )
             }
         }
-        Logger2.instance().println(LogLevel.INFO, "DnsProxy", "getIps ${this} -> ${ips?.joinToString { it.address }}", null)
+        SdkLogger.instance().println(LogLevel.INFO, "DnsProxy", "getIps ${this} -> ${ips?.joinToString { it.address }}", null)
         return ips
     }
 }

@@ -111,7 +111,7 @@ object LogManager {
         // The force marker overwrites the stored level, so VERBOSE remains after the marker is
         // removed, until configure is called again.
         if (isForceVerbose()) logLevel = LogLevel.VERBOSE
-        torrirex.Logger2.logger.apply {
+        torrirex.SdkLogger.logger.apply {
             level = logLevel
             // Handlers are cleared before the NO check, so level NO leaves the logger with no
             // handlers at all.

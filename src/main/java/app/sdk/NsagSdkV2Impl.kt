@@ -24,7 +24,7 @@ import torrirex.InjectorHolder
 import torrirex.L4VpnModule
 import dagger.Lazy
 import torrirex.LoginParams
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 import torrirex.RequiresModule
 import torrirex.NsagSdk
@@ -124,7 +124,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @Throws(NsagException::class)
     override fun login(loginParams: LoginParams) {
         ApiBlocking.apiRun("login") {
-            Logger2.logger().println(LogLevel.INFO, TAG, "login() called, with loginParams.name = ${loginParams.name}", null)
+            SdkLogger.logger().println(LogLevel.INFO, TAG, "login() called, with loginParams.name = ${loginParams.name}", null)
             authManager.login(loginParams)
         }
     }
@@ -136,7 +136,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @WorkerThread
     override fun changePasswd(user: String, passwd: String, newPassword: String) {
         ApiBlocking.apiRun("changePasswd") {
-            Logger2.logger().println(LogLevel.INFO, TAG, "changePasswd() called, user = $user", null)
+            SdkLogger.logger().println(LogLevel.INFO, TAG, "changePasswd() called, user = $user", null)
             casAuthManager.changePasswd(user, passwd, newPassword)
         }
     }
@@ -144,7 +144,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @WorkerThread
     override fun checkUpgrade(type: Int): UpgradeBean? {
         return ApiBlocking.apiRun("checkUpgrade") {
-            Logger2.logger().println(LogLevel.INFO, TAG, "checkUpgrade() called with: type = $type", null)
+            SdkLogger.logger().println(LogLevel.INFO, TAG, "checkUpgrade() called with: type = $type", null)
             // Type 0 is a plain version check and needs no login. Type 1 reads grayRelease from
             // the user's own policy, so it needs a session. Any other value fails with
             // COMMON_ILLEGAL_OPERATION.
@@ -152,7 +152,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
                 0 -> ppsManager.checkVersion()
                 1 -> {
                     if (!globalLoginState.isLoggedIn()) {
-                        Logger2.logger().println(LogLevel.ERROR, TAG, "checkUpgrade() called. 当前未登录", null)
+                        SdkLogger.logger().println(LogLevel.ERROR, TAG, "checkUpgrade() called. 当前未登录", null)
                         SdkErrorCodes.VPN_UN_LOGIN.throwError()
                     }
                     ppsManager.getMyPolicy()?.grayRelease
@@ -184,7 +184,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         // context is set only by injection, so this acts as the "already initialized" guard; a
         // second call logs and returns without injecting again.
         if (this::context.isInitialized) {
-            Logger2.logger().println(LogLevel.ERROR, TAG, "init() called, but already initialized", null)
+            SdkLogger.logger().println(LogLevel.ERROR, TAG, "init() called, but already initialized", null)
             return
         }
 
@@ -198,7 +198,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
 
     @WorkerThread
     override fun logout() {
-        Logger2.logger().println(LogLevel.INFO, TAG, "logout() called", null)
+        SdkLogger.logger().println(LogLevel.INFO, TAG, "logout() called", null)
         // Only modules available in this build are stopped, and both are stopped before the
         // session is ended.
         if (ModuleChecker.isModuleAvailable(NsagModule.L3VPN, context)) {
@@ -237,7 +237,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
     @Throws(NsagException::class)
     override fun setHost(host: String, port: Int, serviceConfig: ServiceConfig) {
         ApiBlocking.apiRun("setHost") {
-            Logger2.logger().println(LogLevel.INFO, TAG, "setHost() called, with server = $host:$port, serviceConfig = $serviceConfig", null)
+            SdkLogger.logger().println(LogLevel.INFO, TAG, "setHost() called, with server = $host:$port, serviceConfig = $serviceConfig", null)
             // 默认域名解析设置
             dnsTool.autoAddNsagRecord(host)
             val url = "https://$host:$port"
@@ -253,7 +253,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
                 // verifyCode is required, or the call fails with VPN_UN_LOGIN.
                 if (!globalLoginState.isLoggedIn()) {
                     if (verifyCode.isNullOrEmpty()) {
-                        Logger2.logger().println(LogLevel.ERROR, TAG, "uploadLog called. 当前未登录", null)
+                        SdkLogger.logger().println(LogLevel.ERROR, TAG, "uploadLog called. 当前未登录", null)
                         SdkErrorCodes.VPN_UN_LOGIN.throwError("未登录时请使用 verifyCode")
                     }
                 }
@@ -274,7 +274,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         try {
             return runBlocking {
                 if (!globalLoginState.isLoggedIn()) {
-                    Logger2.logger().println(LogLevel.ERROR, TAG, "userInfo called. 当前未登录", null)
+                    SdkLogger.logger().println(LogLevel.ERROR, TAG, "userInfo called. 当前未登录", null)
                     SdkErrorCodes.VPN_UN_LOGIN.throwError()
                 }
                 ppsManager.getUserInfo()!!

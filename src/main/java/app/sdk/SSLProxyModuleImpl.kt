@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.apiv2.L4VpnState
 import torrirex.DefaultedEvent
 import torrirex.ForegroundServiceController
 import javax.inject.Inject
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.Observer
 import torrirex.RuntimeAnnotation
 import torrirex.VpnController2
@@ -35,7 +35,7 @@ public class SSLProxyModuleImpl @Inject constructor(
      * and anything ordered after it are ignored.
      */
     override fun updateNotification(notificationTitle: String, notificationText: String) {
-        Logger2.getLogger()
+        SdkLogger.getLogger()
             .println(LogLevel.INFO, TAG, "updateNotification() called, with notificationTitle = $notificationTitle", null)
         // The notification is only refreshed while the tunnel has not reached STOP
         if (requireNotNull(sslProxyManager.vpnState.value) < L4VpnState.STOP) {
@@ -59,7 +59,7 @@ public class SSLProxyModuleImpl @Inject constructor(
         ApiBlocking.apiRun("sslp.stop") {
             // The stop call is logged inside the apiRun block, so the line shares the "sslp.stop"
             // scope.
-            Logger2.getLogger().println(LINFO, TAG, "stop() called", null)
+            SdkLogger.getLogger().println(LINFO, TAG, "stop() called", null)
             sslProxyManager.stop()
         }
     }

@@ -14,7 +14,7 @@ import torrirex.CasSslLoginParams
 import torrirex.ChatService
 import torrirex.SdkErrorCodes
 import javax.inject.Inject
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NsagServiceRouter
 import torrirex.P12LoginParams
 import torrirex.PkiLoginParams
@@ -103,7 +103,7 @@ public class SignSsoModuleImpl @Inject constructor(
                     // allowLoginRet.
                     if (allowLoginRet.result == "ok") {
 
-                        Logger2.getLogger().println(LogLevel.INFO, TAG, "allowLoginRet = $allowLoginRet", null)
+                        SdkLogger.getLogger().println(LogLevel.INFO, TAG, "allowLoginRet = $allowLoginRet", null)
                     } else {
                         throwError(SdkErrorCodes.SSO_QR_ERROR, entity.error)
                     }

@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import torrirex.CertificateTools
 import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 import torrirex.SignKeyParams
 import torrirex.appendMessage
@@ -22,10 +22,10 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
     override fun exportCert2(certType: Int): X509Certificate = try {
         keyParams.func.exportSignCert()
     } catch (e: Throwable) {
-        Logger2.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
+        SdkLogger.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
         // The message is null; the original failure is kept as the cause.
         throw NsagException(SdkErrorCodes.AUTH_CAS_SIGN.code, SdkErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
+            SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
         }
     }
 
@@ -36,9 +36,9 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
         return try {
             keyParams.func.signMessage(data, CertificateTools.signatureAlgorithm(certificate))
         } catch (e: Throwable) {
-            Logger2.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("p7Sign error: ")) })
+            SdkLogger.e(e, "CasSignKeyService", msg = { appendMessage(e, StringBuilder("p7Sign error: ")) })
             throw NsagException(SdkErrorCodes.AUTH_CAS_SIGN.code, SdkErrorCodes.AUTH_CAS_SIGN.info, null, e).also {
-                Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
+                SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SIGN))
             }
         }
     }
@@ -53,7 +53,7 @@ class CasSignKeyService @MemberMarker constructor() : KeyAgent<SignKeyParams> {
             SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT.info,
             null,
             null
-        ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT)) }
+        ).also { SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT)) }
 
     override fun setKeyParams(keyParams: SignKeyParams) {
         this.keyParams = keyParams

@@ -5,7 +5,7 @@ import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import torrirex.CertificateTools
 import torrirex.SdkErrorCodes
 import torrirex.KeyAgent
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 import torrirex.SslKeyParams
 import torrirex.appendMessage
@@ -26,9 +26,9 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
     override fun exportCert2(certType: Int): X509Certificate = try {
         keyParams.func.certExporter()
     } catch (e: Throwable) {
-        Logger2.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
+        SdkLogger.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("exportCert error: ")) })
         throw NsagException(SdkErrorCodes.AUTH_CAS_SSL.code, SdkErrorCodes.AUTH_CAS_SSL.info, null, e).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
+            SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
         }
     }
 
@@ -43,7 +43,7 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
             null,
             null
         ).also {
-            Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT))
+            SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_SIGN_NOT_SUPPORT))
         }
 
     override fun signHash(hash: ByteArray): ByteArray {
@@ -54,9 +54,9 @@ class CasSslKeyService @MemberMarker constructor() : KeyAgent<SslKeyParams> {
         return try {
             keyParams.func.signData(hash, CertificateTools.noneSignatureAlgorithm(certificate))
         } catch (e: Throwable) {
-            Logger2.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("p1Sign error: ")) })
+            SdkLogger.e(e, "CasSslKeyService", msg = { appendMessage(e, StringBuilder("p1Sign error: ")) })
             throw NsagException(SdkErrorCodes.AUTH_CAS_SSL.code, SdkErrorCodes.AUTH_CAS_SSL.info, null, e).also {
-                Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
+                SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.AUTH_CAS_SSL))
             }
         }
     }

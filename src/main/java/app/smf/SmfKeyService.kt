@@ -21,7 +21,7 @@ import torrirex.SdkErrorCodes.AUTH_SMF_REVOKE
 import torrirex.SdkErrorCodes.AUTH_SMF_SET_PIN
 import torrirex.SdkErrorCodes.AUTH_SMF_SIGN
 import torrirex.KeyAgent
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 import torrirex.MeExternal
 import torrirex.SmfLoginParams
@@ -58,7 +58,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
     }
 
     override fun reset() {
-        Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "release", null)
+        SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "release", null)
     }
 
     // Verifies the stored user PIN; throwError raises the given error when the condition is false
@@ -68,7 +68,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
         throwError(AUTH_CERT_NO_PIN, keyParams.userPin != null)
         val response = requireClient().verifyPin(keyParams.userPin)
         throwError(AUTH_SMF_PIN, !checkResponse(response, "verifyPin"), "${response.msg}(${response.code})")
-        Logger2.printer.println(LogLevel.INFO, "SmfKeyService", "verifyPin succeed", null)
+        SdkLogger.printer.println(LogLevel.INFO, "SmfKeyService", "verifyPin succeed", null)
     }
 
     override fun signHash(hash: ByteArray): ByteArray {
@@ -87,7 +87,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
     override fun setKeyParams(p: SmfLoginParams) {
         certMgrClient = p.certMgrClient
         keyParams = p
-        Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "init...", null)
+        SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "init...", null)
     }
 
     @Deprecated("这是之前给 OneConnect 用的，sdk 用不到此接口")
@@ -96,7 +96,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
         // The PIN is verified again just above; the stored PIN is replaced only after changePin
         // reports code 0, so later verifyPin calls use the new PIN.
         val ret = requireClient().changePin(keyParams.userPin, newPin)
-        Logger2.printer.println(LogLevel.INFO, "SmfKeyService", "ret = $ret", null)
+        SdkLogger.printer.println(LogLevel.INFO, "SmfKeyService", "ret = $ret", null)
         throwError(AUTH_SMF_SET_PIN, ret.code == 0, ret.msg)
         keyParams.userPin = newPin
     }
@@ -107,16 +107,16 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
      */
     fun checkResponse(response: CertMgrResponse, type: String): Boolean {
         val error = response.code != 0
-        Logger2.printer.println(LogLevel.INFO, "SmfKeyService", "$type response.getCode() -----> ${response.code}", null)
+        SdkLogger.printer.println(LogLevel.INFO, "SmfKeyService", "$type response.getCode() -----> ${response.code}", null)
         if (error) {
-            Logger2.printer.println(LogLevel.ERROR, "SmfKeyService", "$type response.getMsg() -----> ${response.msg}", null)
-            Logger2.printer.println(LogLevel.ERROR, "SmfKeyService", "$type response.getDetailMsg() -----> ${response.detailMsg}", null)
+            SdkLogger.printer.println(LogLevel.ERROR, "SmfKeyService", "$type response.getMsg() -----> ${response.msg}", null)
+            SdkLogger.printer.println(LogLevel.ERROR, "SmfKeyService", "$type response.getDetailMsg() -----> ${response.detailMsg}", null)
         }
         return error
     }
 
     override fun exportCert2(certType: Int): X509Certificate {
-        Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "exportCert.certType = $certType", null)
+        SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "exportCert.certType = $certType", null)
         val cert: String?
         if (certType == 0) {
             cert = requireClient().exportCertByCertType(CertType.SIGN).signCert
@@ -132,12 +132,12 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
         val x509 = factory.generateCertificate(stream) as X509Certificate
         stream.close()
         return x509.also {
-            Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "exportCert ${it.subjectDN}/${it.issuerDN}", null)
+            SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "exportCert ${it.subjectDN}/${it.issuerDN}", null)
         }
     }
 
     override fun signData2(data: ByteArray): ByteArray {
-        Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "p7Sign, data.size = ${data.size}", null)
+        SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "p7Sign, data.size = ${data.size}", null)
         logout()
 
         // An SM2 certificate selects SM3; any other certificate falls back to SHA-1.
@@ -161,7 +161,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
                 ) && resp.signedMsg != null,
                 "${resp.msg}(${resp.code})"
             )
-            Logger2.printer.println(LogLevel.DEBUG, "SmfKeyService", "p7Sign, signedMsg.size = ${resp.signedMsg?.size}", null)
+            SdkLogger.printer.println(LogLevel.DEBUG, "SmfKeyService", "p7Sign, signedMsg.size = ${resp.signedMsg?.size}", null)
 
             return@let Base64.decode(resp.signedMsg!!, Base64.NO_WRAP)
         }
@@ -184,7 +184,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
             config.pin = keyParams.userPin
             val response = requireClient().certMgr(config)
             throwError(AUTH_SMF_REVOKE, response.code == 0, "${response.msg} ${response.code}")
-            Logger2.printer.println(LogLevel.INFO, "SmfKeyService", "证书已吊销", null)
+            SdkLogger.printer.println(LogLevel.INFO, "SmfKeyService", "证书已吊销", null)
         }
 
         override fun onFinish() {
@@ -192,7 +192,7 @@ class SmfKeyService @MemberMarker constructor() : KeyAgent<SmfLoginParams> {
             val config = CertMgrConfig(CertOption.CERTMGR_CERT_DELAY)
             val response = requireClient().certMgr(config)
             throwError(AUTH_SMF_DELAY, response.code == 0, "${response.msg} ${response.code}")
-            Logger2.printer.println(LogLevel.INFO, "SmfKeyService", "证书已延期", null)
+            SdkLogger.printer.println(LogLevel.INFO, "SmfKeyService", "证书已延期", null)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.timer
 import com.zentafen.nsagsdk.exception.NsagException
 import com.zentafen.nsagsdk.exception.throwError
 import torrirex.SdkErrorCodes
-import torrirex.Logger2
+import torrirex.SdkLogger
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = run {
         lockedNum += 1
     }
 
-    Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp called, apiMutex.isLocked = $locked, lockedNum = $lockedNum", null)
+    SdkLogger.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp called, apiMutex.isLocked = $locked, lockedNum = $lockedNum", null)
     try {
         var ret: R? = null
         runBlocking {
@@ -39,12 +39,12 @@ fun <R> apiRun(taskName: String, blocking: suspend () -> R): R = run {
                 // Counts only waiting callers: one that found the mutex held undoes its increment
                 // once it gets the lock.
                 if (locked) lockedNum -= 1
-                Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp in", null)
+                SdkLogger.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp in", null)
                 // Work runs on the default dispatcher, not the thread blocked in runBlocking; the
                 // mutex keeps calls one at a time.
                 ret = withContext(Dispatchers.Default) { blocking() }
             }
-            Logger2.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp done, ret = $ret", null)
+            SdkLogger.getLogger().println(LogLevel.INFO, LOG_TAG, "$tp done, ret = $ret", null)
         }
 
         // ret is null here only when blocking returned null.

@@ -2,7 +2,7 @@ package net.bralaria
 
 import torrirex.BIG_INTEGER_ONE
 import torrirex.IpUtils
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.bigOne
 import torrirex.toIP
 import torrirex.toIPString
@@ -158,7 +158,7 @@ class CidrBlock(
     fun legalize(): CidrBlock {
         val network = CidrBlock(networkString!!, prefix)
         if (this != network) {
-            Logger2.getLogger().println(LogLevel.INFO, "IpAddress", "legalization: $cidrString -> ${network.cidrString}", null)
+            SdkLogger.getLogger().println(LogLevel.INFO, "IpAddress", "legalization: $cidrString -> ${network.cidrString}", null)
         }
         return network
     }

@@ -6,7 +6,7 @@ import com.zentafen.nsagsdk.exception.ThrowErrorAction
 import com.zentafen.nsagsdk.exception.handleHttpException
 import torrirex.SdkErrorCodes
 import torrirex.TicketLoginParams
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NsagServiceRouter
 import torrirex.login
 import java.io.IOException
@@ -49,7 +49,7 @@ class CasTicketFetcher(
                     message = message,
                     cause = this
                 ).also {
-                    Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_SSL))
+                    SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_SSL))
                 }
             }
             is IOException -> throw e.run {
@@ -58,7 +58,7 @@ class CasTicketFetcher(
                     info = SdkErrorCodes.COMMON_NET.info,
                     message = message,
                     cause = this
-                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_NET)) }
+                ).also { SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_NET)) }
             }
             is JsonParseException -> throw e.run {
                 NsagException(
@@ -66,7 +66,7 @@ class CasTicketFetcher(
                     info = SdkErrorCodes.COMMON_PARSE.info,
                     message = message,
                     cause = this
-                ).also { Logger2.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_PARSE)) }
+                ).also { SdkLogger.e(it, "NsagException", msg = ThrowErrorAction(SdkErrorCodes.COMMON_PARSE)) }
             }
             else -> throw e
         }

@@ -2,7 +2,7 @@ package com.zentafen.nsagsdk
 
 import android.os.Handler
 import android.os.Looper
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.Observer3
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
@@ -17,7 +17,7 @@ open class MutableObservableEvent<T> : ObservableEvent<T> {
     var _value: T? = null
 
     final override fun addObserver(observer: Observer3<T>): Boolean {
-        Logger2.getDefault().println(LogLevel.VERBOSE, TAG, "addObserver() called with: observer = $observer", null)
+        SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "addObserver() called with: observer = $observer", null)
         // onStart runs only when the map was empty before this add. Its exceptions are swallowed,
         // so registration still proceeds.
         if (observers.size == 0) {
@@ -29,7 +29,7 @@ open class MutableObservableEvent<T> : ObservableEvent<T> {
     }
 
     final override fun deleteObserver(observer: Observer3<T>): Boolean {
-        Logger2.getDefault().println(LogLevel.VERBOSE, TAG, "deleteObserver() called with: observer = $observer", null)
+        SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "deleteObserver() called with: observer = $observer", null)
         val removed = observers.remove(observer)
         // onStop fires only when this call actually removed the last observer. Removing an unknown
         // observer never triggers it.
@@ -40,11 +40,11 @@ open class MutableObservableEvent<T> : ObservableEvent<T> {
     }
 
     open fun onStart() {
-        Logger2.getDefault().println(LogLevel.VERBOSE, TAG, "${javaClass.simpleName}: onStart...", null)
+        SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "${javaClass.simpleName}: onStart...", null)
     }
 
     open fun onStop() {
-        Logger2.getDefault().println(LogLevel.VERBOSE, TAG, "${javaClass.simpleName} onStop...", null)
+        SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "${javaClass.simpleName} onStop...", null)
     }
 
     fun update(value: T, threadMode: ObservableEvent.ThreadMode = ObservableEvent.ThreadMode.ORIGIN) {
@@ -65,7 +65,7 @@ open class MutableObservableEvent<T> : ObservableEvent<T> {
                 try {
                     observer.update(value)
                 } catch (e: Throwable) {
-                    Logger2.logError(e, TAG) {
+                    SdkLogger.logError(e, TAG) {
                         """ 未知错误
                         ERROR: ${e.javaClass.simpleName}: ${e.message},
                         observable = ${this@MutableObservableEvent},

@@ -5,7 +5,7 @@ import torrirex.FileLogHandler
 import torrirex.LogFileConfig
 import torrirex.LogHandler
 import torrirex.LogcatHandler
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.NsagVpnClient
 import torrirex.NsagVpnClientImpl
 import torrirex.SdkInfo
@@ -62,8 +62,8 @@ object NsagSdk {
             handlers.add(it)
         }
         // The level goes on the default logger, while the handlers go on the root logger.
-        Logger2.getDefault().level = level
-        Logger2.rootLogger.run {
+        SdkLogger.getDefault().level = level
+        SdkLogger.rootLogger.run {
             // Old handlers are dropped, so each call replaces the configuration rather than adding
             // to it.
             clearHandler()

@@ -8,7 +8,7 @@ import android.app.job.JobService
 import android.content.Intent
 
 import torrirex.InjectorHolder
-import torrirex.Logger2 as Logger
+import torrirex.SdkLogger
 import torrirex.MemberMarker
 
 import xyz.liut.logcat.LogLevel
@@ -20,7 +20,7 @@ open class TicketsDaemonService : JobService() {
 
     override fun onCreate() {
         super.onCreate()
-        Logger.printer().println(LogLevel.DEBUG, "TicketsDaemonService", "TicketsDaemonService onCreate() called", null)
+        SdkLogger.printer().println(LogLevel.DEBUG, "TicketsDaemonService", "TicketsDaemonService onCreate() called", null)
         // This fills impl, which onStartJob uses.
         InjectorHolder.injector.inject(this)
     }

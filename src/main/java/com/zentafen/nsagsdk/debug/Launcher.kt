@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 
-import torrirex.Logger2 as Logger
+import torrirex.SdkLogger
 import torrirex.showToast
 
 import xyz.liut.logcat.LogLevel
@@ -18,7 +18,7 @@ import xyz.liut.logcat.LogLevel
 class Launcher : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        Logger.printer().println(LogLevel.INFO, "Launcher", "onReceive() called with: intent.action = ${intent.action}", null)
+        SdkLogger.printer().println(LogLevel.INFO, "Launcher", "onReceive() called with: intent.action = ${intent.action}", null)
         // Only the dialer secret-code broadcast enables the debug screen. Any other action is only
         // logged.
         if (intent.action == "android.provider.Telephony.SECRET_CODE") {

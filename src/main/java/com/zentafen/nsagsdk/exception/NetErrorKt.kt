@@ -10,7 +10,7 @@ import com.zentafen.nsagsdk.remote.entity.MfaErrorData
 
 import torrirex.SdkErrorCodes
 import torrirex.GsonHelper
-import torrirex.Logger2 as Logger
+import torrirex.SdkLogger
 import okhttp3.internal.closeQuietly
 
 import java.io.IOException
@@ -41,7 +41,7 @@ fun handleHttpException(e1: HttpException) {
     // error with the HTTP status.
     val result = runCatching { e1.getErrorEntity() }
     result.exceptionOrNull()?.let {
-        Logger.e(it, null) { "解析 HttpException 出错" }
+        SdkLogger.e(it, null) { "解析 HttpException 出错" }
     }
     val baseEntity = result.getOrNull() ?: throw NsagServerException(
         msg = e(), cause = e1, httpRespCode = h
@@ -92,7 +92,7 @@ fun HttpException.getErrorEntity(): BaseEntity<JsonElement>? {
 fun <T> BaseEntity<T>.getOrThrow(): T {
     return if (this.error != null) {
 
-        Logger.printer().println(LogLevel.ERROR, null, "请求出错: ${this.error?.message}", null)
+        SdkLogger.printer().println(LogLevel.ERROR, null, "请求出错: ${this.error?.message}", null)
         // httpRespCode -1 leaves ext null, because NsagServerException adds it only when the code
         // is positive.
         throw NsagServerException(
@@ -101,7 +101,7 @@ fun <T> BaseEntity<T>.getOrThrow(): T {
 
     } else if (data == null) {
 
-        Logger.printer().println(LogLevel.ERROR, null, "数据为空", null)
+        SdkLogger.printer().println(LogLevel.ERROR, null, "数据为空", null)
         throw NsagServerException(msg = "服务器返回数据为空", httpRespCode = -1)
 
     } else {
@@ -130,21 +130,21 @@ inline fun <R> netExceptionCatching(block: () -> R): R {
                     err.info,
                     e1.message,
                     e1
-                ).also { e2 -> Logger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+                ).also { e2 -> SdkLogger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
             }
 
             is IOException -> {
                 val err = SdkErrorCodes.COMMON_NET
                 NsagException(
                     err.code, err.info, e1.message, e1
-                ).also { e2 -> Logger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+                ).also { e2 -> SdkLogger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
             }
 
             is JsonParseException -> {
                 val err = SdkErrorCodes.COMMON_PARSE
                 NsagException(
                     err.code, err.info, e1.message, e1
-                ).also { e2 -> Logger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+                ).also { e2 -> SdkLogger.e(e2, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
             }
         }
         // Other throwables, including NsagException, are rethrown unchanged.

@@ -5,7 +5,7 @@ package com.zentafen.nsagsdk.exception
 import kotlinx.coroutines.CoroutineScope
 import torrirex.SdkErrorCodes
 import torrirex.ErrorInfo
-import torrirex.Logger2 as Logger
+import torrirex.SdkLogger
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -21,7 +21,7 @@ fun ErrorInfo.toException(ext: String? = null, cause: Throwable? = null): NsagEx
  */
 fun ErrorInfo.throwError(ext: String? = null, cause: Throwable? = null): Nothing {
     return NsagException(code, info, ext, cause).also {
-        Logger.e(it, "NsagException") { "出现错误 $code" }
+        SdkLogger.e(it, "NsagException") { "出现错误 $code" }
     }.run { throw this }
 }
 
@@ -53,7 +53,7 @@ operator fun ErrorInfo.invoke(ok: Boolean = false, ext: String? = null, cause: T
     // ok defaults to false, so calling the ErrorInfo with no arguments always throws.
     if (ok.not()) {
         NsagException(this.code, this.info, ext, cause).also {
-            Logger.e(it, "NsagException") { "出现错误 $code" }
+            SdkLogger.e(it, "NsagException") { "出现错误 $code" }
         }.run { throw this }
     }
 }
@@ -75,7 +75,7 @@ inline fun <R> finalCatching(block: () -> R): R {
                 err.info,
                 it.message,
                 it
-            ).also { e -> Logger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+            ).also { e -> SdkLogger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
         }
     }
 }
@@ -99,7 +99,7 @@ fun <R> finalCatchingAndBlocking(block: suspend CoroutineScope.() -> R): R {
                 err.info,
                 it.message,
                 it
-            ).also { e -> Logger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
+            ).also { e -> SdkLogger.e(e, "NsagException") { "出现错误 ${err.code}" } }.run { throw this }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import torrirex.DefaultGson
 import torrirex.ExceptionUtil
 import torrirex.GsonProvider
-import torrirex.Logger2
+import torrirex.SdkLogger
 import torrirex.PathProvider
 import torrirex.showToast
 import xyz.liut.logcat.LogLevel
@@ -22,7 +22,7 @@ class TunService : VpnService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.INFO,
             "TunService",
             """
@@ -34,7 +34,7 @@ class TunService : VpnService() {
 
     override fun onRevoke() {
         super.onRevoke()
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.WARN,
             "TunService",
             """
@@ -49,7 +49,7 @@ class TunService : VpnService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.INFO,
             "TunService",
             "onStartCommand() called with: action = ${intent?.action}",
@@ -72,14 +72,14 @@ class TunService : VpnService() {
             "com.zentafen.nsag.TUN_STOP" -> {
                 // Stopping with no tunnel only stops the service, so there is nothing to close.
                 if (tunFd == null) {
-                    Logger2.logcat.println(LogLevel.WARN, "TunService", "ACTION_STOP_TUN tunFd = null", null)
+                    SdkLogger.logcat.println(LogLevel.WARN, "TunService", "ACTION_STOP_TUN tunFd = null", null)
                     stopSelf()
                     return
                 }
                 closeTun2()
             }
             else -> {
-                Logger2.logcat.println(LogLevel.ERROR, "TunService", "未知指令 ${intent?.action}", null)
+                SdkLogger.logcat.println(LogLevel.ERROR, "TunService", "未知指令 ${intent?.action}", null)
                 throw Exception("unknown command: ${intent?.action}")
             }
         }
@@ -90,7 +90,7 @@ class TunService : VpnService() {
         // A repeated start closes the previous descriptor first, so it is not leaked.
         tunFd?.close()
         tunFd = null
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.INFO,
             "TunService",
             """
@@ -103,7 +103,7 @@ class TunService : VpnService() {
         val file = File(PathProvider.getParamsFilePath(this))
         val gson = GsonProvider.gson
         val tunParams : TunParams = (gson ?: DefaultGson.instance).fromJson(file.readText(), object : TypeToken<TunParams>() {}.type)
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.DEBUG,
             "TunService",
             """
@@ -125,17 +125,17 @@ class TunService : VpnService() {
         runCatching {
             builder.addAddress(tunParams.ip.address, tunParams.ip.prefixLength)
         }.onFailure {
-            Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 IP 失败 [").append(tunParams.ip).append("]: ")), null)
+            SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 IP 失败 [").append(tunParams.ip).append("]: ")), null)
         }
         runCatching {
             builder.setMtu(tunParams.mtu)
         }.onFailure {
-            Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 mtu 失败 [").append(tunParams.mtu).append("]: ")), null)
+            SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 mtu 失败 [").append(tunParams.mtu).append("]: ")), null)
         }
         runCatching {
             builder.setSession(tunParams.vpnSessionName)
         }.onFailure {
-            Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 session 失败 [").append(tunParams.vpnSessionName).append("]: ")), null)
+            SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("配置 session 失败 [").append(tunParams.vpnSessionName).append("]: ")), null)
         }
 
         // 先规范化路由，再逐条添加
@@ -147,7 +147,7 @@ class TunService : VpnService() {
             runCatching {
                 builder.addRoute(route.address, route.prefixLength)
             }.onFailure {
-                Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加 route 失败 [").append(route).append("]: ")), null)
+                SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加 route 失败 [").append(route).append("]: ")), null)
             }
         }
 
@@ -156,7 +156,7 @@ class TunService : VpnService() {
             runCatching {
                 builder.addDnsServer(dns)
             }.onFailure {
-                Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加 DNS 失败 [").append(dns).append("]: ")), null)
+                SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加 DNS 失败 [").append(dns).append("]: ")), null)
             }
         }
 
@@ -168,7 +168,7 @@ class TunService : VpnService() {
                     // A package that is not installed throws here; it is logged and skipped.
                     builder.addAllowedApplication(app)
                 }.onFailure {
-                    Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加白名单失败 [").append(app).append("]: ")), null)
+                    SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加白名单失败 [").append(app).append("]: ")), null)
                 }
             }
         } else {
@@ -178,7 +178,7 @@ class TunService : VpnService() {
                     runCatching {
                         builder.addDisallowedApplication(app)
                     }.onFailure {
-                        Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加黑名单失败 [").append(app).append("]: ")), null)
+                        SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("添加黑名单失败 [").append(app).append("]: ")), null)
                     }
                 }
             }
@@ -189,7 +189,7 @@ class TunService : VpnService() {
             tunFd = builder.establish()
         }.onFailure {
             showToast(this, ExceptionUtil.appendError(it, StringBuilder("开启 TUN 失败: ")))
-            Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("开启 TUN 失败: ")), null)
+            SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("开启 TUN 失败: ")), null)
         }
 
         // loggerCallback must be set before start. It gets the descriptor on success, or null with
@@ -210,9 +210,9 @@ class TunService : VpnService() {
             // clears the field and stops the service.
             requireNotNull(tunFd).close()
         }.onFailure {
-            Logger2.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("tunFd?.close() 失败: ")), null)
+            SdkLogger.logcat.println(LogLevel.ERROR, "TunService", ExceptionUtil.appendError(it, StringBuilder("tunFd?.close() 失败: ")), null)
         }
-        Logger2.logcat.println(
+        SdkLogger.logcat.println(
             LogLevel.INFO,
             "TunService",
             """

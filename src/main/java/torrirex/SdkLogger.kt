@@ -8,7 +8,7 @@ import xyz.liut.logcat.LogLevel
  * rootLogger, instance(), get(), ...). It writes each line at or above its level to its handlers,
  * or to logcat while it has none.
  */
-class Logger2 private constructor() {
+class SdkLogger private constructor() {
 
     var level: LogLevel = LogLevel.VERBOSE
 
@@ -43,19 +43,19 @@ class Logger2 private constructor() {
     }
 
     companion object {
-        private val root = Logger2()
+        private val root = SdkLogger()
 
-        @JvmStatic val rootLogger: Logger2 get() = root
-        @JvmStatic @get:JvmName("loggerProperty") val logger: Logger2 get() = root
-        @JvmStatic val logcat: Logger2 get() = root
-        @JvmStatic @get:JvmName("printerProperty") val printer: Logger2 get() = root
+        @JvmStatic val rootLogger: SdkLogger get() = root
+        @JvmStatic @get:JvmName("loggerProperty") val logger: SdkLogger get() = root
+        @JvmStatic val logcat: SdkLogger get() = root
+        @JvmStatic @get:JvmName("printerProperty") val printer: SdkLogger get() = root
 
-        @JvmStatic fun instance(): Logger2 = root
-        @JvmStatic fun get(): Logger2 = root
-        @JvmStatic fun getDefault(): Logger2 = root
-        @JvmStatic fun getLogger(): Logger2 = root
-        @JvmStatic fun logger(): Logger2 = root
-        @JvmStatic fun printer(): Logger2 = root
+        @JvmStatic fun instance(): SdkLogger = root
+        @JvmStatic fun get(): SdkLogger = root
+        @JvmStatic fun getDefault(): SdkLogger = root
+        @JvmStatic fun getLogger(): SdkLogger = root
+        @JvmStatic fun logger(): SdkLogger = root
+        @JvmStatic fun printer(): SdkLogger = root
 
         fun println(level: LogLevel, tag: String?, msg: String?, throwable: Throwable?) =
             root.println(level, tag, msg, throwable)
