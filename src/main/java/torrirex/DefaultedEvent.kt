@@ -12,7 +12,7 @@ class DefaultedEvent<T : Any>(val defaultValue: T) : MutableObservableEvent<T>()
         notify(defaultValue)
     }
 
-    override fun addObserver(observer: Observer3<T>, sticky: Boolean): Boolean {
+    override fun addObserver(observer: EventObserver<T>, sticky: Boolean): Boolean {
         // 如果有当前值，且sticky为true，则提前执行update函数
         value?.takeIf { sticky }?.let { observer.update(it) }
         return addObserver(observer)

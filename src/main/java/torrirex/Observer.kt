@@ -9,5 +9,5 @@ import com.zentafen.nsagsdk.ObservableEvent
 interface Observer<T> : ObservableEvent<T> {
     val value: T
 
-    fun addObserver(observer: Observer3<T>, sticky: Boolean): Boolean
+    fun addObserver(observer: EventObserver<T>, sticky: Boolean): Boolean
 }

@@ -35,7 +35,7 @@ class VpnManager private constructor() {
 
     private var connected = false
 
-    private val stateObserver = Observer3<VpnState> { state ->
+    private val stateObserver = EventObserver<VpnState> { state ->
         if (connected && state != VpnState.CONNECTED) {
             connected = false
             post("DISCONNECTED")

@@ -11,7 +11,7 @@ import auth.CasAuthManager
 import torrirex.AbstractTargetHolder
 import torrirex.SdkErrorCodes
 import torrirex.LoginParams
-import torrirex.Observer3 as Observer
+import torrirex.EventObserver
 import torrirex.CookieJarManager
 import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
@@ -31,7 +31,7 @@ class AuthManager @Inject constructor(
     val nsagAuth: NsagAuth,
     val sharedCookiesAuth: SharedCookiesAuth,
     val okHttpClientManager: SecureHttpClientFactory
-    ): Observer<LoginState> {
+    ): EventObserver<LoginState> {
     private var loginBusy = false
     var ssoLoggedIn  = false
         private set

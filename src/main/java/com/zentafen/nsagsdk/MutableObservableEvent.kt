@@ -3,7 +3,7 @@ package com.zentafen.nsagsdk
 import android.os.Handler
 import android.os.Looper
 import torrirex.SdkLogger
-import torrirex.Observer3
+import torrirex.EventObserver
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +11,12 @@ import xyz.liut.logcat.LogLevel
 
 open class MutableObservableEvent<T> : ObservableEvent<T> {
 
-    val observers = ConcurrentHashMap<Observer3<T>, String>()
+    val observers = ConcurrentHashMap<EventObserver<T>, String>()
 
     @Volatile
     var _value: T? = null
 
-    final override fun addObserver(observer: Observer3<T>): Boolean {
+    final override fun addObserver(observer: EventObserver<T>): Boolean {
         SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "addObserver() called with: observer = $observer", null)
         // onStart runs only when the map was empty before this add. Its exceptions are swallowed,
         // so registration still proceeds.
@@ -28,7 +28,7 @@ open class MutableObservableEvent<T> : ObservableEvent<T> {
         return observers.putIfAbsent(observer, observer.toString()) == null
     }
 
-    final override fun deleteObserver(observer: Observer3<T>): Boolean {
+    final override fun deleteObserver(observer: EventObserver<T>): Boolean {
         SdkLogger.getDefault().println(LogLevel.VERBOSE, TAG, "deleteObserver() called with: observer = $observer", null)
         val removed = observers.remove(observer)
         // onStop fires only when this call actually removed the last observer. Removing an unknown

@@ -1,6 +1,6 @@
 package com.zentafen.nsagsdk
 
-import torrirex.Observer3
+import torrirex.EventObserver
 
 /**
  * 事件
@@ -10,12 +10,12 @@ interface ObservableEvent<T> {
     /**
      * 监听
      */
-    fun addObserver(observer: Observer3<T>): Boolean
+    fun addObserver(observer: EventObserver<T>): Boolean
 
     /**
      * 取消监听
      */
-    fun deleteObserver(observer: Observer3<T>): Boolean
+    fun deleteObserver(observer: EventObserver<T>): Boolean
 
     /**
      * 回调线程

@@ -1,6 +1,6 @@
 package com.zentafen.nsagsdk
 
-import torrirex.Observer3
+import torrirex.EventObserver
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -13,7 +13,7 @@ internal const val TAG = "Observable"
 inline fun <reified T> ObservableEvent<T>.asFlow(): Flow<T> {
     return callbackFlow {
         // The trySend result is ignored, so a full or closed channel drops the value.
-        val observer = Observer3<T> { value ->
+        val observer = EventObserver<T> { value ->
             channel.trySend(value)
         }
         addObserver(observer)

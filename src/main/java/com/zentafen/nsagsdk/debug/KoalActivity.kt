@@ -27,7 +27,7 @@ import app.logging.LogManager
 
 import torrirex.PasswdLoginParams
 import torrirex.NsagSdk
-import torrirex.Observer3
+import torrirex.EventObserver
 import torrirex.bindView
 import torrirex.showToast
 
@@ -54,9 +54,9 @@ class KoalActivity : Activity() {
     /**
      * Kept as fields so onDestroy removes the same instances that onCreate added.
      */
-    private val loginStateObserver = Observer3<LoginState> { onLoginStateChanged(it) }
-    private val l3VpnStateObserver = Observer3<VpnState> { onL3VpnStateChanged(it) }
-    private val l4VpnStateObserver = Observer3<L4VpnState> { onL4VpnStateChanged(it) }
+    private val loginStateObserver = EventObserver<LoginState> { onLoginStateChanged(it) }
+    private val l3VpnStateObserver = EventObserver<VpnState> { onL3VpnStateChanged(it) }
+    private val l4VpnStateObserver = EventObserver<L4VpnState> { onL4VpnStateChanged(it) }
 
     /**
      * Built lazily once and reused, so the field keeps the last entered text between openings.

@@ -3,6 +3,6 @@ package torrirex
 /**
  * Receives each value that an com.zentafen.nsagsdk.ObservableEvent publishes.
  */
-fun interface Observer3<T> {
+fun interface EventObserver<T> {
     fun update(value: T)
 }
