@@ -59,7 +59,7 @@ public interface AppInnerService extends IInterface {
                 IInterface localInterface = binder.queryLocalInterface("cn.wps.moffice.service.common.oem.AppInnerService");
                 // A same-process caller gets the local object with no marshalling. Any other
                 // caller gets a Proxy that sends each call over the binder.
-                return (AppInnerService) (localInterface != null && localInterface instanceof AppInnerService ? (AppInnerService) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof AppInnerService ? (AppInnerService) localInterface : new Proxy(binder);
             }
         }
 

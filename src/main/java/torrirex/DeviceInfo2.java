@@ -568,7 +568,7 @@ public class DeviceInfo2 {
             String macAddress = null;
 
             while(localNetworkInterfaces.hasMoreElements()) {
-                NetworkInterface localNetworkInterface = (NetworkInterface)localNetworkInterfaces.nextElement();
+                NetworkInterface localNetworkInterface = localNetworkInterfaces.nextElement();
 
                 try {
                     macAddress = formatMac(localNetworkInterface.getHardwareAddress());

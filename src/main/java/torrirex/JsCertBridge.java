@@ -166,9 +166,9 @@ public class JsCertBridge {
      */
     public void registerCertFunc() {
         // 初始化证书
-        webview.registerHandler("initCertHelper", (data, callback) -> handleInitCertHelper(data, (WVJBWebView.c) callback));
+        webview.registerHandler("initCertHelper", (data, callback) -> handleInitCertHelper(data, callback));
         // 导入pfx证书
-        webview.registerHandler("importPfxCert", (data, callback) -> handleImportPfxCert(data, (WVJBWebView.c) callback));
+        webview.registerHandler("importPfxCert", (data, callback) -> handleImportPfxCert(data, callback));
         // 证书下载
         webview.registerHandler("certIssuer", (data, callback) -> handleCertIssuer(data, callback));
         // 吊销证书

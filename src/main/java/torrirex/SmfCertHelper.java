@@ -481,7 +481,7 @@ public class SmfCertHelper implements CertHelper {
                byte[] certList = response.getCertList();
                // The body is JSON read as UTF-8. The raw text is also kept as the result, decoded
                // with the default charset.
-               CertListResponse certListResponse = (CertListResponse)(new Gson()).fromJson(new String(certList, StandardCharsets.UTF_8), CertListResponse.class);
+               CertListResponse certListResponse = (new Gson()).fromJson(new String(certList, StandardCharsets.UTF_8), CertListResponse.class);
                bean.setResultObj(certListResponse.getCerts());
                bean.setResult(new String(certList));
                bean.setCode("0");

@@ -1450,7 +1450,7 @@ public class SsoClientImpl implements SsoApiService {
         apiResult.setCode(result.getCode());
         apiResult.setError(result.getError());
         if (result.isSuccess()) {
-            OtpKey otpKey = (OtpKey) JsonUtils.fromJson((String) result.getResultObj(), OtpKey.class);
+            OtpKey otpKey = JsonUtils.fromJson((String) result.getResultObj(), OtpKey.class);
             apiResult.setResultObj(otpKey);
         }
         return apiResult;

@@ -30,7 +30,7 @@ public interface StoryRanges extends IInterface {
             return null;
          }
          // A binder in the same process returns its own implementation, so no proxy wraps it.
-         IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+         IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
          if (((iin!=null)&&(iin instanceof StoryRanges))) {
             return ((StoryRanges)iin);
          }

@@ -56,7 +56,7 @@ public interface Style extends IInterface {
             } else {
                 IInterface iin = obj.queryLocalInterface("cn.wps.moffice.service.doc.Style");
                 // A local object is used directly; otherwise calls are marshalled through Proxy2.
-                return (Style) (iin != null && iin instanceof Style ? (Style) iin : new Proxy2(obj));
+                return iin != null && iin instanceof Style ? (Style) iin : new Proxy2(obj);
             }
         }
 

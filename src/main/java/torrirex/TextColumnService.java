@@ -28,7 +28,7 @@ public interface TextColumnService extends IInterface {
             // This literal must match the descriptor used in attachInterface and onTransact
             // exactly, or the local lookup fails.
             IInterface localInterface = binder.queryLocalInterface("cn.wps.moffice.service.doc.TextColumn2");
-            return (TextColumnService)(localInterface != null && localInterface instanceof TextColumnService?(TextColumnService)localInterface: new Proxy2(binder));
+            return localInterface != null && localInterface instanceof TextColumnService?(TextColumnService)localInterface: new Proxy2(binder);
          }
       }
 

@@ -343,7 +343,7 @@ public interface TextFrame
                 // implementation receives null. Any nonzero int means the object follows and is
                 // rebuilt by its CREATOR.
                 if(parcel.readInt() != 0)
-                    msohorizontalanchor1 = (MsoHorizontalAnchor)MsoHorizontalAnchor.CREATOR.createFromParcel(parcel);
+                    msohorizontalanchor1 = MsoHorizontalAnchor.CREATOR.createFromParcel(parcel);
                 setHorizontalAnchor(msohorizontalanchor1);
                 parcel1.writeNoException();
                 return true;
@@ -436,7 +436,7 @@ public interface TextFrame
                 parcel.enforceInterface("cn.wps.moffice.service.doc.TextFrame");
                 MsoTriState msotristate1 = null;
                 if(parcel.readInt() != 0)
-                    msotristate1 = (MsoTriState)MsoTriState.CREATOR.createFromParcel(parcel);
+                    msotristate1 = MsoTriState.CREATOR.createFromParcel(parcel);
                 setNoTextRotation(msotristate1);
                 parcel1.writeNoException();
                 return true;
@@ -459,7 +459,7 @@ public interface TextFrame
                 parcel.enforceInterface("cn.wps.moffice.service.doc.TextFrame");
                 MsoTextOrientation msotextorientation1 = null;
                 if(parcel.readInt() != 0)
-                    msotextorientation1 = (MsoTextOrientation)MsoTextOrientation.CREATOR.createFromParcel(parcel);
+                    msotextorientation1 = MsoTextOrientation.CREATOR.createFromParcel(parcel);
                 setOrientation(msotextorientation1);
                 parcel1.writeNoException();
                 return true;
@@ -502,7 +502,7 @@ public interface TextFrame
                 parcel.enforceInterface("cn.wps.moffice.service.doc.TextFrame");
                 MsoPathFormat msopathformat1 = null;
                 if(parcel.readInt() != 0)
-                    msopathformat1 = (MsoPathFormat)MsoPathFormat.CREATOR.createFromParcel(parcel);
+                    msopathformat1 = MsoPathFormat.CREATOR.createFromParcel(parcel);
                 setPathFormat(msopathformat1);
                 parcel1.writeNoException();
                 return true;
@@ -555,7 +555,7 @@ public interface TextFrame
                 parcel.enforceInterface("cn.wps.moffice.service.doc.TextFrame");
                 MsoVerticalAnchor msoverticalanchor1 = null;
                 if(parcel.readInt() != 0)
-                    msoverticalanchor1 = (MsoVerticalAnchor)MsoVerticalAnchor.CREATOR.createFromParcel(parcel);
+                    msoverticalanchor1 = MsoVerticalAnchor.CREATOR.createFromParcel(parcel);
                 setVerticalAnchor(msoverticalanchor1);
                 parcel1.writeNoException();
                 return true;
@@ -578,7 +578,7 @@ public interface TextFrame
                 parcel.enforceInterface("cn.wps.moffice.service.doc.TextFrame");
                 MsoWarpFormat msowarpformat1 = null;
                 if(parcel.readInt() != 0)
-                    msowarpformat1 = (MsoWarpFormat)MsoWarpFormat.CREATOR.createFromParcel(parcel);
+                    msowarpformat1 = MsoWarpFormat.CREATOR.createFromParcel(parcel);
                 setWarpFormat(msowarpformat1);
                 parcel1.writeNoException();
                 return true;
@@ -892,7 +892,7 @@ public interface TextFrame
                     // The presence int is read first. 0 means the stub had a null result and no
                     // object follows, so null is returned.
                     if(parcel1.readInt() != 0)
-                        msohorizontalanchor = (MsoHorizontalAnchor)MsoHorizontalAnchor.CREATOR.createFromParcel(parcel1);
+                        msohorizontalanchor = MsoHorizontalAnchor.CREATOR.createFromParcel(parcel1);
                     else
                         msohorizontalanchor = null;
                 }
@@ -1140,7 +1140,7 @@ public interface TextFrame
                     mRemote.transact(19, parcel, parcel1, 0);
                     parcel1.readException();
                     if(parcel1.readInt() != 0)
-                        msotristate = (MsoTriState)MsoTriState.CREATOR.createFromParcel(parcel1);
+                        msotristate = MsoTriState.CREATOR.createFromParcel(parcel1);
                     else
                         msotristate = null;
                 }
@@ -1194,7 +1194,7 @@ public interface TextFrame
                     mRemote.transact(21, parcel, parcel1, 0);
                     parcel1.readException();
                     if(parcel1.readInt() != 0)
-                        msotextorientation = (MsoTextOrientation)MsoTextOrientation.CREATOR.createFromParcel(parcel1);
+                        msotextorientation = MsoTextOrientation.CREATOR.createFromParcel(parcel1);
                     else
                         msotextorientation = null;
                 }
@@ -1294,7 +1294,7 @@ public interface TextFrame
                     mRemote.transact(25, parcel, parcel1, 0);
                     parcel1.readException();
                     if(parcel1.readInt() != 0)
-                        msopathformat = (MsoPathFormat)MsoPathFormat.CREATOR.createFromParcel(parcel1);
+                        msopathformat = MsoPathFormat.CREATOR.createFromParcel(parcel1);
                     else
                         msopathformat = null;
                 }
@@ -1414,7 +1414,7 @@ public interface TextFrame
                     mRemote.transact(30, parcel, parcel1, 0);
                     parcel1.readException();
                     if(parcel1.readInt() != 0)
-                        msoverticalanchor = (MsoVerticalAnchor)MsoVerticalAnchor.CREATOR.createFromParcel(parcel1);
+                        msoverticalanchor = MsoVerticalAnchor.CREATOR.createFromParcel(parcel1);
                     else
                         msoverticalanchor = null;
                 }
@@ -1466,7 +1466,7 @@ public interface TextFrame
                     mRemote.transact(32, parcel, parcel1, 0);
                     parcel1.readException();
                     if(parcel1.readInt() != 0)
-                        msowarpformat = (MsoWarpFormat)MsoWarpFormat.CREATOR.createFromParcel(parcel1);
+                        msowarpformat = MsoWarpFormat.CREATOR.createFromParcel(parcel1);
                     else
                         msowarpformat = null;
                 }

@@ -136,7 +136,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public boolean dismissWriterDialog(DialogItem pItem) throws RemoteException {
                 for (Map.Entry<String, WriterCallback> entry : WpsOfficeService.this.mWriterCallBacks.entrySet()) {
-                    WriterCallback callback = (WriterCallback) entry.getValue();
+                    WriterCallback callback = entry.getValue();
                     if (callback != null) {
                         return callback.dismissWriterDialog(pItem);
                     }
@@ -146,7 +146,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public IDocument getActiveDocument() throws RemoteException {
                 for (Map.Entry<String, WriterCallback> entry : WpsOfficeService.this.mWriterCallBacks.entrySet()) {
-                    WriterCallback callback = (WriterCallback) entry.getValue();
+                    WriterCallback callback = entry.getValue();
                     if (!(callback == null || !callback.isActive() || callback == null)) {
                         return callback.getDocument();
                     }
@@ -156,7 +156,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public Presentation getActivePresentation() throws RemoteException {
                 for (Map.Entry<String, PresentationCallback> entry : WpsOfficeService.this.mPresentationCallbacks.entrySet()) {
-                    PresentationCallback callback = (PresentationCallback) entry.getValue();
+                    PresentationCallback callback = entry.getValue();
                     if (!(callback == null || !callback.isActive() || callback == null)) {
                         return callback.getPresentation();
                     }
@@ -166,7 +166,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public Workbook getActiveWorkbook() throws RemoteException {
                 for (Map.Entry<String, SpreadsheetCallback> entry : WpsOfficeService.this.mSpreadsheetCallbacks.entrySet()) {
-                    SpreadsheetCallback callback = (SpreadsheetCallback) entry.getValue();
+                    SpreadsheetCallback callback = entry.getValue();
                     if (!(callback == null || !callback.isActive() || callback == null)) {
                         return callback.getWorkbook();
                     }
@@ -186,7 +186,7 @@ public class WpsOfficeService implements ServiceInterface {
                 synchronized (WpsOfficeService.this.mWriterCallBacks) {
                     if (pPath != null) {
                         if (WpsOfficeService.this.mWriterCallBacks.containsKey(pPath)) {
-                            return ((WriterCallback) WpsOfficeService.this.mWriterCallBacks.get(pPath)).getDocument();
+                            return WpsOfficeService.this.mWriterCallBacks.get(pPath).getDocument();
                         }
                     }
                     return null;
@@ -208,7 +208,7 @@ public class WpsOfficeService implements ServiceInterface {
                 if (pPath == null || !WpsOfficeService.this.mPDFReaderCallbacks.containsKey(pPath)) {
                     return null;
                 }
-                return ((PdfReaderCallback) WpsOfficeService.this.mPDFReaderCallbacks.get(pPath)).getPDFReader();
+                return WpsOfficeService.this.mPDFReaderCallbacks.get(pPath).getPDFReader();
             }
 
             public Presentation getPresentation(String pPath) throws RemoteException {
@@ -222,7 +222,7 @@ public class WpsOfficeService implements ServiceInterface {
                 if (pPath == null || !WpsOfficeService.this.mPresentationCallbacks.containsKey(pPath)) {
                     return null;
                 }
-                return ((PresentationCallback) WpsOfficeService.this.mPresentationCallbacks.get(pPath)).getPresentation();
+                return WpsOfficeService.this.mPresentationCallbacks.get(pPath).getPresentation();
             }
 
             public byte[] getSecurityKey() {
@@ -231,7 +231,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public String getVersion() throws RemoteException {
                 for (Map.Entry<String, WriterCallback> entry : WpsOfficeService.this.mWriterCallBacks.entrySet()) {
-                    WriterCallback callback = (WriterCallback) entry.getValue();
+                    WriterCallback callback = entry.getValue();
                     if (callback != null) {
                         return callback.getVersion();
                     }
@@ -250,7 +250,7 @@ public class WpsOfficeService implements ServiceInterface {
                 if (pPath == null || !WpsOfficeService.this.mSpreadsheetCallbacks.containsKey(pPath)) {
                     return null;
                 }
-                return ((SpreadsheetCallback) WpsOfficeService.this.mSpreadsheetCallbacks.get(pPath)).getWorkbook();
+                return WpsOfficeService.this.mSpreadsheetCallbacks.get(pPath).getWorkbook();
             }
 
             public boolean isDisplayView() throws RemoteException {
@@ -305,7 +305,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public boolean registerOleControlAddOn(String pOleControlProgID, String pPartOfIID) throws RemoteException {
                 for (Map.Entry<String, WriterCallback> entry : WpsOfficeService.this.mWriterCallBacks.entrySet()) {
-                    WriterCallback callback = (WriterCallback) entry.getValue();
+                    WriterCallback callback = entry.getValue();
                     if (callback != null) {
                         return callback.registerOleControlAddOn(pOleControlProgID, pPartOfIID);
                     }
@@ -367,7 +367,7 @@ public class WpsOfficeService implements ServiceInterface {
 
             public boolean unregisterOleControlAddOn(String pOleControlProgID) throws RemoteException {
                 for (Map.Entry<String, WriterCallback> entry : WpsOfficeService.this.mWriterCallBacks.entrySet()) {
-                    WriterCallback callback = (WriterCallback) entry.getValue();
+                    WriterCallback callback = entry.getValue();
                     if (callback != null) {
                         return callback.unregisterOleControlAddOn(pOleControlProgID);
                     }

@@ -38,7 +38,7 @@ public abstract class Hilt_DevActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((DevActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this))
+    ((DevActivityComponent) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this)
         .generatedComponent())
     .injectDevActivity(UnsafeCasts.<DevActivity>unsafeCast(this));
   }

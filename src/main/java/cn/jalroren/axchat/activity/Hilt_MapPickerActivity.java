@@ -38,7 +38,7 @@ abstract class Hilt_MapPickerActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((MapPickerActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this))
+    ((MapPickerActivityComponent) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this)
         .generatedComponent())
     .injectMapPickerActivity(UnsafeCasts.<BaiduMapPickerActivity>unsafeCast(this));
   }

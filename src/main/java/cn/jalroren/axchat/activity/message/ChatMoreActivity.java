@@ -464,7 +464,7 @@ public class ChatMoreActivity extends BaseActivity {
         if (!isGroup) {
             AvatarHelper.getAvatar(null, conversation.getToId());
         }
-        imageLoader.displayImages(ChatMoreActivity.this, avatarPictureUrl, this.avatar, conversation.getToName(), (int) (50), (int) (50));
+        imageLoader.displayImages(ChatMoreActivity.this, avatarPictureUrl, this.avatar, conversation.getToName(), 50, 50);
 
         // Binds the views that differ by conversation type. For a group, this also starts the
         // first server refresh.
@@ -537,7 +537,7 @@ public class ChatMoreActivity extends BaseActivity {
                         public void onSuccess(JSONObject info) {
                             Integer secretLevel = info.getIntValue("secretLevel");
                             conversation.setSecretLevel(secretLevel);
-                            conversation.setSecretLevelName(((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "")).getString("name"));
+                            conversation.setSecretLevelName(SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "").getString("name"));
                             SecretLevelUtils.setSecretLevel(conversation.getSecretLevel(), conversation_secret_level, ChatMoreActivity.this);
                         }
 
@@ -592,7 +592,7 @@ public class ChatMoreActivity extends BaseActivity {
                     runOnUiThread(() -> {
                         int secretLevel = info.getIntValue("secretLevel");
                         conversation.setSecretLevel(secretLevel);
-                        conversation.setSecretLevelName(((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "")).getString("name"));
+                        conversation.setSecretLevelName(SecretUtil.INSTANCE.getSecretMap().get(secretLevel + "").getString("name"));
                         if (ChatMoreActivity.this.conversation_secret_level != null) {
                             SecretLevelUtils.setSecretLevel(secretLevel, ChatMoreActivity.this.conversation_secret_level, ChatMoreActivity.this);
                         }
@@ -720,7 +720,7 @@ public class ChatMoreActivity extends BaseActivity {
                     name = (String) robot.get("title");
                 }
                 numberOfRobots.setText(name);
-                ChatMoreActivity.this.image1.setImageDrawable((Drawable) Drawable.createFromPath(icon));
+                ChatMoreActivity.this.image1.setImageDrawable(Drawable.createFromPath(icon));
 
             }
         }

@@ -713,7 +713,7 @@ public class ContactActivity extends BaseActivity {
                     String userId = (String) item.get("id");
                     // A configured "baseUserAvatarUrl" template has {userId} filled in. Without
                     // one, the item's own "avatar" is used.
-                    String avatarUrl = (String) ConfigUtils.getValue(ConfigUtils.getConfig(), "baseUserAvatarUrl", String.class);
+                    String avatarUrl = ConfigUtils.getValue(ConfigUtils.getConfig(), "baseUserAvatarUrl", String.class);
                     if (avatarUrl != null) {
                         avatarUrl = avatarUrl.replaceAll("\\{userId\\}", userId);
                     } else {

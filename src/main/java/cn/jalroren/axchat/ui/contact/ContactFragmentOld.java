@@ -292,7 +292,7 @@ public class ContactFragmentOld extends BaseFragment {
         ConversationClient.getFrequentContacts(new ResponseCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray list) {
-                List<JSONObject> favorites = (List<JSONObject>) list.toJavaList(JSONObject.class);
+                List<JSONObject> favorites = list.toJavaList(JSONObject.class);
                 contactFrequentAdapter.setDataList(favorites);
                 contactFrequentAdapter.notifyDataSetChanged();
             }
@@ -316,7 +316,7 @@ public class ContactFragmentOld extends BaseFragment {
                 // shown.
                 FileUtils.writeLog(JSON.toJSONString(list,true),"getCompanies.log");
 
-                List<JSONObject> companies = (List<JSONObject>)list.toJavaList(JSONObject.class);
+                List<JSONObject> companies = list.toJavaList(JSONObject.class);
                 organizationAdapter.setDataList(companies);
                 organizationAdapter.notifyDataSetChanged();
             }

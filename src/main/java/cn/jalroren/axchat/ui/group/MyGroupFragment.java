@@ -116,7 +116,7 @@ public class MyGroupFragment extends Fragment {
                         if (secretLevelId != null) {
                             // The secret map is keyed by the level as a string, e.g. 3 becomes
                             // "3". A null name leaves the conversation's level name unset.
-                            JSONObject secretLevelInfo = (JSONObject) SecretUtil.INSTANCE.getSecretMap().get(secretLevelId+"");
+                            JSONObject secretLevelInfo = SecretUtil.INSTANCE.getSecretMap().get(secretLevelId+"");
                             String sln = secretLevelInfo.getString("name");
 
                             if(sln!=null){

@@ -304,7 +304,7 @@ public class ChooseAtMemberActivity extends BaseActivity {
                         }
                         // position indexes the adapter's current data, which may be the filtered
                         // list.
-                        MemberInfo info = (MemberInfo) mAdapter.getDate().get(position);
+                        MemberInfo info = mAdapter.getDate().get(position);
                         Intent intent = new Intent();
                         String userName = info.getUserName();
                         String userId = info.getUserId();

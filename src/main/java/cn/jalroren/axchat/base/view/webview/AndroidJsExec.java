@@ -1075,7 +1075,7 @@ public class AndroidJsExec {
      */
     private void openWithWps(String id, String fileName, String downloadUrl) {
         String uuid = UUID.randomUUID().toString();
-        IMPlugin plugin = (IMPlugin) PluginManager.INSTANCE.getPluginMap().get("wpsPlugin");
+        IMPlugin plugin = PluginManager.INSTANCE.getPluginMap().get("wpsPlugin");
         if (plugin == null) {
             returnResult(id, 404, "", "wps插件不存在", false);
             return;
@@ -1760,7 +1760,7 @@ public class AndroidJsExec {
     }
 
     public void getConfig(String id) {
-        Map map = (Map) AppConfig.getValue("mobile", Map.class);
+        Map map = AppConfig.getValue("mobile", Map.class);
         returnResult(id, 200, map, "config拿到", true);
     }
 

@@ -49,7 +49,7 @@ public class MemberViewModel extends ViewModel {
                 JSONArray users = list.getJSONArray("users");
 
                 if(null == users)return;
-                List<JSONObject> members = (List<JSONObject>)users.toJavaList(JSONObject.class);
+                List<JSONObject> members = users.toJavaList(JSONObject.class);
                 List<JSONObject> galleries = new ArrayList<>();
                 List<JSONObject> slides = new ArrayList<>();
                 for (JSONObject json:members) {

@@ -132,7 +132,7 @@ public class ItemAdapter extends BaseAdapter implements StickyListHeadersAdapter
         if (ImConstants.INSTANCE.isEnableSecret()) {
             Integer level = SecretUtil.INSTANCE.getMemberLevel(new JSONObject(ma));
             if (level != null) {
-                String levelName = ((JSONObject) SecretUtil.INSTANCE.getSecretMap().get(level.toString())).getString("name");
+                String levelName = SecretUtil.INSTANCE.getSecretMap().get(level.toString()).getString("name");
                 if (levelName != null) {
                     itemHolder.userSecretLevel.setVisibility(View.VISIBLE);
                     itemHolder.userSecretLevel.setText(levelName);
