@@ -14,8 +14,7 @@ public class BitmapPdfWriter implements DocumentWriter {
         if (!isOpen) {
             return false;
         }
-        boolean result = writer.addPageObj(bitmap, num, resolution, last);
-        return result;
+        return writer.addPageObj(bitmap, num, resolution, last);
     }
 
     @Override

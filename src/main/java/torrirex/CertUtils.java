@@ -134,8 +134,7 @@ public class CertUtils {
                     keyAlias = nextElement;
                 }
             }
-            Certificate cert = keyStore.getCertificate(keyAlias);
-            return cert;
+            return keyStore.getCertificate(keyAlias);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,6 @@ object CipherHelper {
             Cipher.getInstance(transformation)
         // A null iv passes no parameter spec. A non-null iv is wrapped as an IvParameterSpec.
         cipher.init(opmode, key, iv?.let { IvParameterSpec(it) })
-        val result = cipher.doFinal(data)
-        return result
+        return cipher.doFinal(data)
     }
 }

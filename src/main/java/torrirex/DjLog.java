@@ -380,14 +380,12 @@ public class DjLog {
 
 	private static String getLogUUID_Time2(String tag) {
 		String time2 = DjLog.getTime2();
-		String logTime = tag + "_" + time2;
-		return logTime;
+		return tag + "_" + time2;
 	}
 
 	public static String getLogUUID() {
 		// Only 1000 possible values, djview0 to djview999, so results repeat.
-		String time2 = "djview" + (int) (Math.random() * 1000);
-		return time2;
+		return "djview" + (int) (Math.random() * 1000);
 	}
 
 	private static void checkCleanTxtLog1() {

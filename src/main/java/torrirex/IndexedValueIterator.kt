@@ -15,8 +15,7 @@ internal class IndexedValueIterator<out T>(private val iterator: Iterator<T>) : 
         // underlying element is consumed.
         val currentIndex = index++
         if (currentIndex < 0) throwIndexOverflow()
-        val next: IndexedValue<T> = IndexedValue<T>(currentIndex, iterator.next())
-        return next
+        return IndexedValue<T>(currentIndex, iterator.next())
     }
 
 }

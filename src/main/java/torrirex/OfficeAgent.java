@@ -327,8 +327,7 @@ public class OfficeAgent {
                // Same package check as in decrypt, sent before the action.
                listener.isValidPackage(SecondryDevelopmentParam.thirdPackage, SecondryDevelopmentParam.checkPackage);
                KFileLogger.main("OfficeAgent.invoke OfficeEventListener.invoke((String actionID, String args)  actionID:" + actionId + " args:" + args);
-               int result = listener.invoke(actionId, args);
-               return result;
+               return listener.invoke(actionId, args);
             } catch (RemoteException e) {
                e.printStackTrace();
                throw new AgentException(1, e.getMessage());

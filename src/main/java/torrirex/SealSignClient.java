@@ -126,8 +126,7 @@ public class SealSignClient {
             // Decoding happens only after the whole body is buffered, so a multi-byte UTF-8
             // character split across two 1024-byte reads still decodes correctly.
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             // The catch takes every Exception, including MalformedURLException from a bad baseUrl
             // and network failures. The message carries e.getMessage(), which may be null.
@@ -326,8 +325,7 @@ public class SealSignClient {
             //断开连接
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 res.put("code", -997);
@@ -419,8 +417,7 @@ public class SealSignClient {
             //断开连接
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 res.put("code", -997);
@@ -507,8 +504,7 @@ public class SealSignClient {
             //断开连接
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 res.put("code", -997);
@@ -584,8 +580,7 @@ public class SealSignClient {
             baos.close();
             byte[] byteArray = baos.toByteArray();
             // Decoded with the platform default charset, which is UTF-8 on Android.
-            String content = new String(byteArray);
-            return content;
+            return new String(byteArray);
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -670,8 +665,7 @@ public class SealSignClient {
             baos.close();
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -752,8 +746,7 @@ public class SealSignClient {
             baos.close();
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -835,8 +828,7 @@ public class SealSignClient {
             baos.close();
             connection.disconnect();
             byte[] byteArray = baos.toByteArray();
-            String content = new String(byteArray, "UTF-8");
-            return content;
+            return new String(byteArray, "UTF-8");
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -923,8 +915,7 @@ public class SealSignClient {
             byte[] byteArray = baos.toByteArray();
             String content = new String(byteArray, "UTF-8");
             //第八步：处理返回参数
-            String decodeContent = RsaCrypto.decrypt(RsaCrypto.privateKey, content);
-            return decodeContent;
+            return RsaCrypto.decrypt(RsaCrypto.privateKey, content);
         } catch (Exception e) {
             try {
                 JSONObject jsonObject = new JSONObject();

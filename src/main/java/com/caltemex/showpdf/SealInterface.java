@@ -1130,8 +1130,7 @@ public class SealInterface {
     }
 
     public byte[] getTempFile() {
-        byte[] aipData = sealUtil.getAIPData(sealUtil.objID);
-        return aipData;
+        return sealUtil.getAIPData(sealUtil.objID);
     }
 
     public List<String> getUserNodes(String userName) {

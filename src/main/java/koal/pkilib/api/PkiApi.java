@@ -62,16 +62,14 @@ public class PkiApi {
         if (!checkNativeApi()) {
             return false;
         }
-        boolean result = nativeApi.Login(userPin, sopPin, serialNumber);
-        return result;
+        return nativeApi.Login(userPin, sopPin, serialNumber);
     }
 
     public boolean Logout() {
         if (!checkNativeApi()) {
             return false;
         }
-        boolean result = nativeApi.LogOut();
-        return result;
+        return nativeApi.LogOut();
     }
 
     /**
@@ -143,8 +141,7 @@ public class PkiApi {
             // Assets are copied into configPath before the path is handed to Init, so the files
             // are in place first.
             FileUtils.releaseAssets(context, "", configPath);
-            boolean result = nativeApi.Init(configPath);
-            return result;
+            return nativeApi.Init(configPath);
         } catch (Throwable e) {
             e.printStackTrace();
         }

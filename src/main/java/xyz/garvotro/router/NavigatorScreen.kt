@@ -33,8 +33,7 @@ sealed class NavigatorScreen private constructor(
      */
     fun NavigatorScreen.pathParam(key: String): String? {
         // None of the paths below has a query, so for these objects this returns null.
-        val value = uri.getQueryParameter(key)
-        return value
+        return uri.getQueryParameter(key)
     }
 
 

@@ -71,8 +71,7 @@ public class WaitDialog extends DialogFragment {
 
     @Override
     public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_wait_box, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_wait_box, null);
     }
 
     @Override

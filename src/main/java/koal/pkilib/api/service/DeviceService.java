@@ -161,21 +161,18 @@ public class DeviceService {
      * getCertList and getDevices send no body, so jsonBody stays unset.
      */
     public PkiResponse getCertList() {
-        PkiResponse pkiResponse = request(MSG_DEVICE.MSG_DEVICE_GETALLCERT.getType(), null);
-        return pkiResponse;
+        return request(MSG_DEVICE.MSG_DEVICE_GETALLCERT.getType(), null);
     }
 
     public PkiResponse getContainers() {
-        PkiResponse pkiResponse = request(MSG_DEVICE.MSG_DEVICE_GETCONTAINERS.getType(), "{" +
+        return request(MSG_DEVICE.MSG_DEVICE_GETCONTAINERS.getType(), "{" +
                 "\"devID\":\"" + Common.devId +"\"," +
                 "\"appName\":\"" + Common.appId + "\"" +
                 "}");
-        return pkiResponse;
     }
 
     public PkiResponse getDevices() {
-        PkiResponse pkiResponse = request(MSG_DEVICE.MSG_DEVICE_GETDEVICES.getType(), null);
-        return pkiResponse;
+        return request(MSG_DEVICE.MSG_DEVICE_GETDEVICES.getType(), null);
     }
 
     /**

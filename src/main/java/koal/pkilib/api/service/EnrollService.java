@@ -56,18 +56,15 @@ public class EnrollService {
      * inherited errCode on the result.
      */
     public PkiResponse genKeypair(String body) {
-        PkiResponse response = request(MSG_ENROLL.MSG_ENROLL_KEYPAIR.getType(), body);
-        return response;
+        return request(MSG_ENROLL.MSG_ENROLL_KEYPAIR.getType(), body);
     }
 
     public PkiResponse importPfxCert_ex(String body) {
-        PkiResponse response = request(MSG_ENROLL.MSG_ENROLL_IMPORTPFX2SKFILE.getType(), body);
-        return response;
+        return request(MSG_ENROLL.MSG_ENROLL_IMPORTPFX2SKFILE.getType(), body);
     }
 
     public PkiResponse makeP10(String body) {
-        PkiResponse response = request(MSG_ENROLL.MSG_ENROLL_MKP10.getType(), body);
-        return response;
+        return request(MSG_ENROLL.MSG_ENROLL_MKP10.getType(), body);
     }
 
 }

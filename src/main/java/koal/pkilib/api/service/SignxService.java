@@ -56,28 +56,23 @@ public class SignxService {
     }
 
     public PkiResponse verifySign(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_VERIFYSIGN.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_VERIFYSIGN.getType(), jsonBody);
     }
 
     public PkiResponse signData(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_SIGNDATA.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_SIGNDATA.getType(), jsonBody);
     }
 
     public PkiResponse envelopeDecrypt(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_ENVELOPEDEC.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_ENVELOPEDEC.getType(), jsonBody);
     }
 
     public PkiResponse envelopeEncrypt(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_ENVELOPEENC.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_ENVELOPEENC.getType(), jsonBody);
     }
 
     public PkiResponse parseCert(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_PARSECERT.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_PARSECERT.getType(), jsonBody);
     }
 
     /**
@@ -85,12 +80,10 @@ public class SignxService {
      * verifySign.
      */
     public PkiResponse signMessage(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_SIGNP7.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_SIGNP7.getType(), jsonBody);
     }
 
     public PkiResponse verifyMessage(String jsonBody) {
-        PkiResponse response = request(MSG_SIGNX.MSG_SIGNX_VERIFYSIGNP7.getType(), jsonBody);
-        return response;
+        return request(MSG_SIGNX.MSG_SIGNX_VERIFYSIGNP7.getType(), jsonBody);
     }
 }

@@ -37,8 +37,7 @@ class BottomMembersMoreFragment: BottomSheetDialogFragment() {
 
     companion object{
         fun newInstance(): BottomMembersMoreFragment {
-            val f = BottomMembersMoreFragment()
-            return f
+            return BottomMembersMoreFragment()
         }
     }
     /**

@@ -369,8 +369,7 @@ public class AndroidJsExec {
         String conversationType = obj.getString("conversationType");
         int page = obj.getIntValue("page");
         int size = obj.getIntValue("size");
-        List<Map<String, Object>> result = MessageDao.getInstance().getHistoryMessages(toId, conversationType);
-        return result;
+        return MessageDao.getInstance().getHistoryMessages(toId, conversationType);
     }
 
     public void getSendingMessages(String id, String toId) {
