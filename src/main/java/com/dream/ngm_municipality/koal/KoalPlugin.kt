@@ -197,13 +197,13 @@ class KoalPlugin : IMLoginPlugin{
             val intent = VpnService.prepare(context)
             if (intent != null) {
                 // Consent can only be requested from an Activity. Its result comes back through
-                // onActivityResult with code 10001.
+                // onActivityResult with code REQUEST_VPN.
                 if (context is Activity){
-                    context.startActivityForResult(intent, 10001)
+                    context.startActivityForResult(intent, VpnManager.REQUEST_VPN)
                 }
             }
             else
-                VpnManager.getInstance().onActivityResult(10001, Activity.RESULT_OK, null)
+                VpnManager.getInstance().onActivityResult(VpnManager.REQUEST_VPN, Activity.RESULT_OK, null)
         }
     }
 

@@ -375,7 +375,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
                     timer!!.schedule(object : java.util.TimerTask() {
                         override fun run() {
                             val message = myHandler.obtainMessage()
-                            message.what = 7
+                            message.what = START_RECORD
                             message.sendToTarget()
                         }
                     }, 300)
@@ -387,7 +387,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
                     text = mContext!!.getString(R.string.jmui_cancel_record_voice_hint)
                     // The amplitude thread is stopped so its volume messages don't overwrite the
                     // cancel image. It is restarted when the finger moves back down.
-                    mVolumeHandler!!.sendEmptyMessage(5)
+                    mVolumeHandler!!.sendEmptyMessage(CANCEL_RECORD)
                     if (mThread != null) {
                         mThread!!.exit()
                         mThread = null
@@ -567,7 +567,7 @@ class PressRecordButton : androidx.appcompat.widget.AppCompatButton {
                             button.mRecordHintTv?.setBackgroundColor(button.mContext!!.resources.getColor(R.color.text_back_ground))
                         }
                     } else {
-                        if (msg.what == 5) {
+                        if (msg.what == CANCEL_RECORD) {
                             button.mRecordHintTv!!.setText(R.string.jmui_cancel_record_voice_hint)
                             button.mRecordHintTv!!.setBackgroundColor(button.mContext!!.resources.getColor(R.color.text_back_ground))
                             if (!mIsPressed) {
