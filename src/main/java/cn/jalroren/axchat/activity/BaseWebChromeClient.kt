@@ -103,7 +103,7 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
     var onJsAlertDialog: (view: WebView, url: String, message: String, result: JsResult) -> Boolean =
         { view, url, message, result ->
             val activity = if (context is MutableContextWrapper) {
-                (context as MutableContextWrapper).baseContext as? Activity
+                context.baseContext as? Activity
             } else {
                 context as? Activity
             }
@@ -262,7 +262,7 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
 
         // This is registered before any picker is launched so the picked URIs go back to this
         // request's callback.
-        (context as BaseActivity).onReceiveFiles = {
+        context.onReceiveFiles = {
             filePathCallback.onReceiveValue(it.toTypedArray())
         }
 
@@ -279,14 +279,14 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAgree = { (context as BaseActivity).takePhotoLauncher.launch(Unit) },
+                            onAgree = { context.takePhotoLauncher.launch(Unit) },
                             onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)
                             },
                         )
                     } else {
-                        (context as BaseActivity).fileLauncher.launch(fileChooserParams.acceptTypes)
+                        context.fileLauncher.launch(fileChooserParams.acceptTypes)
                     }
                     // True means this client now owns the callback and will answer it.
                     return true
@@ -300,14 +300,14 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
                             context,
                             clarification,
                             msg,
-                            onAgree = { (context as BaseActivity).videoLauncher.launch(Unit) },
+                            onAgree = { context.videoLauncher.launch(Unit) },
                             onRefuse = {
                                 context.getString(R.string.app_need_camera_permission).enqueueToast()
                                 filePathCallback.onReceiveValue(null)
                             },
                         )
                     } else {
-                        (context as BaseActivity).fileLauncher.launch(fileChooserParams.acceptTypes)
+                        context.fileLauncher.launch(fileChooserParams.acceptTypes)
                     }
                     return true
                 }
@@ -317,14 +317,14 @@ class BaseWebChromeClient(val context: Context) : WebChromeClient() {
         if (realTypes.isNotEmpty()) {
             val first = realTypes.first()
             if (first.isNotEmpty()) {
-                (context as BaseActivity).fileLauncher.launch(arrayOf(first))
+                context.fileLauncher.launch(arrayOf(first))
             } else {
-                (context as BaseActivity).fileLauncher.launch(arrayOf("*/*"))
+                context.fileLauncher.launch(arrayOf("*/*"))
             }
             return true
         }
 
-        (context as BaseActivity).fileLauncher.launch(arrayOf("*/*"))
+        context.fileLauncher.launch(arrayOf("*/*"))
 
         return true
     }

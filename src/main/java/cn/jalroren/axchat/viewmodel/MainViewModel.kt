@@ -434,7 +434,7 @@ class MainViewModel(
                 transaction.hide(this)
             }
         }
-        (clazzUtil.fragments[item.id] as BaseFragment?)?.also {
+        clazzUtil.fragments[item.id]?.also {
             transaction.show(it)
             // Each switch to a known fragment moves the socket counter by one, up or down
             // depending on isNotify.

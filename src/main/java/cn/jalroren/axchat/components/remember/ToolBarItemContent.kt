@@ -107,14 +107,14 @@ class ToolBarItemContent(
                 if (
                     toolBarBadgeStatus is MessageViewModel.ShownToolbarBadgeStatus.BadgeSuccess &&
                     toolBarBadgeStatus.data[id] != null &&
-                    ((toolBarBadgeStatus.data[id] as Long?) ?: 0L) != 0L
+                    (toolBarBadgeStatus.data[id] ?: 0L) != 0L
                 ) {
                     Badge(
                         modifier = Modifier.clip(RoundedCornerShape(8.dp)),
                         containerColor = Color.Red,
                         contentColor = ThemeColors.md_theme_light_surface
                     ) {
-                        ToolBarBadgeContent(((toolBarBadgeStatus.data[id] as Long?) ?: 0L), toolBarBadgeStatus, id)
+                        ToolBarBadgeContent((toolBarBadgeStatus.data[id] ?: 0L), toolBarBadgeStatus, id)
                     }
                 }
             }

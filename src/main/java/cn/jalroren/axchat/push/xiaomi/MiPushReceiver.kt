@@ -42,10 +42,10 @@ class MiPushReceiver : PushMessageReceiver() {
     override fun onNotificationMessageClicked(context: Context, message: MiPushMessage) {
         // A click without toId or conversationType is ignored; messageId is optional and falls
         // back to an empty string.
-        val toId = message.extra.get("toId") as String? ?: return
-        val messageId = message.extra.get("messageId") as String? ?: ""
+        val toId = message.extra.get("toId") ?: return
+        val messageId = message.extra.get("messageId") ?: ""
         val conversationType =
-            message.extra.get("conversationType") as String? ?: return
+            message.extra.get("conversationType") ?: return
         val context = AppContext.app ?: return
         createPushIntent(context, toId, messageId, conversationType)
     }

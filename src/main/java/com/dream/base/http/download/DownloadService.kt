@@ -349,7 +349,7 @@ class DownloadService : Service() {
                                 for (item in fileBean) {
                                     if (DownloadManager2.instance.taskRunnableList.containsKey(item.id)) {
                                         val run =
-                                            DownloadManager2.instance.taskRunnableList.get(item.id)!! as Future<*>
+                                            DownloadManager2.instance.taskRunnableList.get(item.id)!!
                                         if (run.isCancelled) run.cancel(true)
                                     }
 

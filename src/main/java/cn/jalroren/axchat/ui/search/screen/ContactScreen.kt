@@ -66,7 +66,7 @@ fun ContactScreen(
                     filterContactList = contact
                         .state
                         .data
-                        .filter { (it as JSONObject).get("name") != null && it.get("id") != null },
+                        .filter { it.get("name") != null && it.get("id") != null },
                     itemClick = onContactItemClick,
                     onBusinessClick = onBusinessClick
                 )

@@ -49,7 +49,7 @@ fun MessageScreen(
                 item { Spacer(Modifier.padding(8.dp)) }
             }
         }
-        is SearchState.ERROR -> EmptyScreen(text = stringResource(R.string.loading_error_reason, (messages.state as SearchState.ERROR).throwable))
+        is SearchState.ERROR -> EmptyScreen(text = stringResource(R.string.loading_error_reason, messages.state.throwable))
         else -> {}
     }
 }
