@@ -2,7 +2,7 @@ package torrirex;
 
 import android.graphics.drawable.Drawable;
 
-/** One installed package as AppUtils2 describes it. */
+/** One installed package as SsoAppUtils describes it. */
 public class AppInfo {
     private Drawable icon;
     private String label;

@@ -14,7 +14,7 @@ import com.drabevel.uikit.util.KztUikitUtils;
 import com.drabevel.uikit.view.LoadingDialog;
 
 import torrirex.ApiResult;
-import torrirex.AppUtils2;
+import torrirex.SsoAppUtils;
 import torrirex.UikitLog;
 import torrirex.LoginTicket;
 import torrirex.ThreadUtils;
@@ -106,11 +106,11 @@ public class KOAuthActivity extends KBaseActivity {
     }
 
     public void setView(String pkgName, String appName) {
-        ivAppIcon.setImageDrawable(AppUtils2.getAppIcon());
-        tvAppName.setText(AppUtils2.getAppName());
-        ivOtherAppIcon.setImageDrawable(AppUtils2.getAppIcon(pkgName));
+        ivAppIcon.setImageDrawable(SsoAppUtils.getAppIcon());
+        tvAppName.setText(SsoAppUtils.getAppName());
+        ivOtherAppIcon.setImageDrawable(SsoAppUtils.getAppIcon(pkgName));
         if (TextUtils.isEmpty(appName)) {
-            tvOtherAppName.setText(AppUtils2.getAppName(pkgName));
+            tvOtherAppName.setText(SsoAppUtils.getAppName(pkgName));
         } else {
             tvOtherAppName.setText(appName);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drabevel.uikit.R;
 
-import torrirex.AppUtils2;
+import torrirex.SsoAppUtils;
 
 public class OtpBinderSelectorDialog extends Dialog {
     private static final String TAG = "OtpBinderSelectorDialog";
@@ -70,7 +70,7 @@ public class OtpBinderSelectorDialog extends Dialog {
     }
 
     public boolean isTokenAppIsInstall() {
-        return AppUtils2.isApplicationInstalled(context, "com.zentafen.otp");
+        return SsoAppUtils.isApplicationInstalled(context, "com.zentafen.otp");
     }
 
 

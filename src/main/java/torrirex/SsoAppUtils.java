@@ -23,7 +23,7 @@ import java.util.List;
  * Static helpers for querying installed packages; the overloads without a package name act on this
  * application's own package.
  */
-public class AppUtils2 {
+public class SsoAppUtils {
     private static final String TAG = "AppUtils";
 
     @SuppressLint("StaticFieldLeak")
