@@ -26,7 +26,7 @@ public final class DrabeVelCore {
     private String dirPath;
     private String appKey;
     private String packageName;
-    private DeviceInfo2 deviceInfo;
+    private SsoDeviceInfo deviceInfo;
     private CertHelper certHelper;
     private FidoManager fidoManager;
 
@@ -37,7 +37,7 @@ public final class DrabeVelCore {
         return INSTANCE;
     }
 
-    public void initSdk(Application app, String reserved, String dirPath, String appKey, String packageName, DeviceInfo2 deviceInfo) {
+    public void initSdk(Application app, String reserved, String dirPath, String appKey, String packageName, SsoDeviceInfo deviceInfo) {
         this.app = app;
         this.dirPath = dirPath;
         this.appKey = appKey;

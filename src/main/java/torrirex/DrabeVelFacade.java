@@ -86,7 +86,7 @@ public interface DrabeVelFacade {
      */
     @ParamNames({"app", "appKey", "", "deviceInfo", "logPath", "useCrash"})
     boolean init(Application app, String appKey, String appSecret,
-                 DeviceInfo2 deviceInfo, String logPath, boolean useCrash);
+                 SsoDeviceInfo deviceInfo, String logPath, boolean useCrash);
 
     @ParamNames("configServerUrl")
     void initConfigServer(Context context, String configServerUrl, KztCallback<Boolean> callback);

@@ -246,7 +246,7 @@ public class SsoLoginImpl implements DrabeVelFacade {
     }
 
     @Override
-    public boolean init(Application app, String appkey, String packageName, DeviceInfo2 deviceInfo, String dirPath, boolean isCrashHandler) {
+    public boolean init(Application app, String appkey, String packageName, SsoDeviceInfo deviceInfo, String dirPath, boolean isCrashHandler) {
         long startTime = System.currentTimeMillis();
         AppContextHolder.setApplication(app);
         SsoLog.setLogPath(dirPath);

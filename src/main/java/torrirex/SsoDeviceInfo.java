@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * and identifiers, and opening brand-specific auto-start settings. Most probes catch their own
  * failures and return false, null or an empty string instead of throwing.
  */
-public class DeviceInfo2 {
+public class SsoDeviceInfo {
     public final static String MIUI_VERSION_CODE_PROP = "ro.miui.ui.version.code";
     public final static String MIUI_VERSION_NAME_PROP = "ro.miui.ui.version.name";
     public final static String MIUI_STORAGE_PROP = "ro.miui.internal.storage";
@@ -331,12 +331,12 @@ public class DeviceInfo2 {
         // Order of preference: the interface of the first non-loopback IPv4 address, then the
         // first interface with a hardware address, then busybox ifconfig output. A successful
         // getter runs twice, once to test and once to store.
-        if (!TextUtils.isEmpty(DeviceInfo2.getMacByIp())) {
-            deviceId = DeviceInfo2.getMacByIp();
-        } else if (!TextUtils.isEmpty(DeviceInfo2.getFirstMac())) {
-            deviceId = DeviceInfo2.getFirstMac();
+        if (!TextUtils.isEmpty(SsoDeviceInfo.getMacByIp())) {
+            deviceId = SsoDeviceInfo.getMacByIp();
+        } else if (!TextUtils.isEmpty(SsoDeviceInfo.getFirstMac())) {
+            deviceId = SsoDeviceInfo.getFirstMac();
         }else{
-            deviceId = DeviceInfo2.getIfconfigMac();
+            deviceId = SsoDeviceInfo.getIfconfigMac();
         }
 
         return deviceId;
@@ -667,7 +667,7 @@ public class DeviceInfo2 {
             return true;
         }
         try {
-            DeviceInfo2.BuildProp buildProp = DeviceInfo2.BuildProp.create();
+            SsoDeviceInfo.BuildProp buildProp = SsoDeviceInfo.BuildProp.create();
             if(buildProp.containsKey(DISPLAY_ID_PROP)) {
                 String displayId = buildProp.getProperty(DISPLAY_ID_PROP);
                 if(TextUtils.isEmpty(displayId) || !displayId.contains(FLYME)) {
@@ -704,7 +704,7 @@ public class DeviceInfo2 {
     public static boolean hasAnyProperty(String... properties) {
         if(properties != null && properties.length != 0) {
             try {
-                DeviceInfo2.BuildProp buildProp = DeviceInfo2.BuildProp.create();
+                SsoDeviceInfo.BuildProp buildProp = SsoDeviceInfo.BuildProp.create();
                 String[] names = properties;
                 int count = properties.length;
 
