@@ -8,12 +8,12 @@ import cn.jalroren.axchat.impl.BottomOpenWebView
 
 /**
  * Opens a web page the way the target says (used by ChatUtils.toChat):
- * Target2.Bottom in a bottom sheet over the activity, Target2.Intent2 as the screen clazz.
+ * WebViewTarget.Bottom in a bottom sheet over the activity, WebViewTarget.Intent2 as the screen clazz.
  */
-class ChatWebViewOpener(private val target: Target2) {
+class ChatWebViewOpener(private val target: WebViewTarget) {
     fun open(activity: BaseActivity, bundle: Bundle, clazz: Class<out AppCompatActivity>) {
         when (target) {
-            Target2.Bottom -> BottomOpenWebView().open(activity, bundle, clazz)
+            WebViewTarget.Bottom -> BottomOpenWebView().open(activity, bundle, clazz)
             else -> activity.startActivity(Intent(activity, clazz).putExtras(bundle))
         }
     }

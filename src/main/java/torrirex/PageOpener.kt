@@ -15,13 +15,13 @@ interface PageOpener {
 }
 
 /**
- * Target2.Intent2 starts clazz with the bundle as extras; Target2.Bottom shows the page's "url"
+ * WebViewTarget.Intent2 starts clazz with the bundle as extras; WebViewTarget.Bottom shows the page's "url"
  * in a bottom sheet of "height" dp (0: the sheet's own height) over the activity.
  */
-class DefaultPageOpener(private val target: Target2) : PageOpener {
+class DefaultPageOpener(private val target: WebViewTarget) : PageOpener {
     override fun open(activity: BaseActivity, bundle: Bundle, clazz: Class<*>) {
         when (target) {
-            Target2.Bottom -> webViewBottomDialog(
+            WebViewTarget.Bottom -> webViewBottomDialog(
                 activity,
                 height = bundle.getInt("height", 0),
                 url = bundle.getString("url") ?: "",
@@ -29,7 +29,7 @@ class DefaultPageOpener(private val target: Target2) : PageOpener {
                 bottomStateListener = BottomDialogStateListener()
             ).show()
 
-            Target2.Intent2 -> activity.startActivity(Intent(activity, clazz).putExtras(bundle))
+            WebViewTarget.Intent2 -> activity.startActivity(Intent(activity, clazz).putExtras(bundle))
         }
     }
 }

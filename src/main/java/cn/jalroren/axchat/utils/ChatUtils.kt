@@ -25,7 +25,7 @@ import torrirex.ConversationInfo
 import torrirex.ConversationUrlFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import torrirex.Target2
+import torrirex.WebViewTarget
 
 import java.nio.charset.StandardCharsets
 
@@ -158,9 +158,9 @@ object ChatUtils {
      * 到IM详情页
      * @param context Context
      * @param conversation ConversationInfo
-     * @param openWebViewType Target2
+     * @param openWebViewType WebViewTarget
      */
-    fun toChat(context: Context, conversation: ConversationInfo, openWebViewType: Target2) {
+    fun toChat(context: Context, conversation: ConversationInfo, openWebViewType: WebViewTarget) {
         scope.launch(Dispatchers.IO)
         {
             toChat(
@@ -190,7 +190,7 @@ object ChatUtils {
         resultCode: Int?,
         fromChatRouter: Boolean = false,
         messageId: String = "",
-        type: Target2 = Target2.Intent2
+        type: WebViewTarget = WebViewTarget.Intent2
     ) {
         // Main, because activities are started here; callers fetch on IO and end up here.
         scope.launch(Dispatchers.Main)
@@ -232,7 +232,7 @@ object ChatUtils {
                             conversation
                         )!!
                     )
-                    if (type == Target2.Intent2) {
+                    if (type == WebViewTarget.Intent2) {
                         // Only whether resultCode is null matters; the request code is always
                         // 4001.
                         if (resultCode == null) {
@@ -241,7 +241,7 @@ object ChatUtils {
                             it.startActivityForResult(chatIntent, 4001)
                         }
                     } else {
-                        // Any other Target2 loads the chat as a web page. userInfo is the user
+                        // Any other WebViewTarget loads the chat as a web page. userInfo is the user
                         // JSON, URL-encoded and then Base64-encoded.
                         ChatWebViewOpener(type).open(it,
                             Bundle().apply {

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import torrirex.DefaultPageOpener
 import torrirex.ConversationInfo
-import torrirex.Target2
+import torrirex.WebViewTarget
 import xyz.garvotro.router.ImNavigation
 import java.io.File
 import kotlin.reflect.full.createInstance
@@ -354,8 +354,8 @@ class ChatActions {
             actionsList[id] = AppBean(icon, title, isHidden) { listener ->
                 kotlin.runCatching {
                     // Only the exact style "pageSheet" opens at the bottom. Any other value,
-                    // including an unknown one, uses Target2.Intent2.
-                    val target = if (style == "pageSheet") Target2.Bottom else Target2.Intent2
+                    // including an unknown one, uses WebViewTarget.Intent2.
+                    val target = if (style == "pageSheet") WebViewTarget.Bottom else WebViewTarget.Intent2
                     val openService = DefaultPageOpener(target)
                     val bundle = bundleOf(
                         "url" to url,

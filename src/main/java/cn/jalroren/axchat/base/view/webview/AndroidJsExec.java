@@ -124,7 +124,7 @@ import torrirex.PluginCallback;
 import torrirex.ResponseCallback;
 import torrirex.ScannerOptions;
 import torrirex.SpUtils;
-import torrirex.Target2;
+import torrirex.WebViewTarget;
 import kotlin.Unit;
 import torrirex.UserInfoStore;
 
@@ -859,10 +859,10 @@ public class AndroidJsExec {
         boolean hasCloseBtn = obj.getBoolean("hasCloseBtn") == null ? false : obj.getBoolean("hasCloseBtn");
         String style = obj.getString("style") == null ? "intent" : obj.getString("style");
 
-        Target2 target = Target2.Intent2.INSTANCE;
+        WebViewTarget target = WebViewTarget.Intent2.INSTANCE;
 
         if (style.equals("pageSheet")) {
-            target = Target2.Bottom.INSTANCE;
+            target = WebViewTarget.Bottom.INSTANCE;
         }
 
         try {
@@ -1544,7 +1544,7 @@ public class AndroidJsExec {
 
             hideSoft("");
             if (messageId != null) {
-                ChatUtils.INSTANCE.toChat(context, chat, null, true, messageId, Target2.Intent2.INSTANCE);
+                ChatUtils.INSTANCE.toChat(context, chat, null, true, messageId, WebViewTarget.Intent2.INSTANCE);
             } else {
                 ChatUtils.INSTANCE.toChat(context, chat, true);
             }

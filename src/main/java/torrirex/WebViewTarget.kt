@@ -3,15 +3,15 @@ package torrirex
 /**
  * A closed set of two singletons; toString returns just the bare object name.
  */
-sealed class Target2 {
+sealed class WebViewTarget {
 
-    data object Bottom : Target2() {
+    data object Bottom : WebViewTarget() {
         override fun toString(): String {
             return "Bottom"
         }
     }
 
-    data object Intent2 : Target2() {
+    data object Intent2 : WebViewTarget() {
         override fun toString(): String {
             return "Intent"
         }
