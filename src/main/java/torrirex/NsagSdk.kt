@@ -18,7 +18,7 @@ interface NsagSdk {
     val l3VpnModule: VpnObservables
     val l4VpnModule: L4VpnModule
     val loginStateObservable: Observer<LoginState>
-    val proxyModule: VpnController2
+    val proxyModule: SSLProxyModule
     val signSsoModule: SignSsoModule
 
     /** Uptime in milliseconds at which this process started. */

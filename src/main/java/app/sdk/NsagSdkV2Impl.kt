@@ -33,7 +33,7 @@ import torrirex.SecureHttpClientFactory
 import torrirex.ServiceSettings
 import torrirex.SignSsoModule
 import torrirex.VersionAnnotation
-import torrirex.VpnController2
+import torrirex.SSLProxyModule
 import torrirex.VpnObservables
 import torrirex.VpnStartupMonitor
 import kotlinx.coroutines.runBlocking
@@ -108,7 +108,7 @@ class NsagSdkV2Impl @MemberMarker constructor() : NsagSdk {
         get() = globalLoginState.observable
 
     @RequiresModule(module = NsagModule.L4VPN)
-    override val proxyModule: VpnController2
+    override val proxyModule: SSLProxyModule
         get() {
             // The proxy controller is gated on L4VPN, the same module as l4VpnModule.
             ModuleChecker.requireModule(NsagModule.L4VPN, context)

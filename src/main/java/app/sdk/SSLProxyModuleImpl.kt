@@ -9,7 +9,7 @@ import javax.inject.Inject
 import torrirex.SdkLogger
 import torrirex.Observer
 import torrirex.RuntimeAnnotation
-import torrirex.VpnController2
+import torrirex.SSLProxyModule
 import proxy.SSLProxyManager
 import xyz.liut.logcat.LogLevel
 
@@ -17,7 +17,7 @@ import xyz.liut.logcat.LogLevel
 public class SSLProxyModuleImpl @Inject constructor(
     private val sslProxyManager: SSLProxyManager,
     private val foregroundServiceManager: ForegroundServiceController,
-) : VpnController2 {
+) : SSLProxyModule {
 
     /**
      * This and stateObservable both read sslProxyManager.vpnState on every access, so the two

@@ -11,7 +11,7 @@ import xyz.liut.logcat.LogLevel
  * VPN 控制逻辑对象。
  */
 @SdkVersion(version = VERSION.VERSION_2_0)
-interface VpnController2 {
+interface SSLProxyModule {
     /**
      * 获取状态的可观察对象。
      */
