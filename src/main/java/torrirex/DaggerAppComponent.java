@@ -205,7 +205,7 @@ public final class DaggerAppComponent {
             this.okHttpClientManagerProvider = DoubleCheck.provider(new OkHttpClientManager_Factory(this.loggingInterceptorProvider, ApiInterceptor_Factory.InstanceHolder.create(), this.terminalHeaderInterceptorProvider, this.loginStateInterceptorProvider, this.cacheProvider, this.dnsProxyProvider, this.cookieJarManagerProvider));
             this.nsagServiceRouterProvider = DoubleCheck.provider(new NsagServiceRouter_Factory(this.okHttpClientManagerProvider));
             this.pkiKeyServiceProvider = new PkiKeyService_Factory(this.applicationProvider);
-            ChatService_Factory chatServiceFactory = new ChatService_Factory(this.applicationProvider, ProviderFactory_Factory.InstanceHolder.create(), ProviderFactory2.InstanceHolder.getInstance(), this.pkiKeyServiceProvider, CacheProviderFactory_Factory.InstanceHolder.create(), NetworkProviderFactory_Factory.InstanceHolder.create());
+            ChatService_Factory chatServiceFactory = new ChatService_Factory(this.applicationProvider, ProviderFactory_Factory.InstanceHolder.create(), P12KeyService_Factory.InstanceHolder.getInstance(), this.pkiKeyServiceProvider, CacheProviderFactory_Factory.InstanceHolder.create(), NetworkProviderFactory_Factory.InstanceHolder.create());
             this.chatServiceProvider = chatServiceFactory;
             this.keyLoginStarterProvider = DoubleCheck.provider(new KeyLoginStarter_Factory(this.nsagServiceRouterProvider, chatServiceFactory, this.terminalInfoProviderProvider));
             this.casAuthManagerProvider = DoubleCheck.provider(new CasAuthManager_Factory(this.nsagServiceRouterProvider, this.keyLoginStarterProvider, this.serviceSettingsProvider));

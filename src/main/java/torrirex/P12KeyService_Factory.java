@@ -9,11 +9,11 @@ import javax.inject.Provider;
 @ScopeMetadata
 @DaggerGenerated
 @QualifierMetadata
-public final class ProviderFactory2 implements Factory {
+public final class P12KeyService_Factory implements Factory {
   /**
    * Always hands out the same shared factory held by InstanceHolder.
    */
-  public static ProviderFactory2 instance() {
+  public static P12KeyService_Factory instance() {
     return InstanceHolder.getInstance();
   }
 
@@ -34,9 +34,9 @@ public final class ProviderFactory2 implements Factory {
   }
 
   public static final class InstanceHolder {
-    public static final ProviderFactory2 INSTANCE = new ProviderFactory2();
+    public static final P12KeyService_Factory INSTANCE = new P12KeyService_Factory();
 
-    public static ProviderFactory2 getInstance() {
+    public static P12KeyService_Factory getInstance() {
       return INSTANCE;
     }
   }
