@@ -31,7 +31,7 @@ import com.dream.dj.view.WaitDialog
 import torrirex.CaltemexWrapper
 import io.reactivex.disposables.Disposable
 import torrirex.FileTransferUtils
-import torrirex.FileUtil2
+import torrirex.DjFileUtil
 import torrirex.JsonUtils
 import torrirex.PluginLog
 import com.dream.base.permiss.PermissionCallback
@@ -315,7 +315,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
     fun getFileMd5FromLocal(result: (String, String) -> Unit) {
         if (File(path).exists()) {
             TaskPoolExecutor.executor.execute {
-                originalMD5 = FileUtil2.getFileMD5(path)
+                originalMD5 = DjFileUtil.getFileMD5(path)
                 printLog("获取本地文件MD5:$originalMD5")
                 result(fileID, originalMD5)
             }
@@ -526,8 +526,8 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
         contentView?.disposeResource()
         contentView = null
         disposableDownload?.dispose()
-        FileUtil2.deleteFile(path)
-        FileUtil2.deleteFile(templatePath)
+        DjFileUtil.deleteFile(path)
+        DjFileUtil.deleteFile(templatePath)
         disposableUpload?.dispose()
 
         caltemexOpenHandler?.removeCallbacksAndMessages(null)
@@ -660,7 +660,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
     private fun initOther() {
         OPINION_SENT = false
 
-        if (FileUtil2.isModel("EBEN")) {
+        if (DjFileUtil.isModel("EBEN")) {
             iSEBEN = true
         }
         val list = ArrayList<String>()

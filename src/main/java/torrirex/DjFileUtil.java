@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * 文件工具
  */
-public class FileUtil2 {
+public class DjFileUtil {
     public static void appendFile(String fileName, String content) {
         BufferedWriter out = null;
         try {
@@ -99,7 +99,7 @@ public class FileUtil2 {
                     File f = new File(dirFile, file);
                     String filePath = f.getPath();
                     // 删除所有文件
-                    if (!FileUtil2.deleteFileDirectory(filePath)) {
+                    if (!DjFileUtil.deleteFileDirectory(filePath)) {
                         return false;
                     }
                 }
@@ -198,7 +198,7 @@ public class FileUtil2 {
      * @return 字符串
      */
     public static String nullToEmpty(String str) {
-        return FileUtil2.trim(str);
+        return DjFileUtil.trim(str);
     }
 
     /**
