@@ -1,7 +1,7 @@
 package app.logging
 
 import com.zentafen.nsagsdk.exception.NsagException
-import torrirex.FileUtils2
+import torrirex.FileUtils
 import javax.inject.Inject
 import javax.inject.Singleton
 import torrirex.log
@@ -47,7 +47,7 @@ class LogRotator @Inject constructor() : Runnable {
      */
     fun rotate(max: Int = 50): Result<Unit> = runCatching {
         val logDir = File(LogManager.getLogDirPath())
-        var size = FileUtils2.totalSize(logDir)
+        var size = FileUtils.totalSize(logDir)
         logger.println(LogLevel.INFO, "logrotate", "size = ${size / 1024f / 1024f}", null)
         // The default of 50 MB is 52,428,800 bytes.
         val max = max * 1024L * 1024L // MB 转字节
@@ -55,11 +55,11 @@ class LogRotator @Inject constructor() : Runnable {
         if (size > max) {
             // Session folders are named yyyy-MM-dd_HH-mm-ss, so name order is oldest first. The
             // last, newest folder is never deleted.
-            val sorted = FileUtils2.listChildren(logDir).sorted()
+            val sorted = FileUtils.listChildren(logDir).sorted()
             logger.println(LogLevel.WARN, "logrotate", "sorted -> ${sorted.joinToString("\n")}", null)
             sorted.forEachIndexed { i, f ->
                 if (size > max && i < sorted.size - 1) {
-                    val dirSize = FileUtils2.totalSize(f)
+                    val dirSize = FileUtils.totalSize(f)
                     f.deleteRecursively()
                     // Subtract the measured size instead of rescanning the whole root.
                     size -= dirSize
@@ -67,6 +67,6 @@ class LogRotator @Inject constructor() : Runnable {
                 }
             }
         }
-        FileUtils2.cleanUp(logDir)
+        FileUtils.cleanUp(logDir)
     }.onFailure { it.log(t = "logrotate") { "回滚日志出错" } }
 }

@@ -5,7 +5,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.io.use
 
-object FileUtils2 {
+object FileUtils {
 
     /**
      * 递归查询目录下的文件
