@@ -3,7 +3,7 @@ package torrirex
 import androidx.compose.ui.graphics.Color
 
 /**
- * The theme colours of ThemeColors.kt (and primaryColor of ColorsKt2.kt) under the name that the
+ * The theme colours of ThemeColors.kt (and primaryColor of PrimaryColor.kt) under the name that the
  * screens call them by: ThemeColors.md_theme_light_primary, ThemeColors.primaryColor, ...
  */
 object ThemeColors {
