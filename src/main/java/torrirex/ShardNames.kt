@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 // reachable name (the libraries keep theirs internal or private). Only
 // the members those files use.
 
-/** Marks an inline function whose body is only ever inlined (CharsetKt). */
+/** Marks an inline function whose body is only ever inlined (CharsetKt, PropertyDelegatesKt). */
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
 @Retention(AnnotationRetention.BINARY)
 internal annotation class InlineOnly
