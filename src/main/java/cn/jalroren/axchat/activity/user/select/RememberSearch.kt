@@ -15,23 +15,23 @@ import kotlinx.coroutines.async
 
 suspend fun rememberSearch(
     scope: CoroutineScope,
-    uiState: MutableState<SearchUiState2>,
+    uiState: MutableState<SelectListUiState>,
     model: SelectUserViewModel,
     keyword: String,
     excludeUsers: List<SelectItem>
 ) {
     // Loading is set before the IO call so the UI shows progress for the whole wait, even when the
     // result is INIT.
-    uiState.value = SearchUiState2.Loading
+    uiState.value = SelectListUiState.Loading
     // Await right away runs contactsAwait on the IO dispatcher and suspends here. An exception
     // thrown inside is rethrown by await, not turned into Error.
     val awaitValue = scope.async(Dispatchers.IO) { SelectUserViewModelRememberSearchContactsAwait(model, keyword)() }
         .await()
     when (awaitValue) {
-        SearchState.INIT -> uiState.value = SearchUiState2.Init
-        SearchState.SEARCHING -> uiState.value = SearchUiState2.Loading
-        SearchState.EMPTY -> uiState.value = SearchUiState2.Empty
-        is SearchState.ERROR -> uiState.value = SearchUiState2.Error(awaitValue.throwable)
+        SearchState.INIT -> uiState.value = SelectListUiState.Init
+        SearchState.SEARCHING -> uiState.value = SelectListUiState.Loading
+        SearchState.EMPTY -> uiState.value = SelectListUiState.Empty
+        is SearchState.ERROR -> uiState.value = SelectListUiState.Error(awaitValue.throwable)
         is SearchState.FIND -> {
             val map = awaitValue.data.map {
                 val name = it.getString("name")
@@ -76,9 +76,9 @@ suspend fun rememberSearch(
             }
             // A FIND result with no records still ends as Empty.
             uiState.value = if (map.isNotEmpty())
-                SearchUiState2.Success(map.toMutableStateList())
+                SelectListUiState.Success(map.toMutableStateList())
             else
-                SearchUiState2.Empty
+                SelectListUiState.Empty
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * 选择内容界面 NavHost 配置
  */
-internal class SelectContentLambda18(private val selectUserViewModel: SelectUserViewModel, private val navigateTo: (String, String) -> Unit, private val onSelect: (SelectItem, List<SelectItem>) -> Unit, private val groupListUiState: State<SearchUiState2>) {
+internal class SelectContentLambda18(private val selectUserViewModel: SelectUserViewModel, private val navigateTo: (String, String) -> Unit, private val onSelect: (SelectItem, List<SelectItem>) -> Unit, private val groupListUiState: State<SelectListUiState>) {
     @Composable
     operator fun invoke(`$this$composable`: AnimatedContentScope, nav: NavBackStackEntry) {
         // group is derived from groupListUiState during composition, so each recomposition passes

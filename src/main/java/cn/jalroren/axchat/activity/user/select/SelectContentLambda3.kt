@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * 选择内容界面 NavHost 配置
  */
-internal class SelectContentLambda3(private val selectUserViewModel: SelectUserViewModel, private val excludeUsers: List<SelectItem>, private val navigateTo: (String, String) -> Unit, private val onSelect: (SelectItem, List<SelectItem>) -> Unit, private val selectorDelegate: State<SearchUiState2>) {
+internal class SelectContentLambda3(private val selectUserViewModel: SelectUserViewModel, private val excludeUsers: List<SelectItem>, private val navigateTo: (String, String) -> Unit, private val onSelect: (SelectItem, List<SelectItem>) -> Unit, private val selectorDelegate: State<SelectListUiState>) {
     /**
      * Summary destination; the NavBackStackEntry is not read, so every input comes from values
      * captured when this object is built.

@@ -54,9 +54,9 @@ internal class SelectContentSheetLayout(
     private val excludeUsers: List<SelectItem>,
     private val navigateTo: (String, String) -> Unit,
     private val onSelect: (SelectItem, List<SelectItem?>) -> Unit,
-    private val selector: State<SearchUiState2>,
-    private val friendListUIState: State<SearchUiState2>,
-    private val groupListUIState: State<SearchUiState2>
+    private val selector: State<SelectListUiState>,
+    private val friendListUIState: State<SelectListUiState>,
+    private val groupListUIState: State<SelectListUiState>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

@@ -17,9 +17,9 @@ class SelectNavGraph(
     private val excludeUsers: List<SelectItem>,
     private val navigateTo: (String, String) -> Unit,
     private val onSelect: (SelectItem, List<SelectItem>) -> Unit,
-    private val selector: State<SearchUiState2>,
-    private val friendListUIState: State<SearchUiState2>,
-    private val groupListUIState: State<SearchUiState2>
+    private val selector: State<SelectListUiState>,
+    private val friendListUIState: State<SelectListUiState>,
+    private val groupListUIState: State<SelectListUiState>
 
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {

@@ -27,7 +27,7 @@ internal fun summaryContent(
     excludeUsers: List<SelectItem>,
     navigateTo: (String, String) -> Unit,
     onSelect: (SelectItem, List<SelectItem>) -> Unit,
-    selector: State<SearchUiState2>
+    selector: State<SelectListUiState>
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     val route = SelectContentLambda3(selectUserViewModel, excludeUsers, navigateTo, onSelect, selector)
     return { route(this, it) }
@@ -56,7 +56,7 @@ internal fun groupContent(
     selectUserViewModel: SelectUserViewModel,
     navigateTo: (String, String) -> Unit,
     onSelect: (SelectItem, List<SelectItem>) -> Unit,
-    listUIState: State<SearchUiState2>
+    listUIState: State<SelectListUiState>
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     val route = SelectContentLambda18(selectUserViewModel, navigateTo, onSelect, listUIState)
     return { route(this, it) }
@@ -72,10 +72,10 @@ internal fun searchContent(
 }
 
 /** Reads the summary filter list where SelectContentLambda3 composes. */
-internal fun selectContentLambda0(selector: State<SearchUiState2>): SearchUiState2 = selector.value
+internal fun selectContentLambda0(selector: State<SelectListUiState>): SelectListUiState = selector.value
 
 /** Reads the group list where SelectContentLambda18 composes. */
-internal fun selectContentLambda10(groupList: State<SearchUiState2>): SearchUiState2 = groupList.value
+internal fun selectContentLambda10(groupList: State<SelectListUiState>): SelectListUiState = groupList.value
 
 /** Options of the search route: one search page above the summary, replaced by the next search. */
 internal data object SelectContent6_1_1 : (NavOptionsBuilder) -> Unit {

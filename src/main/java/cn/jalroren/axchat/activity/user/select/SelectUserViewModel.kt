@@ -36,8 +36,8 @@ class SelectUserViewModel(
 ) : ViewModel() {
 
     val router = mutableStateListOf<Triple<String, String, Int>>()
-    private val _search = MutableStateFlow<SearchUiState2>(SearchUiState2.Init)
-    val search: StateFlow<SearchUiState2> = _search.asStateFlow()
+    private val _search = MutableStateFlow<SelectListUiState>(SelectListUiState.Init)
+    val search: StateFlow<SelectListUiState> = _search.asStateFlow()
 
     /**
      * Suspends until the group API answers. Members in excludeUsers are dropped, and a failed
@@ -181,73 +181,73 @@ class SelectUserViewModel(
     }
 
     @Composable
-    fun rememberFriendList(): State<SearchUiState2> {
+    fun rememberFriendList(): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(
-                SearchUiState2.Init
+            mutableStateOf<SelectListUiState>(
+                SelectListUiState.Init
             )
         }.also { t ->
             LaunchedEffect(Unit) {
                 // Runs once per time this composable enters composition, so the friends request is
                 // not repeated on recomposition.
                 val list = requestFriendList()
-                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                t.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }
 
     @Composable
-    fun rememberRecentList(excludeUsers: List<SelectItem>): State<SearchUiState2> {
+    fun rememberRecentList(excludeUsers: List<SelectItem>): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(
-                SearchUiState2.Init
+            mutableStateOf<SelectListUiState>(
+                SelectListUiState.Init
             )
         }.also { t ->
             LaunchedEffect(Unit) {
                 // Keyed on Unit, so a later change to excludeUsers does not reload the list; only
                 // the first value is used.
                 val list = requestRecentList(excludeUsers)
-                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                t.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }
 
     @Composable
-    fun rememberGroupList(): State<SearchUiState2> {
+    fun rememberGroupList(): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(
-                SearchUiState2.Init
+            mutableStateOf<SelectListUiState>(
+                SelectListUiState.Init
             )
         }.also { t ->
             LaunchedEffect(Unit) {
                 val list = requestGroupList()
-                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                t.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }
 
     @Composable
-    fun rememberCompanies(): State<SearchUiState2> {
+    fun rememberCompanies(): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(
-                SearchUiState2.Init
+            mutableStateOf<SelectListUiState>(
+                SelectListUiState.Init
             )
         }.also { t ->
             LaunchedEffect(Unit) {
                 val list = requestCompanies()
-                t.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                t.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }
 
     @SuppressLint("MutableCollectionMutableState")
     @Composable
-    fun rememberSearch(keyword: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+    fun rememberSearch(keyword: String, excludeUsers: List<SelectItem>): State<SelectListUiState> {
         // The state is remembered without a key. When the keyword changes, the previous result
         // stays visible until the new search finishes, rather than going back to Init.
         return remember {
-            mutableStateOf<SearchUiState2>(
-                SearchUiState2.Init
+            mutableStateOf<SelectListUiState>(
+                SelectListUiState.Init
             )
         }.also { t ->
             LaunchedEffect(keyword) {
@@ -267,9 +267,9 @@ class SelectUserViewModel(
         }
 
     @Composable
-    fun rememberFilterList(): State<SearchUiState2> {
+    fun rememberFilterList(): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+            mutableStateOf<SelectListUiState>(SelectListUiState.Init)
         }.also { second ->
             val context = LocalContext.current
             LaunchedEffect(Unit) {
@@ -279,25 +279,25 @@ class SelectUserViewModel(
     }
 
     @Composable
-    fun rememberGroupMembers(groupId: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+    fun rememberGroupMembers(groupId: String, excludeUsers: List<SelectItem>): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+            mutableStateOf<SelectListUiState>(SelectListUiState.Init)
         }.also { second ->
             LaunchedEffect(groupId) {
                 val list = requestGroupMembers(groupId, excludeUsers)
-                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                second.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }
 
     @Composable
-    fun rememberDepartments(id: String, excludeUsers: List<SelectItem>): State<SearchUiState2> {
+    fun rememberDepartments(id: String, excludeUsers: List<SelectItem>): State<SelectListUiState> {
         return remember {
-            mutableStateOf<SearchUiState2>(SearchUiState2.Init)
+            mutableStateOf<SelectListUiState>(SelectListUiState.Init)
         }.also { second ->
             LaunchedEffect(id) {
                 val list = requestDepartment(id, excludeUsers)
-                second.value = if (list.isEmpty()) SearchUiState2.Empty else SearchUiState2.Success(list)
+                second.value = if (list.isEmpty()) SelectListUiState.Empty else SelectListUiState.Success(list)
             }
         }
     }

@@ -10,7 +10,7 @@ import cn.jalroren.axchat.R
 import cn.jalroren.axchat.im.constants.ImConstants
 import torrirex.FilterItem
 
-class SelectUserViewModelRememberFilterList(private val state: MutableState<SearchUiState2>, private val context: Context)  {
+class SelectUserViewModelRememberFilterList(private val state: MutableState<SelectListUiState>, private val context: Context)  {
 
      suspend operator fun invoke (){
         // Architecture is always added, so this list is never empty and no Empty state is
@@ -44,6 +44,6 @@ class SelectUserViewModelRememberFilterList(private val state: MutableState<Sear
                 )
             )
         }
-        state.value = SearchUiState2.Success(list)
+        state.value = SelectListUiState.Success(list)
     }
 }

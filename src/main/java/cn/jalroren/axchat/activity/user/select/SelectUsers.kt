@@ -343,14 +343,14 @@ fun RouteChipLayout(
 @Composable
 fun SummaryScreen(
     selectUserViewModel: SelectUserViewModel,
-    selectorUiState: SearchUiState2,
+    selectorUiState: SelectListUiState,
     excludeUsers: List<SelectItem>,
     navigateTo: (String, String) -> Unit,
     onSelect: (SelectItem, List<SelectItem>) -> Unit
 ) {
     val recent = selectUserViewModel.rememberRecentList(excludeUsers).value
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-        if (selectorUiState is SearchUiState2.Success<*>) {
+        if (selectorUiState is SelectListUiState.Success<*>) {
             itemsIndexed(selectorUiState.list.filterIsInstance<FilterItem>()) { _, filter ->
                 Row(
                     modifier = Modifier
@@ -366,13 +366,13 @@ fun SummaryScreen(
             }
         }
         when (recent) {
-            is SearchUiState2.Success<*> -> {
+            is SelectListUiState.Success<*> -> {
                 val list = recent.list.filterIsInstance<SelectItem>()
                 itemsIndexed(list, key = { _, item -> "recent" + item.id }) { _, item ->
                     SelectRow(item, onCheck = { onSelect(item, list) })
                 }
             }
-            SearchUiState2.Empty, is SearchUiState2.Error -> item(content = lambda_7)
+            SelectListUiState.Empty, is SelectListUiState.Error -> item(content = lambda_7)
             else -> item(content = lambda_8)
         }
     }
@@ -381,7 +381,7 @@ fun SummaryScreen(
 @Composable
 fun FriendsScreen(
     selectUserViewModel: SelectUserViewModel,
-    listUIState: SearchUiState2,
+    listUIState: SelectListUiState,
     onSelect: (SelectItem, List<SelectItem>) -> Unit
 ) {
     SelectList(listUIState, onSelect)
@@ -414,7 +414,7 @@ fun ArchitectureDetailScreen(
 @Composable
 fun GroupScreen(
     selectUserViewModel: SelectUserViewModel,
-    group: SearchUiState2,
+    group: SelectListUiState,
     navigateTo: (String, String) -> Unit,
     onSelect: (SelectItem, List<SelectItem>) -> Unit
 ) {
@@ -449,12 +449,12 @@ fun SearchScreen(
  */
 @Composable
 private fun SelectList(
-    state: SearchUiState2,
+    state: SelectListUiState,
     onSelect: (SelectItem, List<SelectItem>) -> Unit,
     onOpen: ((SelectItem) -> Unit)? = null
 ) {
     when (state) {
-        is SearchUiState2.Success<*> -> {
+        is SelectListUiState.Success<*> -> {
             val list = state.list.filterIsInstance<SelectItem>()
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 itemsIndexed(list, key = { _, item -> item.id }) { _, item ->
@@ -465,8 +465,8 @@ private fun SelectList(
                 }
             }
         }
-        SearchUiState2.Empty -> EmptyScreen(text = stringResource(R.string.not_select_members))
-        is SearchUiState2.Error -> EmptyScreen(text = state.throwable.message ?: "")
+        SelectListUiState.Empty -> EmptyScreen(text = stringResource(R.string.not_select_members))
+        is SelectListUiState.Error -> EmptyScreen(text = state.throwable.message ?: "")
         else -> Loading()
     }
 }
