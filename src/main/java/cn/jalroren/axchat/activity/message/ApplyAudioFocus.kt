@@ -6,15 +6,15 @@ import cn.jalroren.axchat.logger.LogServer
 
 fun applyAudioFocus(
     focusManager: FocusManager,
-    inputBarFocusState: State<FocusState2>,
-    audioFocusState: State<FocusState2>
+    inputBarFocusState: State<ChatFocusState>,
+    audioFocusState: State<ChatFocusState>
 ) {
     LogServer.debug("ChatActivityNew", "audioFocusState :${inputBarFocusState.value}")
     // Only ClearFocus acts, dropping focus by force; HasFocus and every other state change
     // nothing.
     when (audioFocusState.value) {
-        FocusState2.ClearFocus -> focusManager.clearFocus(true)
-        FocusState2.HasFocus -> return
+        ChatFocusState.ClearFocus -> focusManager.clearFocus(true)
+        ChatFocusState.HasFocus -> return
         else -> return
     }
 }

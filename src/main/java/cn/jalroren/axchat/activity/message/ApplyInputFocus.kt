@@ -11,20 +11,20 @@ fun applyInputFocus(
     focusManager: FocusManager,
     imeManager: SoftwareKeyboardController?,
     activity: ChatActivityNew,
-    inputBarFocusState: State<FocusState2>,
+    inputBarFocusState: State<ChatFocusState>,
     emotionsEditText: MutableState<EmotionsEditText?>
 ) {
     LogServer.debug("ChatActivityNew", "inputFocusState :${inputBarFocusState.value}")
     when (inputBarFocusState.value) {
         // Clears Compose focus and the EditText's own focus, then hides the keyboard, which is
         // skipped when no controller exists.
-        FocusState2.ClearFocus -> {
+        ChatFocusState.ClearFocus -> {
             focusManager.clearFocus(true)
             emotionsEditText.value?.clearFocus()
             imeManager?.hide()
         }
         // Gaining input focus closes every bottom panel.
-        FocusState2.HasFocus -> {
+        ChatFocusState.HasFocus -> {
             activity.hideAllBottom()
         }
         else -> return

@@ -64,12 +64,12 @@ class ChatActivityNew : Hilt_ChatActivityNew() {
         ConversationLoadState.ConversationInit
     )
 
-    val _inputBarFocusState = MutableStateFlow<FocusState2>(
-        FocusState2.ClearFocus
+    val _inputBarFocusState = MutableStateFlow<ChatFocusState>(
+        ChatFocusState.ClearFocus
     )
 
-    private val _audioFocusState = MutableStateFlow<FocusState2>(
-        FocusState2.ClearFocus
+    private val _audioFocusState = MutableStateFlow<ChatFocusState>(
+        ChatFocusState.ClearFocus
     )
     val _audioVisibleState = MutableStateFlow<PanelVisibility>(
         PanelVisibility.Hide

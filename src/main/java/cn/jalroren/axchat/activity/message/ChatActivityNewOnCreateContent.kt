@@ -41,7 +41,7 @@ class ChatActivityNewOnCreateContent(
     private val toId:String,
     private val userInfoState: State<LoginClientKt.LoginState2>,
     private val scope: CoroutineScope,
-    private val inputBarFocusState: State<FocusState2>
+    private val inputBarFocusState: State<ChatFocusState>
 ) {
 
     /**

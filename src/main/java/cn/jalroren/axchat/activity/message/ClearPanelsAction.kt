@@ -10,7 +10,7 @@ class ClearPanelsAction(
     override fun invoke() {
         activity._emojiVisibleState.value = PanelVisibility.Hide
         activity._funcVisibleState.value = PanelVisibility.Hide
-        activity._inputBarFocusState.value = FocusState2.ClearFocus
+        activity._inputBarFocusState.value = ChatFocusState.ClearFocus
         // Any state other than Hide counts as shown and flips to Hide; only Hide flips to Show.
         activity._audioVisibleState.value = if (audioVisibleState.value is PanelVisibility.Hide) {
             PanelVisibility.Show

@@ -29,7 +29,7 @@ class EmotionsEditTextFactory(
                 emotionsEdit.isFocusable = true
                 emotionsEdit.isFocusableInTouchMode = true
             }
-            activity._inputBarFocusState.value = if (v.isFocused) FocusState2.HasFocus else FocusState2.ClearFocus
+            activity._inputBarFocusState.value = if (v.isFocused) ChatFocusState.HasFocus else ChatFocusState.ClearFocus
             false
         }
         EmoticonsEditTextUtils.initEmoticonsEditText(emotionsEdit)
@@ -38,7 +38,7 @@ class EmotionsEditTextFactory(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         emotionsEdit.setOnFocusChangeListener { _, hasFocus ->
-            activity._inputBarFocusState.value = if (hasFocus) FocusState2.HasFocus else FocusState2.ClearFocus
+            activity._inputBarFocusState.value = if (hasFocus) ChatFocusState.HasFocus else ChatFocusState.ClearFocus
         }
         emotionsEdit.minLines = 1
         // Grows from one to five lines, matching the full-screen threshold.

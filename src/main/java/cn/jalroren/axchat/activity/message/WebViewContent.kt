@@ -28,7 +28,7 @@ internal class WebViewContent(
     private val toId: String,
     private val userInfoState: State<LoginState2>,
     private val scope: CoroutineScope,
-    private val inputBarFocusState: State<FocusState2>,
+    private val inputBarFocusState: State<ChatFocusState>,
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxWithConstraintsScope) {
@@ -73,7 +73,7 @@ internal class WebViewContent(
             },
             update = { webView ->
                 // Keep the chat scrolled to the bottom while the input bar has focus
-                if (inputBarFocusState.value is FocusState2.HasFocus) {
+                if (inputBarFocusState.value is ChatFocusState.HasFocus) {
                     // update runs again on recompositions that read the focus state, so each such
                     // pass can queue its own scroll.
                     scope.launch {
