@@ -99,7 +99,7 @@ internal class CheckPushInit(private val activity: BaseActivity, private val mod
                     },
                     "",
                     HonorTokenCallback(model, this, name),
-                    PushDebugLogger2
+                    HonorPushErrorLogger
                 )
             }
         }

@@ -5,7 +5,7 @@ import cn.jalroren.axchat.logger.LogServer
 /**
  * Same output as PushDebugLogger: debug level, "Push" tag.
  */
-object PushDebugLogger2 : Function1<String, Unit> {
+object HonorPushErrorLogger : Function1<String, Unit> {
     override fun invoke(msg: String) {
         LogServer.debug("Push", msg)
     }
