@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 
-import com.dream.base.http.download.DownloadManager2
+import com.dream.base.http.download.DownloadTaskManager
 import torrirex.FileLog
 import torrirex.TorrirexClient
 import torrirex.LogFileUtil
@@ -44,7 +44,7 @@ class InitProvider : ContentProvider() {
         )
 
         // This throws if the provider has no context.
-        DownloadManager2.init(context!!)
+        DownloadTaskManager.init(context!!)
         return true
     }
 

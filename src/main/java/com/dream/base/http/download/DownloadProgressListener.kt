@@ -4,7 +4,7 @@ import com.dream.base.http.model.FileInfo
 import torrirex.HttpUtil
 
 class DownloadProgressListener(
-    val downloadManager: DownloadManager2,
+    val downloadManager: DownloadTaskManager,
     val callBack: (FileInfo) -> Unit
 ) : HttpUtil.ProgressListener {
     /**

@@ -92,7 +92,7 @@ class DownloadService : Service() {
                 .setContentTitle("文件下载")
                 .setContentText("正在下载...")
         var lastTime = 0L
-        val startDownloadTaskList = DownloadManager2.instance.startDownloadTaskList(
+        val startDownloadTaskList = DownloadTaskManager.instance.startDownloadTaskList(
             this, list
         ) { bean: FileInfo ->
             if (bean.length == bean.finishedLength && bean.finishedLength != 0L) {
@@ -114,7 +114,7 @@ class DownloadService : Service() {
                             msgContent = "下载完成" + finishFileIdSet.size + "/" + totalCount
                             isComplete = true
                             isCancel = false
-                        } else if (DownloadManager2.instance.taskRunnableList.size != 0) {
+                        } else if (DownloadTaskManager.instance.taskRunnableList.size != 0) {
                             msgContent = "正在下载..." + finishFileIdSet.size + "/" + totalCount
                             isCancel = false
                         } else {
@@ -175,7 +175,7 @@ class DownloadService : Service() {
 
         if (startDownloadTaskList != 0) msg =
             "" + startDownloadTaskList + "个文件开始下载"
-        val allFiles = DownloadManager2.instance.getAllFiles(totalDownloadFiles.values.toList())
+        val allFiles = DownloadTaskManager.instance.getAllFiles(totalDownloadFiles.values.toList())
         callbackResult(
             ACT_FINISH, msg,
             listToGsonJsonArray(allFiles)
@@ -258,7 +258,7 @@ class DownloadService : Service() {
 
             if (openValue == "true") {//订阅
                 openSuwell = true
-                if (DownloadManager2.instance.taskRunnableList.size == 0) {//重新订阅
+                if (DownloadTaskManager.instance.taskRunnableList.size == 0) {//重新订阅
                     val file = totalDownloadFiles[fileId]
                     //如果重新订阅时文件已经下完成，直接通知
                     if (file != null && file.length == file.finishedLength && file.finishedLength > 0 && File(
@@ -326,18 +326,18 @@ class DownloadService : Service() {
                             var allDownFiles: List<FileInfo> = mutableListOf<FileInfo>()
                             var pause = true
                             for (item in fileBean) {
-                                if (!DownloadManager2.instance.taskRunnableList.containsKey(item.id))
+                                if (!DownloadTaskManager.instance.taskRunnableList.containsKey(item.id))
                                     pause = false
                             }
-                            if (fileBean.size == 0 || (fileBean.size == DownloadManager2.instance.taskRunnableList.size && pause)) {
+                            if (fileBean.size == 0 || (fileBean.size == DownloadTaskManager.instance.taskRunnableList.size && pause)) {
                                 val ids = mutableListOf<String>()
-                                for (entry in DownloadManager2.instance.taskRunnableList) {
+                                for (entry in DownloadTaskManager.instance.taskRunnableList) {
                                     ids.add(entry.key)
                                 }
                                 pauseState = true
-                                DownloadManager2.instance.stopAllTask()
+                                DownloadTaskManager.instance.stopAllTask()
                                 allDownFiles =
-                                    DownloadManager2.instance.getAllFilesForId(ids)
+                                    DownloadTaskManager.instance.getAllFilesForId(ids)
                                 if (msgContent.contains("正在下载"))
                                     msgContent = msgContent.replace("正在下载", "暂停下载")
                                 notificationBuilder?.setContentText(msgContent)
@@ -347,15 +347,15 @@ class DownloadService : Service() {
                                 )
                             } else if (fileBean.size > 0) {
                                 for (item in fileBean) {
-                                    if (DownloadManager2.instance.taskRunnableList.containsKey(item.id)) {
+                                    if (DownloadTaskManager.instance.taskRunnableList.containsKey(item.id)) {
                                         val run =
-                                            DownloadManager2.instance.taskRunnableList.get(item.id)!!
+                                            DownloadTaskManager.instance.taskRunnableList.get(item.id)!!
                                         if (run.isCancelled) run.cancel(true)
                                     }
 
                                 }
-                                DownloadManager2.instance.stopTasks(fileBean)
-                                allDownFiles = DownloadManager2.instance.getAllFiles(fileBean)
+                                DownloadTaskManager.instance.stopTasks(fileBean)
+                                allDownFiles = DownloadTaskManager.instance.getAllFiles(fileBean)
                             }
 
                             for (index in allDownFiles) {
@@ -364,7 +364,7 @@ class DownloadService : Service() {
                                 }
                                 totalDownloadFiles[index.id] = index
 
-                                DownloadManager2.instance.updateDao(index)
+                                DownloadTaskManager.instance.updateDao(index)
                             }
 
                             callbackResult(
@@ -374,7 +374,7 @@ class DownloadService : Service() {
                         }
                     }
                     ACT_QUERY -> {//查询下载进度
-                        val allFiles = DownloadManager2.instance.getAllFiles(fileBean)
+                        val allFiles = DownloadTaskManager.instance.getAllFiles(fileBean)
                         //动态数组
                         val beans = ArrayList<Any?>()
                         for (item in allFiles) {
@@ -391,7 +391,7 @@ class DownloadService : Service() {
                         synchronized(intent) {
                             val deleteFile = JsonUtils.getBoolean(`object`, "deleteFile", false)
                             if (fileBean.size > 0) {
-                                DownloadManager2.instance.deleteTask(fileBean, deleteFile)
+                                DownloadTaskManager.instance.deleteTask(fileBean, deleteFile)
 
 
 
@@ -404,7 +404,7 @@ class DownloadService : Service() {
                                     }
                                 }
                             } else {
-                                DownloadManager2.instance.deleteTask(
+                                DownloadTaskManager.instance.deleteTask(
                                     totalDownloadFiles.values.toList(),
                                     deleteFile
                                 )

@@ -11,7 +11,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
 
-class DownloadManager2 private constructor(context: Context) {
+class DownloadTaskManager private constructor(context: Context) {
     val TAG = "DownloadManager"
 
     private var context: Context
@@ -21,13 +21,13 @@ class DownloadManager2 private constructor(context: Context) {
         var filePath = ""
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var instance: DownloadManager2
+        lateinit var instance: DownloadTaskManager
 
         @Synchronized
-        public fun init(context: Context): DownloadManager2 {
+        public fun init(context: Context): DownloadTaskManager {
             // Each call replaces the shared instance; reading instance before the first init
             // throws, since it is lateinit.
-            instance = DownloadManager2(context)
+            instance = DownloadTaskManager(context)
             // filePath is set only here, so paths built before init lack the directory prefix.
             filePath = context.getExternalFilesDir("mcsy")?.absolutePath + "/preDownload/"
 
