@@ -157,7 +157,7 @@ internal class ChatInputContent(
                                             },
                                             indication = null,
                                             enabled = inputText.isEmpty(),
-                                            onClick = NoOpAction1
+                                            onClick = NoOpHintClick
                                         ),
                                 )
                             }
@@ -176,7 +176,7 @@ internal class ChatInputContent(
                                             },
                                             indication = null,
                                             enabled = fullscreenMode,
-                                            onClick = NoOpAction2
+                                            onClick = NoOpFullscreenClick
                                         )
                                 )
                             }
@@ -211,7 +211,7 @@ internal class ChatInputContent(
                         } else {
                             //发送按钮
                             TextButton(
-                                onClick = NoOpAction3,
+                                onClick = NoOpSendClick,
                                 modifier = Modifier.align(Alignment.Bottom),
                                 enabled = inputText.isNotEmpty(),
                                 shape = RoundedCornerShape(4.dp),

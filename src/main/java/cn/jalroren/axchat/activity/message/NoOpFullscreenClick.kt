@@ -3,7 +3,7 @@ package cn.jalroren.axchat.activity.message
 /**
  * Does nothing; for callers that require a handler but need no action.
  */
-internal object NoOpAction1 : () -> Unit {
+internal object NoOpFullscreenClick : () -> Unit {
     override fun invoke() {
     }
 }

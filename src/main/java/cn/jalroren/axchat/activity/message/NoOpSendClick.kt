@@ -3,7 +3,7 @@ package cn.jalroren.axchat.activity.message
 /**
  * Does nothing; for callers that require a handler but need no action.
  */
-internal object NoOpAction3 : () -> Unit {
+internal object NoOpSendClick : () -> Unit {
     override fun invoke() {
     }
 }
