@@ -9,13 +9,13 @@ import androidx.navigation.NavOptionsBuilder
 // The transitions and destination contents of SelectNavGraph, one enter/exit/content triple a
 // route, each built from its route class of this package.
 
-internal val summaryEnter = FadeInTransition1
+internal val summaryEnter = SummaryEnterTransition
 internal val summaryExit = SelectContentLambda2
 internal val friendEnter = SelectContentLambda4
 internal val friendExit = SelectContentLambda5
-internal val architectureDetailEnter = FadeInTransition10
-internal val architectureDetailExit = FadeOutTransition11
-internal val architectureEnter = FadeInTransition13
+internal val architectureDetailEnter = ArchitectureDetailEnterTransition
+internal val architectureDetailExit = ArchitectureDetailExitTransition
+internal val architectureEnter = ArchitectureEnterTransition
 internal val architectureExit = SelectContentLambda14
 internal val groupEnter = SelectContentLambda16
 internal val groupExit = SelectContentLambda17

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * 持续时间为0的淡出，即无动画
  */
-internal object FadeOutTransition11 :
+internal object ArchitectureDetailExitTransition :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         // The transition scope is ignored, so every back-stack change gets the same instant exit.
