@@ -39,7 +39,7 @@ internal fun architectureDetailContent(
     navigateTo: (String, String) -> Unit,
     onSelect: (SelectItem, List<SelectItem>) -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-    val route = ArchitectureDetailRoute12(selectUserViewModel, excludeUsers, navigateTo, onSelect)
+    val route = ArchitectureDetailRoute(selectUserViewModel, excludeUsers, navigateTo, onSelect)
     return { route(this, it) }
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-internal class ArchitectureDetailRoute12(
+internal class ArchitectureDetailRoute(
     private val selectUserViewModel: SelectUserViewModel,
     private val excludeUsers: List<SelectItem>,
     private val navigateTo: (String, String) -> Unit,
