@@ -143,7 +143,7 @@ class BottomSheetContent(
                         contact.value,
                         group.value,
                         { info: ConversationInfo ->
-                            SendToConversation2(activity, files, showSendDialog)(info)
+                            SendToSearchedConversation(activity, files, showSendDialog)(info)
                             // This is the same send path as the group list, so both targets share
                             // the flag and the back behaviour.
                             showSendDialog.value = true

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import torrirex.ConversationInfo
 import java.io.File
 
-internal class SendToConversation2(
+internal class SendToSearchedConversation(
     private val activity: FileShareReceiverActivity,
     private val files: List<File>,
     private val showSendDialog: MutableState<Boolean>,
