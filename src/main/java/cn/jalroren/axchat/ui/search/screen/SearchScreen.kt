@@ -176,7 +176,7 @@ fun SearchScreen(
                 saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
             },
-            SearchItemClick42(saveHistory, onClick),
+            ComprehensiveMessageClick(saveHistory, onClick),
             { conversation ->
                 saveHistory(conversation.toAvatar ?: "", conversation.toName ?: "")
                 onClick(conversation)
@@ -218,7 +218,7 @@ fun SearchScreen(
                 searchData.value,
                 imageRequest,
                 message
-            , SearchItemChat71(saveHistory, context))
+            , MessagePageOpenChat(saveHistory, context))
         }
     }
     // 只有联系人时不显示综合页

@@ -6,7 +6,7 @@ import cn.jalroren.axchat.utils.ChatUtils
 
 import torrirex.ConversationInfo
 
-internal class SearchItemChat71(
+internal class MessagePageOpenChat(
     private val saveHistory: (String, String) -> Unit,
     private val context: Context
 ) : (String, String, String, String, String) -> Unit {

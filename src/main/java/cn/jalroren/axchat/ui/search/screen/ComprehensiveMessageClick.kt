@@ -2,7 +2,7 @@ package cn.jalroren.axchat.ui.search.screen
 
 import torrirex.ConversationInfo
 
-internal class SearchItemClick42(
+internal class ComprehensiveMessageClick(
     private val saveHistory: (String, String) -> Unit,
     private val onClick: (ConversationInfo) -> Unit
 ) : (String, String, String, String, String) -> Unit {
