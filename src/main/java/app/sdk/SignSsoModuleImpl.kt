@@ -14,6 +14,7 @@ import torrirex.CasSslLoginParams
 import torrirex.ChatService
 import torrirex.SdkErrorCodes
 import javax.inject.Inject
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import torrirex.SdkLogger
 import torrirex.NsagServiceRouter
 import torrirex.P12LoginParams
@@ -30,9 +31,13 @@ public class SignSsoModuleImpl @Inject constructor(
 
     override fun loginInfo(qrcode: String): SignSsoModule.LoginInfo {
         return finalCatchingAndBlocking {
-            // A plain substring check: both fragments may appear anywhere in qrcode. Other strings
-            // fail with SSO_QR_ERROR, carrying qrcode itself.
-            if (qrcode.contains("https") && qrcode.contains("nsag/v1/sso/svs/qr/scan")) {
+            // Both fragments may appear anywhere in qrcode, but its host must be that of a configured
+            // server (the gateway or the SSO address). Other strings fail with SSO_QR_ERROR, carrying
+            // qrcode itself.
+            val qrHost = qrcode.toHttpUrlOrNull()?.host
+            if (qrcode.contains("https") && qrcode.contains("nsag/v1/sso/svs/qr/scan") && qrHost != null
+                && listOf(serviceManager.nsagUrl, serviceManager.baseUrl).any { it?.toHttpUrlOrNull()?.host == qrHost }
+            ) {
                 serviceManager.tdApi.loginInfo(qrcode).let { entity ->
                     if (entity.code == "10001"
                         && entity.result != null && entity.result!!.appName != null

@@ -22,6 +22,7 @@ import ssl.jsse.provider.KlGMJsseProvider
 import stubs.nsag.NsagGateway
 import torrirex.NsagSdk
 import torrirex.P12LoginParams
+import torrirex.SdkErrorCodes
 import java.io.File
 import java.math.BigInteger
 import java.security.KeyPairGenerator
@@ -93,6 +94,10 @@ class SignSsoModuleImplTest {
             // A code that is no sign-on code is refused before any request.
             val refused = runCatching { sdk.signSsoModule.loginInfo("https://example.invalid/login") }.exceptionOrNull()
             assertTrue(refused is NsagException)
+            // So is a sign-on code of a server other than the configured one.
+            val elsewhere = "https://example.invalid/nsag/v1/sso/svs/qr/scan/1"
+            val other = runCatching { sdk.signSsoModule.loginInfo(elsewhere) }.exceptionOrNull() as NsagException
+            assertEquals(SdkErrorCodes.SSO_QR_ERROR.code to elsewhere, other.code to other.ext)
         }
     }
 }
