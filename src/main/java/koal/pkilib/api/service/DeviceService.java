@@ -10,7 +10,7 @@ import koal.pkilib.api.enums.MSG_DEVICE;
 
 /**
  * Device-management messages under service number 3. Bodies are built by string concatenation with
- * no escaping, so values taken from Common must not contain quotes or backslashes.
+ * no escaping, so values taken from Common or from callers must not contain quotes or backslashes.
  */
 public class DeviceService {
 
@@ -69,14 +69,15 @@ public class DeviceService {
     }
 
     /**
-     * All values are sent as JSON strings, maxRetryCount "10" and fileRight "1" included.
+     * All values are sent as JSON strings, maxRetryCount "10" and fileRight "1" included. The
+     * administrator and user PINs are the caller's.
      */
-    public PkiResponse createApp() {
+    public PkiResponse createApp(String adminPin, String userPin) {
         PkiResponse pkiResponse = request(MSG_DEVICE.MSG_DEVICE_CREATEAPP.getType(), "{" +
                 "\"devID\":\""+Common.devId +"\"," +
                 "\"appName\":\"app\"," +
-                "\"admin\":{\"PIN\":\"admin\",\"maxRetryCount\":\"10\"}," +
-                "\"user\":{\"PIN\":\"123456\",\"maxRetryCount\":\"10\"}," +
+                "\"admin\":{\"PIN\":\"" + adminPin + "\",\"maxRetryCount\":\"10\"}," +
+                "\"user\":{\"PIN\":\"" + userPin + "\",\"maxRetryCount\":\"10\"}," +
                 "\"fileRight\":\"1\"" +
                 "}");
         return pkiResponse;
