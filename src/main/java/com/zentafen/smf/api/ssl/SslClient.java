@@ -103,11 +103,11 @@ public class SslClient {
 	public SslResponse sslConnect(String ip, int port, int connect_timeout, boolean sync) throws SmfException {
 		SslResponse response;
 		try {
-			// connect_timeout is in milliseconds. The sync flag only reaches sslNew; the handshake
-			// always uses sslConnectSynSocket.
+			// connect_timeout is in milliseconds. The sync flag only reaches sslNew, whose flag means
+			// asynchronous, hence negated; the handshake always uses sslConnectSynSocket.
 			ssc.socket().connect(new InetSocketAddress(ip, port), connect_timeout);
 			socketFd = getSocketFd(ssc.socket());
-			response = sslApi.sslNew(sync);
+			response = sslApi.sslNew(!sync);
 			
 			if (response.isSuccessful()) {
 				response = sslApi.sslConnectSynSocket(socketFd);
