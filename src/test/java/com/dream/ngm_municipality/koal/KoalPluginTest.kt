@@ -25,6 +25,7 @@ import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaActivity
 import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,8 @@ import ssl.jsse.provider.KlGMJsseProvider
 import stubs.imserver.ImServer
 import stubs.nsag.NsagGateway
 import stubs.nsag.SystemTrust
+import torrirex.BarEvent
+import torrirex.PluginCallback
 import torrirex.SpUtils
 import java.io.File
 import java.security.Security
@@ -153,5 +156,21 @@ class KoalPluginTest {
             assertEquals("", SpUtils.getData("KOAL_CA_AND_NSAG_VPN_USER_NAME", "x"))
             server.stop()
         }
+    }
+
+    @Test
+    fun aVpnFailureAfterTheSettingsScreenIsRecreatedReachesTheCaller() {
+        val failures = mutableListOf<String>()
+        val app = RuntimeEnvironment.getApplication()
+        VPNSettingActivity.startActivity(app, object : PluginCallback {
+            override fun onSuccess(result: com.alibaba.fastjson.JSONObject?) {}
+            override fun onFailure(errorMsg: String) { failures += errorMsg }
+        })
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(VPNSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.recreate() // e.g. the phone is turned
+        EventBus.getDefault().post(BarEvent("KOAL_NSAG_SUCCESS_SETTING", "START_FAILED"))
+        screen.pause().stop().destroy()
+        assertEquals(listOf("start_failed"), failures)
     }
 }

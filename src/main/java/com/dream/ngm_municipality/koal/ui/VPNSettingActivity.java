@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login screen for the VPN. The static sActivity holds the live instance from onCreate until
- * onDestroy, and the static mPluginCallBack outlives any single instance until onDestroy clears
- * it.
+ * onDestroy, and the static mPluginCallBack outlives any single instance until the onDestroy of a
+ * finishing one clears it.
  */
 public class VPNSettingActivity extends AppCompatActivity implements View.OnClickListener{
     private static VPNSettingActivity sActivity;
@@ -219,10 +219,13 @@ public class VPNSettingActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         // Clearing the statics drops references to this finished instance. getInstance returns
-        // null afterwards.
+        // null afterwards. The caller's callback is kept when the screen is only recreated (e.g.
+        // on rotation), so the new instance can still report to it.
         sActivity = null;
         mContext = null;
-        mPluginCallBack = null;
+        if (isFinishing()) {
+            mPluginCallBack = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
 
