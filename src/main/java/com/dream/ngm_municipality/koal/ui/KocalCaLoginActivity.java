@@ -138,15 +138,16 @@ public class KocalCaLoginActivity extends KLoginActivity {
         HashMap<String, String> paramsMap = new HashMap();
         LogUtils.e(TAG, " currentUserName : " + UserSession.getInstance().currentUserName);
 
-        // Case-sensitive test: any other value, including an empty type, takes the private-key
-        // branch.
+        // Case-sensitive test: any other value, including an empty type, means the server handed
+        // out a private key.
         if (RSAKeyType.equals("public")) {
             encodeUserName = RsaUtils.INSTANCE.encryptByPublicKey(UserSession.getInstance().currentUserName, publicKey);
              encodePassword = RsaUtils.INSTANCE.encryptByPublicKey(UserSession.getInstance().currentPassword, publicKey);
         } else {
-            //使用私钥加密
-               encodeUserName = RsaUtils.INSTANCE.encryptByPrivateKey(UserSession.getInstance().currentUserName, publicKey);
-                 encodePassword = RsaUtils.INSTANCE.encryptByPrivateKey(UserSession.getInstance().currentPassword, publicKey);
+            //用私钥的公钥部分加密，私钥持有者才能解密
+               String rsaPublicKey = RsaUtils.INSTANCE.publicKeyOf(publicKey);
+               encodeUserName = RsaUtils.INSTANCE.encryptByPublicKey(UserSession.getInstance().currentUserName, rsaPublicKey);
+                 encodePassword = RsaUtils.INSTANCE.encryptByPublicKey(UserSession.getInstance().currentPassword, rsaPublicKey);
 
         }
 
