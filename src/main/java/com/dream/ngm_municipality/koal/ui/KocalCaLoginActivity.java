@@ -77,13 +77,18 @@ public class KocalCaLoginActivity extends KLoginActivity {
 
     /**
      * Two-step chain: fetch the RSA key, then call loginIm. Every failure here hides the dialog
-     * and shows a toast; only the success path leaves the dialog open for loginIm to close.
+     * and shows a toast; only the success path leaves the dialog open for loginIm to close. Once
+     * the screen is finishing, a late answer is dropped.
      */
     @Override
     public void handleOtherEvent(LoginTicket loginTicket, LoadingDialog dialog) {
         // Applied before the first request is issued.
         OkhttpManager.INSTANCE.setTimeOut(KoalConstants.KOAL_IM_URL_TIMEOUT, KoalConstants.KOAL_IM_URL_TIMEOUT, KoalConstants.KOAL_IM_URL_TIMEOUT);
         Api.INSTANCE.getRsaPublic(KoalConstants.KOAL_IM_RSA_URL, response -> {
+            // Left by back while the key was on its way: the login is not carried on.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             if (StringUtils.isNotNullAndEmpty(response)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(response);
@@ -166,6 +171,10 @@ public class KocalCaLoginActivity extends KLoginActivity {
         }
 
         Api.INSTANCE.loginIm(KoalConstants.KOAL_IM_LOGIN_URL, paramsMap, response -> {
+            // Left by back while the login was on its way: nothing is posted or shown.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // Hidden first so the dialog closes on every response outcome.
             hideDelayShow(dialog);
             if (StringUtils.isNotNullAndEmpty(response)) {

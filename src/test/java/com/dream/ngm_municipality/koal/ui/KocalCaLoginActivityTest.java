@@ -140,4 +140,19 @@ public class KocalCaLoginActivityTest {
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void backWhileTheKeyIsOnItsWaySendsNoLogin() throws Exception {
+        keyHeld = new CountDownLatch(1);
+        KocalCaLoginActivity screen = open();
+        screen.handleOtherEvent(ticket(), null);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        keyHeld.countDown();
+        long end = System.currentTimeMillis() + 3_000;
+        while (logins.get() == 0 && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals(0, logins.get());
+    }
 }
