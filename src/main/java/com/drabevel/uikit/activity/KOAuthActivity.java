@@ -51,7 +51,8 @@ public class KOAuthActivity extends KBaseActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Bundle bundle = intent.getBundleExtra("auth_params");
             String pkgName = bundle.getString("pkgName");
-            String appName = bundle.getString("appName");
+            // The name shown is the label of the package the ticket is sent to, not the caller's text.
+            String appName = SsoAppUtils.getAppName(pkgName);
             String clientId = bundle.getString("clientId");
             String uasUrl = bundle.getString("uasUrl");
             UikitLog.d("OAuthActivity", String.format("initData: pkgName=%s,  appName=%s, clientId=%s, uasUrl=%s,", pkgName, appName, clientId, uasUrl));
