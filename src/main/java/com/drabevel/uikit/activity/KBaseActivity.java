@@ -105,6 +105,7 @@ public abstract class KBaseActivity extends AppCompatActivity {
     public void setToolbar(String appTitle, String appSubTitle) {
         if(kToolbar!=null){
             kToolbar.setTitle(appTitle);
+            kToolbar.setSubtitle(appSubTitle);
             if(titleText!=null){
                 titleText.setText(appTitle);
             }

@@ -108,6 +108,27 @@ public class KSettingsJobsTest {
         assertEquals("包名信息不能为空", lastToast());
     }
 
+    @Test
+    public void oauthShowsTheNameOfTheAppTheTicketGoesTo() {
+        android.os.Bundle params = new android.os.Bundle();
+        params.putString("clientId", "client-1");
+        params.putString("pkgName", app.getPackageName());
+        params.putString("appName", "Some Bank");
+        Intent request = new Intent(Intent.ACTION_VIEW);
+        request.setClass(app, KOAuthActivity.class);
+        request.putExtra("auth_params", params);
+        KOAuthActivity activity = org.robolectric.Robolectric.buildActivity(KOAuthActivity.class, request).setup().get();
+        android.widget.TextView name = activity.findViewById(R.id.tv_other_app_name);
+        assertEquals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString(), name.getText().toString());
+    }
+
+    @Test
+    public void toolbarShowsTheSubtitle() {
+        KAuthenticationActivity activity = open(KAuthenticationActivity.class);
+        activity.setToolbar("Title", "Subtitle");
+        assertEquals("Subtitle", String.valueOf(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle()));
+    }
+
     /** Switches a manager's login way on for a signed-on user; the switch as it ends. */
     private SwitchButton switchOn(Class<? extends Activity> manager) {
         torrirex.SsoUserInfo user = new torrirex.SsoUserInfo();
