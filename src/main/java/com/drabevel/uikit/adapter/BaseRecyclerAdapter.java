@@ -123,14 +123,29 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     public void setFooterView(View footerView) {
+        View oldFooter = mFooterView;
         mFooterView = footerView;
-        // The field is set before counting, so the last index is the new footer.
-        notifyItemInserted(getItemCount()-1);
+        // The field is set before counting, so the last index is the new footer and the count is
+        // the index a removed footer had.
+        if (oldFooter == null && footerView != null) {
+            notifyItemInserted(getItemCount()-1);
+        } else if (oldFooter != null && footerView == null) {
+            notifyItemRemoved(getItemCount());
+        } else if (footerView != null) {
+            notifyItemChanged(getItemCount()-1);
+        }
     }
 
     public void setHeaderView(View headerView) {
+        View oldHeader = mHeaderView;
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        if (oldHeader == null && headerView != null) {
+            notifyItemInserted(0);
+        } else if (oldHeader != null && headerView == null) {
+            notifyItemRemoved(0);
+        } else if (headerView != null) {
+            notifyItemChanged(0);
+        }
     }
 
     @Override
