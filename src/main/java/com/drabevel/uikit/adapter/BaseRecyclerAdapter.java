@@ -63,7 +63,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
      */
     public void addData(@IntRange(from = 0) int position, @NonNull T item) {
         items.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(mHeaderView == null ? position : position + 1);
         // Adding the first item also triggers a full refresh.
         notifyWhenSizeReached(1);
     }
@@ -197,7 +197,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
      */
     public void addData(@NonNull T dataList) {
         items.add(dataList);
-        notifyItemInserted(items.size());
+        notifyItemInserted(mHeaderView == null ? items.size() - 1 : items.size());
     }
 
 }

@@ -49,6 +49,22 @@ public class BaseRecyclerAdapterTest {
     }
 
     @Test
+    public void appendingReportsTheNewRow() {
+        adapter.addData("c");
+        assertEquals(2, lastInserted);
+        adapter.setHeaderView(new View(app));
+        adapter.addData("d");
+        assertEquals(4, lastInserted);
+    }
+
+    @Test
+    public void addingAtAnIndexUnderAHeaderReportsTheRowBelowIt() {
+        adapter.setHeaderView(new View(app));
+        adapter.addData(0, "z");
+        assertEquals(1, lastInserted);
+    }
+
+    @Test
     public void replacingOrRemovingTheHeaderOrFooterKeepsTheCount() {
         adapter.setHeaderView(new View(app));
         adapter.setHeaderView(new View(app));
