@@ -56,8 +56,10 @@ public class CreateGroupActivity extends BaseActivity {
         left = (ImageView) findViewById(R.id.left);
         DataStore dataStore = DataStore.getInstance();
         // The invitee list is read once and then cleared from the shared store, so a later screen
-        // cannot pick up stale users. It must be non-null, because the loop below walks it.
+        // cannot pick up stale users. Opened without one (SelectGroupActivity), the screen has no
+        // invitees.
         List<Map<String, Object>> users = (List<Map<String, Object>>) dataStore.getData("inviteGroupUsers");
+        if (users == null) users = new ArrayList<>();
         dataStore.setData("inviteGroupUsers", null);
 
         left.setOnClickListener((view -> {

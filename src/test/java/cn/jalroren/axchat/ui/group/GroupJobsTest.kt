@@ -188,9 +188,19 @@ class GroupJobsTest {
 
     @Test
     fun selectGroupOpensGroupCreation() {
+        s.logIn("alice", "pw1")
         val select = Robolectric.buildActivity(SelectGroupActivity::class.java).setup().get()
         select.findViewById<android.view.View>(R.id.create_group_text).performClick()
-        assertEquals(CreateGroupActivity::class.java.name, nextStarted().component?.className)
+        val intent = nextStarted()
+        assertEquals(CreateGroupActivity::class.java.name, intent.component?.className)
+        // Opened from here no users were picked: the screen opens without invitees.
+        val create = Robolectric.buildActivity(CreateGroupActivity::class.java, intent).setup().get()
+        assertEquals(0, create.findViewById<android.widget.LinearLayout>(R.id.create_group_avatars).childCount)
+        create.findViewById<EditText>(R.id.create_group_name).setText("Solo")
+        create.findViewById<android.view.View>(R.id.create_group_button).performClick()
+        waitFor { create.isFinishing }
+        val group = s.call<JSONArray> { GroupApi.getMyGroups(it) }.map { it as JSONObject }.single { it.getString("name") == "Solo" }
+        assertEquals(listOf(s.alice), s.memberIds(group.getString("id")))
     }
 
     private fun adminIds(groupId: String) =
