@@ -45,8 +45,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import torrirex.ImageMoreEvent
 
+/**
+ * The framework rebuilds an open sheet with no arguments when its activity is recreated; such a
+ * sheet has no picture and closes at once (onCreateView).
+ */
 @AndroidEntryPoint
-class ImageMoreBottomSheet(private val context: Context, private val imageMoreEvent: ImageMoreEvent, private val beanViewInfo: IThumbViewInfo) :
+class ImageMoreBottomSheet(private val context: Context? = null, private val imageMoreEvent: ImageMoreEvent? = null, private val beanViewInfo: IThumbViewInfo? = null) :
     BottomSheetDialogFragment() {
     @Composable
     fun ImageMoreContent() {
@@ -77,7 +81,7 @@ class ImageMoreBottomSheet(private val context: Context, private val imageMoreEv
                                 imageVector = Icons.TwoTone.SaveAlt,
                                 text = stringResource(R.string.save_to_gallery),
                                 onClick = {
-                                    imageMoreEvent.onSave(beanViewInfo)
+                                    beanViewInfo?.let { imageMoreEvent?.onSave(it) }
                                 }
                             )
                         }
@@ -197,7 +201,8 @@ class ImageMoreBottomSheet(private val context: Context, private val imageMoreEv
         // The flag is raised as soon as the sheet builds its view and is lowered again in both
         // dismiss() and onCancel(), so it stays true only while the sheet is shown.
         SmoothImageView.setIsShowBottom(true)
-        return ComposeView(context).apply {
+        if (beanViewInfo == null) dismiss()
+        return ComposeView(context ?: requireContext()).apply {
             setContent {
                 ImageMoreContent();
             }
