@@ -29,7 +29,8 @@ class DownloadStateCollector(private val service: UpdateService) :
             service.notificationBuilder.setContentTitle(service.getString(R.string.download_error))
                 .setContentText("")
             val notification = service.notificationBuilder.build()
-            service.showNotification(notification)
+            // Under an id of its own: the service's stop removes the one under 1231.
+            service.showNotification(notification, 1232)
             service.stopSelf()
 
         } else if (value is VersionUtilKt.UpdateState.FinishState) {

@@ -85,7 +85,7 @@ class UpdateService : LifecycleService() {
 
     /**
      * Removes the notification posted under id 1231, which is the same id used by startForeground
-     * and showNotification.
+     * and showNotification (but for a failed download's, which stays).
      */
     private fun cancelBeforeNotification() {
         if (::notificationManager.isInitialized) {
@@ -123,12 +123,12 @@ class UpdateService : LifecycleService() {
         } }
 
 
-    internal fun showNotification( notification: Notification ){
+    internal fun showNotification( notification: Notification, id: Int = 1231 ){
 
         // Posts only once the manager exists and notification permission is granted; otherwise the
         // update is silently dropped.
         if (::notificationManager.isInitialized && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)){
-            notificationManager.notify(1231,notification)
+            notificationManager.notify(id,notification)
         }
     }
     private fun startForegroundService() {
