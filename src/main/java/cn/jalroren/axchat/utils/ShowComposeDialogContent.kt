@@ -19,7 +19,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 /**
- * Renders a list dialog. Closing it clears every child of view, not only this dialog's content.
+ * Renders a list dialog. Closing it removes the dialog's own view (SecretUtil.composeView) from view.
  */
 class ShowComposeDialogContent(
     private val view: ViewGroup,
@@ -65,5 +65,5 @@ fun ShowComposeDialogDismiss(view: ViewGroup, showDialog: MutableState<Boolean>)
         // Dismiss the dialog when the user clicks outside the dialog or on the back
         // button.
         showDialog.value = false
-        view.removeAllViews()
+        view.removeView(SecretUtil.composeView)
     }
