@@ -1,11 +1,14 @@
 package cn.jalroren.axchat.activity
 
+import android.content.Context
 import android.content.Intent
 import android.content.MutableContextWrapper
+import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.fragment.WebViewFragment
 import cn.jalroren.axchat.base.view.webview.AndroidJs
+import cn.jalroren.axchat.base.view.webview.AndroidJsInterface
 import cn.jalroren.axchat.base.view.webview.BaseWebView
 import cn.jalroren.axchat.base.view.webview.evalNativeJs
 import cn.jalroren.axchat.data.NavItem
@@ -126,6 +129,27 @@ class WebPagesTest {
         webView.evalNativeJs("onCallback", "2", "{\"id\":\"2\"}")
         waitFor { web.lastEvaluatedJavascript != null }
         assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("window.native.onCallback(\"2\",{"))
+    }
+
+    @Test
+    fun theBridgeAnswersACallThatReturnsNullAndOneWithAPlainArgument() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = RecordingWebView(MutableContextWrapper(host))
+        val bridge = AndroidJsInterface(webView, MutableContextWrapper(host))
+
+        bridge.exec("""{"id":"7","method":"getUserInfo"}""") // no one is signed in
+        bridge.exec("""{"id":"8","method":"getSendingMessages","args":"bob"}""")
+        val answered = { listOf("7", "8").all { id -> webView.scripts.any { "onCallback(\"$id\"" in it } } }
+        waitFor(answered)
+        assertTrue(webView.scripts.toString(), answered())
+    }
+
+    /** A web view that keeps every script the app sends it. */
+    private class RecordingWebView(context: Context) : BaseWebView(context) {
+        val scripts = mutableListOf<String>()
+        override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+            scripts += script
+        }
     }
 
     private companion object {

@@ -47,6 +47,7 @@ class AndroidJsInterface(
         val method = paramsJson.getString("method")
 
         // Looks up the requested method on AndroidJsExec by name and invokes it reflectively
+        var returnType: Class<*>? = null
         val result = kotlin.runCatching {
             androidJsExec = AndroidJsExec(webView, context)
             val clz = androidJsExec::class.java
@@ -57,21 +58,25 @@ class AndroidJsInterface(
                     String::class.java,
                     String::class.java
                 )
+                returnType = medhod.returnType
                 if (args is JSONObject) {
                     medhod.invoke(androidJsExec, id, args.toJSONString())
                 } else if (args is JSONArray) {
                     medhod.invoke(androidJsExec, id, args.get(0))
                 } else {
-                    null
+                    medhod.invoke(androidJsExec, id, args.toString())
                 }
             } else {
                 val medhod = clz.getMethod(method, String::class.java)
+                returnType = medhod.returnType
                 medhod.invoke(androidJsExec, id)
             }
             ret
         }
 
-        if (result.isSuccess && result.getOrNull() != null) {
+        // A method with a return value is answered even when it returns null; a void method
+        // answers, if at all, through its own callback.
+        if (result.isSuccess && returnType != Void.TYPE) {
             returnResult(id, 200, result.getOrNull(), "success", true)
         }
         result.exceptionOrNull()?.let {
