@@ -1,9 +1,18 @@
 package cn.jalroren.axchat.activity
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.MutableContextWrapper
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import androidx.fragment.app.FragmentActivity
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.base.fragment.WebViewFragment
@@ -29,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.net.URL
@@ -142,6 +152,46 @@ class WebPagesTest {
         val answered = { listOf("7", "8").all { id -> webView.scripts.any { "onCallback(\"$id\"" in it } } }
         waitFor(answered)
         assertTrue(webView.scripts.toString(), answered())
+    }
+
+    @Test
+    fun aPagesPhotoInputGetsThePhotoTakenAndNoFileWhenCancelled() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStub())
+        val intent = Intent(app, WebViewActivityKt::class.java).putExtra("url", url).putExtra("title", "Page")
+        val screen = Robolectric.buildActivity(WebViewActivityKt::class.java, intent).setup().get()
+        val photo = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = WebChromeClient.FileChooserParams.MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        /** The page's photo input opens the camera, which ends with [result]; returns what the input got. */
+        fun shoot(result: Int): List<Uri>? {
+            var picked: Array<Uri>? = null
+            shadowOf(screen.webView).webChromeClient.onShowFileChooser(screen.webView, { picked = it }, photo)
+            waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+            val camera = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+            shadowOf(screen).receiveResult(camera, result, null)
+            return picked?.toList()
+        }
+
+        assertEquals(emptyList<Uri>(), shoot(Activity.RESULT_CANCELED))
+        assertEquals("content", shoot(Activity.RESULT_OK)?.single()?.scheme)
+    }
+
+    /** The device's media store, which makes the entry the camera writes to (Robolectric's refuses its wildcard image type). */
+    private class MediaStoreStub : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, 1)
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     /** A web view that keeps every script the app sends it. */

@@ -107,8 +107,8 @@ open class BaseActivity : Hilt_BaseActivity() {
     val takePhotoLauncher = registerForActivityResult(
         TakePhotoContract()
     ) { uri: Uri? ->
-        if (uri == null) return@registerForActivityResult
-        onReceiveFiles(listOf(uri))
+        // A cancelled shot still answers, with no files, so a page's file input is released.
+        onReceiveFiles(listOfNotNull(uri))
     }
 
     val videoLauncher = registerForActivityResult(

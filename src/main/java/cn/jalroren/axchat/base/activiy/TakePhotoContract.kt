@@ -1,5 +1,6 @@
 package cn.jalroren.axchat.base.activiy
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -80,8 +81,7 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         LogServer.debug(TAG, "Take photo, resultCode: $resultCode, uri: $uri")
-        // A cancelled shot still yields the Uri made in createIntent, so callers can't tell cancel
-        // from success by the result alone.
-        return uri   // 不判断返回码
+        // A cancelled or failed shot yields null.
+        return takeIf { resultCode == Activity.RESULT_OK }?.run { uri }
     }
 }
