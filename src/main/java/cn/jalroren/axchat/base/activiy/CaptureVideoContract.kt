@@ -49,7 +49,7 @@ class CaptureVideoContract : ActivityResultContract<Unit, Uri?>() {
         val name = "VIDEO_${System.currentTimeMillis()}.mp4"
         // On Q and later the file is a MediaStore entry under Movies; earlier versions use a
         // FileProvider Uri in the external cache dir, which needs a provider with authority
-        // "<package>.provider".
+        // "<package>.fileprovider", declared in the manifest.
         uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             val values = contentValuesOf(
@@ -66,7 +66,7 @@ class CaptureVideoContract : ActivityResultContract<Unit, Uri?>() {
         } else {
             FileProvider.getUriForFile(
                 context,
-                "${context.packageName}.provider",
+                "${context.packageName}.fileprovider",
                 File(context.externalCacheDir, "/$name")
             )
         }

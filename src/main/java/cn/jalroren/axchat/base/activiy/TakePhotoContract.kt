@@ -65,7 +65,7 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
             } else {
                 FileProvider.getUriForFile(
                     context,
-                    "${context.packageName}.provider",
+                    "${context.packageName}.fileprovider",
                     File(context.externalCacheDir, "/$name")
                 )
             }
