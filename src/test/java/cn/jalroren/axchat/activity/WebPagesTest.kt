@@ -19,6 +19,7 @@ import cn.jalroren.axchat.base.fragment.WebViewFragment
 import cn.jalroren.axchat.base.view.webview.AndroidJs
 import cn.jalroren.axchat.base.view.webview.AndroidJsInterface
 import cn.jalroren.axchat.base.view.webview.BaseWebView
+import cn.jalroren.axchat.base.view.webview.ExoAudioExec
 import cn.jalroren.axchat.base.view.webview.evalNativeJs
 import cn.jalroren.axchat.data.NavItem
 import cn.jalroren.axchat.ui.call.CallSingleActivityKt
@@ -40,8 +41,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -182,6 +186,32 @@ class WebPagesTest {
 
         assertEquals(emptyList<Uri>(), shoot(Activity.RESULT_CANCELED))
         assertEquals("content", shoot(Activity.RESULT_OK)?.single()?.scheme)
+    }
+
+    @Test
+    fun aPagesSecondVoiceClipLeavesTheFirstSilent() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = RecordingWebView(MutableContextWrapper(host))
+        val audio = ExoAudioExec(host, webView)
+        // Five seconds of silence as 8 kHz 16-bit mono WAV.
+        val pcm = ByteArray(80_000)
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + pcm.size); put("WAVEfmt ".toByteArray()); putInt(16)
+            putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(pcm.size)
+        }
+        val clip = Uri.fromFile(File(host.cacheDir, "voice.wav").apply { writeBytes(header.array() + pcm) })
+        audio.media_load("1", """{"id":"a","url":"$clip"}""")
+        audio.media_load("2", """{"id":"b","url":"$clip"}""")
+
+        audio.media_play("3", """{"id":"a"}""")
+        waitFor { audio.media_isPlay("4", """{"id":"a"}""") }
+        audio.media_play("5", """{"id":"b"}""")
+        waitFor { audio.media_isPlay("6", """{"id":"b"}""") }
+        webView.scripts.clear()
+        audio.media_pause("7", "b")
+        waitFor { webView.scripts.any { "\"7\",\"b\"" in it } }
+        assertTrue(webView.scripts.toString(), webView.scripts.none { "\"a\")" in it })
     }
 
     /** The device's media store, which makes the entry the camera writes to (Robolectric's refuses its wildcard image type). */

@@ -36,6 +36,8 @@ class ExoAudioExec(private val context: Context, private val webView: BaseWebVie
          * view.
          */
         private var exoPlayer: ExoPlayer? = null
+        /** The last media_play's listener, removed when the next play adds its own. */
+        private var playerListener: Player.Listener? = null
         private val playList = mutableStateMapOf<String, MediaItem>()
         fun pause(view: BaseWebView?) {
             runCatching { exoPlayer?.pause() }
@@ -119,6 +121,7 @@ class ExoAudioExec(private val context: Context, private val webView: BaseWebVie
         kotlin.runCatching {
             exoPlayer?.apply {
 
+                playerListener?.let { removeListener(it) }
                 addListener(object : Player.Listener {
                     /**
                      * 播放状态变化
@@ -164,7 +167,7 @@ class ExoAudioExec(private val context: Context, private val webView: BaseWebVie
                             play()
                         }
                     }
-                })
+                }.also { playerListener = it })
 
                 // This is set before prepare(), so playback starts as soon as the media is ready.
                 playWhenReady = true
