@@ -59,22 +59,25 @@ object CacheUtils {
         }
     }
 
+    /** The bytes of this file, or of every file under this folder. */
+    private fun File.folderSize(): Long = walk().filter { it.isFile }.sumOf { it.length() }
+
     @MainThread
     fun Context.requestCacheSize(): Pair<Long, String> {
             var sizeInBytes = 0L
-            // 应用私有目录缓存
-            sizeInBytes += cacheDir.listFiles()?.sumOf { it.length() } ?: 0L
+            // 应用私有目录缓存; Coil's folder in it is counted below
+            sizeInBytes += cacheDir.listFiles()?.filter { it.name != "image_cache" }?.sumOf { it.folderSize() } ?: 0L
             // 外部存储缓存
-            sizeInBytes += externalCacheDir?.listFiles()?.sumOf { it.length() } ?: 0L
+            sizeInBytes += externalCacheDir?.listFiles()?.sumOf { it.folderSize() } ?: 0L
             // 公共下载目录
             sizeInBytes += Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .listFiles()
                 ?.filter { it.name == getString(R.string.app_name) || it.name == "log" }
-                ?.sumOf { it.length() } ?: 0L
+                ?.sumOf { it.folderSize() } ?: 0L
             // 应用私有下载目录
             sizeInBytes += getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 ?.listFiles()
-                ?.sumOf { it.length() } ?: 0L
+                ?.sumOf { it.folderSize() } ?: 0L
             // Coil 图片缓存
             sizeInBytes += CoilImageLoader.imageLoader.diskCache?.size ?: 0L
 

@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -86,6 +87,18 @@ class ClearCacheJobTest : SettingJobs() {
         ui.waitFor { ui.click(setting) { it.startsWith("Clear cache (") } }
         ui.waitFor { ui.click(setting, "Clear") }
         assertFalse(junk.exists())
+    }
+}
+
+class CacheSizeJobTest : SettingJobs() {
+    @Test
+    fun theCacheSizeCountsTheFilesInItsFolders() {
+        File(ui.app.cacheDir, "videos").apply { mkdirs() }.resolve("clip.bin").writeBytes(ByteArray(3 shl 20))
+        val setting = settings()
+        val size = Regex("Clear cache \\((\\d+)Mb\\)")
+        ui.waitFor { ui.texts(setting).any { size.find(it) != null } }
+        val mb = ui.texts(setting).firstNotNullOf { size.find(it) }.groupValues[1].toInt()
+        assertTrue("$mb Mb", mb >= 3)
     }
 }
 
