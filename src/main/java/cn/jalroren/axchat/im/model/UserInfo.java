@@ -40,8 +40,8 @@ public class UserInfo
     private String appLanguage;
 
     /**
-     * Equality covers every field except language and appLanguage, and hashCode uses the same set,
-     * so a field added to one must be added to the other.
+     * Equality covers every field except language and appLanguage, and hashCode uses the same set
+     * less avatar, so a field added to one must be added to the other.
      */
     @Override
     public boolean equals(Object obj)
@@ -219,14 +219,13 @@ public class UserInfo
     /**
      * Each field folds in as hash * 31 + fieldHash, in the same order as equals, and int overflow
      * simply wraps. A field's hash is multiplied by 31 once for each field after it, so the id
-     * hash ends up scaled by 31^10 and the avatar hash by 31^18.
+     * hash ends up scaled by 31^10. Avatar is left out, since equals lets a null avatar match any.
      */
     @Override
     public int hashCode()
     {
-        // Null fields add 0 except avatar, which hashes as an empty string; id has no null guard
-        // here either, so this throws when id is unset.
-        return ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( this.getAvatar() == null ? "" : this.getAvatar() ).hashCode() * 31 + ( this.getDepartmentId() != null ? this.getDepartmentId().hashCode() : 0 ) ) * 31 + ( this.getDepartmentName() != null ? this.getDepartmentName().hashCode() : 0 ) ) * 31 + ( this.getOrgFullName() != null ? this.getOrgFullName().hashCode() : 0 ) ) * 31 + ( this.getOrganizeName() != null ? this.getOrganizeName().hashCode() : 0 ) ) * 31 + ( this.getCompanyId() != null ? this.getCompanyId().hashCode() : 0 ) ) * 31 + ( this.getCompanyName() != null ? this.getCompanyName().hashCode() : 0 ) ) * 31 + ( this.getEmail() != null ? this.getEmail().hashCode() : 0 ) ) * 31 + this.getId().hashCode() ) * 31 + ( this.getName() != null ? this.getName().hashCode() : 0 ) ) * 31 + ( this.getPhone() != null ? this.getPhone().hashCode() : 0 ) ) * 31 + ( this.getPinyin() != null ? this.getPinyin().hashCode() : 0 ) ) * 31 + ( this.getPinyinInitial() != null ? this.getPinyinInitial().hashCode() : 0 ) ) * 31 + ( this.getSecretLevel() != null ? this.getSecretLevel().hashCode() : 0 ) ) * 31 + ( this.getSecretLevelName() != null ? this.getSecretLevelName().hashCode() : 0 ) ) * 31 + ( this.getUserStatus() != null ? this.getUserStatus().hashCode() : 0 ) ) * 31 + ( this.getTel() != null ? this.getTel().hashCode() : 0 ) ) * 31 + ( this.getOnline() != null ? this.getOnline().hashCode() : 0 ) ) * 31 + ( this.getConfig() != null ? this.getConfig().hashCode() : 0 );
+        // Null fields add 0; id has no null guard here either, so this throws when id is unset.
+        return ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( ( this.getDepartmentId() != null ? this.getDepartmentId().hashCode() : 0 ) * 31 + ( this.getDepartmentName() != null ? this.getDepartmentName().hashCode() : 0 ) ) * 31 + ( this.getOrgFullName() != null ? this.getOrgFullName().hashCode() : 0 ) ) * 31 + ( this.getOrganizeName() != null ? this.getOrganizeName().hashCode() : 0 ) ) * 31 + ( this.getCompanyId() != null ? this.getCompanyId().hashCode() : 0 ) ) * 31 + ( this.getCompanyName() != null ? this.getCompanyName().hashCode() : 0 ) ) * 31 + ( this.getEmail() != null ? this.getEmail().hashCode() : 0 ) ) * 31 + this.getId().hashCode() ) * 31 + ( this.getName() != null ? this.getName().hashCode() : 0 ) ) * 31 + ( this.getPhone() != null ? this.getPhone().hashCode() : 0 ) ) * 31 + ( this.getPinyin() != null ? this.getPinyin().hashCode() : 0 ) ) * 31 + ( this.getPinyinInitial() != null ? this.getPinyinInitial().hashCode() : 0 ) ) * 31 + ( this.getSecretLevel() != null ? this.getSecretLevel().hashCode() : 0 ) ) * 31 + ( this.getSecretLevelName() != null ? this.getSecretLevelName().hashCode() : 0 ) ) * 31 + ( this.getUserStatus() != null ? this.getUserStatus().hashCode() : 0 ) ) * 31 + ( this.getTel() != null ? this.getTel().hashCode() : 0 ) ) * 31 + ( this.getOnline() != null ? this.getOnline().hashCode() : 0 ) ) * 31 + ( this.getConfig() != null ? this.getConfig().hashCode() : 0 );
     }
 
     public void setAppLanguage(String appLanguage)
