@@ -175,10 +175,8 @@ public class TransferSDKHelper {
             @Override
             public void accept(BaseResponse<GetRttIdResponse> response) {
                 if ("000000".equalsIgnoreCase(response.getCode())) {
-                    // successResult runs before wssRequestBody is built. A listener that calls
-                    // connectWss from inside this callback therefore finds the previous body, or
-                    // null.
-                    resultListener.successResult(response);
+                    // successResult runs after wssRequestBody is built, so a listener may call
+                    // connectWss from inside this callback.
                     GetRttIdResponse biz = response.getBiz();
                     if (biz != null) {
                         // 赋值请求参数
@@ -196,6 +194,7 @@ public class TransferSDKHelper {
                         wssRequestBody.setTranslateLan(translateLanguage);
 
                     }
+                    resultListener.successResult(response);
                 } else {
                     resultListener.errorResult(response);
                 }

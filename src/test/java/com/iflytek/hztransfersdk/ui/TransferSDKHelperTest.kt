@@ -1,5 +1,6 @@
 package com.iflytek.hztransfersdk.ui
 
+import com.iflytek.hztransfersdk.Constant
 import com.iflytek.hztransfersdk.MainActivity
 import com.iflytek.hztransfersdk.http.listener.IOResultListener
 import com.iflytek.hztransfersdk.http.listener.IOUploadAudioListener
@@ -51,6 +52,26 @@ class TransferSDKHelperTest {
 
         val (failed, refusal) = requestTask(listOf())
         assertEquals("error" to "lectureLanguages is required", failed to refusal.desc)
+    }
+
+    @Test
+    fun connectingFromTheSuccessCallbackUsesTheNewTask() {
+        TransferApplication.getInstance().init(RuntimeEnvironment.getApplication())
+        TransferApplication.setAppIdAndKey("app1", "key1", "secret1")
+        TransferApplication.setBaseUrl(server.url(), "")
+        val helper = TransferSDKHelper.getInstance()
+        helper.stop() // no session before this one
+
+        val (kind, response) = answer { done ->
+            helper.initRealTime(GetRttIdRequestBody().apply {
+                reqFrom = "android"; lectureLanguages = listOf("cn"); translateLanguages = listOf("en")
+            }, object : IOResultListener {
+                override fun successResult(r: BaseResponse<*>) { helper.connectWss(); done.successResult(r) }
+                override fun errorResult(r: BaseResponse<*>) = done.errorResult(r)
+            })
+        }
+        assertEquals("ok" to (response.biz as GetRttIdResponse).rttId, kind to Constant.rttId)
+        helper.stop()
     }
 
     @Test
