@@ -12,9 +12,10 @@ class KeyValueEntry<Key, Value>(override val key: Key, initialValue: Value) : Mu
     }
 
     override fun setValue(newValue: Value): Value {
-        // The value returned is the new value.
+        // The value returned is the replaced value.
+        val oldValue = value
         updateValue(newValue)
-        return value
+        return oldValue
     }
 
     override fun equals(other: Any?): Boolean =
