@@ -22,9 +22,9 @@ class KeyValueEntry<Key, Value>(override val key: Key, initialValue: Value) : Mu
             other is Map.Entry<*, *> && other.key == key && other.value == value
 
     /**
-     * Throws NullPointerException if key or value is null; the hash is 527 plus both hash codes.
+     * As Map.Entry asks: the key's hash xor the value's hash, a null counting as 0.
      */
-    override fun hashCode(): Int = 31 * 17 + key!!.hashCode() + value!!.hashCode()
+    override fun hashCode(): Int = (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
 
     override fun toString(): String = "$key=$value"
 }
