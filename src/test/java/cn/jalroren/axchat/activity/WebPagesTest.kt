@@ -22,6 +22,7 @@ import cn.jalroren.axchat.base.view.webview.BaseWebView
 import cn.jalroren.axchat.base.view.webview.ExoAudioExec
 import cn.jalroren.axchat.base.view.webview.evalNativeJs
 import cn.jalroren.axchat.data.NavItem
+import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.ui.call.CallSingleActivityKt
 import cn.jalroren.axchat.utils.FragmentLoader
 import com.sun.net.httpserver.HttpServer
@@ -119,6 +120,8 @@ class WebPagesTest {
 
         val answer = runPage((tab as WebViewFragment).webView)
         assertTrue(answer, answer.contains("\"id\":\"2\"") && answer.contains("\"data\":\"hello\""))
+        // a tab loads its page through the one-argument loadUrl, with the same header as the other form
+        assertEquals("Bearer ${UserConstants.getToken()}", shadowOf(tab.webView).lastAdditionalHttpHeaders["Authorization"])
     }
 
     @Test

@@ -111,7 +111,7 @@ open class BaseWebView(context: Context, private var navItem: NavItem?) : WebVie
     override fun loadUrl(url: String) {
         val map = HashMap<String, String>()
         val token: String = UserConstants.getToken()
-        map["Authorization"] = token
+        map["Authorization"] = "Bearer $token"
 
         map["Device-Type"] = if (hostContext.isTabletDevice()) {
             "Pad.${
