@@ -5,5 +5,5 @@ package torrirex;
  */
 @ComponentEntryPoint(
     components = "dagger.hilt.android.components.ActivityComponent",
-    entryPoints = "cn.jalroren.axchat.activity.SmsLoginActivity_GeneratedInjector")
+    entryPoints = "torrirex.SmsLoginActivityInjector")
 public class SmsLoginInjector {}
