@@ -1,6 +1,6 @@
 package cn.jalroren.axchat.activity
 
-private class MoveTaskToBackAction(private val mainActivity: MainActivityKt) : () -> Unit {
+private class MainMoveTaskToBackAction(private val mainActivity: MainActivityKt) : () -> Unit {
     override fun invoke() {
         // Backgrounds the task instead of finishing; true also allows non-root activities.
         mainActivity.moveTaskToBack(true)

@@ -3,7 +3,7 @@ package cn.jalroren.axchat.activity
 /**
  * Captures friendId so opening the card fits a no-argument callback slot.
  */
-class OpenCardAction(
+class FriendsApplyOpenCardAction(
     private val activity: FriendsApplyActivity,
     private val friendId: String,
 ) : () -> Unit {
