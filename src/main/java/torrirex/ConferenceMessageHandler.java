@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import cn.jalroren.axchat.app.App;
 import cn.jalroren.axchat.conference.VoipReceiverKt;
+import cn.jalroren.axchat.im.constants.UserConstants;
 import cn.jalroren.axchat.im.model.ChatBody;
 import cn.jalroren.axchat.logger.LogServer;
 import cn.jalroren.axchat.repo.AppRepository;
@@ -316,7 +317,10 @@ public class ConferenceMessageHandler implements ChatMessageHandler {
             if(conferenceId == null){
                 return;
             }
-            AppRepository.INSTANCE.removeConference(conferenceId);
+            String myId = UserConstants.USER_INFO == null ? null : UserConstants.USER_INFO.getId();
+            if (myId != null && myId.equals(content.get("targetId"))) {
+                AppRepository.INSTANCE.removeConference(conferenceId);
+            }
             handler.post(() -> {
                 CallSession newSession = SkyEngineKit.Instance().getCurrentSession();
                 if (newSession != null) {

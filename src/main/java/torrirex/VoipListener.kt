@@ -5,6 +5,7 @@ import android.content.Intent
 
 import cn.jalroren.axchat.app.App
 import cn.jalroren.axchat.conference.VoipReceiverKt
+import cn.jalroren.axchat.im.constants.UserConstants
 import cn.jalroren.axchat.im.model.ChatBody
 import cn.jalroren.axchat.logger.LogServer
 import cn.jalroren.axchat.repo.AppRepository
@@ -107,7 +108,8 @@ data object VoipListener : ChatReceiver {
 
             "conference.kick" -> {
                 val conferenceId = body.content["conferenceId"] as? String ?: return
-                AppRepository.removeConference(conferenceId)
+                val myId = UserConstants.USER_INFO?.id
+                if (myId != null && myId == body.content["targetId"]) AppRepository.removeConference(conferenceId)
                 val session = SkyEngineKit.Instance().currentSession ?: return
                 if (conferenceId == session.conferenceId) {
                     val kickId = body.content["targetId"] as? String ?: return
