@@ -638,6 +638,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
             }
 
             uploadUrl = JsonUtils.getString(jsonObject, "uploadUrl", "")
+            templateUrl = JsonUtils.getString(jsonObject, "templateUrl", "")
             fileName = JsonUtils.getString(jsonObject, "fileName", "")
             fileID = JsonUtils.getString(jsonObject, "fileID", "")
             caltemexEditable = JsonUtils.getBoolean(jsonObject, "canEdit", true)
@@ -885,6 +886,7 @@ class CaltemexViewFrg : Fragment(), View.OnClickListener {
             return
         }
         path = downloadPath
+        templatePath = CaltemexTabViewActivity.workPath + "file/template-" + fileID + "-" + fileName
         FileTransferUtils.downloadFile(fileUrl, path, object : TransferCallback {
             override fun start(bp: Disposable?) {
                 disposableDownload = bp

@@ -41,33 +41,52 @@ class CaltemexTabViewActivityTest {
 
     @After fun stop() = server.stop(0)
 
-    @Test
-    fun aSigningTabDownloadsItsPdfShowsItAndPages() {
+    private val docUrl get() = "http://127.0.0.1:${server.address.port}/docs/notice.pdf"
+
+    /** Opens the screen on one signing tab and waits until its document shows [pages] pages. */
+    private fun openSignTab(tab: JSONObject, pages: Int = 2): Pair<CaltemexTabViewActivity, DJContentView> {
         val app = RuntimeEnvironment.getApplication()
         // The storage grant that the screen asks for before it downloads.
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val tab = JSONObject().put("type", "sign").put("title", "Notice").put("canEdit", true)
-            .put("fileID", "f1").put("fileName", "notice.pdf")
-            .put("fileUrl", "http://127.0.0.1:${server.address.port}/docs/notice.pdf")
+        tab.put("type", "sign").put("title", "Notice").put("canEdit", true)
+            .put("fileID", "f1").put("fileName", "notice.pdf").put("fileUrl", docUrl)
         val data = JSONObject().put("tab", JSONArray().put(tab)).put("mainButtons", JSONArray())
         val activity = Robolectric.buildActivity(CaltemexTabViewActivity::class.java,
             Intent().putExtra("DATA", data.toString())).setup().get()
+        return activity to waitForPages(activity, pages)
+    }
 
+    private fun waitForPages(activity: CaltemexTabViewActivity, pages: Int): DJContentView {
         val content = { activity.findViewById<RelativeLayout>(R.id.caltemex_xform_content) }
         val deadline = System.currentTimeMillis() + 15_000
-        while ((content()?.getChildAt(0) as? DJContentView)?.pageCount != 2 && System.currentTimeMillis() < deadline) {
+        while ((content()?.getChildAt(0) as? DJContentView)?.pageCount != pages && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val view = content().getChildAt(0) as DJContentView
+        return content().getChildAt(0) as DJContentView
+    }
+
+    @Test
+    fun aSigningTabDownloadsItsPdfShowsItAndPages() {
+        val (activity, view) = openSignTab(JSONObject())
         assertEquals(2, view.pageCount)
         activity.findViewById<android.view.View>(R.id.caltemex_next_page).performClick()
         assertEquals(1, view.currPage)
         activity.findViewById<android.view.View>(R.id.caltemex_next_page).performClick()
         assertEquals("no page after the last", 1, view.currPage)
+    }
+
+    @Test
+    fun aTabNamingABlankPageTemplateOffersAddPageAndItFetchesAndMergesTheTemplate() {
+        // The served two-page PDF stands for the template too.
+        val (activity, _) = openSignTab(JSONObject().put("templateUrl", docUrl))
+        val addPage = activity.findViewById<android.view.View>(R.id.caltemex_addPage)
+        assertEquals(android.view.View.VISIBLE, addPage.visibility)
+        addPage.performClick()
+        assertEquals(4, waitForPages(activity, 4).pageCount)
     }
 
     @Test
