@@ -88,7 +88,7 @@ class CustomToast(
             setContent {
                 // Runs once per composition. Because showToast starts false, setting it here after
                 // the first frame lets AnimatedVisibility play the fade-in. When autoCancel is
-                // false, the toast stays until cancel() is called from elsewhere.
+                // false, the toast stays until ToastManager cancels it as the next toast shows.
                 LaunchedEffect(Unit){
                     showToast = true
                     if (autoCancel){

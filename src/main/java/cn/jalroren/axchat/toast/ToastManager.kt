@@ -17,6 +17,8 @@ object ToastManager {
     }
 
     private var toastJob: Job? = null
+    // The toast shown last; used only on the main thread.
+    private var shownToast: ToastItem? = null
     /**
      * SupervisorJob keeps one failed toast from cancelling the scope for later ones.
      */
@@ -42,11 +44,17 @@ object ToastManager {
         }
         scope.launch {
             // Cancelling the previous job stops its wait or delay; a toast already shown is not
-            // hidden.
+            // hidden, save a custom toast without auto-cancel, which the next shown toast removes.
             toastJob?.cancel()
             toastJob = launch(Dispatchers.Main) {
                 // A later enqueue within these 100 ms cancels this toast before it shows.
                 delay(100)
+                // A custom toast without auto-cancel has no end of its own; it is removed here,
+                // outside this job, so that a later enqueue cannot cut its removal short.
+                (shownToast as? CustomToast)?.takeIf { !it.autoCancel }?.let {
+                    scope.launch(Dispatchers.Main) { it.cancel() }
+                }
+                shownToast = toastItem
                 toastItem.showToast()
             }
         }
