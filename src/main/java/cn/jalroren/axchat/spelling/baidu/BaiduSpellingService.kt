@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import torrirex.MessageCallbacks
 import torrirex.SpellingService
+import torrirex.SpellingStatus
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.websocket.WebSockets
@@ -147,6 +148,8 @@ class BaiduSpellingService :SpellingService {
                 sendJob?.join()
                 receiveJob?.cancelAndJoin()
             } catch (e: Throwable) {
+                // Before init there is no listener to tell.
+                if (::spellingStatusListener.isInitialized) spellingStatusListener.onInitStatus(SpellingStatus.Failed)
             }
         }
     }
