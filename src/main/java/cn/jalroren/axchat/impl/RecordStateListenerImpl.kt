@@ -119,10 +119,10 @@ class RecordStateListenerImpl(val imSocket: IMSocket,
                                 conversation
                             )
                         }
-                        // Reuses the placeholder's cid so the sent message matches the pending
-                        // ImMessage and the H5 entry instead of a new id.
+                        // Reuses the placeholder's cid (and level) so the sent message matches the
+                        // pending ImMessage and the H5 entry instead of a new id.
                         body.cid = sChatBody.cid
-                        body.secretLevel = currentMessageSecretLevel
+                        body.secretLevel = sChatBody.secretLevel
                         LogServer.debug("FileUploaderManager", "上传文件完成,${JSON.toJSONString(body)}")
 
                         imSocket.sendObjMessage(

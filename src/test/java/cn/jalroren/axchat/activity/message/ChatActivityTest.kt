@@ -143,6 +143,21 @@ class ChatActivityTest {
         assertEquals(4, MessageDao.getInstance().getHistoryMessages(bob, "PRIVATE").size)
     }
 
+    /** The secret level that the list page chose last goes with a voice message, not the one when the screen opened. */
+    @Test
+    fun aVoiceMessageGoesOutAtTheSecretLevelChosenLast() {
+        val chat = openChatWith(bob, "PRIVATE", "Bob")
+        val bridge = shadowOf(chat.chatWebView).getJavascriptInterface("_native") as AndroidJs
+        for (level in listOf(1, 2)) {
+            bridge.exec(JSON.toJSONString(mapOf("id" to "$level", "method" to "changeSendMessageSecretLevel", "args" to listOf("$level"))))
+            waitFor { chat.currentMessageSecretLevel == level }
+            chat.sendVoice(File(chat.cacheDir, "v$level.amr").apply { writeBytes(ByteArray(64)) }, 3)
+        }
+        fun levels() = JSON.parseObject(history("bob", "pw2", alice)).getJSONArray("data").map { (it as JSONObject).getInteger("secretLevel") }
+        waitFor { levels().size == 2 }
+        assertEquals(setOf(1, 2), levels().toSet())
+    }
+
     @Test
     fun recallAndDeleteChangeTheListAndTheStore() {
         val chat = openChatWith(bob, "PRIVATE", "Bob")
