@@ -78,7 +78,7 @@ public final class DrabeVelCore {
     /** Reports the device's fixed facts once (the app's package and device id). */
     public ApiResult reportStatic(Context context) {
         List<StaticDeviceReport> reports = new ArrayList<>();
-        reports.add(new StaticDeviceReport());
+        reports.add(new StaticDeviceReport(DeviceUtils.getDeviceId(), packageName));
         return getKZTUiasMgr().reportStatic(reports);
     }
 

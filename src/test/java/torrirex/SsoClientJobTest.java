@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.zentafen.kzt.ssologin.api.enums.AuthnType;
 import com.zentafen.kzt.ssologin.callback.KztCallback;
 
@@ -67,6 +68,17 @@ public class SsoClientJobTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void theFirstConfigurationReportsTheDeviceIdAndPackage() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (server.staticReports.size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        JsonObject report = server.staticReports.get(0).getAsJsonObject();
+        assertEquals(DeviceUtils.getDeviceId(), report.get("deviceId").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), report.get("packageName").getAsString());
     }
 
     @Test

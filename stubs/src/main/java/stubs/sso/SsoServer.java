@@ -144,6 +144,9 @@ public final class SsoServer implements AutoCloseable {
      */
     public final JsonArray flowStatuses = new JsonArray();
 
+    /** The device reports the strategy server was sent (v5/report/static), kept as they came. */
+    public final JsonArray staticReports = new JsonArray();
+
     {
         String[][] checks = {{"mb_terminal_policy_risk_system_xtroot", "设备已Root"},
                 {"mb_terminal_policy_risk_system_time_exception", "系统时间异常"},
@@ -342,6 +345,8 @@ public final class SsoServer implements AutoCloseable {
             case "/api/id-base/v5/activation/commit":
                 return commitActivation(q.get("sessionId"));
             case "/api/id-base/v5/report/static":
+                staticReports.addAll(body.getAsJsonArray());
+                return ok(true);
             case "/api/id-base/v5/report/dynamic":
             case "/api/idaas-pc-pap/v5/log/upload":
                 return ok(true);
