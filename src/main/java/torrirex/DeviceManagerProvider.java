@@ -120,7 +120,7 @@ public class DeviceManagerProvider implements DeviceManager {
         CertMgrResponse checked = certMgrClient.verifyPin(pin);
         if (!checked.isSuccessful()) return result(checked, null);
         CertMgrResponse signed = certMgrClient.signMessage(Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)),
-                DigestType.DIGEST_TYPE_SHA1, SignFlag.ATTACH_DATA_AND_CERT);
+                DigestType.DIGEST_TYPE_SHA256, SignFlag.ATTACH_DATA_AND_CERT);
         return result(signed, signed.getSignedMsg() == null ? null : new String(signed.getSignedMsg()));
     }
 

@@ -1,6 +1,9 @@
 package torrirex
 
 import com.zentafen.smf.model.config.cert.SimpleCertMgrConfig
+import java.util.Base64
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.cms.CMSSignedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +15,7 @@ import stubs.certmgr.CertMgrServer
 /**
  * The certificate helper of the CA login screens against the stand-in certificate service on 127.0.0.1:
  * init points it at the service, a password login passes, a certificate is issued with the PIN handed in,
- * listed, its state read and revoked with that PIN (another is refused); a wrong password is refused; an
+ * listed, its state read, data signed with it (SHA-256) and revoked with that PIN (another is refused); a wrong password is refused; an
  * SMS code logs in once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +33,9 @@ class SmfCertHelperTest {
             val cert = server.certsOf("alice").single()
             assertEquals(cert.cid, listed.resultObj.single().sn)
             assertEquals(1, helper.getCertState(false).resultObj)
+            // the device signs (the sign-on server's random) with SHA-256
+            val signed = helper.deviceMgr.signData("random", "123456").resultObj
+            assertEquals(NISTObjectIdentifiers.id_sha256.id, CMSSignedData(Base64.getDecoder().decode(signed)).signerInfos.signers.single().digestAlgOID)
 
             // the PIN handed in issued the certificate: another one is refused with the service's message
             val wrongPin = helper.certRevoke("alice", "s3cret", "654321")

@@ -259,7 +259,8 @@ public class CertMgrClient {
 		}
 		try {
 			String keyAlg = "RSA".equals(privateKey.getAlgorithm()) ? "RSA" : "ECDSA";
-			String alg = digestType == DigestType.DIGEST_TYPE_SM3 ? "SM3withSM2" : "SHA1with" + keyAlg;
+			String alg = digestType == DigestType.DIGEST_TYPE_SM3 ? "SM3withSM2"
+					: (digestType == DigestType.DIGEST_TYPE_SHA256 ? "SHA256with" : "SHA1with") + keyAlg;
 			CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
 			generator.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(
 					new JcaDigestCalculatorProviderBuilder().setProvider(BC).build())
